@@ -1,0 +1,23 @@
+package app.ads;
+
+import app.ui.TagHolder;
+
+import it.garromex.base.google.model.AdException;
+
+import j$.util.function.Consumer;
+
+/**
+ * Stateless shared instance. Each ad error is wrapped in AdException and reported to Crashlytics.
+ */
+public final class AdErrorLogger implements Consumer {
+
+    public static final AdErrorLogger INSTANCE = new AdErrorLogger();
+
+    @Override
+    public final void accept(Object l) {
+        k4.j_2 adError = (k4.j_2) l;
+        TagHolder.Tag tag = AdsManager.TAG;
+        adError.toString();
+        Telemetry.crashlytics().a(new AdException(adError));
+    }
+}

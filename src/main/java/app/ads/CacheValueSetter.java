@@ -1,0 +1,25 @@
+package app.ads;
+
+import app.ui.TagHolder;
+
+import j$.util.function.Consumer;
+
+public final class CacheValueSetter implements Consumer {
+
+    public final InterstitialHolder adHolder;
+
+    /**
+     * stores the loaded interstitial ad in {@link InterstitialHolder#ad}
+     */
+    public CacheValueSetter(InterstitialHolder adHolder) {
+        this.adHolder = adHolder;
+    }
+
+    @Override
+    public final void accept(Object l) {
+        // The volatile write makes the ad visible to other threads, including the null check that
+        // gates new loads.
+        adHolder.ad = (s4.a_2) l;
+        TagHolder.Tag tag = AdsManager.TAG;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+public final class CallbackConsumer implements Consumer {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind 0 passes the result to a {@link ResultCallback},
+     * any other kind binds the player profile to a {@link NavHeaderController}
+     */
+    public CallbackConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object l) {
+        switch (kind) {
+            // Casts follow kind. Kind 0 expects a v5.e_2 result; other kinds expect an r5.i_2
+            // profile and switch the header to logged.
+            case 0:
+                ((ResultCallback)target)
+                    .onSuccess((v5.e_2) l);
+                break;
+            default:
+                NavHeaderController.bindProfile((NavHeaderController)target, (r5.i_2)l);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+import games.ChangeSet;
+import games.ChangeSetBuilder;
+
+/**
+ * Each run() adds 1 to the count for key; changeSet must be a ChangeSetBuilder or the cast throws.
+ */
+public final class CounterIncrementRunnable implements Runnable {
+    public final ChangeSet changeSet;
+    public final int key;
+
+    @Override
+    public final void run() {
+        ChangeSet changeSet = this.changeSet;
+        int key = this.key;
+        ((ChangeSetBuilder) changeSet).counts.increment(key, 1);
+    }
+
+    public CounterIncrementRunnable(ChangeSet changeSet, int key) {
+        this.changeSet = changeSet;
+        this.key = key;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+import games.ChangeSet;
+import games.ChangeSetBuilder;
+
+/**
+ * Same effect as CounterIncrementRunnable: each run() adds 1 for key, and it fails with
+ * ClassCastException unless changeSet is a ChangeSetBuilder.
+ */
+public final class CounterIncrementRunnableAlt implements Runnable {
+    public final ChangeSet changeSet;
+    public final int key;
+
+    @Override
+    public final void run() {
+        ChangeSet changeSet = this.changeSet;
+        int key = this.key;
+        ((ChangeSetBuilder) changeSet).counts.increment(key, 1);
+    }
+
+    public CounterIncrementRunnableAlt(ChangeSet changeSet, int key) {
+        this.changeSet = changeSet;
+        this.key = key;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads;
+
+import j$.lang.Iterable$_EL;
+import j$.util.Collection$_EL;
+import j$.util.concurrent.ConcurrentHashMap;
+import j$.util.function.Consumer;
+
+final class DispatchConsumer implements Consumer {
+/// 0 stores the loaded achievements, any other value sets the player score of a SnapshotLoader
+private final int kind;
+private final Object target;
+
+DispatchConsumer(Object target, int kind) {
+		this.kind = kind;
+		this.target = target;
+		}
+
+@Override
+public void accept(Object o) {
+        switch (kind) {
+        case 0: {
+        Consumer target = (Consumer) this.target;
+        s5.b_2 result = (s5.b_2) o;
+        // Every achievement is synced into the registry before d() and before sorting.
+        Iterable$_EL.forEach(result, LeaderboardSyncConsumer.INSTANCE);
+        result.d();
+        // This covers all registry entries, not only those in the result, ordered by
+        // LeaderboardEntry.compareTo.
+        target.accept((LeaderboardEntry[]) Collection$_EL.stream(((ConcurrentHashMap) AchievementRegistry.entries).values()).sorted().toArray(EntryArrayFactory.INSTANCE));
+        return;
+        }
+        default: {
+        SnapshotLoader loader = (SnapshotLoader) this.target;
+        loader.playerScore = (v5.e_2) o;
+        loader.load();
+        return;
+        }
+        }
+        }
+}

@@ -1,0 +1,15 @@
+package app.ads;
+
+import j$.util.function.IntFunction;
+
+/**
+ * Array constructor for toArray on the sorted entry stream.
+ */
+final class EntryArrayFactory implements IntFunction<LeaderboardEntry[]> {
+static final EntryArrayFactory INSTANCE = new EntryArrayFactory();
+
+@Override
+public LeaderboardEntry[] apply(int value) {
+		return new LeaderboardEntry[value];
+		}
+}

@@ -1,0 +1,26 @@
+package app.ads;
+
+import com.google.android.gms.common.api.ApiException;
+
+import j$.util.function.Consumer;
+
+import app.list.ChangeSet;
+import app.list.ChangeSetBuilder;
+
+/**
+ * Ignores the error itself and only redraws the single row at index.
+ */
+final class ErrorCountConsumer implements Consumer<ApiException> {
+		private final ChangeSet listener;
+		private final int index;
+
+		ErrorCountConsumer(ChangeSet listener, int index) {
+			this.listener = listener;
+			this.index = index;
+		}
+
+		@Override
+		public void accept(ApiException e) {
+			((ChangeSetBuilder) listener).changed.accept(index, 1);
+		}
+}

@@ -1,0 +1,40 @@
+package app.ads;
+
+import com.google.android.gms.common.api.ApiException;
+
+import j$.util.function.Consumer;
+
+final class ErrorForwardConsumer implements Consumer {
+		/// 0 clears the clients and forwards the error, any other value fails a SnapshotLoader
+		private final int kind;
+		private final Object target;
+
+		ErrorForwardConsumer(Object target, int kind) {
+			this.kind = kind;
+			this.target = target;
+		}
+
+		@Override
+		public void accept(Object o) {
+			switch (kind) {
+				case 0: {
+					Consumer target = (Consumer) this.target;
+					ApiException apiException = (ApiException) o;
+					// Clients are cleared on every error, before the target is told.
+					GameServices.clearClients();
+					target.accept(apiException);
+					return;
+				}
+				default: {
+					SnapshotLoader loader = (SnapshotLoader) this.target;
+					ApiException apiException = (ApiException) o;
+					ResultCallback<v5.e_2> callback = loader.callback;
+					// The error is stored on the loader before the callback runs, so the callback
+					// can read it there.
+					loader.error = apiException;
+					callback.onFailure(apiException);
+					return;
+				}
+			}
+		}
+}

@@ -1,0 +1,15 @@
+package app.ads;
+
+import prefs.PreferenceStore;
+import prefs.PreferenceStoreRegistry;
+
+/**
+ * holder of interstitial AD instance
+ */
+public class InterstitialHolder {
+    public final PreferenceStore adCache = PreferenceStoreRegistry.get("interstitial.ads");
+    /**
+     * Null until an ad loads. New loads start only while this is null.
+     */
+    public volatile s4.a_2 ad;
+}

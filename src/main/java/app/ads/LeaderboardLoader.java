@@ -1,0 +1,45 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Requests a page of leaderboard scores from the r5.h_2 client it receives, passing useCache
+ * through, and routes the outcome to the consumers.
+ */
+public final class LeaderboardLoader implements Consumer {
+    public final String leaderboardId;
+    public final int startRank;
+    public final int pageSize;
+    public final boolean useCache;
+    public final Consumer onLoaded;
+    public final Consumer onFailed;
+
+    /**
+     * task of loading leaderboard scores
+     *
+     * @param onLoaded result consumer
+     * @param onFailed error consumer
+     */
+    public LeaderboardLoader(String leaderboardId, int startRank, int pageSize, boolean useCache, Consumer onLoaded, Consumer onFailed) {
+        this.leaderboardId = leaderboardId;
+        this.startRank = startRank;
+        this.pageSize = pageSize;
+        this.useCache = useCache;
+        this.onLoaded = onLoaded;
+        this.onFailed = onFailed;
+    }
+
+    @Override
+    public final void accept(Object l) {
+        r5.h_2 leaderboardClient = (r5.h_2) l;
+        Objects.requireNonNull(GamesHelper.logTag);
+        o6.g_2 task = leaderboardClient.j(leaderboardId, startRank, pageSize, 25, useCache);
+        // onLoaded goes to the error handler too, not only onFailed.
+        NullResultErrorHandler errorHandler = new NullResultErrorHandler(onLoaded, onFailed);
+        Consumer resultHandler = new ResultValueForwarder(onLoaded);
+        task.c(CallbackFactory.listener(resultHandler, errorHandler));
+    }
+
+}

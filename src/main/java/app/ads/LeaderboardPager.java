@@ -1,0 +1,109 @@
+package app.ads;
+
+import app.list.ChangeSet;
+
+import app.log.Logs;
+
+import app.nav.GoogleSignInActivity;
+
+import j$.util.function.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Loads in stages: the player's own score first, then the first score buffer, then more scores
+ * into that buffer. loading stays true until a completion consumer clears it.
+ */
+class LeaderboardPager {
+	final Consumer<v5.e_2> resultListener;
+	private final GoogleSignInActivity gateway;
+	private final String leaderboardId;
+	private final int pageSize;
+	private final int timeSpan;
+	private final boolean useCache;
+
+	v5.e_2 lastResult;
+	private v5.f_2 currentBuffer;
+	volatile boolean loading;
+	boolean hasMore = true;
+	int errorMessageRes;
+
+	LeaderboardPager(GoogleSignInActivity gateway, String lead, int pageSize, int timeSpan, boolean useCache, Consumer<v5.e_2> resultListener) {
+		this.gateway = gateway;
+		this.leaderboardId = lead;
+		this.pageSize = pageSize;
+		this.timeSpan = timeSpan;
+		this.resultListener = resultListener;
+		this.useCache = useCache;
+	}
+
+	/// Retrieves the index score of the current buffer
+	/// takes 0 as minimal value (and not 1) and returns null if the index is not in range
+	public v5.e_2 getEntry(int index) {
+		return currentBuffer != null && index >= 0 && index < currentBuffer.getCount() ? new v5.h_2(currentBuffer.N, index) : null;
+	}
+
+	/// load the page if it's not already loading
+	void load(int pageIndex, ChangeSet listener, Runnable notify) {
+		if (loading) return;
+		// This is set before notify and the request, and each completion consumer resets it. A
+		// call arriving meanwhile is dropped, and its notify never runs.
+		loading = true;
+		errorMessageRes = 0;
+
+		notify.run();
+		if (lastResult == null) {
+			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
+			GameServices.withLeaderboardsClient(gateway, new RankLoader(leaderboardId, pageSize, timeSpan,
+			new ScoreFetchConsumer(this, pageIndex, listener),
+			onError),
+			onError);
+			return;
+		} else if (currentBuffer == null) {
+			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
+			GameServices.withLeaderboardsClient(gateway, new LeaderboardLoader(leaderboardId, pageSize, timeSpan, useCache,
+					new ScoreCountAfterLoad(this, listener, pageIndex),
+					onError),
+								   onError);
+			return;
+		}
+		int count = currentBuffer.getCount();
+		ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
+		// ScoreCountConsumer gets the count from before the request, so it can tell how many rows
+		// arrived.
+		GameServices.withLeaderboardsClient(gateway, new LeaderboardPageLoader(currentBuffer, 0,
+			new ScoreCountConsumer(this, count, listener, pageIndex),
+			onError), onError);
+	}
+
+	/// Releases the current buffer if it differs from `metadata`
+	/// and keeps `metadata` as the current buffer
+	void releaseBuffer(v5.f_2 metadata) {
+        // The buffer that stays current is never released.
+        if (currentBuffer != metadata && currentBuffer != null) {
+            try {
+				currentBuffer.d();
+            } catch (Exception e) {
+                // only the logger is checked, the message is not logged
+                e.getMessage();
+                Objects.requireNonNull(Logs.DEFAULT);
+            }
+        }
+        // null is accepted and leaves no current buffer, so getEntry then returns null.
+        currentBuffer = metadata;
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        super.finalize();
+        v5.f_2 buffer = currentBuffer;
+        if (buffer != null) {
+            try {
+                buffer.d();
+            } catch (Exception e) {
+                e.getMessage();
+                Objects.requireNonNull(Logs.DEFAULT);
+            }
+        }
+    }
+}

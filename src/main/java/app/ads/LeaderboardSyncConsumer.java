@@ -1,0 +1,25 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+final class LeaderboardSyncConsumer implements Consumer<s5.a_2> {
+static final LeaderboardSyncConsumer INSTANCE = new LeaderboardSyncConsumer();
+
+@Override
+public void accept(s5.a_2 player) {
+		LeaderboardEntry leaderboardEntry = AchievementRegistry.getAchievement(player.A());
+		leaderboardEntry.store.edit(new PlayerStatePrefsWriter(leaderboardEntry, player));
+		int rank = leaderboardEntry.getRank();
+		// Acts only when the stored rank is below the player's state. Rank 0 requests an unlock,
+		// rank 1 runs RunAfterErrorConsumer, and any other rank does nothing.
+		if (rank < player.getState()) {
+        switch (rank) {
+        case 0:
+        GameServices.withAchievementsClient(null, new UnlockAchievementConsumer(leaderboardEntry.id), Telemetry::logApiError);
+        break;
+        case 1:
+        GameServices.withAchievementsClient(null, new RunAfterErrorConsumer(leaderboardEntry.id, 1), Telemetry::logApiError);
+        }
+		}
+		}
+}

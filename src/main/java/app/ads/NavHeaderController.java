@@ -1,0 +1,282 @@
+package app.ads;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.nav.GoogleSignInActivity;
+import app.ui.TagHolder;
+import app.ui.binding.NavHeaderLoggedBinding;
+import app.ui.binding.XpProgressBinding;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import it.garromex.game.solitaire.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import z5.ec0;
+import z5.u2_2;
+
+/**
+ * header of the play navigation drawer
+ */
+public class NavHeaderController {
+
+    /**
+     * setState shows exactly one header view per state. Logged uses INVISIBLE rather than GONE, so
+     * its space stays reserved in the layout.
+     */
+    static final int STATE_NOT_LOGGED = 0;
+    static final int STATE_LOADING_ERROR = 2;
+    static final int STATE_LOADING = 1;
+    static final int STATE_LOGGED = 3;
+    public final ec0 binding;
+    public final k7.i_2 drawer;
+    public int state;
+    /** refresh time limiter */
+    public long lastRefreshMillis;
+
+    /**
+     * The drawer's parent must be a DrawerLayout, and its context a GoogleSignInActivity for
+     * refresh and login, otherwise the casts fail.
+     */
+    public NavHeaderController(k7.i_2 drawer) {
+        this.drawer = drawer;
+
+        // Not attached on inflation, because it is added to navBinding.O explicitly below.
+        View layout = LayoutInflater.from(drawer.getContext()).inflate(R.layout.view_play_nav_header, drawer, false);
+
+        /* bind the header views, failing on the first missing one */
+        ImageView loadingError = (ImageView) a2.a_2.a(layout, R.id.loading_error);
+        if (loadingError == null) {
+            throw missingView(layout, R.id.loading_error);
+        }
+        ContentLoadingProgressBar loadingProgress = (ContentLoadingProgressBar) a2.a_2.a(layout, R.id.loading_progress);
+        if (loadingProgress == null) {
+            throw missingView(layout, R.id.loading_progress);
+        }
+        View logged = a2.a_2.a(layout, R.id.logged);
+        if (logged == null) {
+            throw missingView(layout, R.id.logged);
+        }
+        ShapeableImageView icon = (ShapeableImageView) a2.a_2.a(logged, R.id.icon);
+        if (icon == null) {
+            throw missingView(logged, R.id.icon);
+        }
+        TextView level = (TextView) a2.a_2.a(logged, R.id.level);
+        if (level == null) {
+            throw missingView(logged, R.id.level);
+        }
+        TextView text = (TextView) a2.a_2.a(logged, R.id.text);
+        if (text == null) {
+            throw missingView(logged, R.id.text);
+        }
+        TextView text2 = (TextView) a2.a_2.a(logged, R.id.text2);
+        if (text2 == null) {
+            throw missingView(logged, R.id.text2);
+        }
+        View xpProgress = a2.a_2.a(logged, R.id.xp_progress);
+        if (xpProgress == null) {
+            throw missingView(logged, R.id.xp_progress);
+        }
+        TextView currentLevel = (TextView) a2.a_2.a(xpProgress, R.id.current_level);
+        if (currentLevel == null) {
+            throw missingView(xpProgress, R.id.current_level);
+        }
+        TextView nextLevel = (TextView) a2.a_2.a(xpProgress, R.id.next_level);
+        if (nextLevel == null) {
+            throw missingView(xpProgress, R.id.next_level);
+        }
+        LinearProgressIndicator progress = (LinearProgressIndicator) a2.a_2.a(xpProgress, android.R.id.progress);
+        if (progress == null) {
+            throw missingView(xpProgress, android.R.id.progress);
+        }
+        TextView remainingXp = (TextView) a2.a_2.a(xpProgress, R.id.remaining_xp);
+        if (remainingXp == null) {
+            throw missingView(xpProgress, R.id.remaining_xp);
+        }
+        TextView toLevel = (TextView) a2.a_2.a(xpProgress, R.id.to_level);
+        if (toLevel == null) {
+            throw missingView(xpProgress, R.id.to_level);
+        }
+        XpProgressBinding xpBinding = new XpProgressBinding((RelativeLayout) xpProgress, currentLevel, nextLevel,
+                progress, remainingXp, toLevel);
+        NavHeaderLoggedBinding loggedBinding = new NavHeaderLoggedBinding((LinearLayout) logged, icon, level, text,
+                text2, xpBinding);
+        View notLogged = a2.a_2.a(layout, R.id.not_logged);
+        if (notLogged == null) {
+            throw missingView(layout, R.id.not_logged);
+        }
+        u2_2 notLoggedBinding = new u2_2((LinearLayout) notLogged);
+        FrameLayout root = (FrameLayout) layout;
+        this.binding = new ec0(root, loadingError, loadingProgress, loggedBinding, notLoggedBinding);
+
+        // A click anywhere on the header root is handled by ButtonClickListener.
+        root.setOnClickListener(new ButtonClickListener(this));
+
+        /* add the header to the navigation view */
+        i7.h_2 navBinding = drawer.T;
+
+        navBinding.O.addView(root);
+        /* clear all but the bottom padding of the menu view */
+        ViewGroup navItems = navBinding.N;
+        navItems.setPadding(0, 0, 0, navItems.getPaddingBottom());
+
+        // The menu must be inflated before setState, which looks up the login and logout items and
+        // would throw NullPointerException without them.
+        drawer.c(R.menu.play_main_drawer);
+        drawer.setNavigationItemSelectedListener(new NavItemSelectListener(this));
+        setState(STATE_NOT_LOGGED);
+
+        DrawerLayout drawerParent = (DrawerLayout)drawer.getParent();
+        DrawerLayout.g_2 listener = new DrawerLayout.g_2() {
+            @Override
+            public void a(int newState) {
+                // Only the settling state can trigger a refresh. Idle and dragging states are
+                // ignored.
+                if (newState != DrawerLayout.STATE_SETTLING) {
+                    return;
+                }
+                /* refresh at most once a minute */
+                long now = System.currentTimeMillis();
+                // lastRefreshMillis starts at 0, so the first settle always refreshes. After a
+                // refresh at 100000 ms, none happens again until now passes 160000.
+                if (lastRefreshMillis + 60000L >= now) {
+                    return;
+                }
+                // The timestamp is taken before refreshing, so a failed refresh still blocks
+                // retries for a minute.
+                lastRefreshMillis = System.currentTimeMillis();
+                NavHeaderController.this.refresh();
+            }
+        };
+        // The listener list is created lazily and may still be null here.
+        if (drawerParent.j0 == null) {
+            drawerParent.j0 = new ArrayList<>();
+        }
+        drawerParent.j0.add(listener);
+    }
+
+    /**
+     * Builds the exception for an absent view, naming its resource so the failing layout id is
+     * readable.
+     */
+    private static NullPointerException missingView(View parent, int id) {
+        String resourceName = parent.getResources().getResourceName(id);
+        return new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shows loading, then fetches the current player. The cached players client is used if set;
+     * otherwise one is requested, and a failure there clears the clients before reaching
+     * errorConsumer.
+     */
+    public final void refresh() {
+        setState(STATE_LOADING);
+        GoogleSignInActivity signInClient = (GoogleSignInActivity)drawer.getContext();
+        CallbackConsumer profileConsumer = new CallbackConsumer(this, 1);
+        ErrorDispatchConsumer errorConsumer = new ErrorDispatchConsumer(this, 1);
+        CurrentPlayerRequest playerRequest = new CurrentPlayerRequest(profileConsumer, errorConsumer);
+        r5.n_2 playersClient = GamesHelper.playersClient;
+        if (playersClient != null) {
+            playerRequest.accept(playersClient);
+        }
+        else {
+            PlayGamesAuth.requestClient(new PlayersClientFactory(signInClient, playerRequest),
+                    new SignOutErrorConsumer(errorConsumer));
+        }
+    }
+
+    /**
+     * bind profile data to view
+     *
+     * @param state header state, LOADING/LOGGED etc
+     * @see #STATE_NOT_LOGGED
+     * @see #STATE_LOADING
+     * @see #STATE_LOADING_ERROR
+     * @see #STATE_LOGGED
+     */
+    public final void setState(int state) {
+        this.state = state;
+
+        ((NavHeaderLoggedBinding) binding.Q).rootView
+            .setVisibility(state == STATE_LOGGED ? View.VISIBLE : View.INVISIBLE);
+        ((ImageView) binding.O)
+            .setVisibility(state == STATE_LOADING_ERROR ? View.VISIBLE : View.GONE);
+        ((ContentLoadingProgressBar) binding.P)
+            .setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
+        ((LinearLayout) ((u2_2) binding.R).N)
+            .setVisibility(state == STATE_NOT_LOGGED ? View.VISIBLE : View.GONE);
+
+        // Login is offered only when not logged, logout only when logged. The loading and error
+        // states offer neither.
+        drawer.getMenu().findItem(R.id.menu_play_login).setVisible(state == STATE_NOT_LOGGED);
+        drawer.getMenu().findItem(R.id.menu_play_logout).setVisible(state == STATE_LOGGED);
+    }
+
+    /**
+     * Switches to LOGGED before filling the views. The level and XP bar are hidden whenever
+     * profile.g1() is null.
+     */
+    public static void bindProfile(NavHeaderController headerController, r5.i_2 profile) {
+        headerController.setState(STATE_LOGGED);
+        ShapeableImageView icon = ((NavHeaderLoggedBinding) headerController.binding.Q).icon;
+        String iconImageUrl = profile.getIconImageUrl();
+        if (icon != null) {
+            try {
+                // An image load failure is reported to Crashlytics and does not stop the rest of
+                // the profile binding.
+                Glide.with(icon).load(iconImageUrl).into(icon);
+            }
+            catch (Exception e) {
+                TagHolder.Tag tag = TagHolder.tag;
+                e.getMessage();
+                Objects.requireNonNull(tag);
+                Telemetry.crashlytics().a(e);
+            }
+        }
+        ((NavHeaderLoggedBinding) headerController.binding.Q).text.setText(profile.s());
+        ((NavHeaderLoggedBinding) headerController.binding.Q).text2.setText(profile.getTitle());
+
+        if (profile.g1() == null) {
+            ((NavHeaderLoggedBinding) headerController.binding.Q).level.setVisibility(View.GONE);
+            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.rootView.setVisibility(View.GONE);
+        }
+        else {
+            Resources resources = ((NavHeaderLoggedBinding) headerController.binding.Q).rootView.getResources();
+            String currentLevelXpAsStr = Integer.toString(profile.g1().P.N);
+            String nextLevelXpAsStr = Integer.toString(profile.g1().Q.N);
+            long currentXp = profile.g1().N;
+            long minXp = profile.g1().P.O;
+            long maxXp = profile.g1().P.P;
+
+            ((NavHeaderLoggedBinding) headerController.binding.Q).level.setVisibility(View.VISIBLE);
+            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.rootView.setVisibility(View.VISIBLE);
+
+            ((NavHeaderLoggedBinding) headerController.binding.Q).level.setText(currentLevelXpAsStr);
+            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.currentLevel.setText(currentLevelXpAsStr);
+            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.nextLevel.setText(nextLevelXpAsStr);
+            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.remainingXp.setText(resources.getString(R.string.xps, maxXp - currentXp));
+            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelXpAsStr));
+
+            LinearProgressIndicator progressbar = ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.progress;
+            // The bar spans only the current level's range, narrowed to int. For 1000..2500 at
+            // 1700 XP, max is 1500 and progress is 700.
+            progressbar.setMax((int) (maxXp - minXp));
+            progressbar.b((int)(currentXp - minXp), true);
+        }
+    }
+}

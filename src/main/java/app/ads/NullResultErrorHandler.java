@@ -1,0 +1,32 @@
+package app.ads;
+
+import app.ui.TagHolder;
+
+import com.google.android.gms.common.api.ApiException;
+
+import j$.util.function.Consumer;
+
+public final class NullResultErrorHandler implements Consumer {
+    public final Consumer resultConsumer;
+    public final Consumer errorConsumer;
+
+    @Override
+    public final void accept(Object obj) {
+        Consumer nonNullConsumer = this.resultConsumer;
+        Consumer errorConsumer = this.errorConsumer;
+        ApiException exception = (ApiException) obj;
+        TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
+        // Status 26504 becomes a null result for resultConsumer, where SignInErrorHandler2 passes
+        // EmptyResult.VALUE instead; other codes and null go to errorConsumer.
+        if (exception == null || exception.N.O != 26504) {
+            errorConsumer.accept(exception);
+        } else {
+            nonNullConsumer.accept(null);
+        }
+    }
+
+    public NullResultErrorHandler(Consumer consumer, Consumer consumer2) {
+        this.resultConsumer = consumer;
+        this.errorConsumer = consumer2;
+    }
+}

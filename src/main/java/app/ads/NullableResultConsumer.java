@@ -1,0 +1,24 @@
+package app.ads;
+
+import games.EmptyResult;
+
+import j$.util.function.Consumer;
+
+import java.util.Objects;
+
+public final class NullableResultConsumer implements Consumer {
+    public final Consumer consumer;
+
+    public NullableResultConsumer(Consumer consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override // j$.util.function.Consumer
+    public final void accept(Object obj) {
+        Consumer consumer = this.consumer;
+        v5.e_2 scoreEntry = (v5.e_2) obj;
+        Objects.requireNonNull(GamesHelper.logTag);
+        // A null entry becomes EmptyResult.VALUE, so the wrapped consumer never receives null.
+        consumer.accept(scoreEntry == null ? EmptyResult.VALUE : scoreEntry);
+    }
+}

@@ -1,0 +1,67 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+import app.main.BaseApplication;
+import app.nav.GoogleSignInActivity;
+import app.ui.TagHolder;
+
+import j$.util.function.Consumer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static cache of the client and account, plus callbacks waiting for activity results keyed by
+ * request code (9000 for the availability dialog, 9001 for sign-in).
+ */
+public class PlayGamesAuth {
+    public static final TagHolder.Tag playGamesLogger = new TagHolder.Tag("PLAY_GAMES");
+    @SuppressLint("StaticFieldLeak")
+    public static b5.a_2 cachedClient = null;
+    public static GoogleSignInAccount cachedAccount = null;
+
+    /**
+     * Holds one callback per request code; a later request with the same code replaces the pending
+     * one.
+     */
+    public static final Map<Integer, ResultCallback<?>> pendingCallbacks = new HashMap<>();
+
+    public static void signInSilently(Consumer<GoogleSignInAccount> consumer, Consumer<ApiException> errorHandler) {
+        // Once an account is cached it is returned without any service call.
+        if (cachedAccount == null) {
+            PlayGamesAuth.requestSignIn(null, new SilentSignInConsumer(consumer, errorHandler), errorHandler);
+        } else {
+            consumer.accept(cachedAccount);
+        }
+    }
+
+    public static void requestSignIn(GoogleSignInActivity activity, Consumer<b5.a_2> consumer, Consumer<ApiException> consumer2) {
+        b5.a_2 client = cachedClient;
+        if (client == null) {
+            SignInOptionsConsumer clientConsumer = new SignInOptionsConsumer(consumer);
+            Object lock = d5.e_2.c;
+            d5.e_2 apiAvailability = d5.e_2.d;
+            int availability = apiAvailability.f(BaseApplication.instance);
+            if (availability == 0) {
+                clientConsumer.accept(null);
+            } else if (apiAvailability.g(availability) && activity != null) {
+                pendingCallbacks.put(9000, new ResultCallbackPair(clientConsumer, consumer2));
+                apiAvailability.e(activity, availability, 9000).show();
+            } else {
+                consumer2.accept(new ApiException(new Status(4, androidx.appcompat.widget.g0_2.a("Original result code ", availability))));
+            }
+        } else {
+            consumer.accept(client);
+        }
+    }
+
+    public static boolean isSignInRequired(ApiException apiException) {
+        // A null exception counts as not requiring sign-in.
+        return apiException != null && apiException.N.O == 4;
+    }
+}

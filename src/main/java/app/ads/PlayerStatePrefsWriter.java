@@ -1,0 +1,31 @@
+package app.ads;
+
+import android.content.SharedPreferences;
+
+import app.util.PrefsEditorCallback;
+
+/**
+ * Writes the player's values under "<id>.<field>.remote" keys, separate from the local keys
+ * LeaderboardEntry also reads.
+ */
+final class PlayerStatePrefsWriter implements PrefsEditorCallback {
+private final LeaderboardEntry leaderboardEntry;
+private final s5.a_2 player;
+
+PlayerStatePrefsWriter(LeaderboardEntry leaderboardEntry, s5.a_2 player) {
+		this.leaderboardEntry = leaderboardEntry;
+		this.player = player;
+		}
+
+@Override
+public void accept(Object o) {
+		// Any argument other than an Editor throws ClassCastException.
+		SharedPreferences.Editor editor = (SharedPreferences.Editor) o;
+		editor.putString(leaderboardEntry.id + ".name" + ".remote", player.y());
+		editor.putString(leaderboardEntry.id + ".description" + ".remote", player.i());
+		editor.putInt(leaderboardEntry.id + ".state" + ".remote", player.getState());
+		editor.putLong(leaderboardEntry.id + ".xp" + ".remote", player.V0());
+		editor.putString(leaderboardEntry.id + ".revealed_url" + ".remote", player.getRevealedImageUrl());
+		editor.putString(leaderboardEntry.id + ".unlocked_url" + ".remote", player.getUnlockedImageUrl());
+		}
+}

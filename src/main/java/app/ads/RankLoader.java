@@ -1,0 +1,44 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Requests a rank page from the r5.h_2 client it receives and routes the task's outcome to the two
+ * consumers.
+ */
+public final class RankLoader implements Consumer {
+    public final String leaderboardId;
+    public final int startRank;
+    public final int pageSize;
+    public final Consumer onLoaded;
+    public final Consumer onFailed;
+
+    /**
+     * task of loading a player rank
+     *
+     * @param onLoaded result consumer
+     * @param onFailed error consumer
+     */
+    public RankLoader(String leaderboardId, int startRank, int pageSize, Consumer onLoaded, Consumer onFailed) {
+        this.leaderboardId = leaderboardId;
+        this.startRank = startRank;
+        this.pageSize = pageSize;
+        this.onLoaded = onLoaded;
+        this.onFailed = onFailed;
+    }
+
+    @Override
+    public final void accept(Object l) {
+        r5.h_2 rankClient = (r5.h_2) l;
+        Objects.requireNonNull(GamesHelper.logTag);
+        o6.g_2 task = rankClient.b(leaderboardId, startRank, pageSize);
+        Consumer rankConsumer = new NullableResultConsumer(onLoaded);
+        // The error handler gets onLoaded as well as onFailed, so an error path may also reach the
+        // result consumer.
+        Consumer error = new SignInErrorHandler2(onLoaded, onFailed);
+        task.c(CallbackFactory.listener(rankConsumer, error));
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.ads;
+
+import android.view.View;
+
+import com.google.android.gms.common.api.ApiException;
+
+import app.nav.GoogleSignInActivity;
+
+import it.garromex.base.google.PlayRankView;
+
+public final class RankViewClickListener implements View.OnClickListener {
+
+    public final PlayRankView rankView;
+
+    public RankViewClickListener(PlayRankView rankView) {
+        this.rankView = rankView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SnapshotLoader rank = rankView.rankResult;
+        // Clicks act only after a failed load. With no result or no stored error, they are
+        // ignored.
+        if (rank == null || rank.error == null) {
+            return;
+        }
+        ApiException apiErr = rank.error;
+        // A sign-in-required error signs in first and refreshes on success. Any other error just
+        // reloads.
+        if (PlayGamesAuth.isSignInRequired(apiErr)) {
+            // The error is cleared before retrying, so further clicks do nothing until a new error
+            // is stored.
+            rank.error = null;
+            GoogleSignInActivity signInClient = rank.client;
+            ResultRefresher profileResult = new ResultRefresher(rank);
+            ErrorHandlerConsumer authError = new ErrorHandlerConsumer(rank, 1);
+            GamesHelper.signIn(signInClient, (ResultCallback) new ResultCallbackPair(profileResult, authError));
+        }
+        else {
+            rank.error = null;
+            rank.load();
+        }
+    }
+}

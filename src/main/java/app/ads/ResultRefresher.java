@@ -1,0 +1,17 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+final class ResultRefresher implements Consumer<r5.i_2> {
+		private final SnapshotLoader owner;
+
+		ResultRefresher(SnapshotLoader owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void accept(r5.i_2 result) {
+			// The result value is ignored and only triggers a reload.
+			owner.load();
+		}
+}

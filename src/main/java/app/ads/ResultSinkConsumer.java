@@ -1,0 +1,23 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+import java.util.Objects;
+
+/**
+ * Forwards a successful result unchanged to a ResultCallback.
+ */
+final class ResultSinkConsumer implements Consumer<r5.i_2> {
+		private final ResultCallback sink;
+
+		ResultSinkConsumer(ResultCallback sink) {
+			this.sink = sink;
+		}
+
+		@Override
+		public void accept(r5.i_2 leaderboard) {
+			// only the logger is checked, nothing is logged
+			Objects.requireNonNull(GameServices.logger);
+			sink.onSuccess(leaderboard);
+		}
+}

@@ -1,0 +1,17 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+public final class ResultValueForwarder implements Consumer {
+    public final Consumer consumer;
+
+    public ResultValueForwarder(Consumer consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Forwards only the O field of the result, never the result object itself.
+        this.consumer.accept(((r5.h_2.a_2) obj).O);
+    }
+}

@@ -1,0 +1,40 @@
+package app.ads;
+
+import it.garromex.game.solitaire.R;
+
+import j$.util.function.Consumer;
+
+import app.list.ChangeSet;
+import app.list.ChangeSetBuilder;
+
+/// release the current buffer if it exists
+final class ScoreCountAfterLoad implements Consumer<v5.f_2> {
+		private final LeaderboardPager pager;
+		private final ChangeSet listener;
+		private final int index;
+
+		ScoreCountAfterLoad(
+		LeaderboardPager pager, ChangeSet listener, int index) {
+
+			this.pager = pager;
+			this.listener = listener;
+			this.index = index;
+		}
+
+		@Override
+		public void accept(v5.f_2 metadata) {
+			pager.releaseBuffer(metadata);
+			// A null or zero-count buffer counts as empty. Once hasMore is false, it stays false.
+			final boolean empty = metadata == null || metadata.getCount() == 0;
+			pager.hasMore = pager.hasMore && !empty;
+			pager.loading = false;
+
+			pager.errorMessageRes = empty ? R.string.leaderboard_empty : 0;
+			if (empty) {
+				((ChangeSetBuilder) listener).changed.accept(index, 1);
+			} else {
+				int count = metadata.getCount();
+				((ChangeSetBuilder) listener).inserted.accept(index + 1, count);
+			}
+		}
+}

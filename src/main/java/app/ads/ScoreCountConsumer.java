@@ -1,0 +1,38 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+import app.list.ChangeSet;
+import app.list.ChangeSetBuilder;
+
+/// release the current buffer
+/// this is the case when the user wants to fetch more but the server has fewer
+/// or none at all
+final class ScoreCountConsumer implements Consumer<v5.f_2> {
+		private final LeaderboardPager pager;
+		private final int pageIndex;
+		private final ChangeSet listener;
+		private final int index;
+
+		ScoreCountConsumer(
+		LeaderboardPager pager, int pageIndex, ChangeSet listener, int index) {
+			this.pager = pager;
+			this.pageIndex = pageIndex;
+			this.listener = listener;
+			this.index = index;
+		}
+
+		@Override
+		public void accept(v5.f_2 metadata) {
+			pager.releaseBuffer(metadata);
+			pager.loading = false;
+			// pageIndex holds the buffer count before this request. If it didn't grow, the row at
+			// index is removed. For example, 25 then 40 inserts 15 rows.
+			if (metadata.getCount() == pageIndex) {
+				pager.hasMore = false;
+				((ChangeSetBuilder) this.listener).removed.accept(index, 1);
+			} else {
+				((ChangeSetBuilder) this.listener).inserted.accept(index, metadata.getCount() - pageIndex);
+			}
+		}
+}

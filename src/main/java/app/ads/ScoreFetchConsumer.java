@@ -1,0 +1,27 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+import app.list.ChangeSet;
+
+final class ScoreFetchConsumer implements Consumer<v5.e_2> {
+		private final LeaderboardPager pager;
+		private final int pageIndex;
+		private final ChangeSet listener;
+
+		ScoreFetchConsumer(LeaderboardPager pager, int pageIndex, ChangeSet listener) {
+			this.pager = pager;
+			this.pageIndex = pageIndex;
+			this.listener = listener;
+		}
+
+		@Override
+		public void accept(v5.e_2 scoreEntry) {
+			pager.lastResult = (v5.e_2) scoreEntry.a1();
+			// This is cleared before the load below, which otherwise returns at once. With
+			// lastResult set, that load fetches the score buffer.
+			pager.loading = false;
+			pager.resultListener.accept(pager.lastResult);
+			pager.load(pageIndex, listener, NoOpRunnable.INSTANCE);
+		}
+}

@@ -1,0 +1,25 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+import app.list.ChangeSet;
+
+final class ScoreLoadConsumer implements Consumer<r5.i_2> {
+		private final LeaderboardPager pager;
+		private final int pageIndex;
+		private final ChangeSet listener;
+
+		ScoreLoadConsumer(LeaderboardPager pager, int pageIndex, ChangeSet listener) {
+			this.pager = pager;
+			this.pageIndex = pageIndex;
+			this.listener = listener;
+		}
+
+		/// the received value is not used, it only triggers the page load
+		@Override
+		public void accept(r5.i_2 leaderboard) {
+			// The counter runnable runs only when this load starts; if a load is already in
+			// progress, it is skipped.
+			pager.load(pageIndex, listener, new CounterIncrementRunnable(listener, pageIndex));
+		}
+}

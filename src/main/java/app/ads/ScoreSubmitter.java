@@ -1,0 +1,37 @@
+package app.ads;
+
+import com.google.android.gms.common.api.ApiException;
+
+import j$.util.function.Consumer;
+
+/**
+ * Submits the score through the r5.h_2 client it receives. Success goes through
+ * ScoreResultHandler; task errors go straight to callback.onFailure.
+ */
+public final class ScoreSubmitter implements Consumer {
+    public final String leaderboardId;
+    public final long score;
+    public final ResultCallback callback;
+
+    /**
+     * task which posts the score
+     *
+     * @param leaderboardId leaderboard id
+     * @param score user score
+     */
+    public ScoreSubmitter(String leaderboardId, long score, ResultCallback callback) {
+        this.leaderboardId = leaderboardId;
+        this.score = score;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object l) {
+        r5.h_2 scoreClient = (r5.h_2) l;
+        o6.g_2 task = scoreClient.a(leaderboardId, score);
+        Consumer resultHandler = new ScoreResultHandler(leaderboardId, score, callback);
+        Consumer<ApiException> errorHandler = CallbackFactory.errorConsumer(callback::onFailure);
+        task.c(new TaskResultHandler(resultHandler, errorHandler));
+    }
+
+}

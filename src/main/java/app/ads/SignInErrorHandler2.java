@@ -1,0 +1,34 @@
+package app.ads;
+
+import app.ui.TagHolder;
+
+import com.google.android.gms.common.api.ApiException;
+
+import games.EmptyResult;
+
+import j$.util.function.Consumer;
+
+public final class SignInErrorHandler2 implements Consumer {
+    public final Consumer resultConsumer;
+    public final Consumer errorConsumer;
+
+    @Override
+    public final void accept(Object obj) {
+        Consumer consumer = this.resultConsumer;
+        Consumer consumer2 = this.errorConsumer;
+        ApiException apiException = (ApiException) obj;
+        TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
+        // Status 26504 counts as success and yields EmptyResult.VALUE; a null exception or any
+        // other code goes to errorConsumer.
+        if (apiException == null || apiException.N.O != 26504) {
+            consumer2.accept(apiException);
+        } else {
+            consumer.accept(EmptyResult.VALUE);
+        }
+    }
+
+    public SignInErrorHandler2(Consumer consumer, Consumer consumer2) {
+        this.resultConsumer = consumer;
+        this.errorConsumer = consumer2;
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+/**
+ * Calls f(false) on the client, sends results through ResultForwarder to resultConsumer and errors
+ * to errorConsumer.
+ */
+public final class SignInFallbackConsumer implements Consumer {
+    public final Consumer resultConsumer;
+    public final Consumer errorConsumer;
+
+    public SignInFallbackConsumer(Consumer consumer, Consumer consumer2) {
+        this.resultConsumer = consumer;
+        this.errorConsumer = consumer2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Consumer consumer = this.resultConsumer;
+        Consumer consumer2 = this.errorConsumer;
+        ((r5.a_2) obj).f(false).c(CallbackFactory.create(new ResultForwarder(consumer), consumer2));
+    }
+}

@@ -1,0 +1,34 @@
+package app.ads;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.games.SnapshotsClient;
+
+import j$.util.function.Consumer;
+import j$.util.function.LongConsumer;
+
+final class SnapshotLoadConsumer implements Consumer {
+		/// 0 runs the snapshot task, any other value passes the raw score to a LongConsumer
+		private final int kind;
+		private final Object target;
+
+		SnapshotLoadConsumer(Object target, int kind) {
+			this.kind = kind;
+			this.target = target;
+		}
+
+		@Override
+		public void accept(Object o) {
+			switch (kind) {
+				case 0: {
+					x5.a_2 metadata = (x5.a_2) target;
+					o6.g_2 load = ((SnapshotsClient) o).h(metadata, x5.f_2.G);
+					// The task result is ignored, and only a failure is logged through Telemetry.
+					load.c(new TaskResultHandler(NoopConsumer.INSTANCE, (Consumer<ApiException>) Telemetry::logApiError));
+					return;
+				}
+				default:
+					((LongConsumer) target).accept(((v5.e_2) o).Q0());
+					return;
+			}
+		}
+}

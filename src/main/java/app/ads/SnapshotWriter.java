@@ -1,0 +1,112 @@
+package app.ads;
+
+import android.content.SharedPreferences;
+import android.os.ParcelFileDescriptor;
+import android.util.Log;
+
+import app.ui.IoUtils;
+
+import callbacks.PrefsEditorCallback;
+
+import usercontext.UserContextValues;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.channels.FileChannel;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Writes the merged values into the preferences editor and serialises them as text into already
+ * opened snapshot contents.
+ */
+public final class SnapshotWriter implements PrefsEditorCallback {
+
+    public final x5.a_2 snapshot;
+
+    public final UserContextValues values;
+
+    @Override
+    public final void accept(Object obj) {
+        try {
+            byte[] bytes;
+            x5.a_2 snapshot = this.snapshot;
+            UserContextValues values = this.values;
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
+            x5.b_2 metadata = snapshot.s1();
+            Objects.requireNonNull(values);
+            ByteArrayOutputStream bout = new ByteArrayOutputStream();
+            OutputStreamWriter writer = null;
+            try {
+                writer = new OutputStreamWriter(bout);
+                // one "key=value" line per entry, also written to the preferences
+                for (Map.Entry<String, Number> entry : values.values.entrySet()) {
+                    String key = entry.getKey();
+                    Number value = entry.getValue();
+                    writer.write(key);
+                    // 61 and 10 are the character codes of '=' and '\n', so {"a": 5} becomes the
+                    // bytes of "a=5\n".
+                    writer.write(61);
+                    writer.write(value.toString());
+                    writer.write(10);
+                    // intValue() drops fractions and wraps out-of-range longs, so 3.7 is stored as
+                    // 3.
+                    editor.putInt(key, value.intValue());
+                }
+                // Closing flushes the writer, so bout holds every byte before toByteArray() is
+                // called.
+                writer.close();
+                bytes = bout.toByteArray();
+            } catch (Throwable th) {
+                IoUtils.closeQuietly(writer);
+                IoUtils.closeQuietly(bout);
+                throw th;
+            }
+            IoUtils.closeQuietly(writer);
+            IoUtils.closeQuietly(bout);
+            x5.c_2 contents = (x5.c_2) metadata;
+            Objects.requireNonNull(contents);
+            int writeSize = bytes.length;
+            h5.o.k(!contents.B1(), "Must provide a previously opened SnapshotContents");
+            // The shared lock keeps two writers from interleaving in the same file.
+            synchronized (x5.c_2.O) {
+                ParcelFileDescriptor descriptor = contents.N.N;
+                FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor());
+                OutputStream outputStream = new BufferedOutputStream(stream);
+                try {
+                    FileChannel channel = stream.getChannel();
+                    // Rewinding to 0 and truncating to the new length means a shorter payload
+                    // leaves no old tail. For example, with 40 old bytes and 25 new ones, the file
+                    // ends at byte 25.
+                    channel.position(0);
+                    outputStream.write(bytes, 0, writeSize);
+                    channel.truncate(bytes.length);
+                    outputStream.flush();
+                } catch (IOException e) {
+                    r4.p1_2 logger = t5.p_2.a;
+                    String name = t5.p_2.c("SnapshotContentsEntity");
+                    if (logger.a(4)) {
+                        Log.i(name, (String) logger.O != null ? ((String) logger.O).concat("Failed to write snapshot data") : "Failed to write snapshot data", e);
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public SnapshotWriter(x5.a_2 snapshot, UserContextValues values) {
+        this.snapshot = snapshot;
+        this.values = values;
+    }
+
+    // rethrows checked exceptions that accept() cannot declare
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

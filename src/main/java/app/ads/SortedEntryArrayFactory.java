@@ -1,0 +1,15 @@
+package app.ads;
+
+import j$.util.function.IntFunction;
+
+/**
+ * Array constructor for toArray, which does no sorting itself.
+ */
+final class SortedEntryArrayFactory implements IntFunction<LeaderboardEntry[]> {
+static final SortedEntryArrayFactory INSTANCE = new SortedEntryArrayFactory();
+
+@Override
+public LeaderboardEntry[] apply(int value) {
+		return new LeaderboardEntry[value];
+		}
+}

@@ -1,0 +1,22 @@
+package app.ads;
+
+import j$.util.function.Consumer;
+
+final class TaskChainConsumer implements Consumer<r5.n_2> {
+		private final Consumer first;
+		private final Consumer second;
+
+		TaskChainConsumer(Consumer first, Consumer second) {
+			this.first = first;
+			this.second = second;
+		}
+
+		@Override
+		public void accept(r5.n_2 client) {
+			final Consumer first = this.first;
+			final Consumer second = this.second;
+			// Task failures reach second as ApiException, and the result reaches first through
+			// ResultConsumer.
+			client.i().c(new TaskResultHandler(new ResultConsumer(first, 1), second));
+		}
+}

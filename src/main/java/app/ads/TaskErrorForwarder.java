@@ -1,0 +1,35 @@
+package app.ads;
+
+import com.google.android.gms.common.api.ApiException;
+
+import j$.util.function.Consumer;
+
+final class TaskErrorForwarder implements Consumer {
+		/// 0 forwards the error to a ResultCallback, any other value fails a SnapshotLoader
+		private final int kind;
+		private final Object target;
+
+		TaskErrorForwarder(Object target, int kind) {
+			this.kind = kind;
+			this.target = target;
+		}
+
+		@Override
+		public void accept(Object o) {
+			switch (kind) {
+				case 0:
+					((ResultCallback) target).onFailure((ApiException) o);
+					return;
+				default: {
+					SnapshotLoader loader = (SnapshotLoader) target;
+					ApiException apiException = (ApiException) o;
+					ResultCallback<v5.e_2> callback = loader.callback;
+					// The loader keeps the error before its callback is told, so the callback can
+					// read it there.
+					loader.error = apiException;
+					callback.onFailure(apiException);
+					return;
+				}
+			}
+		}
+}

@@ -1,0 +1,56 @@
+package app.ads;
+
+import j$.util.Map$_EL;
+import j$.util.function.BiConsumer;
+import j$.util.function.Consumer;
+
+import prefs.PreferenceStore;
+
+import usercontext.LocalValueMerger;
+import usercontext.UserContextValues;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Merges stored values, the loaded snapshot and pending local increments, writes the merge to the
+ * preferences and the snapshot, then drops the local increments.
+ */
+public final class UserContextSyncConsumer implements Consumer {
+    public final Runnable callback;
+
+    @Override // j$.util.function.Consumer
+    public final void accept(Object obj) {
+        Runnable runnable = this.callback;
+        x5.a_2 snapshotMetadata = (x5.a_2) obj;
+        try {
+            UserContextValues values = new UserContextValues();
+            PreferenceStore userContextPrefs = UserContextStore.userContextPrefs;
+            BiConsumer consumer = (BiConsumer<String, Number>) values.values::put;
+            Map$_EL.forEach(userContextPrefs.preferences.getAll(), consumer);
+            values.readFrom(snapshotMetadata);
+            PreferenceStore userContextLocalPrefs = UserContextStore.userContextLocalPrefs;
+            // Local increments are applied last, on top of the snapshot state.
+            Map$_EL.forEach(userContextLocalPrefs.preferences.getAll(), new LocalValueMerger(values));
+            userContextPrefs.edit(new SnapshotWriter(snapshotMetadata, values));
+            int[] colors = GamesHelper.colors;
+            GamesHelper.withSnapshotsClient(null, new SnapshotAction(snapshotMetadata, 0), Telemetry::logApiError);
+            // Cleared only after the merge is written, because getValue adds both stores and
+            // keeping them would count increments twice.
+            userContextLocalPrefs.preferences.edit().clear().apply();
+            UserContextStore.lastSyncTime = System.currentTimeMillis();
+            runnable.run();
+        } catch (IOException e) {
+            // Resetting to 0 lets the next syncUserContext call retry at once instead of waiting
+            // out the 60-second window.
+            UserContextStore.lastSyncTime = 0;
+            Objects.requireNonNull(GamesHelper.logTag);
+            Telemetry.crashlytics().report(e);
+            runnable.run();
+        }
+    }
+
+    public UserContextSyncConsumer(Runnable runnable) {
+        this.callback = runnable;
+    }
+}

@@ -1,0 +1,86 @@
+package app.cards;
+
+import app.main.BaseApplication;
+import app.texture.AssetCard;
+import app.texture.Card;
+import it.garromex.game.solitaire.SolitaireApplication;
+
+public class BaseLayout extends DeckLayout {
+    
+    public String backgroundPath;
+    
+    public CardLayer columns;
+    
+    public CardLayer slots;
+    
+    public CardLayer stock;
+    
+    public BaseLayout(final float width, final float height) {
+        super(width, height);
+    }
+    
+    @Override
+    public final Card getBackground() {
+        // Slot indices are 0 empty slot, 1 outline, 2 face, 3 background and 4 marker. A subclass
+        // must add its slots in that order.
+        final String name = slots.getFrontPath(3);
+        return createLabel(name);
+    }
+    
+    /**
+     * @return Card ranks and suits icons.
+     */
+    @Override
+    public Card getPip(final int column, final int row) {
+        // Ten entries per column, so column 2, row 3 gives index 23.
+        final String name = columns.getFrontPath(column * 10 + row);
+        return createLabel(name);
+    }
+    
+    @Override
+    public Card getSelection() {
+        // Needs at least one stock entry.
+        final String name = stock.getFrontPath(0);
+        return createLabel(name);
+    }
+    
+    @Override
+    public final Card getLabelPainter() {
+        final String backgroundPath = this.backgroundPath;
+        // Loaded straight from assets, not from the sprite sheet.
+        return new AssetCard((SolitaireApplication) BaseApplication.instance, backgroundPath);
+    }
+    
+    @Override
+    public Card getMarker() {
+        final String name = slots.getFrontPath(4);
+        return createLabel(name);
+    }
+    
+    /**
+     * @return Empty card icon.
+     */
+    @Override
+    public final Card getEmptySlot() {
+        final String name = slots.getFrontPath(0);
+        return createLabel(name);
+    }
+    
+    @Override
+    public final Card getFace() {
+        final String name = slots.getFrontPath(2);
+        return createLabel(name);
+    }
+    
+    @Override
+    public final Card getOutline() {
+        final String name = slots.getFrontPath(1);
+        return createLabel(name);
+    }
+    
+    @Override
+    public final TextureSource getLayout() {
+        // Layers are listed in the order TextureWriter renders and inserts them.
+        return new SpriteSheet(maxWidth, maxHeight, columns, slots, stock);
+    }
+}

@@ -1,0 +1,42 @@
+package app.cards;
+
+import app.render.Card;
+import app.ui.Label;
+
+public abstract class DeckLayout {
+    public int maxWidth;
+    public int maxHeight;
+    public final float cardWidth;
+    public final float cardHeight;
+
+    public DeckLayout(float width, float height) {
+        cardWidth = width;
+        cardHeight = height;
+    }
+
+    /**
+     * Reads maxWidth and maxHeight as they are at call time. Both are 0 until something assigns
+     * them.
+     */
+    public final Label createLabel(String text) {
+        return new Label(text, 0, 0, maxWidth, maxHeight);
+    }
+
+    public abstract Card getBackground();
+
+    public abstract Card getSelection();
+
+    public abstract Card getOutline();
+
+    public abstract Card getLabelPainter();
+
+    public abstract Card getFace();
+
+    public abstract Card getPip(int column, int sequence);
+
+    public abstract Card getMarker();
+
+    public abstract Card getEmptySlot();
+
+    public abstract Layout getLayout();
+}

@@ -1,0 +1,155 @@
+package app.nav;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import it.garromex.base.view.NavigationView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+
+import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Set;
+
+import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import androidx.viewbinding.ViewBindings;
+
+import databinding.AppBarBinding;
+import databinding.DrawerBinding;
+import drawer.DrawerHelper;
+
+import it.garromex.game.solitaire.R;
+
+/**
+ * Drawer-based host: builds the layout by hand, makes the graph's start destination top-level and
+ * wires the toolbar and navigation view.
+ */
+public class MainActivity extends NavHostActivity {
+
+    public DrawerBinding rootBinding;
+
+    public DrawerHelper drawerHelper;
+
+    @Override
+    public void onDestroy() {
+        rootBinding = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes the start drawer, else the end drawer, one per press; only with both closed
+        // does normal back dispatch run.
+        View startDrawerLeft = rootBinding.drawerLayout.findDrawerWithGravity(Gravity.START);
+        boolean isStartDrawerOpen = startDrawerLeft != null && rootBinding.drawerLayout.isDrawerOpen(startDrawerLeft);
+        if (isStartDrawerOpen) {
+            rootBinding.drawerLayout.closeDrawer(Gravity.START);
+            return;
+        }
+
+        View startDrawerRight = rootBinding.drawerLayout.findDrawerWithGravity(Gravity.END);
+        boolean isEndDrawerOpen = startDrawerRight != null && rootBinding.drawerLayout.isDrawerOpen(startDrawerRight);
+        if (isEndDrawerOpen) {
+            rootBinding.drawerLayout.closeDrawer(Gravity.END);
+            return;
+        }
+
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Override
+    public void onCreate(final Bundle savedState) {
+        super.onCreate(savedState);
+
+        (Build.VERSION.SDK_INT >= 31 ? new l0.a_2(this) : new l0.b_2(this)).a();
+
+        final LayoutInflater inflater = getLayoutInflater();
+        // Inflated without a parent; the root must be a DrawerLayout for the casts below.
+        final View inflated0 = inflater.inflate(R.layout.activity_navigation_with_drawer, null, false);
+
+        final int root = R.id.content;
+
+        // A missing id throws an NPE naming the resource; content must be a CoordinatorLayout
+        // holding appbar and toolbar.
+        final View inflated1 = ViewBindings.findChildViewById(inflated0, root);
+        if (inflated1 == null)
+            throw new NullPointerException("Missing required view with ID: ".concat(inflated0.getResources().getResourceName(root)));
+
+        final int appBarId = R.id.appbar;
+
+        final AppBarLayout appBar = ViewBindings.findChildViewById(inflated1, appBarId);
+        if (appBar == null)
+            throw new NullPointerException("Missing required view with ID: ".concat(inflated1.getResources().getResourceName(appBarId)));
+
+        final int toolbarId = R.id.toolbar;
+
+        final MaterialToolbar toolbar = ViewBindings.findChildViewById(inflated1, toolbarId);
+        if (toolbar == null)
+            throw new NullPointerException("Missing required view with ID: ".concat(inflated1.getResources().getResourceName(toolbarId)));
+
+        final AppBarBinding appBarBinding = new AppBarBinding(
+                (CoordinatorLayout) inflated1,
+                appBar,
+                toolbar
+        );
+        final int navigationViewId = R.id.nav_view;
+        final NavigationView navigationView = ViewBindings.findChildViewById(inflated0, navigationViewId);
+        if (navigationView == null)
+            throw new NullPointerException("Missing required view with ID: ".concat(inflated0.getResources().getResourceName(navigationViewId)));
+
+        rootBinding = new DrawerBinding(
+                (DrawerLayout) inflated0,
+                appBarBinding,
+                (DrawerLayout) inflated0,
+                navigationView
+        );
+
+        setContentView((DrawerLayout) inflated0);
+
+        // Must be set before listeners are added, since ExpandAppBarListener reads it on every
+        // destination change.
+        this.appBarBinding = rootBinding.appBar;
+        setSupportActionBar(this.appBarBinding.toolbar);
+        // Called only after setContentView, otherwise no controller is found and it throws.
+        final NavController navController = findNavController();
+        final NavGraph graph = navController.getGraph();
+        // Only the start destination is top-level, so Up there opens the drawer instead of
+        // navigating.
+        final Set<Integer> all = new HashSet<>();
+        all.add(NavGraph.Companion.findStartDestination(graph).getId());
+        final DrawerLayout drawerLayout = rootBinding.drawerLayout;
+        final AppBarConfiguration configuration = new AppBarConfiguration(all, drawerLayout, null, null);
+        appBarConfiguration = configuration;
+        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, configuration));
+        navController.addOnDestinationChangedListener(new ExpandAppBarListener(this));
+
+        final NavigationView navigationView0 = rootBinding.navigationView;
+        setupNavigationView(navigationView0);
+    }
+
+    public void setupNavigationView(it.garromex.base.view.NavigationView navigationView) {
+        NavController navController = findNavController();
+
+        navigationView.setNavigationItemSelectedListener(
+                new m1.d_2(navController, navigationView)
+        );
+
+        // The controller keeps its listener; the view reaches it only through a weak reference.
+        WeakReference<it.garromex.base.view.NavigationView> weakReference = new WeakReference<>(navigationView);
+        navController.addOnDestinationChangedListener(
+                new m1.e_2(weakReference, navController)
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package app.navigation;
+
+import android.view.View;
+
+import activity.GameActivity;
+import cards.CardPicker;
+import it.garromex.game.solitaire.fragment.CardFragment;
+
+public final class CardFragmentClickListener implements View.OnClickListener {
+
+    public final CardFragment fragment;
+
+    public CardFragmentClickListener(CardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The picker gets a callback wrapping the update task, so the parent's sections refresh
+        // after a card is chosen.
+        CardPicker.show((GameActivity) fragment.getActivity(), fragment.card,
+                fragment.asCallback(new CardFragmentUpdateTask(fragment)));
+    }
+}

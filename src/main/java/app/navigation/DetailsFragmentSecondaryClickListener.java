@@ -1,0 +1,22 @@
+package app.navigation;
+
+import android.view.View;
+
+import it.garromex.game.solitaire.fragment.DetailsFragment;
+import solitaire.ui.GameLoader;
+
+public final class DetailsFragmentSecondaryClickListener implements View.OnClickListener {
+
+    public final DetailsFragment fragment;
+
+    public DetailsFragmentSecondaryClickListener(DetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Resumes the saved game of this fragment's solitaire, unlike the primary listener, which
+        // starts a new one.
+        new GameLoader(fragment.getActivity()).continueGame(fragment.solitaire);
+    }
+}

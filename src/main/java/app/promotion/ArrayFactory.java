@@ -1,0 +1,13 @@
+package app.promotion;
+
+import j$.util.function.IntFunction;
+
+public final class ArrayFactory implements IntFunction {
+	public static final ArrayFactory INSTANCE = new ArrayFactory();
+
+	@Override
+	public final Object apply(final int n) {
+		// Returns a new AppInfo array of length n. One shared instance serves every caller.
+		return new PromotedApps.AppInfo[n];
+	}
+}

@@ -1,0 +1,35 @@
+package app.promotion;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class ClickableAdapter<VH extends ItemViewHolder> extends RecyclerView.e_2 {
+	public ClickableAdapter() {
+		this.c = 2;
+		this.a.f();
+	}
+
+	@Override
+	public void i(final RecyclerView.b0_2 viewHolder, final int position, final List payloads) {
+		// Payloads are ignored and the call goes to h with the same position.
+		this.h((VH) (ItemViewHolder) viewHolder, position);
+	}
+
+	@Override
+	public VH j(final ViewGroup parent, final int viewType) {
+		// viewType is inflated as a layout resource id, so f must return layout ids. The view is
+		// not attached to the parent here.
+		return (VH) new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
+	}
+
+	public void onItemLongClick(final VH holder, final View view, final int position) {
+	}
+
+	public void onItemClick(final VH holder, final View view, final int position) {
+	}
+}

@@ -1,0 +1,28 @@
+package app.promotion;
+
+import android.view.View;
+
+public final class ItemClickRunnable implements Runnable {
+	public final ItemViewHolder holder;
+	public final View itemView;
+
+	final void onItemClick() {
+		final int position = this.holder.e();
+		final ClickableAdapter adapter = this.holder.adapter;
+		// The click is dropped when the position is -1 or the holder has not been bound yet, since
+		// adapter is set in the subclass h.
+		if (adapter != null && position != -1) {
+			adapter.onItemClick(this.holder, this.itemView, position);
+		}
+	}
+
+	public ItemClickRunnable(final ItemViewHolder holder, final View itemView) {
+		this.holder = holder;
+		this.itemView = itemView;
+	}
+
+	@Override
+	public final void run() {
+		this.onItemClick();
+	}
+}

@@ -1,0 +1,134 @@
+package app.promotion;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.CounterIncrementRunnableAlt;
+import app.ads.ErrorCountConsumer;
+import app.ads.GamesHelper;
+import app.ads.LeaderboardPager;
+import app.ads.NoOpRunnable;
+import app.ads.ResultCallback;
+import app.ads.ResultCallbackPair;
+import app.ads.ScoreLoadConsumer;
+import app.nav.GoogleSignInActivity;
+import app.ui.PostingListener;
+
+import it.garromex.game.solitaire.R;
+
+import paging.ChangeSet;
+import paging.ChangeSetBuilder;
+
+import player.ScoreLevel;
+
+import leaderboard.ScoreEntry;
+import leaderboard.ScoreEntryImpl;
+
+public class LeaderboardAdapter extends ClickableAdapter {
+    public final int loadingLayout;
+    public final int scoreLayout;
+
+    public final LeaderboardPager game;
+    public final ChangeSet diffs;
+
+    public LeaderboardAdapter(final LeaderboardPager game) {
+        // ChangeSetBuilder takes the callbacks by position, so reordering B, C and A sends each
+        // kind of range to a different forwarding method.
+        this.diffs = new ChangeSetBuilder(
+                new PostingListener(new RangeCallbackB(this)),
+                new PostingListener(new RangeCallbackC(this)),
+                new PostingListener(new RangeCallbackA(this))
+        );
+        this.loadingLayout = R.layout.item_loading;
+        this.scoreLayout = R.layout.item_score;
+        this.game = game;
+        this.o(true);
+    }
+
+    @Override
+    public final int d() {
+        // When more can load, one extra trailing slot is added. With 25 buffered entries and
+        // hasMore the result is 26; with no buffer and no more it is 0, clamped to 1.
+        final int viewable = this.game.hasMore ? 1 : 0;
+        final int total = this.game.currentBuffer != null ? (viewable + this.game.currentBuffer.getCount()) : viewable;
+
+        return Math.max(1, total);
+    }
+
+    @Override
+    public long e(final int position) {
+        final ScoreEntry entry = this.game.getEntry(position);
+        // Slots without an entry get negative ids, -1 at position 0 and -2 elsewhere. They stay
+        // distinct from entry ids only while ranks are non-negative.
+        return entry == null ? (position == 0 ? -1L : -2L) : ((ScoreEntryImpl) entry).getRank();
+    }
+
+    @Override
+    public final int f(final int position) {
+        final ScoreEntry entry = this.game.getEntry(position);
+        return entry == null ? this.loadingLayout : this.scoreLayout;
+    }
+
+    @Override
+    public void h(final RecyclerView.b0_2 viewHolder, final int position) {
+        final ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        holder.adapter = this;
+        final ScoreEntry entry = this.game.getEntry(position);
+        if (entry == null) {
+            final int errorId = this.game.errorMessageRes;
+            // With no error, every bind of an empty slot starts a load for that position.
+            // Otherwise the error text replaces the spinner.
+            if (errorId == 0) {
+                holder.setVisibility(R.id.loading_progress, View.VISIBLE);
+                holder.setVisibility(R.id.text, View.GONE);
+
+                this.game.load(position, diffs, NoOpRunnable.INSTANCE);
+            } else {
+                holder.setVisibility(R.id.loading_progress, View.GONE);
+                holder.setTextRes(R.id.text, errorId);
+            }
+        } else {
+            bindScore(entry, holder);
+        }
+    }
+
+    @Override
+    public void onItemClick(final ItemViewHolder holder, final View view, final int position) {
+        final int errorId = this.game.errorMessageRes;
+        // Only these two errors react to a click. Signing in is followed by a load through
+        // ScoreLoadConsumer, and a loading error retries directly.
+        if (errorId == R.string.leaderboard_not_logged) {
+            final GoogleSignInActivity activity = this.game.gateway;
+            GamesHelper.signIn(activity,
+                    (ResultCallback) new ResultCallbackPair(
+                            new ScoreLoadConsumer(this.game, position, diffs),
+                            new ErrorCountConsumer(diffs, position))
+            );
+        } else if (errorId == R.string.leaderboard_loading_error) {
+            this.game.load(position, diffs, new CounterIncrementRunnableAlt(diffs, position));
+        }
+    }
+
+    public static void bindScore(final ScoreEntry entry, final ItemViewHolder holder) {
+        final int rank = (int) entry.getRank();
+        // Ranks 0 to 3 drop the numeric prefix and show the tinted level badge. Rank 12, for
+        // example, is titled "12° name".
+        final boolean topRank = rank >= 0 && rank <= 3;
+        final ScoreLevel sl = entry.getLevel();
+        holder.loadImage(android.R.id.icon, entry.getScoreHolderIconImageUrl(), R.drawable.user);
+
+        holder.setText(R.id.title, (topRank ? "" : (entry.getRank() + "° ")) + entry.getHolderName());
+        holder.setText(R.id.description, sl == null ? null : sl.getTitle());
+        holder.setText(R.id.score, entry.getDisplayScore());
+
+        holder.setVisible(R.id.level, topRank);
+        // GamesHelper.colors must hold at least four entries. Ranks beyond 3 use index 0.
+        final int color = GamesHelper.colors[(int) (topRank ? entry.getRank() : 0)];
+        final ImageView profile = holder.findView(R.id.level);
+        if (profile != null) {
+            profile.setColorFilter(profile.getResources().getColor(color));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.promotion;
+
+import app.ui.ListUpdateCallback;
+
+public final class RangeCallbackA implements ListUpdateCallback {
+	public final LeaderboardAdapter owner;
+
+	@Override
+	public final void dispatch(final int position, final int count) {
+		// Forwards each range unchanged to owner.a.c. This is the third callback given to
+		// ChangeSetBuilder.
+		this.owner.a.c(position, count);
+	}
+
+	public RangeCallbackA(final LeaderboardAdapter owner) {
+		this.owner = owner;
+	}
+}

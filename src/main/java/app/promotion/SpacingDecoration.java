@@ -1,0 +1,21 @@
+package app.promotion;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SpacingDecoration extends RecyclerView.l_2 {
+	public final int margin;
+
+	public SpacingDecoration(final int margin) {
+		this.margin = margin;
+	}
+
+	@Override
+	public final void d(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.y_2 state) {
+		// The same margin goes on every side, so where two items meet both insets add up. For
+		// example, a margin of 8 leaves 16 between them.
+		outRect.set(this.margin, this.margin, this.margin, this.margin);
+	}
+}

@@ -1,0 +1,18 @@
+package app.solitaire.game;
+
+import app.ads.LeaderboardEntry;
+import j$.util.function.IntFunction;
+
+/**
+ * Builds LeaderboardEntry arrays of the requested length through one shared instance.
+ */
+public final class ArrayFactory
+        implements IntFunction {
+    public static final ArrayFactory INSTANCE =
+            new ArrayFactory();
+
+    @Override
+    public final Object apply(int size) {
+        return new LeaderboardEntry[size];
+    }
+}

@@ -1,0 +1,84 @@
+package app.solitaire.game;
+
+import cardgame.ActionSequence;
+import cardgame.BodyFixture;
+import cardgame.TableLayer;
+import input.TouchInput;
+import sprite.Renderer;
+
+/**
+ * The table the game is played on.
+ */
+public class SolitaireScene
+        extends ActionSequence {
+    /**
+     * The card that is being selected, if any
+     */
+    public CardSprite highlightedCard;
+
+    /**
+     * The highlight sprite to track highlighted cards
+     */
+    public Renderer highlightSprite;
+
+    /**
+     * Handle scene touches
+     *
+     * @param se The scene touch event
+     * @return Scene touch event was handled
+     */
+    @Override
+    public boolean onSceneTouched(TouchInput se) {
+        // The touch is always reported as handled. An unhandled down on the table also clears the
+        // highlight.
+        if (!super.onSceneTouched(se)) {
+            if (se.isActionDown()) {
+                highlightCard(null);
+            }
+        }
+
+        return true;
+    }
+
+    @Override
+    public void initScene() {
+        tableLayer = new TableLayer();
+        attachChild(tableLayer);
+        // The array is sized from the fixtures present at init. CardSprite reallocates it when the
+        // count differs, so cards added later still fit.
+        dropCandidates = new
+                BodyFixture[fixtures.size()];
+        // The highlight starts hidden, and highlightCard shows it.
+        if (highlightSprite != null) {
+            highlightSprite.setVisible(false);
+            attachChild(highlightSprite);
+        }
+    }
+
+    /**
+     * Highlight the selected card.
+     *
+     * @param sprite The sprite to highlight
+     */
+    public void highlightCard(CardSprite sprite) {
+        // The selection is stored even without a highlight sprite, so it still works when nothing
+        // is drawn.
+        this.highlightedCard = sprite;
+        if (highlightSprite == null) {
+            return;
+        }
+
+        if (sprite == null) {
+            highlightSprite.setVisible(false);
+        } else {
+            // The card's local origin is converted to scene coordinates, so the highlight lines up
+            // with cards nested inside stacks.
+            float spritePos[] = sprite
+                    .convertLocalToSceneCoordinates(0, 0);
+            highlightSprite.setPosition(
+                    spritePos[0],
+                    spritePos[1]);
+            highlightSprite.setVisible(true);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.table;
+
+import java.util.ArrayList;
+
+/** Pool recycling objects that are no longer used. */
+public final class ObjectPool<T extends ObjectPool.Poolable> {
+    public final ArrayList<T> objects;
+
+    public ObjectPool() {
+        this.objects = new ArrayList<>(52);
+    }
+
+    /**
+     * Removes from the end, so it takes no shifting; an empty pool throws
+     * IndexOutOfBoundsException.
+     */
+    public T pop() {
+        return objects.remove(objects.size() - 1);
+    }
+
+    /**
+     * Remove first object in the given range in reversed order that matches the predicate.
+     * @param offset the starting index in reversed order
+     * @param predicate the predicate used for matching
+     * @return the item removed, or {@code null} if there is no such item
+     */
+    public T removeMatching(int offset, Predicate<T> predicate) {
+        // Offset 0 starts at the last element. With 5 objects and offset 2 the scan starts at
+        // index 2. An offset of at least the size gives a negative start and returns null.
+        int index = objects.size() - (1 + offset);
+        while (index > -1) {
+            T item = objects.get(index);
+            if (predicate.test(item)) {
+                return objects.remove(index);
+            }
+            index--;
+        }
+        return null;
+    }
+
+    /** Takes the last pooled instance and initializes it. */
+    public T obtain(boolean flipped) {
+        // Takes the most recently added object; throws on an empty pool, like pop.
+        T item = pop();
+        item.setActive(flipped);
+        return item;
+    }
+
+    /** Object that can be kept in the pool. */
+    public interface Poolable {
+        int getCount();
+
+        int getIndex();
+
+        /** Initialize the object. */
+        Poolable setActive(boolean active);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("[");
+        // Prints from last to first, so the element at index 0 comes last and gets no trailing
+        // separator.
+        for (int i = objects.size() - 1; i > 0; --i) {
+            builder.append(objects.get(i)).append(", ");
+        }
+        if (!objects.isEmpty()) builder.append(objects.get(0));
+        return builder.append(']').toString();
+    }
+
+    /**
+     * Test applied to pooled objects.
+     * @param <T> the type of object that is used in the test
+     */
+    public interface Predicate<T> {
+        /** Indicates an attribute on the object. */
+        boolean test(T object);
+    }
+}

@@ -1,0 +1,51 @@
+package app.table;
+
+import android.content.Context;
+
+import app.texture.Texture;
+import app.graphics.texture.TiledTextureCoordinates;
+
+import render.Renderer;
+
+import game.layout.LayoutBuilder;
+
+import graphics.Vec2;
+
+import it.garromex.game.score.ScoreboardEntity;
+
+import loader.TextureLoader;
+
+/** Loaded assets of the table. */
+public final class TableAssets implements TextureDefaults {
+
+    public final LayoutBuilder assets;
+    public final Renderer renderer;
+    public final Vec2 cache;
+    public final TiledTextureCoordinates greenTable;
+    public final TiledTextureCoordinates plate;
+
+    public TableAssets(Context context, Vec2 cache, Renderer renderer, LayoutBuilder assets) {
+        this.assets = assets;
+        this.renderer = renderer;
+        this.cache = cache;
+        {
+            // Each texture is created with its own fixed size and the shared default filter, then
+            // registered with the cache after loading.
+            Texture texture = new Texture(512, 512, FILTER);
+            this.greenTable = TextureLoader.load(texture, context, "green_table.jpg", 0, 0);
+            cache.track(texture);
+        }
+        {
+            Texture texture = new Texture(256, 128, FILTER);
+            this.plate = TextureLoader.load(texture, context, "plate.png", 0, 0);
+            cache.track(texture);
+        }
+    }
+
+    /** Creates a new plate for the scoreboard with given coordinates and size. */
+    public ScoreboardEntity create(float x, float y, float width, float height) {
+        // Every call builds a new entity; all of them share the single plate coordinates loaded
+        // above.
+        return ScoreboardEntity.factory(cache, renderer, x, y, width, height, this.plate);
+    }
+}

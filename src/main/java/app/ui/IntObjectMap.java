@@ -1,0 +1,32 @@
+package app.ui;
+
+/**
+ * Fixed-size map searched linearly; adding more distinct keys than maxSize throws.
+ */
+public final class IntObjectMap<E> {
+    public final int[] keys;
+    public final Object[] values;
+    public int size;
+
+    public IntObjectMap(int maxSize) {
+        this.size = 0;
+        keys = new int[maxSize];
+        values = new Object[maxSize];
+    }
+
+    /**
+     * Returns the replaced value, or null for a new key or a previous null.
+     */
+    public E put(int key, E val) {
+        for (int i = 0; i < size; i++) {
+            if (key == keys[i]) {
+                E t = (E) values[i];
+                values[i] = val;
+                return t;
+            }
+        }
+        keys[size] = key;
+        values[size++] = val;
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Forwards only insertions to cb on the main thread; the arguments are captured at call time.
+ */
+public final class PostingListener implements ListUpdateCallback {
+   public final ListUpdateCallback cb;
+
+    public PostingListener(ListUpdateCallback listUpdateCallback) {
+        this.cb = listUpdateCallback;
+    }
+
+
+    @Override
+    public final void onInserted(int i, int k) {
+        ListUpdateCallback ref = cb;
+        MainThread.runOnMainThread(() -> ref.onInserted(i, k));
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import app.ads.Telemetry;
+
+/**
+ * Adds increment to the progress and finishes at max. Example: with max 100 and increment 25, the
+ * fourth run finishes.
+ */
+public final class ProgressIncrementTask implements Runnable {
+    public final DialogHelper.ProgressButton holder;
+    public final int increment;
+
+    public ProgressIncrementTask(DialogHelper.ProgressButton holder, int increment) {
+        this.holder = holder;
+        this.increment = increment;
+    }
+
+    @Override
+    public final void run() {
+        DialogHelper.ProgressButton ph = holder;
+        ph.progressDialog.incrementProgressBy(increment);
+        // Progress never drops here, so every run at or past max calls onComplete again.
+        if(ph.progressDialog.getProgress() >= ph.progressDialog.getMax()){
+            try {
+                ph.progressDialog.dismiss();
+            } catch (Exception e) {
+                Telemetry.getInstance().recordException(e);
+            }
+            ph.onComplete.run();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import it.garromex.base.view.MaterialSwipeRefreshLayout;
+
+/**
+ * Holds the settings screen's views, including a nested CardItemBinding for the card row and two
+ * separate refresh layouts.
+ */
+public final class SettingsViewBinding {
+    public final MaterialSwipeRefreshLayout refreshLayout;
+
+    public final SwitchMaterial switchToggle;
+
+    public final TextView titleText;
+
+    public final RelativeLayout container;
+
+    public final CardItemBinding cardBinding;
+
+    public final RecyclerView recyclerView;
+
+    public final Spinner spinner;
+
+    /**
+     * This is a different layout from refreshLayout. Each comes from its own constructor argument,
+     * so callers must keep the argument order.
+     */
+    public final MaterialSwipeRefreshLayout secondaryRefreshLayout;
+
+    public SettingsViewBinding(
+        MaterialSwipeRefreshLayout refreshLayout, SwitchMaterial switchToggle,
+        TextView titleText, RelativeLayout container,
+        CardItemBinding cardBinding, RecyclerView recyclerView,
+        Spinner spinner, MaterialSwipeRefreshLayout secondaryRefreshLayout) {
+        this.refreshLayout = refreshLayout;
+        this.switchToggle = switchToggle;
+        this.titleText = titleText;
+        this.container = container;
+        this.cardBinding = cardBinding;
+        this.recyclerView = recyclerView;
+        this.spinner = spinner;
+        this.secondaryRefreshLayout = secondaryRefreshLayout;
+    }
+}

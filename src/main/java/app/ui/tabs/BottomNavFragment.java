@@ -1,0 +1,65 @@
+package app.ui.tabs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.g_2;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import a2.a_2;
+import it.garromex.game.solitaire.R;
+import z5.q30;
+
+public abstract class BottomNavFragment extends g_2
+	{
+
+    public androidx.activity.h_2 backCallback;
+	public q30 binding;
+	public static final int DEFAULT_INDEX = 0;
+
+    @Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        {
+		// Not attached here; the caller attaches the returned view.
+		View view = inflater.inflate(R.layout.fragment_bottom_navigation, container, false);
+		int id = R.id.bottom_navigation;
+		BottomNavigationView nav = (BottomNavigationView) a_2.a(view, id);
+		if (nav == null){
+				String name = view.getResources().getResourceName(id);
+				// Names the missing resource, so a layout without the bottom bar fails at
+				// inflation rather than later.
+				throw new NullPointerException("Missing required view with ID: ".concat(name));
+			}
+		this.binding = new q30((LinearLayout)view, nav);
+		return view;
+	}
+
+    // Releases the view binding once the view is gone
+    @Override
+	public void H()
+        {
+		r0 = true;
+		this.binding = null;
+	}
+
+
+    @Override
+	public void onViewCreated(View view, Bundle savedInstanceState)
+        {
+    }
+
+	/**
+	 * Returns null on an empty menu. Needs a live binding, so calling it after H throws
+	 * NullPointerException.
+	 */
+	public final MenuItem getFirstMenuItem()
+		{
+		return ((BottomNavigationView) binding.O).getMenu().size() > 0 ? ((BottomNavigationView) binding.O).getMenu().getItem(0): null;
+		}
+
+    }

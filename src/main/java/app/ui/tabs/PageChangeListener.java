@@ -1,0 +1,20 @@
+package app.ui.tabs;
+
+import j$.util.function.IntConsumer;
+
+public final class PageChangeListener implements IntConsumer
+	{
+		public final SectionsFragment fragment;
+
+		public PageChangeListener(SectionsFragment fragment)
+			{
+				this.fragment = fragment;
+			}
+
+		@Override
+		 public final void accept(int p)
+        {
+        // The page number is ignored; the tabs are recomputed from the pager's current item.
+        fragment.updateSectionTabs();
+    }
+	}

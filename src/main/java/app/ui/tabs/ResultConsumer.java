@@ -1,0 +1,119 @@
+package app.ui.tabs;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import it.garromex.base.fragment.LeaderboardFragment;
+import it.garromex.game.solitaire.R;
+import it.garromex.game.solitaire.fragment.StatsFragment;
+
+import j$.util.function.Consumer;
+
+import java.util.Objects;
+
+import app.ads.GamesHelper;
+import app.ads.PlayGamesAuth;
+import app.ads.Telemetry;
+import app.promotion.LeaderboardAdapter;
+import v5.e_2;
+
+/**
+ * Kind 0 binds the player's own score row, 1 logs an unlocked achievement, 2 finishes a sign-in,
+ * any higher kind refreshes stats.
+ */
+public final class ResultConsumer implements Consumer
+	{
+	
+	public final int kind;
+	public final Object target;
+
+	public ResultConsumer(Object target, int kind)
+		{
+		this.kind = kind;
+		this.target = target;
+		}
+
+	@Override
+	public final void accept(Object result)
+    {
+		switch (kind)
+			{
+			case 0:
+				LeaderboardFragment f = (LeaderboardFragment)target;
+				e_2 score = (e_2)result;
+				// A result arriving after the view or adapter is gone is dropped, and the refresh
+				// indicator is left as is.
+				if (f.adapter != null && f.binding != null)
+					{
+						if (score.r0())
+							{
+								// -1 marks a player without an entry on the list
+								if (score.T0() == -1L)
+									{
+										f.adapter.loadImage(android.R.id.icon, score.getScoreHolderIconImageUrl(), R.drawable.user);
+										f.adapter.setText(R.id.title, score.u0());
+										f.adapter.setTextRes(R.id.description, R.string.not_on_highscore_list);
+										f.adapter.setVisible(R.id.score, false);
+										f.adapter.setVisible(R.id.level, false);
+										// The title stays hidden when the player name is empty.
+										f.adapter.setVisible(R.id.title, !TextUtils.isEmpty(score.u0()));
+									}
+								else
+									LeaderboardAdapter.bindScore(score, f.adapter);
+								}
+								// The row follows r0 even when nothing was bound, so a false
+								// result hides any earlier row.
+								f.binding.playerScore.root.setVisibility(score.r0() ? View.VISIBLE: View.GONE);
+								f.binding.swipeRefresh.setRefreshing(false);
+							}
+				break;
+				
+			case 1:
+				String achievementId = (String)this.target;
+				Bundle bundle = new Bundle();
+				bundle.putString("achievement_id", achievementId);
+				Telemetry.logEvent("unlock_achievement", bundle);
+				// Throws NullPointerException when no listener is set, after the event was already
+				// logged.
+				Objects.requireNonNull(GamesHelper.listener);
+				break;
+				
+			case 2:
+				Consumer next = (Consumer)target;
+				GoogleSignInAccount account = (GoogleSignInAccount)result;
+				// Cached before forwarding, so the next consumer already sees the account.
+				PlayGamesAuth.cachedAccount = account;
+				Telemetry.logEvent("login", new Bundle());
+				next.accept(account);
+				break;
+				
+				
+			// Every kind from 3 up treats the target as a StatsFragment.
+			default:
+				
+				StatsFragment stats = (StatsFragment)target; 
+				stats.updateStats();
+				break;
+			}
+		}
+
+	@Override
+	public Consumer andThen(Consumer p1)
+		{
+		switch (kind)
+			{
+			case 0:
+				return Consumer.super.andThen(p1);
+			case 1:
+				return Consumer.super.andThen(p1);
+			case 2:
+				return Consumer.super.andThen(p1);
+			default:
+				return Consumer.super.andThen(p1);
+			}
+		}
+
+	}

@@ -1,0 +1,20 @@
+package app.ui.tabs;
+
+import android.view.View;
+
+import app.ui.tabs.SectionsFragment.SectionFragment;
+
+@lombok.RequiredArgsConstructor public final class SectionTabClickListener implements View.OnClickListener
+	{
+
+		public final SectionFragment section;
+
+
+		@Override
+		public final void onClick(View p)
+        {
+        // The section's i0 must be a SectionsFragment, or the cast throws.
+        SectionsFragment sectionsFragment = (SectionsFragment)section.i0;
+        sectionsFragment.binding.viewPager.setCurrentItem(section.getIndex());
+    }
+	}

@@ -1,0 +1,134 @@
+package app.ui.tabs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.g_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
+
+import it.garromex.base.view.VerticalTextView;
+import it.garromex.game.solitaire.R;
+
+import j$.util.Collection$_EL;
+
+import z5.ne0;
+
+import a2.a_2;
+import app.ui.binding.ViewPagerBinding;
+import app.ui.pager.SwipeTabPageTransformer;
+import app.util2.CompatUtils;
+
+public abstract class SectionsFragment extends g_2
+	{
+
+    public static final int DEFAULT_INDEX = 0;
+    public ViewPagerBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        {
+		// Not attached here; the caller attaches the returned view.
+		View view = inflater.inflate(R.layout.fragment_sections_viewpager, container, false);
+		int id = it.garromex.game.solitaire.R.id.pager;
+        ViewPager2 viewPager2 = (ViewPager2) a_2.a(view, id);
+        if (viewPager2 == null){
+            String string = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(string));
+        }
+		this.binding = new ViewPagerBinding((LinearLayout)view, viewPager2);
+        // The offset is negative, one swipe tab wide.
+        binding.viewPager.setPageTransformer(new SwipeTabPageTransformer(-u().getDimensionPixelSize(R.dimen.swipe_tab_width)));
+		// Keeps one page on each side of the current one created.
+		binding.viewPager.setOffscreenPageLimit(1);
+        ViewPager2 viewPager = binding.viewPager;
+        app.ui.PageChangeListener listener = new app.ui.PageChangeListener(new PageChangeListener(this));
+        viewPager.P.a.add(listener);
+
+        return view;
+	}
+
+    // Releases the view binding once the view is gone
+    @Override
+	public void H()
+        {
+		r0 = true;
+		binding = null;
+	}
+
+    // Shows or hides the swipe tab of every section depending on the current page
+    public final void updateSectionTabs() {
+        // Every child fragment must be a SectionFragment, or the cast in FragmentCaster throws.
+        int currentItem = binding.viewPager.getCurrentItem();
+        Collection$_EL.stream(l().J())
+            .map(FragmentCaster.INSTANCE)
+            .forEach(new SectionPageConsumer(currentItem));
+    }
+
+    /**
+     * A single page of the pager; its index argument decides which swipe tab and shadow it shows.
+     */
+    public static class SectionFragment extends g_2 {
+
+        public ne0 binding;
+        public static final int DEFAULT_INDEX = 0;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.fragment_section, container, false);
+            // id follows each lookup, so the exception below names the first view that is missing.
+            int id = it.garromex.game.solitaire.R.id.content;
+            FrameLayout frameLayout = (FrameLayout) a_2.a(view, id);
+            if (frameLayout != null) {
+                id = it.garromex.game.solitaire.R.id.swipe_tab;
+                LinearLayout linearLayout = (LinearLayout) a_2.a(view, id);
+                if (linearLayout != null) {
+                    id = it.garromex.game.solitaire.R.id.swipe_tab_shadow;
+                    View view2 = a_2.a(view, id);
+                    if (view2 != null) {
+                        id = it.garromex.game.solitaire.R.id.swipe_tab_text;
+                        VerticalTextView verticalTextView = (VerticalTextView) a_2.a(view, id);
+                        if (verticalTextView != null) {
+                            binding = new ne0((LinearLayout)view, frameLayout, linearLayout, view2, verticalTextView);
+                            CompatUtils.enableLayoutTransition((LinearLayout)binding.a);
+                            // The last section has no shadow, the first one no swipe tab
+                            ((View)binding.d).setVisibility(getIndex() >= ((SectionsFragment)i0).binding.viewPager.getAdapter().d() - 1 ? View.INVISIBLE: View.VISIBLE);
+                            ((LinearLayout)binding.c).setVisibility(getIndex() == 0 ? View.INVISIBLE: View.VISIBLE);
+                            ((LinearLayout)binding.c).setOnClickListener(new SectionTabClickListener(this));
+                            return (LinearLayout)binding.a;
+                        }
+                    }
+                }
+            }
+            String string = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(string));
+        }
+
+        public final int getIndex() {
+            return this.S.getInt("index");
+        }
+
+        public void showTab() {
+            ((LinearLayout)binding.c).setVisibility(View.VISIBLE);
+        }
+
+        public void hideTab() {
+            ((LinearLayout)binding.c).setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Inner class, so it exists only with an enclosing SectionsFragment whose child fragments hold
+     * the pages.
+     */
+    public abstract class SectionsAdapter extends FragmentStateAdapter {
+
+        public SectionsAdapter() {
+            super(SectionsFragment.this);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.tabs;
+
+import android.view.MenuItem;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+@lombok.RequiredArgsConstructor public final class SelectNavItemRunnable implements java.lang.Runnable{
+	public final BottomNavFragment fragment;
+	@Override
+    public final void run()
+        {
+        
+            // With an empty menu nothing is selected.
+            MenuItem first = fragment.getFirstMenuItem();
+            
+            if (first != null)
+                {
+                
+                    ((BottomNavigationView) fragment.binding.O).setSelectedItemId(first.getItemId());
+                    
+                }
+            
+          }
+    }

@@ -1,0 +1,20 @@
+package app.ui.tabs;
+
+import it.garromex.base.fragment.LeaderboardFragment;
+
+import j$.util.function.BiConsumer;
+
+import prefs.PreferenceStore;
+
+@lombok.RequiredArgsConstructor public final class SpanSelectListener implements BiConsumer
+	{
+	public final LeaderboardFragment fragment;
+	
+	@Override
+	public final void accept(Object item, Object span)
+		{
+		
+		((PreferenceStore) fragment.preferenceHolder.O).setInt("OPTION_SPAN", (int) span);
+		fragment.reloadLeaderboard(false);
+		}
+	}

@@ -1,0 +1,208 @@
+package board;
+
+import app.graphics.DrawBuffer;
+import app.graphics.texture.TiledTextureCoordinates;
+import app.scene.card.CardModifier;
+import app.solitaire.game.CardSprite;
+import app.table.ObjectPool;
+import game.solitaire.CommaRecordWriter;
+import game.solitaire.body.ActionSequence;
+import game.solitaire.body.BodyFixture;
+import game.solitaire.body.BodyWorld;
+import game.solitaire.body.Card;
+import game.solitaire.body.CardContainer;
+
+/**
+ * Cards form a chain. Only the bottom card is a direct child, and each next card is the first
+ * child of the one below it.
+ */
+public abstract class ChainContainer extends SlotContainer {
+
+	public ChainContainer(ActionSequence sequence, float x, float y, float w, float h,
+			DrawBuffer drawBuffer, int flags, TiledTextureCoordinates... placeholders) {
+		
+		super(sequence, x, y, w, h, drawBuffer, flags, placeholders);
+	}
+
+
+	@Override
+	public final int countChildren() {
+		
+		// Starts at -1 because the loop also counts the container itself, so an empty chain gives
+		// 0.
+		int count = -1;
+		
+		CardModifier child = this;
+
+		while (child != null) {
+			
+			count++;
+		
+			child = child.getFirstChild();
+		}
+		
+		return count;
+	}
+	
+	@Override
+	public final CardSprite getLastCell() {
+		
+		if (mChildren == null || mChildren.isEmpty()) {
+			return null;
+		}
+		
+		CardModifier child = mChildren.get(0);
+		CardModifier tmp;
+		while ((tmp = child.getFirstChild()) != null) {
+			child = tmp;
+		}
+		
+		return (CardSprite) child;
+	}
+	
+	@Override
+	public final void writeChildren(final CommaRecordWriter writer, final int discriminant) {
+		
+		if (!isEmpty()) {
+		
+			final StringBuilder strBuilder = writer.strBuilder;
+		
+			// Records are joined by ';'. Each is the discriminant followed by the cards from
+			// bottom to top. Nothing is written when empty.
+			if (strBuilder.length() > 0) {
+				strBuilder.append(';');
+			}
+			
+			strBuilder.append(discriminant);
+			
+			CardSprite child = getFirstChildCell();
+			
+			while (child != null) {
+				
+				writer.appendEntry(child.suit, child.rank, child.getState());
+				
+				child = child.getTopChild();
+			}
+		}
+	}
+	
+	@Override
+	public final void attachCard(final BodyWorld factory, final Card card) {
+
+		// An empty stack takes the card directly. Otherwise the card is handed to the bottom card.
+		if (mChildren == null || mChildren.isEmpty()) {
+			
+			attachChild(card);
+			card.setParentStack(this);
+			card.setPosition(0.0f, 0.0f);
+
+			addCard(factory, card);
+			
+		} else {
+			((BodyFixture)mChildren.get(0)).attachCard(factory, card);
+		}
+	}
+	
+	@Override
+	public SlotContainer addCell(CardSprite cell) {
+
+		final CardContainer parent;
+		final BodyFixture parentCard = getLastCell();
+		
+		if (parentCard == null) {
+			parent = this;
+		} else {
+			parent = (CardContainer)parentCard;
+		}
+		
+		parent.attachChild(cell);
+		// parentStack is the card below, or this container for the bottom card.
+		cell.parentStack = parentCard == null ? this : parentCard;
+		
+		// Placed after attaching, because the layouts read the chain including the new card.
+		placeCard(cell);
+		
+		return this;
+	}
+	
+	@Override
+	public SlotContainer addCells(final ObjectPool<CardSprite> cells) {
+	
+		CardContainer parent;
+		BodyFixture parentCard = getLastCell();
+		
+		if (parentCard == null) {
+			parent = this;
+			parentCard = this;
+		} else {
+			parent = (CardContainer)parentCard;
+		}
+	
+		while (!cells.items.isEmpty()) {
+			
+			final CardSprite child = cells.pop();
+		
+			parent.attachChild(child);
+			child.parentStack = parentCard;
+			
+			placeCard(child);
+			
+			// Each card is stacked on the one added before it.
+			parent = child;
+			parentCard = child;
+		}
+		
+		return this;
+	}
+	
+	@Override
+	public SlotContainer addCellsLimited(final ObjectPool<CardSprite> cells, int amount) {
+		
+		CardContainer parent;
+		BodyFixture parentCard = getLastCell();
+		
+		if (parentCard == null) {
+			parent = this;
+			parentCard = this;
+		} else {
+			parent = (CardContainer)parentCard;
+		}
+		
+		// Pops exactly amount cards, with no empty check as in addCells, so the pool must hold
+		// that many.
+		while (amount > 0) {
+			
+			final CardSprite child = cells.pop();
+			
+			parent.attachChild(child);
+			child.parentStack = parentCard;
+			
+			placeCard(child);
+			
+			--amount;
+			
+			parent = child;
+			parentCard = child;
+		}
+		
+		return this;
+	}
+	
+	@Override
+	public final CardSprite getCell(final int index) {
+		
+		CardSprite child = getFirstChildCell();
+		
+		// Index 0 is the bottom card. Returns null once the chain ends before the index.
+		for (int i = index; i > 0; i--) {
+			
+			if (child == null) {
+				return null;
+			} else {
+				child = child.getTopChild();
+			}
+		}
+		
+		return child;
+	}
+}

@@ -1,0 +1,122 @@
+package board;
+
+import app.graphics.DrawBuffer;
+import app.graphics.texture.TiledTextureCoordinates;
+import app.input.TouchEvent;
+import app.solitaire.game.CardSprite;
+import app.table.ObjectPool;
+import game.solitaire.CommaRecordWriter;
+import game.solitaire.body.ActionSequence;
+import game.solitaire.body.BodyWorld;
+import game.solitaire.body.Card;
+import game.solitaire.body.CardActionListener;
+import game.solitaire.body.CardContainer;
+import game.solitaire.logic.CardCondition;
+
+public abstract class SlotContainer extends CardContainer implements BodyWorld {
+	
+	/**
+	 * All three rules start as REJECT_ALL until they are assigned.
+	 */
+	public CardCondition dropRule = CardCondition.REJECT_ALL, 
+			                         pickRule = CardCondition.REJECT_ALL,
+	                            clickRule = CardCondition.REJECT_ALL;
+	
+	public CardActionListener listener = CardActionListener.NO_OP;
+	
+	public boolean pressed = false;
+	
+	public boolean allowOverlap = false;
+
+	public SlotContainer(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final int flags, final TiledTextureCoordinates... placeholders) {
+		
+		super(x, y, w, h, drawBuffer, flags, placeholders);
+		
+		// Every container registers itself in both lists of the sequence as it is built.
+		sequence.cards.add(this);
+		sequence.containers.add(this);
+	}
+	
+	public final boolean canAccept(final Card card) {
+		return dropRule.test(this, (CardSprite)card);
+	}
+	
+	public abstract int countChildren();
+	
+	public abstract void writeChildren(final  CommaRecordWriter writer, final int discriminant);
+	
+	public abstract CardSprite getCell(final int index);
+	
+	public final CardSprite getFirstChildCell() {
+		// Null both when the child list was never created and when it is empty.
+		return (CardSprite)(mChildren == null || mChildren.isEmpty() ? null : mChildren.get(0));		
+	}
+
+	public abstract CardSprite getLastCell();
+	
+	public abstract SlotContainer addCell(final CardSprite cell);
+	
+	public abstract SlotContainer addCells(final ObjectPool<CardSprite> cells);
+	
+	public abstract SlotContainer addCellsLimited(final ObjectPool<CardSprite> cells, final int amount);
+	
+	public final boolean isEmpty() {
+		return mChildren == null || mChildren.isEmpty();
+	}
+	
+	@Override
+	public final boolean onAreaTouched(final TouchEvent event, final float touchOffsetX, final float touchOffsetY) {
+		
+		// Action 0 begins a press only if the listener allows picking and the touch is not over a
+		// child card, unless allowOverlap is set. Action 1 ends the press and is always consumed.
+		// Any other action is consumed only while pressed.
+		switch(event.action) {
+		
+		case 0:
+			return (pressed = (allowOverlap || !isTouchOverChild(event)) && listener.canPick(this));
+			
+		case 1:
+			pressed = false;
+			return true;
+		}
+		
+		return pressed;
+	}
+
+	@Override
+	public void onAttached() {
+		
+		super.onAttached();
+		
+		listener.onSlotAttached(this);
+	}
+	
+	@Override
+	public void releaseCard(final Card card) {
+		
+		// Detached before notifying, so the listener sees the card already gone.
+		detachChild(card);
+		listener.onCardRemoved(this, card);
+	}
+	
+	@Override
+	public void addCard(final BodyWorld factory, final Card card) {
+		listener.onCardAdded(factory, this, card);
+	}
+	
+	@Override
+	public void removeCard(final Card card) {
+		listener.onCardRemoved(this, card);
+	}
+	
+	@Override
+	public String toString() {
+		// An empty container prints itself; otherwise it prints its last card.
+		return isEmpty() ? super.toString() : getLastCell().toString();
+	}
+	
+	@Override
+	public final BodyWorld asBodyWorld() {
+		return this;
+	}
+}

@@ -1,0 +1,95 @@
+package entity;
+
+import app.scene.card.CardModifier;
+import app.scene.modifier.PositionModifier;
+import java.util.ArrayList;
+import org.anddev.andengine.util.modifier.IModifier;
+
+public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.modifier.a_2<T> {
+
+	public float duration;
+	public float elapsed;
+	
+	public TimedMoveModifier(final float duration, final IModifier.a_2<T> listener) {
+		
+		super(listener);
+		
+		this.duration = duration;
+	}
+	
+	@Override
+	public final float b(float deltaSec, final T item) {
+		
+		/* Return if the modifier has finished. */
+		if (a) {
+			return 0f;
+		}
+		
+		final PositionModifier modifier = (PositionModifier)this;
+		final CardModifier entity = (CardModifier)item;
+		
+		/* Set the initial state. */
+		if (elapsed == 0f) {
+			
+			// The start point is read at the first update, not at construction. The move begins
+			// wherever the card is at that time.
+			modifier.shape.beginMove();
+			modifier.fromX = entity.getX();
+			modifier.fromY = entity.getY();
+			modifier.deltaX = modifier.toX - modifier.fromX;
+			modifier.deltaY = modifier.toY - modifier.fromY;
+			
+			final ArrayList listeners = c;
+			
+			for (int i = listeners.size() - 1; i >= 0; i--) {
+				((IModifier.a_2)listeners.get(i)).a(this, item);
+			}
+		}
+		
+		if (elapsed + deltaSec < duration) {
+			elapsed += deltaSec;
+		} else {
+			// The last step is cut to the time left. E.g. duration 1, elapsed 0.9 and delta 0.3
+			// use 0.1, and 0.1 is returned.
+			deltaSec = duration - elapsed; // Ensure restriction.
+			elapsed += deltaSec;
+		}
+		
+		/* Apply the interpolated position. */
+		final float percentage = modifier.elapsed / modifier.duration;
+		entity.setPosition(modifier.deltaX * percentage + modifier.fromX, percentage * modifier.deltaY + modifier.fromY);
+		
+		/* Check for the duration to finish the modifier. */
+		if (duration != -1f && elapsed >= duration) {
+			
+			elapsed = duration;
+			a = true;
+			
+			// A finished move detaches the card before the listeners are told.
+			entity.detachSelf();
+			
+			final ArrayList listeners = modifier.c;
+			
+			for (int i = listeners.size() - 1; i >= 0; i--) {
+				((IModifier.a_2)listeners.get(i)).c(modifier, entity);
+			}
+			
+			final IModifier.a_2<CardModifier> listener = modifier.listener;
+			
+			if (listener != null) 
+			modifier.c.remove(listener);
+			
+			modifier.listener = null;
+			modifier.shape.endMove();
+		}
+		
+		return deltaSec;
+	}
+	
+	@Override
+	public void reset() {
+		// Zeroing elapsed makes the next update capture a fresh start point.
+		a = false;
+		elapsed = 0f;
+	}	
+}

@@ -1,0 +1,43 @@
+package entity;
+
+import app.TextUtils;
+import app.graphics.font.TextStyle;
+import app.scene.text.TextSprite;
+
+public final class TruncatingText extends TextSprite {
+
+	public final int alignment;
+	
+	public TruncatingText(final float x, final float y, final TextStyle style, final String text, final int alignment, final int maxChars) {
+		
+		super(x, y, style, text, alignment, maxChars);
+		
+		this.alignment = alignment;
+		
+		// Alignment 3: shift left so the text ends at the initial x.
+		if (alignment == 3) {
+			setPosition(getInitialX() - getWidth() * 1.1f, getY());
+		}
+	}
+	
+	@Override
+	public void setText(final String text) {
+		
+		// Newlines do not count toward maxChars, e.g. "ab\ncd" counts as 4.
+		final int len = text.length() - TextUtils.count(text, '\n');
+		
+		if (len > maxChars) {
+			showText(text.substring(0, maxChars));
+			visibleChars = maxChars;
+		} else {
+			showText(text);
+			visibleChars = len;
+		}
+		
+		// The width changes with the text, so the right-aligned position is recomputed after every
+		// change.
+		if (alignment == 3) {
+			setPosition(getInitialX() - getWidth() * 1.1f, getY());
+		}
+	}
+}

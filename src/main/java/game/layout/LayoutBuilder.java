@@ -1,0 +1,219 @@
+package game.layout;
+
+import actions.ActionSequence;
+import actions.StockView;
+import board.SpacedRow;
+import board.VerticalLayout;
+import buffer.DrawBuffer;
+import app.cards.DeckLayout;
+import coords.TextureCoordinateFactory;
+import app.solitaire.game.CardSprite;
+import app.graphics.texture.TiledTextureCoordinates;
+import math.Vec2;
+import pips.Card;
+import render.Renderer;
+import app.table.ObjectPool;
+import app.texture.Texture;
+import util.SizeUtils;
+
+import java.lang.reflect.Array;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Builds card, pile and stock views that share one draw buffer and cached pile textures.
+ */
+public final class LayoutBuilder {
+    public final DeckLayout gameConfig;
+    public final Vec2 listener;
+    public final DrawBuffer pool;
+    /**
+     * Each pile texture is rendered on its first request and then reused by every later view that
+     * asks for the same type.
+     */
+    public final HashMap<PileType, TiledTextureCoordinates> pileCache =
+            new HashMap<>(5);
+
+    public LayoutBuilder(final DeckLayout gameConfig, final Vec2 listener) {
+        super();
+        // 35044 = GL_STATIC_DRAW
+        this.pool = new DrawBuffer(35044, true);
+        this.gameConfig = gameConfig;
+        this.listener = listener;
+        // The buffer is sized to the card dimensions before any view is built, because every view
+        // below shares this one buffer.
+        this.pool.setSize(gameConfig.maxWidth, gameConfig.maxHeight);
+    }
+
+    /**
+     * Renders a fresh texture on every call, with no caching. Each side is rounded up to a power
+     * of two; for example, a 71x96 pip gets a 128x128 texture, with the pip placed at origin 0,0.
+     */
+    public TiledTextureCoordinates renderPile(final Card pip) {
+        final int w = pip.getWidth();
+        final int h = pip.getHeight();
+        final int poolWidth = SizeUtils.nextPowerOfTwo(w);
+        final int poolHeight = SizeUtils.nextPowerOfTwo(h);
+
+        final Texture renderable = new Texture(poolWidth, poolHeight);
+        final TiledTextureCoordinates id = TextureCoordinateFactory.create(renderable, pip, 0, 0);
+        // The texture goes to the listener only after the coordinates have been built from it.
+        this.listener.release(renderable);
+        return id;
+    }
+
+    public ObjectPool<CardSprite> buildTableau(final ActionSequence actor, final boolean animated) {
+        final DeckLayout config = this.gameConfig;
+        Objects.requireNonNull(config);
+        // Builds 4 rows of 10 columns, giving 40 cards.
+        final Card[][] pips = (Card[][]) Array.newInstance(Card.class, 4, 10);
+        for (int row = 0; row < 4; row++) {
+            for (int col = 0; col < 10; col++) {
+                pips[row][col] = config.getPip(row, col);
+            }
+        }
+        return buildShuffledPiles(actor, animated, pips);
+    }
+
+    public float getCardOffsetY() {
+        // Same value as the card height given to every view built here.
+        return this.gameConfig.maxHeight;
+    }
+
+    public Renderer createStock() {
+        final Card pip = this.gameConfig.getLabelPainter();
+        // The label texture is rendered again on each call and is not cached.
+        return new StockView(0, this.gameConfig.maxWidth, this.gameConfig.maxHeight, renderPile(pip), this.pool);
+    }
+
+    public float getCardOffsetX() {
+        return this.gameConfig.maxWidth;
+    }
+
+    public SpacedRow createEmptyPile(final float posX, final float posY, final ActionSequence executor) {
+        return createPile(posX, posY, executor, PileType.EMPTY);
+    }
+
+    public SpacedRow createPile(final float posX, final float posY,
+            final ActionSequence executor, final PileType pileType) {
+        return new SpacedRow(executor, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.pool,
+                getCachedPile(pileType));
+    }
+
+    public ObjectPool<CardSprite> buildStock(final ActionSequence actor, final boolean animate) {
+        final DeckLayout config = this.gameConfig;
+        Objects.requireNonNull(config);
+        // Builds 4 rows of 13 columns, giving 52 cards.
+        final Card[][] pips = (Card[][]) Array.newInstance(Card.class, 4, 13);
+        for (int row = 0; row < 4; row++) {
+            for (int col = 0; col < 13; col++) {
+                pips[row][col] = config.getPip(row, col);
+            }
+        }
+        return buildShuffledPiles(actor, animate, pips);
+    }
+
+    /**
+     * Renders on the first request for a type. Later calls return the same coordinates object.
+     */
+    public TiledTextureCoordinates getCachedPile(final PileType pileType) {
+        TiledTextureCoordinates cached = this.pileCache.get(pileType);
+        if (cached == null) {
+            cached = renderPile(pileType.resolve(this.gameConfig));
+            this.pileCache.put(pileType, cached);
+        }
+        return cached;
+    }
+
+    /**
+     * Each card keeps its own row and column. Only the order in the pool is shuffled, and it
+     * differs on each call.
+     */
+    public ObjectPool<CardSprite> buildShuffledPiles(
+            final ActionSequence actor,
+            final boolean animated,
+            final Card[][] pips) {
+        final ObjectPool<CardSprite> pile = new ObjectPool<>();
+        for (int row = 0; row < pips.length; row++) {
+            final Card[] rowPips = pips[row];
+            for (int col = 0; col < rowPips.length; col++) {
+                final CardSprite card = createCardView(row, col, actor, animated, rowPips[col]);
+                pile.items.add(card);
+            }
+        }
+        Collections.shuffle(pile.items);
+        return pile;
+    }
+
+    public CardSprite newCardAt(final int row, final int col,
+                                final ActionSequence actor, final boolean full) {
+        final Card cardPip = gameConfig.getPip(row, col);
+        return createCardView(row, col, actor, full, cardPip);
+    }
+
+    public CardSprite createCardView(final int row,
+                                      final int col,
+                                      final ActionSequence actor,
+                                      final boolean full,
+                                      final Card cardPip) {
+        // Each card gets its own front texture, while all cards share the one cached FOLD back.
+        final TiledTextureCoordinates front = renderPile(cardPip);
+        final TiledTextureCoordinates back = getCachedPile(PileType.FOLD);
+        // CardSprite takes col before row, which is the reverse of this method's parameter order.
+        return new CardSprite(actor, col, row, this.gameConfig.maxWidth, this.gameConfig.maxHeight,
+                front, back, full, this.pool);
+    }
+
+    public SpacedRow createFoundationPile(final float posX, final float posY, final ActionSequence executor) {
+        final TiledTextureCoordinates before = getCachedPile(PileType.EMPTY);
+        final TiledTextureCoordinates during = getCachedPile(PileType.LAST);
+        final TiledTextureCoordinates after = getCachedPile(PileType.INFINITE);
+        // The three textures are passed in a fixed order: EMPTY, then LAST, then INFINITE.
+        return new SpacedRow(executor, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.pool, before,
+                during, after);
+    }
+
+    public VerticalLayout createRunPile(final float posX, final float posY, final ActionSequence executor) {
+        return createRunPileWithKind(posX, posY, executor, PileType.EMPTY);
+    }
+
+    public VerticalLayout createRunPileWithKind(final float posX, final float posY,
+                                                final ActionSequence executor, final PileType pileType) {
+        return new VerticalLayout(executor, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.pool,
+                getCachedPile(pileType));
+    }
+
+    /**
+     * Each type picks its pip from DeckLayout through resolve. The constant names do not follow
+     * the getter names, so check resolve rather than the name.
+     */
+    public enum PileType {
+        FOLD {
+            @Override
+            public final Card resolve(DeckLayout cfg) { return cfg.getSelection(); }
+        },
+        EMPTY {
+            @Override
+            public final Card resolve(DeckLayout cfg) { return cfg.getEmptySlot(); }
+        },
+        LAST {
+            @Override
+            public final Card resolve(DeckLayout cfg) { return cfg.getOutline(); }
+        },
+        INFINITE {
+            @Override
+            public final Card resolve(DeckLayout cfg) { return cfg.getFace(); }
+        },
+        ACE {
+            @Override
+            public final Card resolve(DeckLayout cfg) { return cfg.getBackground(); }
+        },
+        KING {
+            @Override
+            public final Card resolve(DeckLayout cfg) { return cfg.getMarker(); }
+        };
+
+        public abstract Card resolve(DeckLayout cfg);
+    }
+}

@@ -1,0 +1,39 @@
+package game.solitaire;
+
+public class IntMatrixParser {
+
+    public final int[][] values;
+    public int rowIndex;
+    public int columnIndex;
+
+    /**
+     * Rows split on ';', columns on ','; e.g. "1,2;3" gives {{1,2},{3}}. Empty input gives no
+     * rows.
+     */
+    public IntMatrixParser(String value) {
+        try {
+            if (!"".equals(value)) {
+
+                String[] split1 = value.split(";");
+
+                values = new int[split1.length][];
+
+                for (int i = 0; i < values.length; i++) {
+
+                    String[] split2 = split1[i].split(",");
+
+                    values[i] = new int[split2.length];
+
+                    for (int j = 0; j < split2.length; j++) {
+                        values[i][j] = Integer.parseInt(split2[j]);
+                    }
+                }
+            } else {
+                values = new int[0][0];
+            }
+        } catch (Exception e) {
+            throw new RuntimeException("Invalid data [" + value + "]", e);
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package game.solitaire;
+
+import android.database.Cursor;
+
+import app.function.Mapper;
+
+import it.garromex.game.exception.InvalidGameStateException;
+
+public final class SavedGameMapper implements Mapper {
+
+    public final String solitaireId;
+    public final String gameId;
+
+    public SavedGameMapper(String solitaireId, String gameId) {
+        this.solitaireId = solitaireId;
+        this.gameId = gameId;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        Cursor cursor = (Cursor) value;
+        if (cursor.moveToFirst()) {
+            // Only games in state 0 can be loaded. Checks run state, then cards, then rules; each
+            // failure throws InvalidGameStateException.
+            if (cursor.getInt(2) == 0) {
+                String cards = cursor.getString(0);
+                if (cards != null) {
+                    String rules = cursor.getString(1);
+                    if (rules != null) {
+                        return new NamePair(cards, rules);
+                    } else {
+                        throw new InvalidGameStateException("Saved game has no rules. solitaire_id=" + solitaireId + " and game_id=" + gameId);
+                    }
+                } else {
+                    throw new InvalidGameStateException("Saved game has no cards. solitaire_id=" + solitaireId + " and game_id=" + gameId);
+                }
+            } else {
+                throw new InvalidGameStateException("Cannot load a game in state " + cursor.getInt(2));
+            }
+        } else {
+            throw new InvalidGameStateException("Cannot find a game with solitaire_id=" + solitaireId + " and game_id=" + gameId);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package game.solitaire.logic;
+
+import game.solitaire.IntListWriter;
+import game.solitaire.IntMatrixReader;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
+
+/**
+ * Forwards every event to the listeners in array order.
+ */
+public final class CompositeCardListener implements CardActionListener {
+    public final CardActionListener[] listeners;
+
+    /* ------------------------ *
+	 *	   Tap Events			*
+	 * ------------------------ */
+
+    public void onCardEntered(BodyWorld pile, Card card) {
+        // Notifications reach all listeners, whatever they do.
+        for (CardActionListener l : listeners)
+            l.onCardEntered(pile, card);
+    }
+
+    /**
+     * Every listener must agree. The first false stops the loop, and later listeners are not
+     * called.
+     */
+    public boolean onPileTapped(BodyWorld pile) {
+        for (CardActionListener l : listeners)
+            if (!l.onPileTapped(pile))
+                return false;
+        return true;
+    }
+
+    /**
+     * The first listener that handles the tap wins, and the rest are skipped.
+     */
+    public boolean onCardTapped(BodyWorld s, Card card) {
+        for (CardActionListener l : listeners)
+            if (l.onCardTapped(s, card))
+                return true;
+        return false;
+    }
+
+    /* ------------------------ *
+	 *	   Move	Events			*
+	 * ------------------------ */
+
+    public void onCardMoved(BodyWorld source, BodyWorld target, Card card) {
+        for (CardActionListener l : listeners)
+            l.onCardMoved(source, target, card);
+    }
+
+    public void onCardRejected(BodyWorld s, Card card) {
+        for (CardActionListener l : listeners)
+            l.onCardRejected(s, card);
+    }
+
+    /* ------------------------ *
+	 *	   	Miscellaneous		*
+	 * ------------------------ */
+
+    public void onPileLeft(BodyWorld pile) {
+        for (CardActionListener l : listeners)
+            l.onPileLeft(pile);
+    }
+
+    public void load(IntMatrixReader data) {
+        for (CardActionListener l : listeners)
+            l.load(data);
+    }
+
+    /**
+     * Each listener writes to the same writer in array order, so the listener order must match
+     * between save and load.
+     */
+    public void save(int slot, IntListWriter data) {
+        for (CardActionListener l : listeners)
+            l.save(slot, data);
+    }
+
+
+    /* ------------------------ *
+	 *		Constructor			*
+	 * ------------------------ */
+
+    public CompositeCardListener(CardActionListener... listeners) {
+        this.listeners = listeners;
+    }
+}

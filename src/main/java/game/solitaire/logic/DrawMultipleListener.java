@@ -1,0 +1,94 @@
+package game.solitaire.logic;
+
+import app.solitaire.game.CardSprite;
+import board.SlotContainer;
+import board.SpacedRow;
+import it.garromex.game.engine.TreATre;
+import it.garromex.game.engine.TreATre$b;
+import it.garromex.game.score.GameScore;
+import it.garromex.game.solitaire.activity.SolitaireActivity;
+import org.anddev.andengine.util.modifier.IModifier;
+import entity.CardModifier;
+import cards.BodyFixture;
+import cards.BodyWorld;
+import cards.Card;
+
+public class DrawMultipleListener extends StockDrawListener {
+    public final int drawCount;
+
+    public int pendingMoves;
+
+    @Override
+    public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
+        CardModifier c = o;
+        Card card = (Card) c;
+        BodyFixture src = card.getParentStack();
+        BodyWorld target = src.getPile();
+        card.detachSelf();
+        src.detachCard(card);
+        waste.stackOn(target, card);
+
+        // Only the last animation of a tap runs the end-of-game check.
+        boolean singleMove = --pendingMoves == 0;
+
+        if (singleMove) {
+            TreATre$b drawer = (TreATre$b) this;
+            if (!drawer.checkedPile.isHidden()) {
+                TreATre game = drawer.owner;
+                if (game.movement == 0) {
+                    // look at every third card and at the last one for a playable card
+                    CardSprite cell = drawer.scannedPile.getFirstChildCell();
+                    int count = 1;
+                    while (true) {
+                        CardSprite next = cell.getNextCell();
+                        if (next == null) {
+                            if (drawer.canPlay(cell))
+                                return;
+                            ((SolitaireActivity) drawer.owner.getGameCallback()).onGameLost();
+                            return;
+                        }
+                        if (count == 3) {
+                            if (drawer.canPlay(cell))
+                                return;
+                            count = 0;
+                        }
+                        count++;
+                        cell = next;
+                    }
+                }
+                // A non-zero movement skips the scan and is reset, so the next finished draw scans
+                // unless movement rises again.
+                game.movement = 0;
+            }
+        }
+    }
+
+    public boolean onPileTapped(BodyWorld pile) {
+        if (stock.isEmpty()) {
+            //to update the draw icon
+            super.onPileTapped(pile);
+            // A redeal starts no animation, so nothing is pending.
+            pendingMoves = 0;
+        } else {
+            super.onPileTapped(pile);
+
+            pendingMoves = 1;
+            // Draws up to drawCount cards and stops early if the stock empties. For example, a
+            // draw of 3 with 2 left draws 2.
+            for (int i = 1; i < drawCount; i++) {
+                if (stock.isEmpty())
+                    break;
+
+                super.onPileTapped(pile);
+                pendingMoves++;
+            }
+        }
+        return true;
+    }
+
+    public DrawMultipleListener(SpacedRow source, SlotContainer waste, GameScore.ScoreCounter draws, int drawCount) {
+        // Allows unlimited redeals. drawCount sets how many cards each tap draws.
+        super(source, waste, Integer.MAX_VALUE, draws);
+        this.drawCount = drawCount;
+    }
+}

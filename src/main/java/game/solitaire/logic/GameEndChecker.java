@@ -1,0 +1,60 @@
+package game.solitaire.logic;
+
+import app.solitaire.game.CardSprite;
+import app.solitaire.game.GameCallback;
+import board.SlotContainer;
+import it.garromex.game.solitaire.activity.SolitaireActivity;
+import cards.CardActionListener.CardActionListenerAdapter;
+
+import java.util.ArrayList;
+
+public abstract class GameEndChecker extends CardActionListenerAdapter {
+    public final GameCallback gameCallback;
+
+    public final ArrayList<SlotContainer> stockCards, tableauCards, freeSlots;
+
+    public boolean canStack(SlotContainer source, SlotContainer target, CardSprite card) {
+        // A move between two free slots never counts, even if the drop rule accepts it.
+        return target.dropRule.accepts(target, card) && !(freeSlots.contains(source) && freeSlots.contains(target));
+    }
+
+    public abstract boolean isComplete(SlotContainer start);
+
+    public void checkGameState() {
+        boolean solved = true;
+        // Solved when isComplete holds for every free slot. An empty list counts as solved.
+        for (SlotContainer pile : freeSlots)
+            if (!isComplete(pile)) {
+                solved = false;
+                break;
+            }
+        if (solved)
+            ((SolitaireActivity) gameCallback).onGameWon();
+        else if (hasNoMoves())
+            ((SolitaireActivity) gameCallback).onGameLost();
+    }
+
+    public boolean hasNoMoves() {
+        // Any top card that may be picked and dropped onto another tableau pile is a move. Empty
+        // sources are skipped.
+        for (SlotContainer source : stockCards) {
+            CardSprite card = source.getLastCell();
+            if (card != null && source.pickRule.accepts(source, card))
+                for (SlotContainer target : tableauCards)
+                    if (source != target) if (canStack(source, target, card)) {
+                        return false;
+                    } else
+                        continue;
+        }
+        return true;
+    }
+
+    public GameEndChecker(GameCallback callback) {
+        // The lists start empty, and subclasses fill them.
+        tableauCards = new ArrayList<SlotContainer>(16);
+        stockCards = new ArrayList<SlotContainer>(16);
+        freeSlots = new ArrayList<SlotContainer>(4);
+
+        gameCallback = callback;
+    }
+}

@@ -1,0 +1,25 @@
+package game.solitaire.logic;
+
+import app.solitaire.game.CardSprite;
+import board.SlotContainer;
+import it.garromex.game.score.GameScore;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener.CardActionListenerAdapter;
+
+public class LockedCardScoreListener extends CardActionListenerAdapter {
+    public final GameScore.ScoreCounter counter;
+
+    /**
+     * Adds one point when the pile's top card is face up. Empty piles score nothing.
+     */
+    public void onCardEntered(BodyWorld pile, Card c) {
+        CardSprite last = ((SlotContainer) pile).getLastCell();
+        if (last != null && last.isFaceUp())
+            counter.increase();
+    }
+
+    public LockedCardScoreListener(GameScore.ScoreCounter counter) {
+        this.counter = counter;
+    }
+}

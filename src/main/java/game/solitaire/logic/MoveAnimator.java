@@ -1,0 +1,36 @@
+package game.solitaire.logic;
+
+import app.scene.modifier.PositionModifier;
+import app.solitaire.game.CardSprite;
+import board.SlotContainer;
+import it.garromex.game.engine.Tiramisu$b;
+import org.anddev.andengine.util.modifier.IModifier;
+import entity.CardModifier;
+import cards.CardActionListener.CardActionListenerAdapter;
+
+public class MoveAnimator extends CardActionListenerAdapter {
+    /**
+     * Counts animations in flight, so the finish notice fires only when the last one ends.
+     */
+    public int animatingCount;
+
+    public final void animateMove(CardSprite card, SlotContainer target) {
+        card.moveTo(0.3f, target.getX(), target.getY(), new PositionModifier.ModifierEventSink(target) {
+
+            @Override
+            public void onModifierStarted(IModifier modifier, Object o) {
+                CardModifier cardModifier = (CardModifier) o;
+                animatingCount++;
+            }
+
+            public void onModifierFinished(IModifier modifier, Object o) {
+                // The base sink handles the finished move before the counter drops.
+                super.onModifierFinished(modifier, (CardModifier) o);
+                // Zero assumes every started animation was matched by exactly one finish.
+                if (--animatingCount == 0) {
+                    ((Tiramisu$b) (Object) MoveAnimator.this).owner.wol.onMovesFinished();
+                }
+            }
+        });
+    }
+}

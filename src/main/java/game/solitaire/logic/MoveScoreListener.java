@@ -1,0 +1,33 @@
+package game.solitaire.logic;
+
+import board.SlotContainer;
+import app.solitaire.game.CardSprite;
+import it.garromex.game.score.GameScore;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener.CardActionListenerAdapter;
+
+import java.util.ArrayList;
+
+public class MoveScoreListener extends CardActionListenerAdapter {
+
+    public final ArrayList<SlotContainer> cards;
+    public final GameScore.ScoreCounter scoreCounter;
+
+    public MoveScoreListener(GameScore.ScoreCounter scoreCounterMovements) {
+        // Starts empty, and the caller fills it.
+        cards = new ArrayList<SlotContainer>(5);
+        scoreCounter = scoreCounterMovements;
+    }
+
+    /**
+     * Scores only when both source and target are listed. For example, a card at stack depth 2
+     * adds 3.
+     */
+    public void onCardMoved(BodyWorld source, BodyWorld pile, Card card) {
+        CardSprite c = (CardSprite) card;
+        if (cards.contains(source) && cards.contains(pile))
+            scoreCounter.increase(c.getStackDepth() + 1);
+    }
+
+}

@@ -1,0 +1,37 @@
+package game.stats;
+
+import app.db.CursorRecyclerAdapter;
+
+import app.promotion.ItemViewHolder;
+
+import app.ui.IoUtils;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+
+public class GameHistoryQuery extends CursorRecyclerAdapter<ItemViewHolder> {
+    public static final DateFormat dateFormat;
+    public final String solitaireId;
+    public final HistoryCallback callback;
+    
+    static {
+        // Style 3 is DateFormat.SHORT, for both the date and the time.
+        dateFormat = SimpleDateFormat.getDateTimeInstance(3, 3);
+    }
+    
+    public GameHistoryQuery(final String solitaireId, final HistoryCallback callback) {
+        // solitaireId binds the single ? placeholder; rows sort by COMPLETED ascending, then by
+        // STOP_DATE with the latest first.
+        super("SELECT _id, START_DATE, ELAPSED, COMPLETED, LOSE FROM GAME WHERE SOLITAIRE_ID=? ORDER BY COMPLETED ASC, STOP_DATE DESC", solitaireId);
+        this.solitaireId = solitaireId;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void k(androidx.recyclerview.widget.RecyclerView recyclerView) {
+    	IoUtils.close(cursor);
+    }
+    
+    public interface HistoryCallback {
+    }
+}

@@ -1,0 +1,66 @@
+package it.garromex.base.activity;
+
+import android.os.Bundle;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import it.garromex.base.view.NavigationView;
+
+import it.garromex.game.solitaire.R;
+
+import app.ads.NavHeaderController;
+
+import app.functionality.ExpiringFunctionality;
+
+import app.main.BaseApplication;
+
+import app.nav.MainActivity;
+
+import j1.h_2;
+import j1.p_2;
+
+import k7.i_2;
+
+import drawer.DestinationListener;
+import drawer.OpenPromotionsAction;
+import drawer.PromotionDrawer;
+
+public class PlayGamesMainActivity extends MainActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        BaseApplication application = BaseApplication.instance;
+        ExpiringFunctionality promotionsFunctionality = application.preferenceStore.getFunctionality("REFERRAL_PROMOTIONS");
+        // The drawer and action are set up only on the first usage of REFERRAL_PROMOTIONS;
+        // otherwise nothing below runs.
+        if (!promotionsFunctionality.isFirstUsage()) return;
+
+        // An existing drawerHelper is reused rather than replaced.
+        if (drawerHelper == null) {
+            MaterialToolbar toolbar = (MaterialToolbar) appBarBinding.toolbar;
+            PromotionDrawer promotionDrawer = new PromotionDrawer(toolbar);
+            drawerHelper = promotionDrawer;
+            h_2 controller = getNavController();
+            // The start destination is stored before the listener is registered.
+            promotionDrawer.startDestinationId = p_2.a_2.a(controller.i()).U;
+            controller.b(new DestinationListener(promotionDrawer));
+        }
+
+        NavigationView navigationView = (NavigationView) rootBinding.navigationView;
+        OpenPromotionsAction action = new OpenPromotionsAction(drawerHelper, navigationView, R.id.openPromotions);
+        // Registered for later changes and applied once now, so the current state shows without
+        // waiting for a change.
+        promotionsFunctionality.listeners.add(action);
+        action.apply();
+    }
+
+    @Override
+    public void setupNavigationView(i_2 menu) {
+        super.setupNavigationView(menu);
+        // Constructed only for its effect on the menu; the instance is not kept.
+        new NavHeaderController(menu);
+        menu.c(R.menu.promotion_main_drawer);
+    }
+}

@@ -1,0 +1,135 @@
+package it.garromex.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import it.garromex.base.view.ChangingTextView;
+
+import it.garromex.game.solitaire.R;
+
+import app.ads.AchievementCache;
+import app.ads.LeaderboardEntry;
+import app.ads.Telemetry;
+
+import app.nav.GoogleSignInActivity;
+
+import app.promotion.AchievementAdapter;
+
+import app.ui.RecyclerViewUtils;
+
+import app.ui.binding.LoadingViewBinding;
+
+import app.ui.tabs.AchievementsConsumer;
+import app.ui.tabs.AchievementsListener;
+import app.ui.tabs.RecyclerFragment;
+
+import views.ViewBinder;
+
+import streams.ArrayStreams;
+
+import shared.RecyclerBinding;
+
+public class AchievementsFragment extends RecyclerFragment {
+    public LoadingViewBinding binding2;
+    public AchievementAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                  ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_achievements, container, false);
+        int id;
+        // Each lookup sets id before searching, so the exception after this block names the view
+        // that was not found.
+        missing_id: {
+            id = R.id.divider;
+            View divider = ViewBinder.findChildViewById(view, id);
+            if (divider == null) break missing_id;
+            id = R.id.header;
+            LinearLayout header = (LinearLayout) ViewBinder.findChildViewById(view, id);
+            if (header == null) break missing_id;
+            id = android.R.id.progress;
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBinder.findChildViewById(view, id);
+            if (progressIndicator == null) break missing_id;
+            id = R.id.recycler;
+            View recycler = ViewBinder.findChildViewById(view, id);
+            if (recycler == null) break missing_id;
+            RecyclerView recyclerView = (RecyclerView) recycler;
+            // The same RecyclerView is passed as both arguments.
+            RecyclerBinding binding = new RecyclerBinding(recyclerView, recyclerView);
+            id = android.R.id.text1;
+            ChangingTextView changingText = (ChangingTextView) ViewBinder.findChildViewById(view, id);
+            if (changingText == null) break missing_id;
+            id = android.R.id.text2;
+            TextView titleText = (TextView) ViewBinder.findChildViewById(view, id);
+            if (titleText == null) break missing_id;
+            RelativeLayout root = (RelativeLayout) view;
+            binding2 = new LoadingViewBinding(root, divider, header, progressIndicator, binding, changingText, titleText);
+            // Also assigned to the inherited binding, which onViewCreated reads through
+            // binding.recycler.
+            this.binding = binding;
+            return root;
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        // After this, binding2 and adapter are null until the view is created again.
+        binding2 = null;
+        adapter = null;
+    }
+
+    @Override
+    public void O() {
+        r0 = true;
+        // The returned entries are ignored here; results go to the consumer.
+        AchievementCache.fetchAchievements((GoogleSignInActivity)k(), new AchievementsConsumer(this, 0));
+        Telemetry.logScreenView(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // The adapter must exist before updateProgress, which writes adapter.items.
+        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.recycler, R.dimen.material_spacing);
+        ((RecyclerView) binding.recycler).setAdapter(adapter = new AchievementAdapter());
+        final GoogleSignInActivity activity = (GoogleSignInActivity)k();
+        final AchievementsListener listener = new AchievementsListener(this, 0);
+        // Entries returned now are shown at once; later results go through the listener.
+        LeaderboardEntry[] items = AchievementCache.fetchAchievements(activity, new f_2(this, listener));
+        updateProgress(items);
+    }
+
+    /**
+     * Requires adapter and binding2 to be set.
+     */
+    public final void updateProgress(LeaderboardEntry[] items) {
+        int size = items.length;
+        // Counts entries whose isPinned is true as unlocked.
+        int achievementsUnlocked = (int) ArrayStreams.stream(items)
+                .filter(LeaderboardEntry::isPinned)
+                .count();
+
+        adapter.items = items;
+        adapter.a.b();
+
+        binding2.progressIndicator.setMax(size);
+        binding2.progressIndicator.setProgress(achievementsUnlocked);
+        binding2.changingText.setText(u().getString(R.string.achievement_count, achievementsUnlocked, size));
+        // Integer division truncates, so 7 of 9 shows "77%". No entries clears the text and avoids
+        // dividing by zero.
+        binding2.titleText.setText(size == 0 ? null : (achievementsUnlocked * 100 / size) + "%");
+    }
+}

@@ -1,0 +1,162 @@
+package it.garromex.base.google;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.RemoteException;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.widget.FrameLayout;
+
+import androidx.emoji2.text.k_2;
+
+import adsinternal.AdManagerRemote;
+import adsinternal.AdViewCore;
+import adslog.AdLogger;
+import app.BannerCleanupTask;
+import app.ads.BannerDestroyTask;
+import app.ads.Telemetry;
+import res.Styleable;
+import app.ui.ActivityLifecycleRunner;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+import it.garromex.base.google.model.AdException;
+
+import java.util.Objects;
+
+/**
+ * Adaptive banner whose ad unit id comes from the SmartBannerView styleable. The ad loads in the
+ * constructor and is torn down on detach.
+ */
+public class SmartBannerView extends FrameLayout {
+
+    /**
+     * Shared by every banner; load failures are recorded in Crashlytics as AdException.
+     */
+    public static final AdListener adListener = new AdListener() {
+        @Override
+        public void onAdFailedToLoad(LoadAdError adError) {
+            Telemetry.crashlytics().recordException(new AdException(adError));
+        }
+    };
+
+    public final ActivityLifecycleRunner adManager;
+    public AdView adView;
+
+    public SmartBannerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        AdSize adSize = getAdSize(context);
+        ActivityLifecycleRunner lifecycleRunner = new ActivityLifecycleRunner(context);
+        lifecycleRunner.resumeAction = new k_2(this, 1);
+        lifecycleRunner.pauseAction = new BannerDestroyTask(this);
+        lifecycleRunner.destroyAction = new BannerCleanupTask(this);
+        adManager = lifecycleRunner;
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.SmartBannerView, 0, 0);
+        // Attribute index 0 is the ad unit id; if it is missing, requireNonNull below throws
+        // NullPointerException.
+        String adUnitId = ta.getString(0);
+        ta.recycle();
+        /* validate attributes */
+        Objects.requireNonNull(adUnitId, "AdUnitId not set for SmartBannerView");
+        /* config Ad view */
+        AdView adView = new AdView(context);
+        adView.setAdUnitId(adUnitId);
+        adView.setAdSize(adSize);
+        adView.setAdListener(adListener);
+        addView(adView);
+        /* start ad */
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        this.adView = adView;
+        // Reserve the banner's height in pixels before the ad arrives.
+        setMinimumHeight(adSize.a(context));
+    }
+
+    // adaptive banner size for the current screen width
+    public static AdSize getAdSize(Context context) {
+        // The context must be an Activity, or this cast throws ClassCastException.
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int widthPixels = displayMetrics.widthPixels;
+        // Width in dp, e.g. 1080 px at density 2.75 gives 392.
+        int adWidth = (int) (widthPixels / displayMetrics.density);
+        AdSize size = AdSize.i;
+        Resources resources;
+        DisplayMetrics screenMetrics;
+        int heightDp;
+        // screen height in dp, -1 when it can't be read
+        if (context != null && (resources = (context.getApplicationContext() != null ? context.getApplicationContext()
+                : context).getResources()) != null && (screenMetrics = resources.getDisplayMetrics()) != null
+                && resources.getConfiguration() != null) {
+            heightDp = Math.round(screenMetrics.heightPixels / screenMetrics.density);
+        } else {
+            heightDp = -1;
+        }
+        // Unknown screen height falls back to the predefined AdSize.q.
+        if (heightDp == -1) {
+            size = AdSize.q;
+        } else {
+            // Height cap is 15% of screen height, at most 90 dp; e.g. a 400 dp screen gives 60.
+            int adHeight = Math.min(90, Math.round(heightDp * 0.15f));
+            int adSize;
+            // Width bands scale the 728x90, 468x60 and 320x50 shapes; e.g. 392 dp gives round(392
+            // / 320 * 50) = 61.
+            if (adWidth > 655) {
+                adSize = Math.round(adWidth / 728.0f * 90.0f);
+            } else if (adWidth > 632) {
+                adSize = 81;
+            } else if (adWidth > 526) {
+                adSize = Math.round(adWidth / 468.0f * 60.0f);
+            } else if (adWidth > 432) {
+                adSize = 68;
+            } else {
+                adSize = Math.round(adWidth / 320.0f * 50.0f);
+            }
+            // Clamped to at least 50 dp; e.g. min(61, 60) = 60.
+            adSize = Math.max(Math.min(adSize, adHeight), 50);
+            size = new AdSize(adWidth, adSize);
+        }
+        size.d = true;
+        return size;
+    }
+
+    /**
+     * Destroys the ad and removes it from the layout. Later calls do nothing because adView is
+     * nulled. Remote failures are only logged.
+     */
+    public final void destroyAd() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            AdViewCore adImpl = adView.N;
+            Objects.requireNonNull(adImpl);
+            try {
+                AdManagerRemote iAd = adImpl.adManager;
+                if (iAd != null) {
+                    iAd.destroy();
+                }
+            } catch (RemoteException e) {
+                AdLogger.warn("#007 Could not call remote method.", e);
+            }
+            removeView(adView);
+            this.adView = null;
+        }
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        destroyAd();
+        super.finalize();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        destroyAd();
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,368 @@
+package it.garromex.game.engine;
+
+import app.solitaire.game.GameCallback;
+import app.solitaire.game.SolitaireVariant;
+
+import board.SlotContainer;
+
+import util.Spacing;
+
+import game.layout.LayoutBuilder;
+
+import game.solitaire.logic.CardCondition;
+import game.solitaire.logic.CardListeners;
+import game.solitaire.logic.CardTargetGroup;
+import game.solitaire.logic.CompositeCardListener;
+import game.solitaire.logic.DualScoreListener;
+import game.solitaire.logic.GameEndChecker;
+
+import app.table.ObjectPool;
+import app.table.TableAssets;
+import app.table.TextureDefaults;
+
+import app.solitaire.game.CardSprite;
+
+import it.garromex.game.score.GameScore;
+
+import java.util.Collection;
+
+import app.ads.LeaderboardEntry;
+
+import shapes.SizedShape;
+
+import scene.ActionSequence;
+import scene.BodyWorld;
+import scene.Card;
+import scene.CardActionListener;
+
+/**
+ * Sixteen worker slots in a 4x4 grid plus four foundations. In SITE_c_r, c is the column and r the
+ * row: SITE_1_0 sits at X2nd, Y2nd. The foundations use keys 21 to 24. All keys must stay distinct
+ * because slots are stored and looked up by them.
+ */
+public class IlBidone extends DefaultEngine {
+  private static final int SITE_0_0 = 1;  private static final int SITE_0_2 = 9;
+  private static final int SITE_1_0 = 2;  private static final int SITE_1_2 = 10;
+  private static final int SITE_2_0 = 3;  private static final int SITE_2_2 = 11;
+  private static final int SITE_3_0 = 4;  private static final int SITE_3_2 = 12;
+  private static final int SITE_0_1 = 5;  private static final int SITE_0_3 = 13;
+  private static final int SITE_1_1 = 6;  private static final int SITE_1_3 = 14;
+  private static final int SITE_2_1 = 7;  private static final int SITE_2_3 = 15;
+  private static final int SITE_3_1 = 8;  private static final int SITE_3_3 = 16;
+  private static final int WIN_SITE_1 = 21;
+  private static final int WIN_SITE_2 = 22;
+  private static final int WIN_SITE_3 = 23;
+  private static final int WIN_SITE_4 = 24;
+
+  /**
+   * Worker piles build downward in suit. A dropped card must share the top card's suit and be one
+   * rank lower, its source must not be locked, and it must be face up.
+   */
+  private static final CardCondition.AllOfCondition workingRule = new CardCondition.AllOfCondition(
+      CardCondition.SAME_SUIT, CardCondition.ONE_LOWER, CardCondition.SOURCE_NOT_LOCKED, CardCondition.NOT_HIDDEN);
+
+  /**
+   * Game-Over Regel. <br>
+   * Ein Stapel gilt als vollstaendig, wenn er 10 Karten haelt.
+   */
+  private GameEndChecker winOrLose;
+
+
+  public static float getCols() { return 4.2f; }
+  /**
+   * Only valid after setUpScene, which creates winOrLose. Before that, this dereferences null.
+   */
+  @Override public boolean isPlayable() { return ! winOrLose.hasNoMoves(); }
+
+  @Override
+  public Collection<LeaderboardEntry> collectAchievements(final SolitaireVariant var) {
+    final Collection<LeaderboardEntry> achis = super.collectAchievements(var);
+    // The no-move achievement is added only while CARD_MOVED is still zero. That counter is fed by
+    // listener1, which is wired only into the worker slots' composite listener.
+    if (getCounter(DefaultEngine.CARD_MOVED).getCount() == 0) {
+      achis.add(SolitaireVariant.ilBidone.noMoveAchievement);
+    }
+    return achis;
+  }
+
+
+  @Override
+  public void giveCards(final ActionSequence sequence, LayoutBuilder assets) {
+    final ObjectPool<CardSprite> cards = assets.buildTableau(sequence, true);
+
+    // three cards on both diagonals, two on the remaining slots
+    getPlaceholder(SITE_0_0).addCellsLimited(cards, 3);
+    getPlaceholder(SITE_1_1).addCellsLimited(cards, 3);
+    getPlaceholder(SITE_2_2).addCellsLimited(cards, 3);
+    getPlaceholder(SITE_3_3).addCellsLimited(cards, 3);
+    getPlaceholder(SITE_3_0).addCellsLimited(cards, 3);
+    getPlaceholder(SITE_2_1).addCellsLimited(cards, 3);
+    getPlaceholder(SITE_1_2).addCellsLimited(cards, 3);
+    getPlaceholder(SITE_0_3).addCellsLimited(cards, 3);
+    // Each call takes the next cards from the pool, so the order of these calls decides the deal.
+    // The diagonal slots get 8 x 3 = 24 cards and the other eight get 8 x 2 = 16, 40 in all. That
+    // matches four foundations completing at 10 cards each.
+    getPlaceholder(SITE_1_0).addCellsLimited(cards, 2);
+    getPlaceholder(SITE_2_0).addCellsLimited(cards, 2);
+    getPlaceholder(SITE_0_1).addCellsLimited(cards, 2);
+    getPlaceholder(SITE_3_1).addCellsLimited(cards, 2);
+    getPlaceholder(SITE_0_2).addCellsLimited(cards, 2);
+    getPlaceholder(SITE_3_2).addCellsLimited(cards, 2);
+    getPlaceholder(SITE_1_3).addCellsLimited(cards, 2);
+    getPlaceholder(SITE_2_3).addCellsLimited(cards, 2);
+  }
+
+  public static float getRows() { return 6.09f; }
+
+  @Override
+  public void setUpScene(final ActionSequence sequence, TextureDefaults defaults) {
+    final LayoutBuilder assets = ((TableAssets) defaults).assets;
+    final float WIDTH = getSceneWidth();
+    final float HEIGHT = getSceneHeight();
+    final float CARD_WIDTH = assets.getCardOffsetX();
+    final float CARD_HEIGHT = assets.getCardOffsetY();
+
+    final float StartX = Spacing.fit(CARD_WIDTH, 4, WIDTH, 5);
+    // The column pitch adds StartX to the card width, so the gap between columns equals the left
+    // margin.
+    final float DeltaX = CARD_WIDTH + StartX;
+
+    // Scoreboard
+    final SizedShape score = scoreboardAtBottomCenter(defaults, 0f);
+
+    final GameScore.ScoreCounter cardMoved  = getCounter(CARD_MOVED);
+    final DualScoreListener listener1 = new DualScoreListener(cardMoved, null);
+
+    final GameScore.ScoreCounter numAttached = getCounter(CARD_ATTACHED);
+    final GameScore.ScoreCounter numDetached = getCounter(CARD_DETACHED);
+    final DualScoreListener listener2 = new DualScoreListener(numAttached, numDetached);
+
+    sequence.attachChild(score);
+    // Seven vertical gaps share the height left over after five card rows and the scoreboard.
+    // There is one gap above the foundations, two between the foundations and the grid, one
+    // between each pair of grid rows and one below the grid. Example: HEIGHT 700, CARD_HEIGHT 100
+    // and a score height of 60 give DeltaY = (700 - 500 - 60) / 7 = 20.
+    final float DeltaY = (HEIGHT - 5*CARD_HEIGHT - score.getHeight()) / 7;
+
+    // positions
+    final float Y1st = DeltaY;
+    // Y1st equals DeltaY, so this is CARD_HEIGHT + 3 * DeltaY, a double gap between the foundation
+    // row and the grid. With the numbers above, Y2nd = 160 and Y5th = 520. The last row ends at
+    // 620, leaving 20 plus the 60 of the scoreboard.
+    final float Y2nd = Y1st + CARD_HEIGHT + Y1st + DeltaY;
+    final float Y3rd = Y2nd + CARD_HEIGHT + DeltaY;
+    final float Y4th = Y3rd + CARD_HEIGHT + DeltaY;
+    final float Y5th = Y4th + CARD_HEIGHT + DeltaY;
+    final float X2nd = StartX + DeltaX;
+    final float X3rd = X2nd + DeltaX;
+    final float X4th = X3rd + DeltaX;
+
+    // Setup Winning conditions Stacking
+    final GameCallback gameCallback = getGameCallback();
+
+    // create listener
+    winOrLose = new GameEndChecker(gameCallback) {
+      @Override public boolean isComplete(final SlotContainer stack) {
+        // A foundation counts as complete at exactly 10 cards.
+        return stack.countChildren() == 10;
+      }
+
+      @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
+        checkGameState();
+      }
+    };
+
+    // generate the four winners slots
+    final CardCondition topStackRule =
+        new CardCondition.AllOfCondition(
+            CardCondition.SAME_SUIT, CardCondition.ONE_HIGHER,
+            CardCondition.ACE_OR_HIDDEN, CardCondition.NOT_HIDDEN);
+    // Foundations report attaches and detaches through listener2 and trigger the end check. They
+    // are not wired to listener1, which feeds cardMoved.
+    final CompositeCardListener topStackListener = new CompositeCardListener(listener2, winOrLose);
+    final LayoutBuilder.PileType pileType = LayoutBuilder.PileType.ACE;
+    SlotContainer stack;
+    SlotContainer logic;
+    stack = assets.createPile(StartX, Y1st, sequence, pileType);
+    stack.pickRule = CardCondition.ACCEPT_ALL;
+    stack.dropRule = topStackRule;
+    stack.listener = topStackListener;
+    logic = setPlaceholder(WIN_SITE_1, stack);
+    // Foundations are the only slots put into freeSlots. Worker slots go only into stockCards and
+    // tableauCards.
+    winOrLose.freeSlots.add(logic);
+    winOrLose.stockCards.add(logic);
+    winOrLose.tableauCards.add(logic);
+
+    stack = assets.createPile( X2nd, Y1st, sequence, pileType);
+    stack.pickRule = CardCondition.ACCEPT_ALL;
+    stack.dropRule = topStackRule;
+    stack.listener = topStackListener;
+    logic = setPlaceholder(WIN_SITE_2, stack);
+    winOrLose.freeSlots.add(logic);
+    winOrLose.stockCards.add(logic);
+    winOrLose.tableauCards.add(logic);
+
+    stack = assets.createPile( X3rd, Y1st, sequence, pileType);
+    stack.pickRule = CardCondition.ACCEPT_ALL;
+    stack.dropRule = topStackRule;
+    stack.listener = topStackListener;
+    logic = setPlaceholder(WIN_SITE_3, stack);
+    winOrLose.freeSlots.add(logic);
+    winOrLose.stockCards.add(logic);
+    winOrLose.tableauCards.add(logic);
+
+    stack = assets.createPile( X4th, Y1st, sequence, pileType);
+    stack.pickRule = CardCondition.ACCEPT_ALL;
+    stack.dropRule = topStackRule;
+    stack.listener = topStackListener;
+    logic = setPlaceholder(WIN_SITE_4, stack);
+    winOrLose.freeSlots.add(logic);
+    winOrLose.stockCards.add(logic);
+    winOrLose.tableauCards.add(logic);
+
+
+    // Setup worker slot conditions
+    final BodyWorld[] allWinners = new BodyWorld[] {
+        getPlaceholder(WIN_SITE_1), getPlaceholder(WIN_SITE_2),
+        getPlaceholder(WIN_SITE_3), getPlaceholder(WIN_SITE_4) };
+    final CardTargetGroup.RuleCardDragAction dragger = new CardTargetGroup.RuleCardDragAction(allWinners);
+    final CardActionListener[] mods = new CardActionListener[] {
+        dragger, CardListeners.UNLOCK_LISTENER, listener1, winOrLose };
+    final CompositeCardListener slaveStackListener = new CompositeCardListener(mods);
+    final CardCondition slaveRule =  new CardCondition.AllOfCondition(
+        CardCondition.NOT_LOCKED, CardCondition.NOT_HIDDEN);
+
+    // generate the sixteen worker slots
+    SlotContainer slaveEmpty;
+    // All sixteen worker slots share one drop rule, pick rule, drag action and listener. Only the
+    // key and the position differ: the columns run StartX to X4th and the rows Y2nd to Y5th.
+    slaveEmpty = setPlaceholder(SITE_0_0, assets.createEmptyPile(StartX, Y2nd, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_1_0, assets.createEmptyPile(X2nd, Y2nd, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_2_0, assets.createEmptyPile(X3rd, Y2nd, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_3_0, assets.createEmptyPile(X4th, Y2nd, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_0_1, assets.createEmptyPile(StartX, Y3rd, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_1_1, assets.createEmptyPile(X2nd, Y3rd, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_2_1, assets.createEmptyPile(X3rd, Y3rd, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_3_1, assets.createEmptyPile(X4th, Y3rd, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_0_2, assets.createEmptyPile(StartX, Y4th, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_1_2, assets.createEmptyPile(X2nd, Y4th, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_2_2, assets.createEmptyPile(X3rd, Y4th, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_3_2, assets.createEmptyPile(X4th, Y4th, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_0_3, assets.createEmptyPile(StartX, Y5th, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_1_3, assets.createEmptyPile(X2nd, Y5th, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_2_3, assets.createEmptyPile(X3rd, Y5th, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+
+    slaveEmpty = setPlaceholder(SITE_3_3, assets.createEmptyPile(X4th, Y5th, sequence));
+    slaveEmpty.dropRule = workingRule;
+    slaveEmpty.pickRule = slaveRule;
+    slaveEmpty.dragAction = dragger;
+    slaveEmpty.listener = slaveStackListener;
+    winOrLose.stockCards.add(slaveEmpty);
+    winOrLose.tableauCards.add(slaveEmpty);
+  }
+}

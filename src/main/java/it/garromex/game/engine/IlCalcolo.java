@@ -1,0 +1,353 @@
+package it.garromex.game.engine;
+
+import app.solitaire.game.CardSprite;
+import app.solitaire.game.GameCallback;
+
+import board.BasicPile;
+import board.SlotContainer;
+import board.SpacedRow;
+
+import util.Spacing;
+
+import matching.IndexMatcher;
+
+import game.layout.LayoutBuilder;
+
+import game.solitaire.logic.CardCondition;
+import game.solitaire.logic.GameEndChecker;
+import game.solitaire.logic.StockDrawListener;
+
+import app.table.ObjectPool;
+import app.table.TableAssets;
+import app.table.TextureDefaults;
+
+import it.garromex.game.score.GameScore;
+import it.garromex.game.score.ScoreboardEntity;
+import it.garromex.game.solitaire.R;
+
+import conditions.SourceCondition;
+
+import scene.ActionSequence;
+import scene.BodyWorld;
+import scene.Card;
+import scene.CardActionListener;
+
+/**
+ * Four foundations on top, four tableau piles below them, and the stock with its draw pile in the
+ * bottom row.
+ */
+public class IlCalcolo extends DefaultEngine {
+  private static final int WIN_SITE_1 = 1;
+  private static final int WIN_SITE_2 = 2;
+  private static final int WIN_SITE_3 = 3;
+  private static final int WIN_SITE_4 = 4;
+  private static final int MOVE_SITE_1 = 6;
+  private static final int MOVE_SITE_2 = 7;
+  private static final int MOVE_SITE_3 = 8;
+  private static final int MOVE_SITE_4 = 9;
+  private static final int SOURCE_SITE = 11;
+  private static final int DEST_SITE = 12;
+  private static final int SOURCE_SWAP_COUNT = 0;
+
+  private static final GameScore.ScoreCategory FROM_BUCK =
+      new GameScore.ScoreCategory(20, R.string.score_placed_from_buck, 10);
+  private static final GameScore.ScoreCategory FROM_MOVE =
+      new GameScore.ScoreCategory(21, R.string.score_placed_from_discard, 5);
+
+  private KingFoundationRule wol;
+
+
+  @Override
+  public void giveCards(final ActionSequence gameActions, LayoutBuilder assets) {
+    final ObjectPool<CardSprite> allCards = assets.buildStock(gameActions, true);
+    final IndexMatcher matcher = new IndexMatcher(0);
+
+    // These four cards leave the pool before the rest goes to the stock, so they never appear in
+    // SOURCE_SITE. WIN_SITE_i later gets RankOffsetRule(i), so the card seeded there sets where
+    // that pile's count starts.
+    final CardSprite card1 = allCards.removeMatching(0, matcher);
+    matcher.index = 1;
+    final CardSprite card2 = allCards.removeMatching(0, matcher);
+    matcher.index = 2;
+    final CardSprite card3 = allCards.removeMatching(0, matcher);
+    matcher.index = 3;
+    final CardSprite card4 = allCards.removeMatching(0, matcher);
+    card1.applyFaceState(false);
+    card2.applyFaceState(false);
+    card3.applyFaceState(false);
+    card4.applyFaceState(false);
+
+    // Every foundation gets one card here, because RankOffsetRule reads the top card and needs the
+    // pile to be non-empty.
+    getPlaceholder(WIN_SITE_1).addCell(card1);
+    getPlaceholder(WIN_SITE_2).addCell(card2);
+    getPlaceholder(WIN_SITE_3).addCell(card3);
+    getPlaceholder(WIN_SITE_4).addCell(card4);
+
+    getPlaceholder(SOURCE_SITE).addCells(allCards);
+  }
+
+
+  public static float getCols() { return 4.2f; }
+  /**
+   * Only valid after setUpScene has assigned wol.
+   */
+  @Override public boolean isPlayable() { return ! wol.hasNoMoves(); }
+
+  public static float getRows() { return 5.25f; }
+
+  @Override
+  public void setUpScene(final ActionSequence gameActions, TextureDefaults defaults) {
+    final LayoutBuilder assets = ((TableAssets) defaults).assets;
+    final float WIDTH = getSceneWidth();
+    final float HEIGHT = getSceneHeight();
+    final float CARD_WIDTH = assets.getCardOffsetX();
+    final float CARD_HEIGHT = assets.getCardOffsetY();
+
+    final float StartX = Spacing.fit(CARD_WIDTH, 4, WIDTH, 5);
+    final float DeltaX = CARD_WIDTH + StartX;
+    // Example: CARD_HEIGHT 100 gives DeltaY = 8.
+    final float DeltaY = 0.08f * CARD_HEIGHT;
+
+    // Scoreboard
+    final ScoreboardEntity score = scoreboardAtBottomRight(defaults, DeltaY, StartX);
+
+    final GameScore.ScoreCounter fromBuck = getCounter(FROM_BUCK);
+    final GameScore.ScoreCounter fromMove = getCounter(FROM_MOVE);
+    final GameScore.ScoreCounter cardMoved  = getCounter(DefaultEngine.CARD_MOVED);
+
+    gameActions.attachChild(score);
+
+    // The bottom row sits one card height plus one gap above the scene's lower edge, and the
+    // tableau row is one more step up. With HEIGHT 600 and CARD_HEIGHT 100, Y6th = 492 and Y5th =
+    // 384.
+    final float Y6th = HEIGHT - (CARD_HEIGHT + DeltaY);
+    final float Y5th = Y6th - (CARD_HEIGHT + DeltaY);
+
+    // Setup Source bucket
+    final BasicPile source = assets.createEmptyPile(StartX, Y6th, gameActions);
+    source.allowOverlap = true;
+    setPlaceholder(SOURCE_SITE, source);
+
+    // Setup Destination for drawn cards
+    final float X2nd = StartX + DeltaX;
+    SlotContainer dest;
+    dest = assets.createEmptyPile( X2nd, Y6th, gameActions);
+
+    // Rules for the destination pile
+    dest.pickRule = CardCondition.NOT_HIDDEN;
+    dest.dropRule = new SourceCondition(source);
+
+    // The local copy is needed because the anonymous classes below can only capture effectively
+    // final locals. It is the same object as wol.
+    final KingFoundationRule rule = wol = new KingFoundationRule(getGameCallback(), source, dest);
+    dest.listener = rule;
+
+    rule.stockCards.add(dest);
+    setPlaceholder(DEST_SITE, dest);
+
+    // Moving cards from Buck
+    final StockDrawListener buckListener = new StockDrawListener(source, dest, 0, null);
+    buckListener.moveCondition = StockDrawListener.ONLY_IF_SOURCE_AVAILABLE;
+    source.listener = buckListener;
+
+    final CardActionListener moveListener = new CardActionListener.Adapter() {
+      @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
+        // Foundation arrivals from the draw pile score FROM_BUCK, and all others score FROM_MOVE.
+        if (src == rule.destPile) {
+          fromBuck.increase();
+        } else {
+          fromMove.increase();
+        }
+        wol.checkGameState();
+      }
+    };
+
+    // remaining columns
+    final float X3rd = X2nd + DeltaX;
+    final float X4th = X3rd + DeltaX;
+
+    // Setup Winning conditions Stacking
+    final CardCondition topStackRule = CardCondition.REJECT_ALL;
+
+    SpacedRow stackLogic = assets.createRunPile(StartX, DeltaY, gameActions);  // stack_one
+    stackLogic.autoSpacing = true;
+    // Each foundation run stretches from its top margin to one gap above the tableau row. With the
+    // numbers above that is 384 - 8 - 8 = 368.
+    stackLogic.totalHeight = Y5th - DeltaY - DeltaY;
+    stackLogic.pickRule = topStackRule;
+    stackLogic.dropRule = new RankOffsetRule(1);
+    // From here on, dest no longer refers to the draw pile; code that means the draw pile uses
+    // rule.destPile.
+    dest = setPlaceholder(WIN_SITE_1, stackLogic);
+    rule.tableauCards.add(dest);
+    rule.freeSlots.add(dest);
+    dest.listener = moveListener;
+
+    stackLogic = assets.createRunPile(X2nd, DeltaY, gameActions);  // stack_two
+    stackLogic.autoSpacing = true;
+    stackLogic.totalHeight = Y5th - DeltaY - DeltaY;
+    stackLogic.pickRule = topStackRule;
+    stackLogic.dropRule = new RankOffsetRule(2);
+    dest = setPlaceholder(WIN_SITE_2, stackLogic);
+    rule.tableauCards.add(dest);
+    rule.freeSlots.add(dest);
+    dest.listener = moveListener;
+
+    stackLogic = assets.createRunPile(X3rd, DeltaY, gameActions);  // stack_three
+    stackLogic.autoSpacing = true;
+    stackLogic.totalHeight = Y5th - DeltaY - DeltaY;
+    stackLogic.pickRule = topStackRule;
+    stackLogic.dropRule = new RankOffsetRule(3);
+    dest = setPlaceholder(WIN_SITE_3, stackLogic);
+    rule.tableauCards.add(dest);
+    rule.freeSlots.add(dest);
+    dest.listener = moveListener;
+
+    stackLogic = assets.createRunPile(X4th, DeltaY, gameActions); // stack_four
+    stackLogic.autoSpacing = true;
+    stackLogic.totalHeight = Y5th - DeltaY - DeltaY;
+    stackLogic.pickRule = topStackRule;
+    stackLogic.dropRule = new RankOffsetRule(4);
+    dest = setPlaceholder(WIN_SITE_4, stackLogic);
+    rule.tableauCards.add(dest);
+    rule.freeSlots.add(dest);
+    dest.listener = moveListener;
+
+
+    final CardActionListener tableauListener = new CardActionListener.Adapter() {
+      @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
+        // Only arrivals that did not come from the draw pile count toward CARD_MOVED.
+        if (src != rule.destPile) {
+          cardMoved.increase();
+        }
+        wol.checkGameState();
+      }
+    };
+
+    final CardCondition lowStackRule = new CardCondition() {
+      @Override
+      public boolean accepts(SlotContainer stackLogic, CardSprite card) {
+        // An empty tableau pile takes any card. A non-empty one takes only cards whose layer is
+        // the draw pile.
+        return stackLogic.isEmpty() || card.getLayer() == rule.destPile;
+      }
+    };
+
+    dest = assets.createEmptyPile( StartX, Y5th, gameActions); // tableau_one
+    dest.dropRule = lowStackRule;
+    dest.pickRule = CardCondition.NOT_HIDDEN;
+    dest = setPlaceholder(MOVE_SITE_1, dest);
+    rule.tableauCards.add(dest);
+    rule.stockCards.add(dest);
+    dest.listener = tableauListener;
+
+    dest = assets.createEmptyPile( X2nd, Y5th, gameActions); // tableau_two
+    dest.dropRule = lowStackRule;
+    dest.pickRule = CardCondition.NOT_HIDDEN;
+    dest = setPlaceholder(MOVE_SITE_2, dest);
+    rule.tableauCards.add(dest);
+    rule.stockCards.add(dest);
+    dest.listener = tableauListener;
+
+    dest = assets.createEmptyPile( X3rd, Y5th, gameActions); // tableau_three
+    dest.dropRule = lowStackRule;
+    dest.pickRule = CardCondition.NOT_HIDDEN;
+    dest = setPlaceholder(MOVE_SITE_3, dest);
+    rule.tableauCards.add(dest);
+    rule.stockCards.add(dest);
+    dest.listener = tableauListener;
+
+    dest = assets.createEmptyPile( X4th, Y5th, gameActions); // tableau_four
+    dest.dropRule = lowStackRule;
+    dest.pickRule = CardCondition.NOT_HIDDEN;
+    dest = setPlaceholder(MOVE_SITE_4, dest);
+    rule.tableauCards.add(dest);
+    rule.stockCards.add(dest);
+    dest.listener = tableauListener;
+  }
+
+
+  /**
+   * Game-Over Regel. <br>
+   * Ein Stapel gilt als vollstaendig, wenn er 13 Karten haelt.
+   */
+  public static final class KingFoundationRule extends GameEndChecker {
+    public final SlotContainer sourcePile;
+    public final SlotContainer destPile;
+
+    public KingFoundationRule(GameCallback gameCallback, SlotContainer source, SlotContainer destination) {
+      super(gameCallback);
+      sourcePile = source;
+      destPile = destination;
+    }
+
+    @Override
+    public boolean canStack(SlotContainer src, SlotContainer dest, CardSprite card) {
+      { // the last card of a pile may only move to a free slot
+        boolean destIsFree = freeSlots.contains(dest);
+        // Moves from the draw pile and moves onto a foundation pass this gate, and any other
+        // source must keep at least one card. After the gate, the source's pickRule must still
+        // accept the card before the base check runs.
+        if ((src == destPile) || destIsFree || (src.countChildren() > 1)) {
+          if (src.pickRule.accepts(src, card)) {
+            return super.canStack(src, dest, card);
+          } else {
+            return false;
+          }
+        } else {
+          return false;
+        }
+      }
+    }
+
+    @Override public boolean isComplete(final SlotContainer stack) {
+      // Thirteen cards, one per rank, complete a foundation.
+      return stack.countChildren() == 13;
+    }
+
+    @Override public boolean hasNoMoves() {
+      // While the stock still holds cards the game never counts as stuck, whatever the base check
+      // says.
+      return sourcePile.isEmpty() && super.hasNoMoves();
+    }
+
+    @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
+      checkGameState();
+    }
+  }
+
+
+
+  /**
+   * Eine Karte ist platzierbar, wenn ihr Rang dem Rang der obersten
+   * Karte des Stapels plus dem Offset entspricht.
+   */
+  public static final class RankOffsetRule implements CardCondition {
+    public final int offset;
+
+    public RankOffsetRule(int o) {
+      offset = o;
+    }
+
+    @Override
+    public boolean accepts(SlotContainer stack, CardSprite card) {
+      // Ranks are column indices 0 to 12, and the stack must not be empty when this runs.
+      final int top = stack.getLastCell().column;
+      if (top >= 12) {
+        return false; // top card is a King
+      } else {
+        // Examples: offset 2 on a top of 5 gives 7. Offset 4 on a top of 10 gives 14, which wraps
+        // to 1.
+        int neigh = top + offset;
+        if (neigh > 12) {
+          neigh -= 13; // King overflow => Ace
+        }
+        return card.column == neigh;
+      }
+    }
+  }
+
+
+
+}

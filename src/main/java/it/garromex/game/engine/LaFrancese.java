@@ -1,0 +1,378 @@
+package it.garromex.game.engine;
+
+import app.ads.LeaderboardEntry;
+
+import app.table.ObjectPool;
+import app.table.TableAssets;
+import app.table.TextureDefaults;
+
+import app.solitaire.game.CardSprite;
+import app.solitaire.game.SolitaireVariant;
+
+import filters.BodyWorldRule;
+
+import java.util.Collection;
+
+import game.layout.LayoutBuilder;
+
+import metrics.LayoutMath;
+
+import piles.CardTargetSite;
+import piles.RunSite;
+import piles.StackSite;
+
+import game.solitaire.logic.CardCondition;
+import game.solitaire.logic.CardListeners;
+import game.solitaire.logic.CardTargetGroup;
+import game.solitaire.logic.CompositeCardListener;
+import game.solitaire.logic.DualScoreListener;
+import game.solitaire.logic.LockedCardScoreListener;
+import game.solitaire.logic.PairScoreListener;
+import game.solitaire.logic.StockDrawListener;
+import game.solitaire.logic.WinConditionListener;
+
+import widgets.SizedShape;
+
+import world.ActionSequence;
+import world.BodyWorld;
+
+public class LaFrancese extends DefaultEngine {
+    private static final int WIN_SITE_1 = 1;
+    private static final int WIN_SITE_2 = 2;
+    private static final int WIN_SITE_3 = 3;
+    private static final int WIN_SITE_4 = 4;
+    private static final int MOVE_SITE_1 = 6;
+    private static final int MOVE_SITE_2 = 7;
+    private static final int MOVE_SITE_3 = 8;
+    private static final int MOVE_SITE_4 = 9;
+    private static final int MOVE_SITE_5 = 10;
+    private static final int SOURCE_SITE = 11;
+    private static final int DEST_SITE = 12;
+    /**
+     * Passed to StockDrawListener for the source pile; LaCroce passes 0 here.
+     */
+    private static final int SOURCE_SWAP_COUNT = 2;
+    private static final int SOURCE_RULE = 13;
+
+    public static float getCols() {
+        return 5.25f;
+    }
+
+    public static float getRows() {
+        return 5.25f;
+    }
+
+    /**
+     * Each achievement is granted only when its counter ended the game at zero.
+     */
+    @Override
+    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
+        Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
+        if (getCounter(CARD_SWAP).getCount() == 0) {
+            achievements.add(SolitaireVariant.laFrancese.cardSwapAchievement);
+        }
+        if (getCounter(CARD_MOVED).getCount() == 0) {
+            achievements.add(SolitaireVariant.laFrancese.cardMovedAchievement);
+        }
+        return achievements;
+    }
+
+    @Override
+    public void giveCards(ActionSequence input, LayoutBuilder layout) {
+        ObjectPool<CardSprite> pool = layout.buildTableau(input, true);
+        // Column n gets n cards, from 1 to 5, so 15 cards go to the tableau. The source pile is
+        // filled last and gets what is left.
+        CardTargetSite site = getPlaceholder(MOVE_SITE_1);
+        site.addCellsLimited(pool,1);
+        site = getPlaceholder(MOVE_SITE_2);
+        site.addCellsLimited(pool,2);
+        site = getPlaceholder(MOVE_SITE_3);
+        site.addCellsLimited(pool,3);
+        site = getPlaceholder(MOVE_SITE_4);
+        site.addCellsLimited(pool,4);
+        site = getPlaceholder(MOVE_SITE_5);
+        site.addCellsLimited(pool,5);
+        site = getPlaceholder(SOURCE_SITE);
+        site.addCells(pool);
+    }
+
+    @Override
+    public void setUpScene(ActionSequence scene, TextureDefaults textures) {
+        LayoutBuilder layout = ((TableAssets) textures).assets;
+
+
+        final float sceneWidth = getSceneWidth();
+        final float sceneHeight = getSceneHeight();
+        final float cardWidth_ = layout.getCardOffsetX();
+        final float cardHeight_ = layout.getCardOffsetY();
+
+        // A margin of 8% of the card height (8 for a card 100 high). It is used as the top of the
+        // ace row.
+        final float xOffset = 0.08f*cardHeight_;
+        // The top of the tableau columns is one card height plus that margin: 108 in that example.
+        final float yOffset = cardHeight_ + xOffset ;
+
+        // The width left after two cards and the scoreboard, split six ways, is used to place the
+        // source and waste piles. A scene 1000 wide, cards 100 wide and a scoreboard 200 wide give
+        // 100.
+        final float colWidth = (sceneWidth - cardWidth_ - cardWidth_ - getScoreboardWidth()) / 6;
+        final SizedShape scoreboard = scoreboardAtBottomRight(textures,colWidth,0.0f);
+
+        final DualScoreListener pileAddRemoveScore_ = new DualScoreListener(
+                getCounter(CARD_ATTACHED),
+                getCounter(CARD_DETACHED)
+        );
+        final LockedCardScoreListener pileLockScore = new LockedCardScoreListener(
+                getCounter(CARD_UNFOLDED)
+        );
+
+
+         // Used as a drop condition in pileDropRule. Its cards list receives the five columns
+         // below.
+         final PairScoreListener pileCountListener = new PairScoreListener(
+                getCounter(CARD_MOVED)
+        );
+
+        scene.attachChild(scoreboard);
+
+        // WinConditionListener gets this array before any slot is set; the four ace piles fill it
+        // below.
+        final CardTargetSite[] aceSites = new CardTargetSite[4];
+
+        final CompositeCardListener pileRemoveAddScore = new CompositeCardListener(
+                pileAddRemoveScore_,
+                new WinConditionListener(getGameCallback(), aceSites)
+        );
+
+
+
+        final CardCondition.AllOfCondition aceDropRule = new CardCondition.AllOfCondition(
+                CardCondition.SAME_SUIT,
+                CardCondition.ONE_HIGHER,
+                CardCondition.ACE_OR_HIDDEN,
+                CardCondition.NOT_HIDDEN
+        );
+
+
+        // Horizontal gap. The ace piles sit at xOfs2 plus whole column steps of xOfs3.
+        final float xOfs2 = LayoutMath.fit(
+                cardWidth_,
+                4.0f,
+                sceneWidth,
+                5.0f
+        );
+        final float xOfs3 = cardWidth_ + xOfs2;
+
+
+
+        CardTargetSite targetSite_ = layout.createPile(
+                xOfs2,
+                xOffset,
+                scene,
+                LayoutBuilder.PileType.ACE
+        );
+        targetSite_.pickRule = CardCondition.ACCEPT_ALL;
+        targetSite_.dropRule = aceDropRule;
+        targetSite_.listener = pileRemoveAddScore;
+        aceSites[0] = targetSite_;
+        setPlaceholder(WIN_SITE_1, targetSite_);
+        targetSite_ = layout.createPile(
+                xOfs2 + xOfs3,
+                xOffset,
+                scene,
+                LayoutBuilder.PileType.ACE
+        );
+        targetSite_.pickRule = CardCondition.ACCEPT_ALL;
+        targetSite_.dropRule = aceDropRule;
+        targetSite_.listener = pileRemoveAddScore;
+        aceSites[1] = targetSite_;
+        setPlaceholder(WIN_SITE_2, targetSite_);
+        targetSite_ = layout.createPile(
+                xOfs2 + xOfs3 + xOfs3,
+                xOffset,
+                scene,
+                LayoutBuilder.PileType.ACE
+        );
+        targetSite_.pickRule = CardCondition.ACCEPT_ALL;
+        targetSite_.dropRule = aceDropRule;
+        targetSite_.listener = pileRemoveAddScore;
+        aceSites[2] = targetSite_;
+
+        setPlaceholder(WIN_SITE_3, targetSite_);
+        targetSite_ = layout.createPile(
+                xOfs2 + xOfs3 + xOfs3 + xOfs3,
+                xOffset,
+                scene,
+                LayoutBuilder.PileType.ACE
+        );
+        targetSite_.pickRule = CardCondition.ACCEPT_ALL;
+        targetSite_.dropRule = aceDropRule;
+        targetSite_.listener = pileRemoveAddScore;
+        aceSites[3] = targetSite_;
+
+        setPlaceholder(WIN_SITE_4, targetSite_);
+
+
+
+        // This must stay after the four setPlaceholder calls so that it is built from the ace
+        // piles.
+        final CardTargetGroup.RuleCardDragAction cornerDragStrategy = new CardTargetGroup.RuleCardDragAction(
+                getPlaceholder(WIN_SITE_1),
+                getPlaceholder(WIN_SITE_2),
+                getPlaceholder(WIN_SITE_3),
+                getPlaceholder(WIN_SITE_4)
+        );
+        // Tableau columns report to the drag action, the unfold counter and the unlock listener.
+        // The win check is attached only to the ace piles.
+        final CompositeCardListener dragStrategy = new CompositeCardListener(
+                cornerDragStrategy,
+                pileLockScore,
+                CardListeners.UNLOCK_LISTENER
+        );
+
+         final CardCondition.AllOfCondition pileDropRule = new CardCondition.AllOfCondition(
+                CardCondition.DIFFERENT_SUIT,
+                CardCondition.ONE_LOWER,
+                CardCondition.KING_OR_HIDDEN,
+                pileCountListener
+        );
+
+        // Fitted from widths and used as a horizontal gap. The five columns sit at yOfs2 plus
+        // whole steps of yOfs3.
+        final float yOfs2 = LayoutMath.fit(
+                cardWidth_,
+                5.0f,
+                sceneWidth,
+                6.0f
+        );
+        final float yOfs3 = cardWidth_ + yOfs2;
+
+        // runHeight leaves one yOffset below the first three columns, room for the source and
+        // waste row. runHeight2 leaves the scoreboard height plus one margin below the last two. A
+        // scene 1000 high with yOffset 108, margin 8 and scoreboard 60 gives 776 and 816.
+        final float runHeight = sceneHeight - (yOffset * 2f) - xOffset;
+        final float runHeight2 = sceneHeight - yOffset - (2f * xOffset) - scoreboard.getHeight();
+        // Colonne L0
+        RunSite runSite = layout.createRunPileWithKind(
+                yOfs2,
+                xOffset + yOffset,
+                scene,  LayoutBuilder.PileType.KING
+        );
+
+        runSite.autoSpacing = true;
+        // Columns L0 to L2 use runHeight; L3 and L4 use runHeight2.
+        runSite.totalHeight = runHeight;
+        runSite.dropRule = pileDropRule;
+        runSite.pickRule = CardCondition.NOT_LOCKED;
+        runSite.dragAction = cornerDragStrategy;
+        runSite.listener = dragStrategy;
+
+        targetSite_ = setPlaceholder(MOVE_SITE_1,runSite);
+        pileCountListener.cards.add(targetSite_);
+        // Colonne L1
+            runSite = layout.createRunPileWithKind(
+                    yOfs2 + yOfs3,
+                    xOffset + yOffset,
+                    scene,
+                    LayoutBuilder.PileType.KING
+            );
+
+            runSite.autoSpacing = true;
+            runSite.totalHeight = runHeight;
+            runSite.dropRule = pileDropRule;
+            runSite.pickRule = CardCondition.NOT_LOCKED;
+            runSite.dragAction = cornerDragStrategy;
+            runSite.listener = dragStrategy;
+
+            targetSite_ = setPlaceholder(MOVE_SITE_2,runSite);
+            pileCountListener.cards.add(targetSite_);
+        // Colonne L2
+        runSite = layout.createRunPileWithKind(
+                    yOfs2 + yOfs3 + yOfs3,
+                    xOffset + yOffset,
+                    scene,
+                    LayoutBuilder.PileType.KING
+            );
+
+            runSite.autoSpacing = true;
+            runSite.totalHeight = runHeight;
+            runSite.dropRule = pileDropRule;
+            runSite.pickRule = CardCondition.NOT_LOCKED;
+            runSite.dragAction = cornerDragStrategy;
+            runSite.listener = dragStrategy;
+
+            targetSite_ = setPlaceholder(MOVE_SITE_3,runSite);
+            pileCountListener.cards.add(targetSite_);
+        // Colonne L3
+        runSite = layout.createRunPileWithKind(
+                    yOfs2 + yOfs3 + yOfs3 + yOfs3,
+                    xOffset + yOffset,
+                    scene,
+                    LayoutBuilder.PileType.KING
+            );
+
+            runSite.autoSpacing = true;
+            runSite.totalHeight = runHeight2;
+            runSite.dropRule = pileDropRule;
+            runSite.pickRule = CardCondition.NOT_LOCKED;
+            runSite.dragAction = cornerDragStrategy;
+            runSite.listener = dragStrategy;
+
+            targetSite_ = setPlaceholder(MOVE_SITE_4,runSite);
+            pileCountListener.cards.add(targetSite_);
+        // Colonne L4
+        runSite = layout.createRunPileWithKind(
+                    yOfs2 + yOfs3 + yOfs3 + yOfs3 + yOfs3,
+                    xOffset + yOffset,
+                    scene,
+                    LayoutBuilder.PileType.KING
+            );
+
+            runSite.autoSpacing = true;
+            runSite.totalHeight = runHeight2;
+            runSite.dropRule = pileDropRule;
+            runSite.pickRule = CardCondition.NOT_LOCKED;
+            runSite.dragAction = cornerDragStrategy;
+            runSite.listener = dragStrategy;
+
+            targetSite_ = setPlaceholder(MOVE_SITE_5,runSite);
+            pileCountListener.cards.add(targetSite_);
+
+        // Cassa
+
+        final StackSite sourceTargetSite = layout.createFoundationPile(
+                colWidth,
+                sceneHeight - cardHeight_,
+                scene
+        );
+        sourceTargetSite.allowOverlap = true;
+        setPlaceholder(SOURCE_SITE, sourceTargetSite);
+
+        // The waste pile is one card width and one gap right of the source: 100 + 200 = 300 in the
+        // example above.
+        targetSite_ = layout.createEmptyPile(
+                colWidth + (cardWidth_ + colWidth),
+                sceneHeight - cardHeight_,
+                scene
+        );
+        // Only cards from the source pile may land on the waste.
+        targetSite_.dropRule = new BodyWorldRule(new BodyWorld[]{sourceTargetSite});
+        targetSite_.pickRule = CardCondition.NOT_HIDDEN;
+        // The waste reports only to the drag action, with no score or win listener.
+        targetSite_.listener = cornerDragStrategy;
+        targetSite_.dragAction = cornerDragStrategy;
+        setPlaceholder(DEST_SITE, targetSite_);
+        // The CARD_SWAP counter given here is the one that collectAchievements checks.
+        sourceTargetSite.listener = setDropSiteListener(
+                SOURCE_RULE,
+                new StockDrawListener(
+                        sourceTargetSite,
+                        targetSite_,
+                        SOURCE_SWAP_COUNT,
+                        getCounter(CARD_SWAP)
+                )
+        );
+
+
+    }
+}

@@ -1,0 +1,33 @@
+package it.garromex.game.engine;
+
+import animation.CardModifier;
+
+import app.scene.modifier.PositionModifier;
+
+import org.anddev.andengine.util.modifier.IModifier;
+
+import world.BodyWorld;
+
+/**
+ * Counts down the pending moves of a {@link WinChecker} and checks the game end once the last one
+ * has finished.
+ */
+public class MoveFinishListener extends PositionModifier.ModifierEventSink {
+  protected final WinChecker game;
+
+  public MoveFinishListener(WinChecker game, BodyWorld fixture) {
+    super(fixture);
+    this.game = game;
+  }
+
+  /**
+   * Each card move started by WinChecker.onPressed counts down once. Only the last one triggers
+   * the end check, after all piles have settled.
+   */
+  @Override public void onModifierFinished(IModifier pModifier, Object pItem) {
+    super.onMoveFinished(pModifier, (CardModifier) pItem);
+    if (--game.pendingMoves == 0) {
+      game.checkGameEnd();
+    }
+  }
+}

@@ -1,0 +1,316 @@
+package it.garromex.game.engine;
+
+import app.solitaire.game.CardSprite;
+import app.table.ObjectPool;
+import app.table.TableAssets;
+import app.table.TextureDefaults;
+import board.SlotContainer;
+import board.SpacedRow;
+import board.VerticalLayout;
+import game.layout.LayoutBuilder;
+import game.solitaire.logic.CardCondition.AllOfCondition;
+import game.solitaire.logic.CardTargetGroup.RuleCardDragAction;
+import game.solitaire.logic.CompositeCardListener;
+import game.solitaire.logic.DualScoreListener;
+import game.solitaire.logic.GameEndChecker;
+
+import it.garromex.game.score.GameScore;
+
+import layout.Spacing;
+
+import scene.ActionSequence;
+import scene.BodyWorld;
+import scene.Card;
+import scene.CardActionListener;
+
+import util.Pair;
+
+import static game.solitaire.logic.CardCondition.ACCEPT_ALL;
+import static game.solitaire.logic.CardCondition.ADJACENT_RANK;
+import static game.solitaire.logic.CardCondition.NOT_HIDDEN;
+import static game.solitaire.logic.CardCondition.ONE_HIGHER;
+import static game.solitaire.logic.CardCondition.SAME_SUIT;
+
+/**
+ * Four foundations in a centre row, with four run piles above them and four below.
+ */
+public class Napoleone extends DefaultEngine 
+{
+	private static final int SITE_1 = 1;
+	private static final int SITE_2 = 2;
+	private static final int SITE_3 = 3;
+	private static final int SITE_4 = 4;
+	private static final int SITE_5 = 5;
+	private static final int SITE_6 = 6;
+	private static final int SITE_7 = 7;
+	private static final int SITE_8 = 8;
+
+	private static final int WIN_SITE_1 = 11;
+	private static final int WIN_SITE_2 = 12;
+	private static final int WIN_SITE_3 = 13;
+	private static final int WIN_SITE_4 = 14;
+	
+	/**
+	 * Foundations take the next higher card of the same suit.
+	 */
+	private static final AllOfCondition destinationRule = new AllOfCondition( NOT_HIDDEN, SAME_SUIT, ONE_HIGHER );
+	/**
+	 * Run piles take face-up, same-suit cards of adjacent rank.
+	 */
+	private static final AllOfCondition workingRule = new AllOfCondition( NOT_HIDDEN, SAME_SUIT, ADJACENT_RANK );
+	
+	/**
+	 * Created in setUpScene; isPlayable dereferences it, so setUpScene must run first.
+	 */
+	private GameEndChecker winOrLose;
+
+	@Override
+	public void giveCards(ActionSequence root, LayoutBuilder helper)
+	{
+		ObjectPool<CardSprite> cards = helper.buildTableau( root, false );
+		// The same Pair is reused; only first changes between calls, while second stays 0.
+		Pair tester = new Pair<>( 0, 0 );
+		
+		// Foundation cards are pulled from the pool before the run deals, so no run pile receives
+		// them.
+		getPlaceholder( WIN_SITE_1 ).addCell( cards.removeMatching( 0, tester ) );
+		
+		tester.first = 1;
+		getPlaceholder( WIN_SITE_2 ).addCell( cards.removeMatching( 0, tester ) );
+		
+		tester.first = 2;
+		getPlaceholder( WIN_SITE_3 ).addCell( cards.removeMatching( 0, tester ) );
+		
+		tester.first = 3;
+		getPlaceholder( WIN_SITE_4 ).addCell( cards.removeMatching( 0, tester ) );
+				
+		// 4 x 4 + 4 x 5 = 36 cards, plus the 4 on the foundations, gives 40, which is four
+		// foundations of 10.
+		getPlaceholder( SITE_1 ).addCellsLimited( cards, 4 );
+		getPlaceholder( SITE_2 ).addCellsLimited( cards, 4 );
+		getPlaceholder( SITE_3 ).addCellsLimited( cards, 4 );
+		getPlaceholder( SITE_4 ).addCellsLimited( cards, 4 );
+		getPlaceholder( SITE_5 ).addCellsLimited( cards, 5 );
+		getPlaceholder( SITE_6 ).addCellsLimited( cards, 5 );
+		getPlaceholder( SITE_7 ).addCellsLimited( cards, 5 );
+		getPlaceholder( SITE_8 ).addCellsLimited( cards, 5 );
+	}
+
+	@Override
+	public boolean isPlayable()
+	{
+		// Reports unplayable once the checker finds no moves.
+		return ! winOrLose.hasNoMoves();
+	}
+
+	@Override
+	public void setUpScene( ActionSequence root, TextureDefaults textures )
+	{
+		LayoutBuilder helper = ( ( TableAssets ) textures ).assets;
+
+		float width = getSceneWidth();
+		float height = getSceneHeight();
+		float cardWidth = helper.getCardOffsetX();
+		float cardHeight = helper.getCardOffsetY();
+		float horizontalBorder = Spacing.gap( cardWidth, 4, width, 5 );
+		// 5% of a card height; a card of 140 gives 7.
+		float verticalBorder = cardHeight * 0.05f;
+		
+		float slotX = horizontalBorder + cardWidth;
+		float slotY = verticalBorder + cardHeight;
+
+		GameScore.ScoreCounter attachedCounter = getCounter( CARD_ATTACHED );
+		GameScore.ScoreCounter detachedCounter = getCounter( CARD_DETACHED );
+		// Foundations count both attached and detached cards.
+		DualScoreListener pairListener = new DualScoreListener( attachedCounter, detachedCounter );
+		GameScore.ScoreCounter movedCounter = getCounter( CARD_MOVED );
+		// Runs count only moves; the second counter is null.
+		DualScoreListener moveListener = new DualScoreListener( movedCounter, null );
+		
+		winOrLose = new GameEndChecker(getGameCallback())
+		{
+			@Override
+			public boolean isComplete(SlotContainer readable)
+			{
+				// A foundation is complete at exactly 10 cards.
+				return readable.countChildren() == 10;
+			}
+
+			@Override
+			public void onCardAction( BodyWorld _from, BodyWorld _to, Card card)
+			{
+				// Re-evaluates after every card action on a pile this checker is attached to.
+				checkGameState();
+			}
+		};
+		CardActionListener[] moveListenerArray = new CardActionListener[] {pairListener, winOrLose};
+		
+		CompositeCardListener listenersFinish = new CompositeCardListener( moveListenerArray );
+		
+		SlotContainer[] finishSites = new SlotContainer[4];
+		// Centres the foundation row vertically; height 1000 and a card of 140 give 430.
+		float finishY = ( height - cardHeight ) / 2;
+		SpacedRow FINISH_1 = helper.createEmptyPile( horizontalBorder, finishY, root );
+		FINISH_1.autoRelayout = false;
+		FINISH_1.dropRule = destinationRule;
+		finishSites[0] = FINISH_1;
+		// FINISH_1 is reused for each foundation; the pile returned here is the one registered
+		// with the checker.
+		SlotContainer checkPlaceFinish = setPlaceholder( WIN_SITE_1, FINISH_1 );
+		
+		winOrLose.tableauCards.add( checkPlaceFinish );
+		// Foundations go in tableauCards and freeSlots, while run piles go in stockCards and
+		// tableauCards.
+		winOrLose.freeSlots.add( checkPlaceFinish );
+		checkPlaceFinish.listener = listenersFinish;
+		
+		FINISH_1 = helper.createEmptyPile( horizontalBorder + slotX, finishY, root );
+		FINISH_1.autoRelayout = false;
+		FINISH_1.dropRule = destinationRule;
+		finishSites[1] = FINISH_1;
+		checkPlaceFinish = setPlaceholder( WIN_SITE_2, FINISH_1 );
+		winOrLose.tableauCards.add( checkPlaceFinish );
+		winOrLose.freeSlots.add( checkPlaceFinish );
+		checkPlaceFinish.listener = listenersFinish;
+		
+		FINISH_1 = helper.createEmptyPile( horizontalBorder + slotX + slotX, finishY, root );
+		FINISH_1.autoRelayout = false;
+		FINISH_1.dropRule = destinationRule;
+		finishSites[2] = FINISH_1;
+		checkPlaceFinish = setPlaceholder( WIN_SITE_3, FINISH_1 );
+		winOrLose.tableauCards.add( checkPlaceFinish );
+		winOrLose.freeSlots.add( checkPlaceFinish );
+		checkPlaceFinish.listener = listenersFinish;
+		
+		FINISH_1 = helper.createEmptyPile( horizontalBorder + slotX + slotX + slotX, finishY, root );
+		FINISH_1.autoRelayout = false;
+		FINISH_1.dropRule = destinationRule;
+		finishSites[3] = FINISH_1;
+		checkPlaceFinish = setPlaceholder( WIN_SITE_4, FINISH_1 );
+		winOrLose.tableauCards.add( checkPlaceFinish );
+		winOrLose.freeSlots.add( checkPlaceFinish );
+		checkPlaceFinish.listener = listenersFinish;
+		
+		// All four entries of finishSites are set before this point.
+		RuleCardDragAction destSiteListener = new RuleCardDragAction( finishSites );
+		
+		CardActionListener[] runListener = new CardActionListener[3];
+		runListener[0] = destSiteListener;
+		runListener[1] = moveListener;
+		runListener[2] = winOrLose;
+		CompositeCardListener listenersRun = new CompositeCardListener( runListener );
+		
+		// Height of each run pile; height 1000, card 140 and border 7 give (1000 - 140 - 14) / 2 =
+		// 423.
+		float hvalue = (height - cardHeight - verticalBorder - verticalBorder)/2;
+		// The top row sits one slot above the foundations and the bottom row one slot below;
+		// finishY 430 and slotY 147 give 283 and 577.
+		float topRunY = finishY - slotY;
+		float bottomRunY = slotY + slotY + topRunY;
+		VerticalLayout PILE_1 = helper.createRunPile( horizontalBorder, topRunY, root );
+		// Only the four top-row piles get multiplier -1; bottom-row piles keep the default.
+		PILE_1.setMultiplier( -1 );
+		PILE_1.autoSpacing = true;
+		PILE_1.totalHeight = hvalue;
+		SlotContainer checkPlace = setPlaceholder( SITE_1, PILE_1 );
+		checkPlace.dropRule = workingRule;
+		// Any card in a run pile may be picked up.
+		checkPlace.pickRule = ACCEPT_ALL;
+		checkPlace.dragAction = destSiteListener;
+		checkPlace.listener = listenersRun;
+		winOrLose.stockCards.add( checkPlace );
+		winOrLose.tableauCards.add( checkPlace );
+		
+		PILE_1 = helper.createRunPile(horizontalBorder + slotX, topRunY, root);
+		PILE_1.setMultiplier( -1 );
+		PILE_1.autoSpacing = true;
+		PILE_1.totalHeight = hvalue;
+		checkPlace = setPlaceholder( SITE_2, PILE_1 );
+		checkPlace.dropRule = workingRule;
+		checkPlace.pickRule = ACCEPT_ALL;
+		checkPlace.dragAction = destSiteListener;
+		checkPlace.listener = listenersRun;
+		winOrLose.stockCards.add( checkPlace );
+		winOrLose.tableauCards.add( checkPlace );
+		
+		PILE_1 = helper.createRunPile(horizontalBorder + slotX + slotX, topRunY, root);
+		PILE_1.setMultiplier( -1 );
+		PILE_1.autoSpacing = true;
+		PILE_1.totalHeight = hvalue;
+		checkPlace = setPlaceholder( SITE_3, PILE_1 );
+		checkPlace.dropRule = workingRule;
+		checkPlace.pickRule = ACCEPT_ALL;
+		checkPlace.dragAction = destSiteListener;
+		checkPlace.listener = listenersRun;
+		winOrLose.stockCards.add( checkPlace );
+		winOrLose.tableauCards.add( checkPlace );
+		
+		PILE_1 = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, topRunY, root);
+		PILE_1.setMultiplier( -1 );
+		PILE_1.autoSpacing = true;
+		PILE_1.totalHeight = hvalue;
+		checkPlace = setPlaceholder( SITE_4, PILE_1 );
+		checkPlace.dropRule = workingRule;
+		checkPlace.pickRule = ACCEPT_ALL;
+		checkPlace.dragAction = destSiteListener;
+		checkPlace.listener = listenersRun;
+		winOrLose.stockCards.add( checkPlace );
+		winOrLose.tableauCards.add( checkPlace );
+		
+		PILE_1 = helper.createRunPile(horizontalBorder, bottomRunY, root);
+		PILE_1.autoSpacing = true;
+		PILE_1.totalHeight = hvalue;
+		checkPlace = setPlaceholder( SITE_5, PILE_1 );
+		checkPlace.dropRule = workingRule;
+		checkPlace.pickRule = ACCEPT_ALL;
+		checkPlace.dragAction = destSiteListener;
+		checkPlace.listener = listenersRun;
+		winOrLose.stockCards.add( checkPlace );
+		winOrLose.tableauCards.add( checkPlace );
+		
+		PILE_1 = helper.createRunPile(horizontalBorder + slotX, bottomRunY, root);
+		PILE_1.autoSpacing = true;
+		PILE_1.totalHeight = hvalue;
+		checkPlace = setPlaceholder( SITE_6, PILE_1 );
+		checkPlace.dropRule = workingRule;
+		checkPlace.pickRule = ACCEPT_ALL;
+		checkPlace.dragAction = destSiteListener;
+		checkPlace.listener = listenersRun;
+		winOrLose.stockCards.add( checkPlace );
+		winOrLose.tableauCards.add( checkPlace );
+		
+		PILE_1 = helper.createRunPile(horizontalBorder + slotX + slotX, bottomRunY, root);
+		PILE_1.autoSpacing = true;
+		PILE_1.totalHeight = hvalue;
+		checkPlace = setPlaceholder( SITE_7, PILE_1 );
+		checkPlace.dropRule = workingRule;
+		checkPlace.pickRule = ACCEPT_ALL;
+		checkPlace.dragAction = destSiteListener;
+		checkPlace.listener = listenersRun;
+		winOrLose.stockCards.add( checkPlace );
+		winOrLose.tableauCards.add( checkPlace );
+		
+		PILE_1 = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, bottomRunY, root);
+		PILE_1.autoSpacing = true;
+		PILE_1.totalHeight = hvalue;
+		checkPlace = setPlaceholder( SITE_8, PILE_1 );
+		checkPlace.dropRule = workingRule;
+		checkPlace.pickRule = ACCEPT_ALL;
+		checkPlace.dragAction = destSiteListener;
+		checkPlace.listener = listenersRun;
+		winOrLose.stockCards.add( checkPlace );
+		winOrLose.tableauCards.add( checkPlace );
+	}
+	
+	
+	public static float getCols() {
+		
+		return  4.2f;
+	}
+
+	public static float getRows() {
+		
+		return 6.2999997f;
+	}
+	
+}

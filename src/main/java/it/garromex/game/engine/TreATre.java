@@ -1,0 +1,253 @@
+package it.garromex.game.engine;
+
+import app.solitaire.game.CardSprite;
+import app.solitaire.game.SolitaireVariant;
+
+import board.ColumnLayout;
+import board.SlotContainer;
+import board.SpacedRow;
+
+import app.table.ObjectPool;
+import app.table.TableAssets;
+import app.table.TextureDefaults;
+
+import game.layout.LayoutBuilder;
+
+import game.solitaire.logic.CardCondition;
+import game.solitaire.logic.CardTargetGroup;
+import game.solitaire.logic.CompositeCardListener;
+import game.solitaire.logic.DrawMultipleListener;
+import game.solitaire.logic.DualScoreListener;
+import logic.SlotGroup;
+
+import it.garromex.game.score.GameScore;
+
+import java.util.Collection;
+import java.util.Collections;
+
+import actions.ActionSequence;
+import actions.BodyWorld;
+import actions.Card;
+import actions.CardActionListener;
+
+import spacing.SpacingUtils;
+
+import util.ExcludedValues;
+
+import app.ads.LeaderboardEntry;
+
+/**
+ * Engine for the TreATre variant. It has four pairs of piles, each an ace pile (start line) and a
+ * king pile (end line), plus a deck and a waste pile.
+ */
+public class TreATre extends DefaultEngine {
+    /** Linea di partenza */
+    private static final int SITE_0_0   = 1;
+    private static final int SITE_1_0   = 2;
+    private static final int SITE_2_0   = 3;
+    private static final int SITE_3_0   = 4;
+    /** Linea di arrivo */
+    private static final int SITE_0_1   = 5;
+    private static final int SITE_1_1   = 6;
+    private static final int SITE_2_1   = 7;
+    private static final int SITE_3_1   = 8;
+    /** Mazzo */
+    private static final int SOURCE_SITE = 11;
+    /** Scarti */
+    private static final int DEST_SITE = 12;
+    /** Punteggio doppio per ogni carta aggiunta */
+    private static final GameScore.ScoreCategory CARD_ATTACHED = new GameScore.ScoreCategory(DefaultEngine.CARD_ATTACHED.id, DefaultEngine.CARD_ATTACHED.description, 2 * DefaultEngine.CARD_ATTACHED.value);
+
+    public static float getCols() {
+        return 5.25f;
+    }
+
+    public static float getRows() {
+        return 3.1499999f;
+    }
+
+    /**
+     * Raised by the waste pile's drag handler on every drop. Nothing in this class resets it.
+     */
+    public int movement = 0;
+
+    @Override
+    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant currentVariant) {
+        final Collection<LeaderboardEntry> achievements = super.collectAchievements(currentVariant);
+        // The hell achievement is added only when the CARD_SWAP counter, which is also handed to
+        // the deck's draw listener, is still zero.
+        if (getCounter(CARD_SWAP).getCount() == 0) {
+            achievements.add(SolitaireVariant.treATre.hellAchievement);
+        }
+        return achievements;
+    }
+
+    @Override
+    public void giveCards(final ActionSequence parentToAttach, final LayoutBuilder gameAssets) {
+        // The game assets build the whole deck. Three cards are then pulled out so that they can
+        // be added after everything else.
+        final ObjectPool foundationCards = gameAssets.buildTableau(parentToAttach, true);
+        final SlotContainer foundation = getPlaceholder(SOURCE_SITE);
+
+        // Up to two ranks are excluded. Each pick may not repeat an earlier rank, so the three
+        // pulled cards all have different ranks.
+        final ExcludedValues<Integer> excludedRanks = new ExcludedValues<Integer>(2);
+        final CardSprite firstCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
+        excludedRanks.excluded.add(firstCard.rank);
+        final CardSprite secondCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
+        excludedRanks.excluded.add(secondCard.rank);
+        final CardSprite thirdCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
+
+        // The remaining cards go in first. The three cards of distinct rank are always the last
+        // three added to the deck pile.
+        foundation.addCells(foundationCards);
+        foundation.addCell(firstCard);
+        foundation.addCell(secondCard);
+        foundation.addCell(thirdCard);
+    }
+
+    /**
+     * A card is accepted only if its rank equals the rank of the first child cell of each paired
+     * pile. An empty pile adds no constraint, so two empty piles accept any rank.
+     */
+    public static final class SiteMatchRule implements CardCondition {
+        public final SlotContainer left;
+        public final SlotContainer right;
+
+        public SiteMatchRule(SlotContainer left, SlotContainer right) {
+            this.left = left;
+            this.right = right;
+        }
+
+        @Override
+        public boolean accepts(SlotContainer owner, CardSprite card) {
+            final CardSprite leftRank = this.left.getFirstChildCell();
+            if (leftRank != null && card.rank != leftRank.rank) return false;
+            final CardSprite rightRank = this.right.getFirstChildCell();
+            if (rightRank != null && card.rank != rightRank.rank) return false;
+            return true;
+        }
+    }
+
+    /**
+     * Wires one ace/king pair. Both piles share the pair's own no-same-rank rule and one listener.
+     * The pair's piles are then registered in every condition passed in `rules`, which are the
+     * other pairs' conditions.
+     */
+    private static void setRuleTo(final SlotContainer left, final SlotContainer right, final CardActionListener listener, final SlotGroup scoreInfos, final CardCondition.NoSameRankCondition rule1, final CardCondition.NoSameRankCondition... rules) {
+        final SiteMatchRule siteMatchRule = new SiteMatchRule(left, right);
+        // The ace pile needs the card to be one rank higher. The king pile below needs it to be
+        // one rank lower. Both piles are capped by PILE_BELOW_FIVE and the shared pair match.
+        left.dropRule = new CardCondition.AllOfCondition(CardCondition.ONE_HIGHER, CardCondition.ACE_OR_HIDDEN, CardCondition.PILE_BELOW_FIVE, siteMatchRule, rule1);
+        right.dropRule = new CardCondition.AllOfCondition(CardCondition.ONE_LOWER, CardCondition.KING_OR_HIDDEN, CardCondition.PILE_BELOW_FIVE, siteMatchRule, rule1);
+        left.listener = listener;
+        scoreInfos.slots.add(left);
+        right.listener = listener;
+        scoreInfos.slots.add(right);
+        // Each condition receives its pair's two piles. Across the four rotated calls, every
+        // condition collects 3 pairs × 2 piles = 6 piles, which matches the capacity of 6 given at
+        // creation.
+        for (CardCondition.NoSameRankCondition add : rules) {
+            Collections.addAll(add.cards, left, right);
+        }
+    }
+
+    @Override
+    public void setUpScene(final ActionSequence particles, final TextureDefaults textureDefaults) {
+        final LayoutBuilder gameAssets = ((TableAssets)textureDefaults).assets;
+
+        final float sw = getSceneWidth();
+        final float sh = getSceneHeight();
+
+        final float cardX = gameAssets.getCardOffsetX();
+        final float cardY = gameAssets.getCardOffsetY();
+
+        // The gap comes from the card size, card count and scene width. column3 is one card plus
+        // one gap, and it is used as the horizontal step between piles.
+        final float column2 = SpacingUtils.gap(cardX, 4, sw, 5);
+        final float column3 = cardX + column2;
+        final float row2 = SpacingUtils.gap(cardY, 3, sh, 4);
+        final float row3 = cardY + row2;
+
+        // Even indices hold ace piles and odd indices hold king piles. The array is captured by
+        // the drag handler and by the deck's canAccept before it is filled. All eight slots are
+        // set below, before the method returns.
+        final SlotContainer[] siteGroup = new SlotContainer[8];
+        final CardTargetGroup.RuleCardDragAction dragHandler = new CardTargetGroup.RuleCardDragAction(siteGroup) {
+            @Override
+            public void onDrop(BodyWorld particles, Card card) {
+                ++movement;
+            }
+        };
+        final SlotGroup scoreInfos = new SlotGroup(getGameCallback(), 5);
+        // This refers to this class's CARD_ATTACHED, which has the base id and twice the value. In
+        // a GameScore, createCounter throws on a second category object with the same id, so only
+        // one of the two may be used there.
+        final CompositeCardListener siteListener = new CompositeCardListener(new DualScoreListener(getCounter(CARD_ATTACHED), null), scoreInfos);
+
+        // There is one condition per pair. Each pair's own condition never contains that pair's
+        // own piles.
+        final CardCondition.NoSameRankCondition dropRule0 = new CardCondition.NoSameRankCondition(6);
+        final CardCondition.NoSameRankCondition dropRule2 = new CardCondition.NoSameRankCondition(6);
+        final CardCondition.NoSameRankCondition dropRule4 = new CardCondition.NoSameRankCondition(6);
+        final CardCondition.NoSameRankCondition dropRule6 = new CardCondition.NoSameRankCondition(6);
+
+        siteGroup[0] = setPlaceholder(SITE_0_0, gameAssets.createPile(column2, row2, particles, LayoutBuilder.PileType.ACE));
+        // Riga dei re, sotto quella degli assi
+        final float kingRow = row2 + row3;
+        siteGroup[1] = setPlaceholder(SITE_0_1, gameAssets.createPile(column2, kingRow, particles, LayoutBuilder.PileType.KING));
+        setRuleTo(siteGroup[0], siteGroup[1], siteListener, scoreInfos, dropRule0, dropRule2, dropRule4, dropRule6);
+        final float column4 = column2 + column3;
+        siteGroup[2] = setPlaceholder(SITE_1_0, gameAssets.createPile(column4, row2, particles, LayoutBuilder.PileType.ACE));
+        siteGroup[3] = setPlaceholder(SITE_1_1, gameAssets.createPile(column4, kingRow, particles, LayoutBuilder.PileType.KING));
+        // The rules are rotated so that each pair passes its own condition first and the other
+        // three after it.
+        setRuleTo(siteGroup[2], siteGroup[3], siteListener, scoreInfos, dropRule2, dropRule4, dropRule6, dropRule0);
+        final float column5 = column4 + column3;
+        siteGroup[4] = setPlaceholder(SITE_2_0, gameAssets.createPile(column5, row2, particles, LayoutBuilder.PileType.ACE));
+        siteGroup[5] = setPlaceholder(SITE_2_1, gameAssets.createPile(column5, kingRow, particles, LayoutBuilder.PileType.KING));
+        setRuleTo(siteGroup[4], siteGroup[5], siteListener, scoreInfos, dropRule4, dropRule6, dropRule0, dropRule2);
+        final float column6 = column5 + column3;
+        siteGroup[6] = setPlaceholder(SITE_3_0, gameAssets.createPile(column6, row2, particles, LayoutBuilder.PileType.ACE));
+        siteGroup[7] = setPlaceholder(SITE_3_1, gameAssets.createPile(column6, kingRow, particles, LayoutBuilder.PileType.KING));
+        setRuleTo(siteGroup[6], siteGroup[7], siteListener, scoreInfos, dropRule6, dropRule0, dropRule2, dropRule4);
+
+        // Margin of 0.4 times the gap, used at the left edge of the deck and at the right edge of
+        // the scoreboard.
+        final float deltaX = (float)((double) column2 * 0.4d);
+        final float slotY = kingRow + row3;
+        final SpacedRow source = gameAssets.createFoundationPile(deltaX, slotY, particles);
+        setPlaceholder(SOURCE_SITE, source).allowOverlap = true;
+
+        // The waste pile sits one card width plus one margin to the right of the deck.
+        final ColumnLayout waste = new ColumnLayout(
+                particles, deltaX + (cardX + deltaX), slotY,
+                gameAssets.gameConfig.maxWidth, gameAssets.gameConfig.maxHeight,
+                gameAssets.pool, gameAssets.getCachedPile(LayoutBuilder.PileType.EMPTY),
+                3
+        );
+        final SlotContainer upperSlot = setPlaceholder(DEST_SITE, waste);
+        // Only face-up cards can be picked from the waste pile, and no card can be dropped onto
+        // it.
+        upperSlot.pickRule = CardCondition.NOT_HIDDEN;
+        upperSlot.dropRule = CardCondition.REJECT_ALL;
+        upperSlot.dragAction = dragHandler;
+        upperSlot.listener = dragHandler;
+
+        // Draws 3 cards at a time into the waste pile. canAccept is true when at least one of the
+        // eight piles would take the card.
+        source.listener = new DrawMultipleListener(source, waste, getCounter(CARD_SWAP), 3) {
+            public final boolean canAccept(CardSprite card) {
+                for (SlotContainer slot : siteGroup) {
+                    if (slot.dropRule.accepts(slot, card)) return true;
+                }
+                return false;
+            }
+        };
+
+        // Aligned to the right edge, leaving the same margin as the deck on the left.
+        particles.attachChild(
+                scoreboardAt(textureDefaults, sw - deltaX - getScoreboardWidth(), getScoreboardHeight() / 2f + (sh - row3))
+        );
+    }
+}

@@ -1,0 +1,97 @@
+package it.garromex.game.engine;
+
+import board.SlotContainer;
+
+import it.garromex.game.solitaire.activity.SolitaireActivity;
+
+import app.solitaire.game.CardSprite;
+
+import world.BodyWorld;
+import world.Card;
+import world.CardActionListener;
+
+public class WinChecker extends CardActionListener.CardActionListenerAdapter {
+  protected final ChiodoScacciaChiodo game;
+  private final SlotContainer[] pileSlots;
+  private final SlotContainer wasteSlot;
+  public int pendingMoves;
+  private int bonusStep = 0;
+
+  public WinChecker(ChiodoScacciaChiodo game, SlotContainer c0, SlotContainer c1, SlotContainer c2,
+      SlotContainer c3, SlotContainer wasteSlot) {
+    this.game = game;
+    this.pileSlots = new SlotContainer[] { c0, c1, c2, c3 };
+    this.wasteSlot = wasteSlot;
+  }
+
+  // ==================================================================== Local helpers
+
+  /**
+   * Check if the game has ended and finish it.
+   */
+  public final void checkGameEnd() {
+    // There is no verdict while moves are still running or while the source still holds cards.
+    if (pendingMoves != 0 || !wasteSlot.isEmpty()) return;
+    // Set so that probing dropRule.accepts below does not remove cards; it is cleared at the end.
+    game.checkingWinOrLose = true;
+    boolean solved = true;
+    for (SlotContainer item : pileSlots) {
+      // Solved only when every pile is non-empty and its top card is of column 0.
+      if (item.isEmpty() || (item.getLastCell().column != 0)) {
+        solved = false;
+        break;
+      }
+    }
+    if (solved) {
+      ((SolitaireActivity) game.getGameCallback()).onGameWon();
+    } else {
+      boolean unsolvable = true;
+      // Lost when no pile's top card would be accepted on any other pile.
+      s_pile: for (SlotContainer src : pileSlots) {
+        CardSprite srcCard = src.getLastCell();
+        if (srcCard == null) continue;
+        for (SlotContainer dst : pileSlots) {
+          if (src == dst) continue;
+          if (dst.dropRule.accepts(dst, srcCard)) {
+            unsolvable = false;
+            break s_pile;
+          }
+        }
+      }
+      if (unsolvable) {
+        ((SolitaireActivity) game.getGameCallback()).onGameLost();
+      }
+    }
+    game.checkingWinOrLose = false;
+  }
+
+  // ==================================================================== Other
+
+  @Override public boolean onPressed(BodyWorld pSource) {
+    final SlotContainer pile = (SlotContainer) pSource;
+    if (!pile.isEmpty()) {
+      bonusStep = 0;
+      // Set to four, one per pile, before any move starts, so that MoveFinishListener counts down
+      // from a full total.
+      pendingMoves = pileSlots.length;
+      for (SlotContainer dropSite : pileSlots) {
+        CardSprite moveMee = pile.getLastCell();
+        moveMee.applyFaceState(false);
+        moveMee.moveTo(0.3f, dropSite.getX(), dropSite.getY(), new MoveFinishListener(this, dropSite));
+      }
+    }
+    return true;
+  }
+
+  @Override public void onDrop(BodyWorld dropSite, BodyWorld prevDropSite, Card droppedCard) {
+    // Drops made while moves are running score nothing. The bonus step restarts at 0 on each press
+    // and stays at the last entry once reached.
+    if (pendingMoves == 0) {
+      if (bonusStep >= ChiodoScacciaChiodo.BONUS_FACTOR.length) {
+        bonusStep = ChiodoScacciaChiodo.BONUS_FACTOR.length - 1;
+      }
+      game.getCounter(ChiodoScacciaChiodo.BONUS_FACTOR[bonusStep++]).increase();
+    }
+    checkGameEnd();
+  }
+}

@@ -1,0 +1,100 @@
+package it.garromex.game.score;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+
+import geom.Vec2;
+
+import java.util.Random;
+
+import scene.SceneNode;
+
+import math.SizeUtils;
+
+import app.texture.Texture;
+
+import app.graphics.texture.TiledTextureCoordinates;
+
+import app.table.TextureDefaults;
+
+import font.FontList;
+import font.TextFont;
+
+import text.TextItem;
+import text.TextLabel;
+
+import entity.TruncatingText;
+
+/**
+ * Shows the score in a label/value row and updates it on each score change. A best-score row is
+ * added only when showBestScore is called.
+ */
+public class ScoreboardEntity extends SceneNode implements GameScore.ScoreChangeListener {
+    private final TextFont mFont;
+    private final TextLabel scoreLabel;
+    private final TextItem scoreText;
+    private TextLabel bestScoreLabel;
+    private TextItem bestScoreText;
+
+    private static final float FONT_RATIO = .3f;
+    private static final float MARGIN_RATIO = .07f;
+
+    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, TextFont mFont) {
+        super(cx, cy, w, h, cd);
+
+        this.mFont = mFont;
+
+        // Centres one text line vertically inside the board.
+        final float midHeight = (h - mFont.lineHeight) / 2f;
+
+        final float margin = this.mWidth * MARGIN_RATIO;
+        this.scoreLabel = new TextLabel(margin, midHeight, mFont, "Score:", 1);
+        attachChild(this.scoreLabel);
+        this.scoreText = new TruncatingText(this.mWidth - margin, midHeight, mFont, "000", 3, 5);
+        attachChild(this.scoreText);
+    }
+
+    public static ScoreboardEntity factory(final Vec2 textures, final FontList fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
+        final float fontSize = h * FONT_RATIO;
+        final Random rnd = SizeUtils.random;
+        final Texture mFontTexture = new Texture(
+                SizeUtils.randomInt((int) Math.ceil(fontSize * 2f)),
+                SizeUtils.randomInt((int) Math.ceil(fontSize * 10f)),
+                TextureDefaults.FILTER
+        );
+        final TextFont mFont = new TextFont(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), fontSize, true, Color.YELLOW);
+        textures.addTexture(mFontTexture);
+        // Adds to the shared font list while holding the FontList's lock.
+        synchronized (fonts) {
+            fonts.fontList.add(mFont);
+        }
+        return new ScoreboardEntity(x, y, w, h, cd, mFont);
+    }
+
+    @Override
+    public void onScoreChanged(int newScore) {
+        this.scoreText.setText(Integer.toString(newScore));
+    }
+
+    /**
+     * The first call creates the best-score row, and later calls only change its text. With height
+     * 70 and lineHeight 14, the spacing is (70 − 28) / 7 = 6, so the score row moves to y 18.
+     */
+    public void showBestScore(long bestScore) {
+        final String bestScoreString = Long.toString(bestScore);
+
+        final float bestScoreSize = this.mFont.lineHeight;
+        final float verticalSpacing = (this.mHeight - bestScoreSize * 2) / 7f;
+
+        final float margin = this.mWidth * MARGIN_RATIO;
+
+        final float scoreY = verticalSpacing * 3f;
+        this.scoreText.setPosition(scoreText.getX(), scoreY);
+        this.scoreLabel.setPosition(this.scoreLabel.getX(), scoreY);
+
+        final float bestScoreY = this.scoreText.getHeight() + verticalSpacing + scoreY;
+        if (this.bestScoreLabel == null) attachChild(this.bestScoreLabel = new TextLabel(margin, bestScoreY, mFont, "Best:", 1));
+        if (this.bestScoreText == null) attachChild(this.bestScoreText = new TruncatingText(this.mWidth - margin, bestScoreY, mFont, bestScoreString, 3, bestScoreString.length()));
+        else this.bestScoreText.setText(bestScoreString);
+    }
+}

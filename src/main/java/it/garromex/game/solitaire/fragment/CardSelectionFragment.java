@@ -1,0 +1,92 @@
+package it.garromex.game.solitaire.fragment;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.ads.Telemetry;
+import game.CardType;
+import app.solitaire.game.DeckManager;
+import app.navigation.CardFragmentArgs;
+import app.ui.tabs.SectionsFragment;
+
+import it.garromex.game.solitaire.R;
+
+import java.util.HashMap;
+
+/**
+ * A pager with one CardFragment per CardType. The pager position equals the CardType ordinal.
+ */
+public class CardSelectionFragment extends SectionsFragment {
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(R.menu.fragment_card_selection_menu, menu);
+    }
+
+    @Override
+    public boolean L(MenuItem menuItem) {
+        // This passes true, while the first positioning in onViewCreated passes false.
+        if (menuItem.getItemId() == R.id.current_deck) {
+            selectCurrentDeck(true);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        Telemetry.logScreenView(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        e0(true);
+        this.binding.pager.setAdapter(new CardPageAdapter());
+        selectCurrentDeck(false);
+    }
+
+    /**
+     * A linear scan over CardType values. If the current deck is not found, the pager is left
+     * where it is.
+     */
+    public final void selectCurrentDeck(boolean z) {
+        for (int i = 0; i < CardType.values().length; i++) {
+            if (DeckManager.getCurrentDeck() == CardType.values()[i]) {
+                this.binding.pager.c(i, z);
+                return;
+            }
+        }
+    }
+
+    public class CardPageAdapter extends SectionsFragment.SectionsAdapter {
+
+        @Override
+        public int d() {
+            // The page count must match the range of indexes CardFragment uses to look up its
+            // CardType.
+            return CardType.values().length;
+        }
+
+        @Override
+        public Fragment r(int i) {
+            Fragment fragment = new CardFragment();
+            // The position travels under the "index" key. containsKey is always true here because
+            // the key was just put.
+            HashMap map = new HashMap<>();
+            map.put("index", i);
+            CardFragmentArgs args = new CardFragmentArgs(map, null);
+            Bundle bundle = new Bundle();
+            if (args.arguments.containsKey("index")) {
+                bundle.putInt("index", (Integer) args.arguments.get("index"));
+            }
+            fragment.c0(bundle);
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package it.garromex.game.solitaire.fragment;
+
+import androidx.viewbinding.ViewBindings;
+
+import app.solitaire.game.SolitaireVariant;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.Telemetry;
+import app.db.CursorRecyclerAdapter;
+import ui.layout.ChangingTextBinding;
+import app.navigation.GamesDeleteAllClickListener;
+import app.navigation.StatsFragmentArgs;
+import game.stats.GameHistoryQuery;
+import app.ui.tabs.RecyclerFragment;
+import app.ui.RecyclerViewUtils;
+
+import it.garromex.base.view.ChangingTextView;
+import it.garromex.game.solitaire.R;
+
+import z5.es0;
+
+/**
+ * Lists the saved games of one variant, with a header and a delete-all button.
+ */
+public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.HistoryCallback {
+    public static final int DEFAULT_INDEX = 0;
+
+    public ChangingTextBinding gamesBinding;
+    public SolitaireVariant args;
+    public GameHistoryQuery adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = inflater.inflate(R.layout.fragment_games, container, false);
+        int i = R.id.delete_all;
+        Button delete = (Button) ViewBindings.findChildViewById(inflate, R.id.delete_all);
+        if (delete != null) {
+            i = R.id.header;
+            ChangingTextView header = (ChangingTextView) ViewBindings.findChildViewById(inflate, R.id.header);
+            if (header != null) {
+                i = R.id.recycler;
+                View recycler = ViewBindings.findChildViewById(inflate, R.id.recycler);
+                if (recycler != null) {
+                    // The recycler is passed as both arguments of es0. The same es0 is also set as
+                    // the base class binding.
+                    es0 recyclerBinding = new es0((RecyclerView) recycler, (RecyclerView) recycler);
+                    LinearLayout linearLayout = (LinearLayout) inflate;
+                    this.gamesBinding = new ChangingTextBinding(linearLayout, delete, header, recyclerBinding);
+                    this.binding = recyclerBinding;
+                    return linearLayout;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public void H() {
+        super.H();
+        // The binding is cleared after super, so nothing may touch gamesBinding once this has run.
+        this.gamesBinding = null;
+    }
+
+    @Override
+    public void O() {
+        super.O();
+        // The header and delete button are refreshed on every call so they match the current
+        // database rows.
+        updateEmptyState();
+        Telemetry.logScreenView(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        // The variant ID is read with StatsFragmentArgs from this fragment's arguments bundle.
+        this.args = SolitaireVariant.forId(StatsFragmentArgs.fromBundle(this.S).getSolitaireId());
+        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.b, R.dimen.material_spacing);
+        this.adapter = new GameHistoryQuery(this.args.variantId, this);
+        ((RecyclerView) this.binding.b).setAdapter(this.adapter);
+        this.gamesBinding.button.setOnClickListener(new GamesDeleteAllClickListener(this));
+    }
+
+    public final void updateEmptyState() {
+        CursorRecyclerAdapter query = this.adapter;
+        // The cursor is requeried only while it is open. The result is kept in `valid`.
+        if (!query.cursor.isClosed()) {
+            query.valid = query.cursor.requery();
+        }
+        boolean z = true;
+        // Zero rows shows no_ongoing_games and removes the delete-all button entirely.
+        if (this.adapter.d() != 0) {
+            z = false;
+        }
+        this.gamesBinding.text.setText(z ? R.string.no_ongoing_games : R.string.ongoing_games);
+        this.gamesBinding.button.setVisibility(z ? View.GONE : View.VISIBLE);
+    }
+}

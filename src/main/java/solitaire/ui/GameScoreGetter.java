@@ -1,0 +1,18 @@
+package solitaire.ui;
+
+import app.ads.LeaderboardEntry;
+
+import j$.util.function.Function;
+
+public final class GameScoreGetter
+		implements Function {
+
+	public static final GameScoreGetter INSTANCE = new GameScoreGetter();
+
+	@Override
+	public final Object apply(Object obj) {
+		// Input that is not a LeaderboardEntry throws ClassCastException; a null entry throws
+		// NullPointerException.
+		return ((LeaderboardEntry) obj).id;
+	}
+}

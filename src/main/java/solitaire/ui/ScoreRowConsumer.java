@@ -1,0 +1,67 @@
+package solitaire.ui;
+
+import a2.a_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableRow;
+
+import app.ads.LeaderboardEntry;
+import app.promotion.AchievementAdapter;
+import app.promotion.ItemViewHolder;
+
+import it.garromex.game.solitaire.R;
+import it.garromex.game.solitaire.activity.SolitaireWinActivity;
+
+import j$.util.function.Consumer;
+
+public final class ScoreRowConsumer
+		implements Consumer {
+
+	@Override
+	public final void accept(Object obj) {
+		SolitaireWinActivity activity = this.activity;
+		LeaderboardEntry leaderboardEntry = (LeaderboardEntry) obj;
+
+		// When sync returns false, no row is added and the table's visibility is left unchanged.
+		if (leaderboardEntry.sync(activity)) {
+			activity.binding.achievementsTable.setVisibility(View.VISIBLE);
+			ViewGroup viewGroup = activity.binding.achievementsTable;
+			// Inflated without attaching, then added by hand, so the row is already in the table
+			// if the checks below throw.
+			View view = activity.getLayoutInflater()
+					.inflate(R.layout.item_score_table_achievement, viewGroup, false);
+			viewGroup.addView(view);
+
+			// Verifica che la riga contenga tutte le view richieste.
+			int missingId = android.R.id.icon;
+			// missingId follows each check in turn, so the exception names the first id not found.
+			if (a_2.a(view, android.R.id.icon) != null) {
+				missingId = android.R.id.text1;
+				if (a_2.a(view, android.R.id.text1) != null) {
+					missingId = R.id.xp;
+					if (a_2.a(view, R.id.xp) != null) {
+						TableRow row = (TableRow) view;
+						ItemViewHolder achievementHolder = new ItemViewHolder(row);
+						AchievementAdapter.bindAchievement(achievementHolder,
+								leaderboardEntry);
+						// Cleared after binding, which overrides anything already set in text2.
+						achievementHolder.setText(android.R.id.text2, "");
+						return;
+					}
+				}
+			}
+			String resourceName = view.getResources().getResourceName(missingId);
+			throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+		}
+	}
+
+	public ScoreRowConsumer(SolitaireWinActivity solitaireWinActivity) {
+		this.activity = solitaireWinActivity;
+	}
+
+	/**
+	 * Context {@link SolitaireWinActivity}.
+	 */
+	public final SolitaireWinActivity activity;
+}

@@ -1,0 +1,15 @@
+package solitaire.ui;
+
+import j$.util.function.IntFunction;
+
+public final class StringArrayFactory
+		implements IntFunction {
+
+	public static final StringArrayFactory INSTANCE = new StringArrayFactory();
+
+	@Override
+	public final Object apply(int i) {
+		// Array generator: size 3 gives a String[3] holding nulls.
+		return new String[i];
+	}
+}

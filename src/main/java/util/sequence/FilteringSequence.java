@@ -1,0 +1,28 @@
+package util.sequence;
+
+import function.Function1;
+
+import java.util.Iterator;
+
+/**
+ * A lazy filter. Nothing runs until iteration starts, and each iterator() call walks the source
+ * again, calling the predicate again.
+ */
+public final class FilteringSequence<T> implements Sequence<T> {
+    // Elements whose predicate result equals this flag are kept.
+    public final boolean negate;
+    public final Function1<T, Boolean> predicate;
+    public final Sequence<T> source;
+
+    public FilteringSequence(Sequence<? extends T> source, boolean negate, Function1<? super T, Boolean> predicate) {
+        this.source = (Sequence<T>) source;
+        this.negate = negate;
+        this.predicate = (Function1<T, Boolean>) predicate;
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        // Each call gets a fresh iterator with its own lookahead state.
+        return new FilteringIterator(this);
+    }
+}
