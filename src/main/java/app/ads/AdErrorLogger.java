@@ -4,7 +4,7 @@ import app.ui.TagHolder;
 
 import it.garromex.base.google.model.AdException;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Stateless shared instance. Each ad error is wrapped in AdException and reported to Crashlytics.

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.ui.TagHolder;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class CacheValueSetter implements Consumer {
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.ui.MainThread;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 

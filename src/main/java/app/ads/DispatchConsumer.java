@@ -1,9 +1,7 @@
 package app.ads;
 
-import j$.lang.Iterable$_EL;
-import j$.util.Collection$_EL;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.function.Consumer;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 final class DispatchConsumer implements Consumer {
 /// 0 stores the loaded achievements, any other value sets the player score of a SnapshotLoader
@@ -22,11 +20,11 @@ public void accept(Object o) {
         Consumer target = (Consumer) this.target;
         s5.b_2 result = (s5.b_2) o;
         // Every achievement is synced into the registry before d() and before sorting.
-        Iterable$_EL.forEach(result, LeaderboardSyncConsumer.INSTANCE);
+        result.forEach(LeaderboardSyncConsumer.INSTANCE);
         result.d();
         // This covers all registry entries, not only those in the result, ordered by
         // LeaderboardEntry.compareTo.
-        target.accept((LeaderboardEntry[]) Collection$_EL.stream(((ConcurrentHashMap) AchievementRegistry.entries).values()).sorted().toArray(EntryArrayFactory.INSTANCE));
+        target.accept((LeaderboardEntry[]) ((ConcurrentHashMap) AchievementRegistry.entries).values().stream().sorted().toArray(EntryArrayFactory.INSTANCE));
         return;
         }
         default: {

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.common.api.ApiException;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 final class ErrorForwardConsumer implements Consumer {
 		/// 0 clears the clients and forwards the error, any other value fails a SnapshotLoader

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.ApiException;
 
 import it.garromex.game.solitaire.fragment.StatsFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * kind 0 passes an error to a {@link ResultCallback},

@@ -1,6 +1,6 @@
 package app.ads;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 final class LeaderboardEntryFactory implements Function<String,LeaderboardEntry> {
 static final LeaderboardEntryFactory INSTANCE = new LeaderboardEntryFactory();

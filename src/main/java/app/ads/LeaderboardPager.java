@@ -6,7 +6,7 @@ import app.log.Logs;
 
 import app.nav.GoogleSignInActivity;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 final class LeaderboardSyncConsumer implements Consumer<s5.a_2> {
 static final LeaderboardSyncConsumer INSTANCE = new LeaderboardSyncConsumer();

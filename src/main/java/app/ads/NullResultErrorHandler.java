@@ -4,7 +4,7 @@ import app.ui.TagHolder;
 
 import com.google.android.gms.common.api.ApiException;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class NullResultErrorHandler implements Consumer {
     public final Consumer resultConsumer;

@@ -2,7 +2,7 @@ package app.ads;
 
 import games.EmptyResult;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 
@@ -13,7 +13,7 @@ public final class NullableResultConsumer implements Consumer {
         this.consumer = consumer;
     }
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         Consumer consumer = this.consumer;
         v5.e_2 scoreEntry = (v5.e_2) obj;

@@ -10,7 +10,7 @@ import app.main.BaseApplication;
 import app.nav.GoogleSignInActivity;
 import app.ui.TagHolder;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;

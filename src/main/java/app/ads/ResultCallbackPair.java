@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.common.api.ApiException;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Splits a ResultCallback into two consumers. Each call goes only to its matching consumer.

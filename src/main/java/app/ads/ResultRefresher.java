@@ -1,6 +1,6 @@
 package app.ads;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 final class ResultRefresher implements Consumer<r5.i_2> {
 		private final SnapshotLoader owner;

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.common.api.ApiException;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Picks its behaviour by kind: 0 treats target as a Runnable to run after an ApiException; any
@@ -38,7 +38,7 @@ public final class RunAfterErrorConsumer implements Consumer {
         }
     }
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
         switch (this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package app.ads;
 
 import it.garromex.game.solitaire.R;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;

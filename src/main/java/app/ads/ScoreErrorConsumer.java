@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.ApiException;
 
 import it.garromex.game.solitaire.R;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;

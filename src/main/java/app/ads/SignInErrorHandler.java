@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * unless a sign-in is already in progress, clears the cached account

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.ApiException;
 
 import games.EmptyResult;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class SignInErrorHandler2 implements Consumer {
     public final Consumer resultConsumer;

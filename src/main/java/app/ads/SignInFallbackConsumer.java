@@ -1,6 +1,6 @@
 package app.ads;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Calls f(false) on the client, sends results through ResultForwarder to resultConsumer and errors

@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.HashSet;
 import java.util.Objects;

@@ -3,8 +3,8 @@ package app.ads;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.SnapshotsClient;
 
-import j$.util.function.Consumer;
-import j$.util.function.LongConsumer;
+import java.util.function.Consumer;
+import java.util.function.LongConsumer;
 
 final class SnapshotLoadConsumer implements Consumer {
 		/// 0 runs the snapshot task, any other value passes the raw score to a LongConsumer

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.games.SnapshotsClient;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Requests the named snapshot from the SnapshotsClient it receives. The result goes to

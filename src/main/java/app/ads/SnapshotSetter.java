@@ -1,6 +1,6 @@
 package app.ads;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 final class SnapshotSetter implements Consumer<v5.k_2> {
 		private final SnapshotLoader owner;

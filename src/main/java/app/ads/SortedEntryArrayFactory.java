@@ -1,6 +1,6 @@
 package app.ads;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Array constructor for toArray, which does no sorting itself.

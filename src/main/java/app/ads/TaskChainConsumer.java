@@ -1,6 +1,6 @@
 package app.ads;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 final class TaskChainConsumer implements Consumer<r5.n_2> {
 		private final Consumer first;

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.common.api.ApiException;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 final class TaskErrorForwarder implements Consumer {
 		/// 0 forwards the error to a ResultCallback, any other value fails a SnapshotLoader

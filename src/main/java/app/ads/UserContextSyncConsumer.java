@@ -1,8 +1,7 @@
 package app.ads;
 
-import j$.util.Map$_EL;
-import j$.util.function.BiConsumer;
-import j$.util.function.Consumer;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 import prefs.PreferenceStore;
 
@@ -19,7 +18,7 @@ import java.util.Objects;
 public final class UserContextSyncConsumer implements Consumer {
     public final Runnable callback;
 
-    @Override // j$.util.function.Consumer
+    @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         Runnable runnable = this.callback;
         x5.a_2 snapshotMetadata = (x5.a_2) obj;
@@ -27,11 +26,11 @@ public final class UserContextSyncConsumer implements Consumer {
             UserContextValues values = new UserContextValues();
             PreferenceStore userContextPrefs = UserContextStore.userContextPrefs;
             BiConsumer consumer = (BiConsumer<String, Number>) values.values::put;
-            Map$_EL.forEach(userContextPrefs.preferences.getAll(), consumer);
+            userContextPrefs.preferences.getAll().forEach(consumer);
             values.readFrom(snapshotMetadata);
             PreferenceStore userContextLocalPrefs = UserContextStore.userContextLocalPrefs;
             // Local increments are applied last, on top of the snapshot state.
-            Map$_EL.forEach(userContextLocalPrefs.preferences.getAll(), new LocalValueMerger(values));
+            userContextLocalPrefs.preferences.getAll().forEach(new LocalValueMerger(values));
             userContextPrefs.edit(new SnapshotWriter(snapshotMetadata, values));
             int[] colors = GamesHelper.colors;
             GamesHelper.withSnapshotsClient(null, new SnapshotAction(snapshotMetadata, 0), Telemetry::logApiError);

@@ -2,8 +2,8 @@ package app.ads;
 
 import com.google.android.gms.common.api.ApiException;
 
-import j$.util.function.Consumer;
-import j$.util.function.LongConsumer;
+import java.util.function.Consumer;
+import java.util.function.LongConsumer;
 
 /**
  * Turns any API failure into a value of 0 for the target.

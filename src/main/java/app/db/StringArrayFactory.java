@@ -1,6 +1,6 @@
 package app.db;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Array generator for Stream.toArray, giving a String[] of the requested length.

@@ -1,6 +1,5 @@
 package app.encoding;
 
-import j$.util.DesugarTimeZone;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -28,7 +27,7 @@ public final class EncoderConfig implements b_2 {
             // UTC with milliseconds, e.g. epoch 0 formats as "1970-01-01T00:00:00.000Z". Locale.US
             // keeps digits ASCII whatever the device locale is.
             DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-            DATE_FORMAT.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override

@@ -2,8 +2,7 @@ package app.functionality;
 
 import androidx.activity.e_2;
 
-import j$.lang.Iterable$_EL;
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.ui.WeakSet;
 
@@ -44,7 +43,7 @@ public final class ExpiringFunctionality extends Functionality {
         // If the creation time lies in the future, the new timestamp still precedes it, so nobody
         // is notified.
         if (firstUsage && !isFirstUsage()) {
-            Iterable$_EL.forEach(listeners, (Consumer<UsageListener>) UsageListener::onFirstUsage);
+            listeners.forEach((Consumer<UsageListener>) UsageListener::onFirstUsage);
             // Listeners are cleared after notification, so each one fires at most once.
             listeners.items.clear();
         }

@@ -8,7 +8,7 @@ import app.ui.tabs.LeaderboardFragmentArgs;
 import it.garromex.base.fragment.LeaderboardFragment;
 import it.garromex.game.solitaire.fragment.DetailsFragment;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.HashMap;
 

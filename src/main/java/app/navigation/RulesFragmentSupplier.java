@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import it.garromex.game.solitaire.fragment.DetailsFragment;
 import it.garromex.game.solitaire.fragment.RulesFragment;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import java.util.HashMap;
 

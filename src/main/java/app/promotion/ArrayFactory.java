@@ -1,6 +1,6 @@
 package app.promotion;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 public final class ArrayFactory implements IntFunction {
 	public static final ArrayFactory INSTANCE = new ArrayFactory();

@@ -3,7 +3,7 @@ package app.promotion;
 import android.view.View;
 import android.widget.AdapterView;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 public class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final BiConsumer consumer;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.CrashReporter;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 /**
  * Caches child view lookups per holder and wires the whole row to HolderClickListener.

@@ -2,7 +2,7 @@ package app.promotion;
 
 import app.main.BaseApplication;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Objects;
 

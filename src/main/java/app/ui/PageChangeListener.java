@@ -2,7 +2,7 @@ package app.ui;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import j$.util.function.IntConsumer;
+import java.util.function.IntConsumer;
 
 public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final IntConsumer pageSelected;

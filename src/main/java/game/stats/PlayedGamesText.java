@@ -2,7 +2,7 @@ package game.stats;
 
 import it.garromex.game.solitaire.R;
 
-import j$.util.function.Supplier;
+import java.util.function.Supplier;
 
 import app.promotion.ItemViewHolder;
 

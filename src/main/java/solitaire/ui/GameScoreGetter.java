@@ -2,7 +2,7 @@ package solitaire.ui;
 
 import app.ads.LeaderboardEntry;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class GameScoreGetter
 		implements Function {

@@ -13,7 +13,7 @@ import app.promotion.ItemViewHolder;
 import it.garromex.game.solitaire.R;
 import it.garromex.game.solitaire.activity.SolitaireWinActivity;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 public final class ScoreRowConsumer
 		implements Consumer {

@@ -1,6 +1,6 @@
 package solitaire.ui;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 public final class StringArrayFactory
 		implements IntFunction {

@@ -2,9 +2,6 @@ package util.sequence;
 
 import function.Function1;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -12,7 +9,7 @@ import java.util.NoSuchElementException;
 /**
  * Yields only the leading run of source elements that satisfy the predicate.
  */
-public final class FilterIterator implements Iterator, j$.util.Iterator {
+public final class FilterIterator implements Iterator {
     /**
      * Uses the same encoding as FilteringIterator: -1 not yet computed, 1 value ready, 0 finished.
      */
@@ -64,15 +61,6 @@ public final class FilterIterator implements Iterator, j$.util.Iterator {
         return obj;
     }
 
-    @Override
-    public void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
-    }
-
-    @Override
-    public void forEachRemaining(java.util.function.Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
-    }
 
     @Override
     public void remove() {

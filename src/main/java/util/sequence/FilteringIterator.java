@@ -2,14 +2,11 @@ package util.sequence;
 
 import function.Function1;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class FilteringIterator implements Iterator, j$.util.Iterator {
+public final class FilteringIterator implements Iterator {
     /**
      * -1 means the next match has not been looked for yet, 1 means nextValue holds it, and 0 means
      * the source is exhausted.
@@ -67,15 +64,6 @@ public final class FilteringIterator implements Iterator, j$.util.Iterator {
         return obj;
     }
 
-    @Override
-    public void forEachRemaining(Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, consumer);
-    }
-
-    @Override
-    public void forEachRemaining(java.util.function.Consumer consumer) {
-        Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
-    }
 
     @Override
     public void remove() {

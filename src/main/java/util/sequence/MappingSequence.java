@@ -2,9 +2,6 @@ package util.sequence;
 
 import function.Function1;
 
-import j$.util.Iterator$_CC;
-import j$.util.function.Consumer;
-import j$.util.function.Consumer$VivifiedWrapper;
 
 import java.util.Iterator;
 
@@ -24,7 +21,7 @@ public final class MappingSequence<T, R> implements Sequence<R> {
     public Iterator<R> iterator() {
         // The source iterator is created when this iterator is built, so the mapped sequence can
         // be re-iterated only if the source can.
-        final class MappingIterator implements Iterator<R>, j$.util.Iterator {
+        final class MappingIterator implements Iterator<R> {
             public final Iterator<T> iterator;
 
             public MappingIterator() {
@@ -43,15 +40,6 @@ public final class MappingSequence<T, R> implements Sequence<R> {
                 return transform.invoke(iterator.next());
             }
 
-            @Override
-            public void forEachRemaining(Consumer consumer) {
-                Iterator$_CC.$default$forEachRemaining(this, consumer);
-            }
-
-            @Override
-            public void forEachRemaining(java.util.function.Consumer consumer) {
-                Iterator$_CC.$default$forEachRemaining(this, Consumer$VivifiedWrapper.convert(consumer));
-            }
 
             @Override
             public void remove() {

@@ -1,7 +1,7 @@
 package app.solitaire.game;
 
 import app.ads.LeaderboardEntry;
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Builds LeaderboardEntry arrays of the requested length through one shared instance.

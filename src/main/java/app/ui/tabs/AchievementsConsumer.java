@@ -2,7 +2,7 @@ package app.ui.tabs;
 
 import it.garromex.base.fragment.AchievementsFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.ads.LeaderboardEntry;
 import app.ads.NavHeaderController;

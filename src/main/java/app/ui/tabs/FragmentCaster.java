@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.tabs.SectionsFragment.SectionFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Stateless, so one shared instance serves every stream; any fragment that is not a

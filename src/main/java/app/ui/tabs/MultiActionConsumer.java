@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import it.garromex.base.fragment.AchievementsFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import app.ads.LeaderboardEntry;
 import app.ads.NavHeaderController;

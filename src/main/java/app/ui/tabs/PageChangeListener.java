@@ -1,6 +1,6 @@
 package app.ui.tabs;
 
-import j$.util.function.IntConsumer;
+import java.util.function.IntConsumer;
 
 public final class PageChangeListener implements IntConsumer
 	{

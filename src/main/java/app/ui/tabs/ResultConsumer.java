@@ -10,7 +10,7 @@ import it.garromex.base.fragment.LeaderboardFragment;
 import it.garromex.game.solitaire.R;
 import it.garromex.game.solitaire.fragment.StatsFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.ui.tabs;
 
 import app.ui.tabs.SectionsFragment.SectionFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Hides the swipe tab of the section at index and shows it on every other section.

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import it.garromex.base.view.VerticalTextView;
 import it.garromex.game.solitaire.R;
 
-import j$.util.Collection$_EL;
 
 import z5.ne0;
 
@@ -64,7 +63,7 @@ public abstract class SectionsFragment extends g_2
     public final void updateSectionTabs() {
         // Every child fragment must be a SectionFragment, or the cast in FragmentCaster throws.
         int currentItem = binding.viewPager.getCurrentItem();
-        Collection$_EL.stream(l().J())
+        l().J().stream()
             .map(FragmentCaster.INSTANCE)
             .forEach(new SectionPageConsumer(currentItem));
     }

@@ -2,7 +2,7 @@ package app.ui.tabs;
 
 import it.garromex.base.fragment.LeaderboardFragment;
 
-import j$.util.function.BiConsumer;
+import java.util.function.BiConsumer;
 
 import prefs.PreferenceStore;
 

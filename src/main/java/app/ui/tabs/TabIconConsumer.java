@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sets a tab's text and icon, then lets customizer adjust the icon view.
