@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads (not served in a usable form; needs Google Play services and the ad network): AdSize.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+    /** the 320x50 banner */
+    public static final AdSize i = new AdSize(320, 50);
+    /** no valid size */
+    public static final AdSize q = new AdSize(0, 0);
+
+    private final int width;
+    private final int height;
+    /** set for an adaptive size */
+    public boolean d;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** height in pixels */
+    public int a(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (not served in a usable form; needs Google Play services and the ad network): LoadAdError (the same error as k4.j_2).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends k4.j_2 {
+    static final int NO_FILL = 3;
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+
+    /** what every load reports on this host: no ad to be had */
+    public static LoadAdError noFill() {
+        return new LoadAdError(NO_FILL, "No fill", "com.google.android.gms.ads");
+    }
+}
