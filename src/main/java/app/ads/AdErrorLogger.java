@@ -18,6 +18,6 @@ public final class AdErrorLogger implements Consumer {
         k4.j_2 adError = (k4.j_2) l;
         TagHolder.Tag tag = AdsManager.TAG;
         adError.toString();
-        Telemetry.crashlytics().a(new AdException(adError));
+        Telemetry.crashlytics().recordException(new AdException(adError));
     }
 }

@@ -21,7 +21,7 @@ final class ErrorForwardConsumer implements Consumer {
 					Consumer target = (Consumer) this.target;
 					ApiException apiException = (ApiException) o;
 					// Clients are cleared on every error, before the target is told.
-					GameServices.clearClients();
+					GamesHelper.clearClients();
 					target.accept(apiException);
 					return;
 				}

@@ -68,7 +68,7 @@ boolean sync(GoogleSignInActivity client) {
 		// Local state 0 pins the entry before the unlock request. Returns true only when this call
 		// changes the pinned state.
 		store.setInt(id + ".state", 0);
-		GameServices.withAchievementsClient(client, new UnlockAchievementConsumer(id), Telemetry::logApiError);
+		GamesHelper.withAchievementsClient(client, new UnlockAchievementConsumer(id), Telemetry::logApiError);
 		return !wasPinned;
 		}
 }

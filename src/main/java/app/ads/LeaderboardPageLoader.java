@@ -26,7 +26,7 @@ final class LeaderboardPageLoader implements Consumer<r5.h_2> {
 		@Override
 		public void accept(r5.h_2 client) {
 			// only the logger is checked, nothing is logged
-			Objects.requireNonNull(GameServices.logger);
+			Objects.requireNonNull(GamesHelper.logTag);
 			// 25 scores per request
 			client.g(currentBuffer, 25, startIndex).c(CallbackFactory.create(new ResultValueForwarder(onLoaded), onFailed));
 		}

@@ -54,14 +54,14 @@ class LeaderboardPager {
 		notify.run();
 		if (lastResult == null) {
 			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
-			GameServices.withLeaderboardsClient(gateway, new RankLoader(leaderboardId, pageSize, timeSpan,
+			GamesHelper.withLeaderboardsClient(gateway, new RankLoader(leaderboardId, pageSize, timeSpan,
 			new ScoreFetchConsumer(this, pageIndex, listener),
 			onError),
 			onError);
 			return;
 		} else if (currentBuffer == null) {
 			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
-			GameServices.withLeaderboardsClient(gateway, new LeaderboardLoader(leaderboardId, pageSize, timeSpan, useCache,
+			GamesHelper.withLeaderboardsClient(gateway, new LeaderboardLoader(leaderboardId, pageSize, timeSpan, useCache,
 					new ScoreCountAfterLoad(this, listener, pageIndex),
 					onError),
 								   onError);
@@ -71,7 +71,7 @@ class LeaderboardPager {
 		ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
 		// ScoreCountConsumer gets the count from before the request, so it can tell how many rows
 		// arrived.
-		GameServices.withLeaderboardsClient(gateway, new LeaderboardPageLoader(currentBuffer, 0,
+		GamesHelper.withLeaderboardsClient(gateway, new LeaderboardPageLoader(currentBuffer, 0,
 			new ScoreCountConsumer(this, count, listener, pageIndex),
 			onError), onError);
 	}

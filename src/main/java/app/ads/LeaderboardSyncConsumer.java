@@ -15,10 +15,10 @@ public void accept(s5.a_2 player) {
 		if (rank < player.getState()) {
         switch (rank) {
         case 0:
-        GameServices.withAchievementsClient(null, new UnlockAchievementConsumer(leaderboardEntry.id), Telemetry::logApiError);
+        GamesHelper.withAchievementsClient(null, new UnlockAchievementConsumer(leaderboardEntry.id), Telemetry::logApiError);
         break;
         case 1:
-        GameServices.withAchievementsClient(null, new RunAfterErrorConsumer(leaderboardEntry.id, 1), Telemetry::logApiError);
+        GamesHelper.withAchievementsClient(null, new RunAfterErrorConsumer(leaderboardEntry.id, 1), Telemetry::logApiError);
         }
 		}
 		}

@@ -245,7 +245,7 @@ public class NavHeaderController {
                 TagHolder.Tag tag = TagHolder.tag;
                 e.getMessage();
                 Objects.requireNonNull(tag);
-                Telemetry.crashlytics().a(e);
+                Telemetry.crashlytics().recordException(e);
             }
         }
         ((NavHeaderLoggedBinding) headerController.binding.Q).text.setText(profile.s());

@@ -18,7 +18,7 @@ public final class NullResultErrorHandler implements Consumer {
         TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
         // Status 26504 becomes a null result for resultConsumer, where SignInErrorHandler2 passes
         // EmptyResult.VALUE instead; other codes and null go to errorConsumer.
-        if (exception == null || exception.N.O != 26504) {
+        if (exception == null || exception.getStatusCode() != 26504) {
             errorConsumer.accept(exception);
         } else {
             nonNullConsumer.accept(null);

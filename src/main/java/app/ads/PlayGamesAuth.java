@@ -3,6 +3,8 @@ package app.ads;
 import android.annotation.SuppressLint;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 
@@ -22,7 +24,7 @@ import java.util.Map;
 public class PlayGamesAuth {
     public static final TagHolder.Tag playGamesLogger = new TagHolder.Tag("PLAY_GAMES");
     @SuppressLint("StaticFieldLeak")
-    public static b5.a_2 cachedClient = null;
+    public static GoogleSignInClient cachedClient = null;
     public static GoogleSignInAccount cachedAccount = null;
 
     /**
@@ -40,20 +42,19 @@ public class PlayGamesAuth {
         }
     }
 
-    public static void requestSignIn(GoogleSignInActivity activity, Consumer<b5.a_2> consumer, Consumer<ApiException> consumer2) {
-        b5.a_2 client = cachedClient;
+    public static void requestSignIn(GoogleSignInActivity activity, Consumer<GoogleSignInClient> consumer, Consumer<ApiException> consumer2) {
+        GoogleSignInClient client = cachedClient;
         if (client == null) {
             SignInOptionsConsumer clientConsumer = new SignInOptionsConsumer(consumer);
-            Object lock = d5.e_2.c;
-            d5.e_2 apiAvailability = d5.e_2.d;
-            int availability = apiAvailability.f(BaseApplication.instance);
+            GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+            int availability = apiAvailability.isGooglePlayServicesAvailable(BaseApplication.instance);
             if (availability == 0) {
                 clientConsumer.accept(null);
-            } else if (apiAvailability.g(availability) && activity != null) {
+            } else if (apiAvailability.isUserResolvableError(availability) && activity != null) {
                 pendingCallbacks.put(9000, new ResultCallbackPair(clientConsumer, consumer2));
-                apiAvailability.e(activity, availability, 9000).show();
+                apiAvailability.getErrorDialog(activity, availability, 9000).show();
             } else {
-                consumer2.accept(new ApiException(new Status(4, androidx.appcompat.widget.g0_2.a("Original result code ", availability))));
+                consumer2.accept(new ApiException(new Status(4, "Original result code " + availability)));
             }
         } else {
             consumer.accept(client);
@@ -62,6 +63,6 @@ public class PlayGamesAuth {
 
     public static boolean isSignInRequired(ApiException apiException) {
         // A null exception counts as not requiring sign-in.
-        return apiException != null && apiException.N.O == 4;
+        return apiException != null && apiException.getStatusCode() == 4;
     }
 }

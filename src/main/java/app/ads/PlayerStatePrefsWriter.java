@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.SharedPreferences;
 
-import app.util.PrefsEditorCallback;
+import callback.PrefsEditorCallback;
 
 /**
  * Writes the player's values under "<id>.<field>.remote" keys, separate from the local keys

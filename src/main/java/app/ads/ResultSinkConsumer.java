@@ -17,7 +17,7 @@ final class ResultSinkConsumer implements Consumer<r5.i_2> {
 		@Override
 		public void accept(r5.i_2 leaderboard) {
 			// only the logger is checked, nothing is logged
-			Objects.requireNonNull(GameServices.logger);
+			Objects.requireNonNull(GamesHelper.logTag);
 			sink.onSuccess(leaderboard);
 		}
 }

@@ -26,7 +26,7 @@ public final class SignInErrorHandler implements Consumer {
         ApiException apiException = (ApiException) l;
         // Only a sign-in-in-progress error is dropped. Every other error, whatever its code,
         // reaches next as SIGN_IN_REQUIRED with the original message.
-        if (!(apiException != null && apiException.N.O == GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS)) {
+        if (!(apiException != null && apiException.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS)) {
             /* reset cached state */
             PlayGamesAuth.cachedAccount = null;
             Status status = new Status(CommonStatusCodes.SIGN_IN_REQUIRED, apiException.getMessage());

@@ -20,7 +20,7 @@ public final class SignInErrorHandler2 implements Consumer {
         TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
         // Status 26504 counts as success and yields EmptyResult.VALUE; a null exception or any
         // other code goes to errorConsumer.
-        if (apiException == null || apiException.N.O != 26504) {
+        if (apiException == null || apiException.getStatusCode() != 26504) {
             consumer2.accept(apiException);
         } else {
             consumer.accept(EmptyResult.VALUE);

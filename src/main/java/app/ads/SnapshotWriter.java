@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.ui.IoUtils;
 
-import callbacks.PrefsEditorCallback;
+import callback.PrefsEditorCallback;
 
 import usercontext.UserContextValues;
 

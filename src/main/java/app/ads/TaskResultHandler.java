@@ -2,12 +2,14 @@ package app.ads;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.function.Consumer;
 
 import java.util.Objects;
 
-final class TaskResultHandler implements o6.c_2 {
+final class TaskResultHandler implements OnCompleteListener {
 		private final Consumer onSuccess;
 		private final Consumer onFailure;
 
@@ -17,19 +19,19 @@ final class TaskResultHandler implements o6.c_2 {
 		}
 
 		@Override
-		public void a(o6.g_2 task) {
+		public void onComplete(Task task) {
 			try {
 				// An ApiException thrown here, by the task or by onSuccess, goes to onFailure
 				// unchanged.
-				onSuccess.accept(task.m(ApiException.class));
+				onSuccess.accept(task.getResult(ApiException.class));
 			} catch (ApiException e) {
 				// only the logger is checked, the message is not logged
 				e.getMessage();
-				Objects.requireNonNull(GameServices.logger);
+				Objects.requireNonNull(GamesHelper.logTag);
 				onFailure.accept(e);
 			} catch (Throwable e) {
 				e.getMessage();
-				Objects.requireNonNull(GameServices.logger);
+				Objects.requireNonNull(GamesHelper.logTag);
 				// Any other throwable is wrapped with status code 13 and its message, so onFailure
 				// always gets an ApiException.
 				onFailure.accept(new ApiException(new Status(13, e.getMessage())));

@@ -8,6 +8,7 @@ import app.ui.TagHolder;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Objects;
 
@@ -17,34 +18,32 @@ import java.util.Objects;
 public class Telemetry {
 
     /**
-     * Looks up the Crashlytics component and fails with a NullPointerException carrying a message
-     * if the lookup returns null.
+     * Returns the Crashlytics instance and fails with a NullPointerException carrying a message
+     * if there is none.
      */
-    public static d8.g_2 crashlytics() {
-        y7.c_2 instance = y7.c_2.b();
-        instance.a();
-        d8.g_2 crashlytics =  (d8.g_2) instance.d.a(d8.g_2.class);
+    public static FirebaseCrashlytics crashlytics() {
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
         return crashlytics;
     }
 
     public static void logApiError(ApiException apiErr) {
         // Canceled requests are never reported; every other status code is.
-        if (apiErr.N.O != CommonStatusCodes.CANCELED) {
+        if (apiErr.getStatusCode() != CommonStatusCodes.CANCELED) {
             TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
-            Telemetry.crashlytics().a(apiErr);
+            Telemetry.crashlytics().recordException(apiErr);
         }
     }
 
     public static void logEvent(String s, Bundle bundle) {
-        FirebaseAnalytics.getInstance(BaseApplication.instance).a.b(null, s, bundle, false, true, null);
+        FirebaseAnalytics.getInstance(BaseApplication.instance).logEvent(s, bundle);
     }
 
     public static void logException(Throwable e) {
         TagHolder.Tag tag = TagHolder.tag;
         e.getMessage();
         Objects.requireNonNull(tag);
-        crashlytics().a(e);
+        crashlytics().recordException(e);
     }
 
     /**

@@ -44,7 +44,7 @@ public final class UserContextSyncConsumer implements Consumer {
             // out the 60-second window.
             UserContextStore.lastSyncTime = 0;
             Objects.requireNonNull(GamesHelper.logTag);
-            Telemetry.crashlytics().report(e);
+            Telemetry.crashlytics().recordException(e);
             runnable.run();
         }
     }

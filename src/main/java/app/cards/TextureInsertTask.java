@@ -31,7 +31,7 @@ public final class TextureInsertTask implements Runnable {
             // Reached only if every insert succeeded. Any failure skips it.
             database.db.setTransactionSuccessful();
         } catch (final Exception exception) {
-            Telemetry.getCrashReporter().recordException(exception);
+            Telemetry.crashlytics().recordException(exception);
             // The exception is reported first, then rethrown unchanged.
             throw exception;
         } finally {

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 
 import app.db.Database;
-import app.function.PrefsEditorCallback;
+import callback.PrefsEditorCallback;
 import app.gfx.PixelFormat;
 import app.main.BaseApplication;
 import app.svg.SvgRenderer;

@@ -42,8 +42,8 @@ public class Database implements Closeable {
 			return cursor.moveToFirst() ? cursor.getInt(0) : 0;
 		} catch (final Exception ex) {
 			ex.getMessage();
-			Objects.requireNonNull(TagHolder.logger);
-			Telemetry.getInstance().recordException(ex);
+			Objects.requireNonNull(TagHolder.tag);
+			Telemetry.crashlytics().recordException(ex);
 			throw ex;
 		} finally {
 			IoUtils.closeQuietly(cursor);
@@ -67,8 +67,8 @@ public class Database implements Closeable {
 			return mapper.apply(cursor);
 		} catch (final Exception ex) {
 			ex.getMessage();
-			Objects.requireNonNull(TagHolder.logger);
-			Telemetry.getInstance().recordException(ex);
+			Objects.requireNonNull(TagHolder.tag);
+			Telemetry.crashlytics().recordException(ex);
 			throw ex;
 		} finally {
 			IoUtils.closeQuietly(cursor);
@@ -118,8 +118,8 @@ public class Database implements Closeable {
 				Database.this.database.endTransaction();
 			} catch(final Exception ex) {
 				ex.getMessage();
-				Objects.requireNonNull(TagHolder.logger);
-				Telemetry.getInstance().recordException(ex);
+				Objects.requireNonNull(TagHolder.tag);
+				Telemetry.crashlytics().recordException(ex);
 			}
 		}
 	}
@@ -137,8 +137,8 @@ public class Database implements Closeable {
 			if (this.statement.executeInsert() == 0) {
 				final Throwable ex = new RuntimeException("Cannot insert record");
 				ex.getMessage();
-				Objects.requireNonNull(TagHolder.logger);
-				Telemetry.getInstance().recordException(ex);
+				Objects.requireNonNull(TagHolder.tag);
+				Telemetry.crashlytics().recordException(ex);
 			}
 		}
 	}

@@ -81,12 +81,12 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					// breaks.
 					statements.append(line);
 				}
-				Objects.requireNonNull(TagHolder.logger);
+				Objects.requireNonNull(TagHolder.tag);
 			} catch (final FileNotFoundException ex) {
-				Objects.requireNonNull(TagHolder.logger);
+				Objects.requireNonNull(TagHolder.tag);
 				continue;
 			} catch (final Exception ex) {
-				Objects.requireNonNull(TagHolder.logger);
+				Objects.requireNonNull(TagHolder.tag);
 				continue;
 			} finally {
 				IoUtils.closeQuietly(reader);
@@ -103,7 +103,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 					}
 				}
 				db.setTransactionSuccessful();
-				Objects.requireNonNull(TagHolder.logger);
+				Objects.requireNonNull(TagHolder.tag);
 			} finally {
 				// If a statement throws, that version is rolled back and the exception stops the
 				// later versions.

@@ -1,7 +1,5 @@
 package app.functionality;
 
-import androidx.activity.e_2;
-
 import java.util.function.Consumer;
 
 import app.ui.WeakSet;
@@ -29,7 +27,7 @@ public final class ExpiringFunctionality extends Functionality {
      * recorded before the creation date therefore does not count.
      */
     public boolean isFirstUsage() {
-        final long lastUsage = storage.preferences.getLong(e_2.a(new StringBuilder(), name, ".last_usage"), 0L);
+        final long lastUsage = storage.preferences.getLong(name + ".last_usage", 0L);
         return this.creationTime > lastUsage;
     }
 
@@ -38,14 +36,14 @@ public final class ExpiringFunctionality extends Functionality {
         // first usage to used.
         final boolean firstUsage = isFirstUsage();
 
-        storage.setLong(e_2.a(new StringBuilder(), name, ".last_usage"), System.currentTimeMillis());
+        storage.setLong(name + ".last_usage", System.currentTimeMillis());
 
         // If the creation time lies in the future, the new timestamp still precedes it, so nobody
         // is notified.
         if (firstUsage && !isFirstUsage()) {
             listeners.forEach((Consumer<UsageListener>) UsageListener::onFirstUsage);
             // Listeners are cleared after notification, so each one fires at most once.
-            listeners.items.clear();
+            listeners.clear();
         }
     }
 

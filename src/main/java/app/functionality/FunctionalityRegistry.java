@@ -64,7 +64,7 @@ public final class FunctionalityRegistry {
                 TagHolder.Tag tag = TagHolder.tag;
                 e.getMessage();
                 Objects.requireNonNull(tag);
-                Telemetry.getInstance().recordException(e);
+                Telemetry.crashlytics().recordException(e);
             }
         }
 

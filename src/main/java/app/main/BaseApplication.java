@@ -7,7 +7,7 @@ import crash.CrashHandler;
 import prefs.PreferenceStore;
 import prefs.PreferenceStoreRegistry;
 
-public class BaseApplication extends i1.b_2 {
+public class BaseApplication extends android.app.Application {
     static {
         // Set in a static initializer so it covers every thread from class load onward.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());

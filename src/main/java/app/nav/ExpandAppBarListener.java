@@ -34,6 +34,6 @@ public final class ExpandAppBarListener implements NavController.OnDestinationCh
         // after onDestroy it is null.
         AppBarBinding appBarBinding = activity.appBarBinding;
         AppBarLayout appBar = appBarBinding.appBar;
-        appBar.setExpanded(true, true, true);
+        appBar.setExpanded(true, true);
     }
 }

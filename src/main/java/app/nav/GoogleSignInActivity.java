@@ -19,7 +19,7 @@ import app.ads.PlayGamesAuth;
 import app.ads.ResultCallback;
 import app.ads.Telemetry;
 
-import app.ui.j_2;
+import app.ui.TagHolder;
 
 /**
  * Delivers results for request codes 9000 and 9001 to callbacks in PlayGamesAuth; other codes are
@@ -30,7 +30,7 @@ public class GoogleSignInActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        final j_2.a_2 logTag = PlayGamesAuth.playGamesLogger;
+        final TagHolder.Tag logTag = PlayGamesAuth.playGamesLogger;
 
         if (requestCode == 9000) {
             // Reports success with a null account whatever the resultCode.
@@ -64,7 +64,7 @@ public class GoogleSignInActivity extends AppCompatActivity {
                     // A failure while starting the resolution is recorded, then handled like any
                     // other sign-in failure below.
                     ex.getMessage();
-                    final j_2.a_2 logTag1 = j_2.a;
+                    final TagHolder.Tag logTag1 = TagHolder.tag;
                     ex.getMessage();
                     Objects.requireNonNull(logTag1);
                     Telemetry.crashlytics().recordException(ex);

@@ -1,12 +1,12 @@
 package app.nav;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -15,14 +15,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import it.garromex.base.view.NavigationView;
 
 import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
 
-import java.lang.ref.WeakReference;
-import java.util.HashSet;
-import java.util.Set;
-
-import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -52,15 +47,13 @@ public class MainActivity extends NavHostActivity {
     public void onBackPressed() {
         // Back closes the start drawer, else the end drawer, one per press; only with both closed
         // does normal back dispatch run.
-        View startDrawerLeft = rootBinding.drawerLayout.findDrawerWithGravity(Gravity.START);
-        boolean isStartDrawerOpen = startDrawerLeft != null && rootBinding.drawerLayout.isDrawerOpen(startDrawerLeft);
+        boolean isStartDrawerOpen = rootBinding.drawerLayout.isDrawerOpen(GravityCompat.START);
         if (isStartDrawerOpen) {
             rootBinding.drawerLayout.closeDrawer(Gravity.START);
             return;
         }
 
-        View startDrawerRight = rootBinding.drawerLayout.findDrawerWithGravity(Gravity.END);
-        boolean isEndDrawerOpen = startDrawerRight != null && rootBinding.drawerLayout.isDrawerOpen(startDrawerRight);
+        boolean isEndDrawerOpen = rootBinding.drawerLayout.isDrawerOpen(GravityCompat.END);
         if (isEndDrawerOpen) {
             rootBinding.drawerLayout.closeDrawer(Gravity.END);
             return;
@@ -72,8 +65,6 @@ public class MainActivity extends NavHostActivity {
     @Override
     public void onCreate(final Bundle savedState) {
         super.onCreate(savedState);
-
-        (Build.VERSION.SDK_INT >= 31 ? new l0.a_2(this) : new l0.b_2(this)).a();
 
         final LayoutInflater inflater = getLayoutInflater();
         // Inflated without a parent; the root must be a DrawerLayout for the casts below.
@@ -124,15 +115,13 @@ public class MainActivity extends NavHostActivity {
         setSupportActionBar(this.appBarBinding.toolbar);
         // Called only after setContentView, otherwise no controller is found and it throws.
         final NavController navController = findNavController();
-        final NavGraph graph = navController.getGraph();
         // Only the start destination is top-level, so Up there opens the drawer instead of
         // navigating.
-        final Set<Integer> all = new HashSet<>();
-        all.add(NavGraph.Companion.findStartDestination(graph).getId());
         final DrawerLayout drawerLayout = rootBinding.drawerLayout;
-        final AppBarConfiguration configuration = new AppBarConfiguration(all, drawerLayout, null, null);
+        final AppBarConfiguration configuration = new AppBarConfiguration.Builder(navController.getGraph())
+                .setOpenableLayout(drawerLayout).build();
         appBarConfiguration = configuration;
-        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, configuration));
+        NavigationUI.setupActionBarWithNavController(this, navController, configuration);
         navController.addOnDestinationChangedListener(new ExpandAppBarListener(this));
 
         final NavigationView navigationView0 = rootBinding.navigationView;
@@ -140,16 +129,8 @@ public class MainActivity extends NavHostActivity {
     }
 
     public void setupNavigationView(it.garromex.base.view.NavigationView navigationView) {
-        NavController navController = findNavController();
-
-        navigationView.setNavigationItemSelectedListener(
-                new m1.d_2(navController, navigationView)
-        );
-
-        // The controller keeps its listener; the view reaches it only through a weak reference.
-        WeakReference<it.garromex.base.view.NavigationView> weakReference = new WeakReference<>(navigationView);
-        navController.addOnDestinationChangedListener(
-                new m1.e_2(weakReference, navController)
-        );
+        // Drawer items navigate to the destination of the same id, and the checked item follows
+        // the destination.
+        NavigationUI.setupWithNavController(navigationView, findNavController());
     }
 }

@@ -24,7 +24,7 @@ public final class ProgressIncrementTask implements Runnable {
             try {
                 ph.progressDialog.dismiss();
             } catch (Exception e) {
-                Telemetry.getInstance().recordException(e);
+                Telemetry.crashlytics().recordException(e);
             }
             ph.onComplete.run();
         }

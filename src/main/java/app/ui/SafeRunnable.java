@@ -18,7 +18,7 @@ public final class SafeRunnable implements Runnable {
         try {
             runnable.run();
         } catch (Throwable ex) {
-            Telemetry.getInstance().recordException(ex);
+            Telemetry.crashlytics().recordException(ex);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class SolitaireGameDao extends Database {
             Tag.Companion logger = Tag.Companion;
             exc.getMessage();
             Objects.requireNonNull(logger);
-            Telemetry.crashlytics().a(exc);
+            Telemetry.crashlytics().recordException(exc);
             // Reports to Crashlytics and rethrows, so the delete below is skipped when the lookup
             // fails.
             throw exc;
@@ -79,7 +79,7 @@ public final class SolitaireGameDao extends Database {
             Tag.Companion logger = Tag.Companion;
             exc.getMessage();
             Objects.requireNonNull(logger);
-            Telemetry.crashlytics().a(exc);
+            Telemetry.crashlytics().recordException(exc);
             throw exc;
         } finally {
             IoUtils.closeQuietly(cursor);

@@ -138,7 +138,7 @@ public class GameLoader {
 
 			// The error is reported to Crashlytics and rethrown, so callers still see the failure;
 			// the cursor is closed either way.
-			Telemetry.crashlytics().a(e);
+			Telemetry.crashlytics().recordException(e);
 			throw e;
 		} finally {
 			IoUtils.closeQuietly(cursor);

@@ -1,0 +1,33 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+
+import app.main.BaseApplication;
+import app.main.MainApplication;
+import app.ui.TagHolder;
+
+import it.garromex.game.solitaire.R;
+
+/**
+ * Starts the ads and loads the interstitial into {@link MainApplication#settings}.
+ */
+public final class AdsManager {
+    public static final TagHolder.Tag TAG = new TagHolder.Tag("ADS");
+
+    public final Context context;
+    public final String interstitialUnitId;
+
+    public AdsManager(Context context) {
+        this.context = context;
+        this.interstitialUnitId = context.getString(R.string.interstitial_ad_unit_id);
+    }
+
+    public static void initialize() {
+        MainApplication application = (MainApplication) BaseApplication.instance;
+        MobileAds.initialize(application);
+        application.settings = new InterstitialHolder();
+        new DelegatingConsumer(application.settings, 0).accept(new AdsManager(application));
+    }
+}

@@ -1,0 +1,7 @@
+package drawer;
+
+/**
+ * Shows the drawer's "new" badge on the toolbar.
+ */
+public interface DrawerHelper {
+}

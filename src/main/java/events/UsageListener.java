@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Told once, when a functionality is used for the first time.
+ */
+public interface UsageListener {
+    void onFirstUsage();
+}

@@ -1,0 +1,7 @@
+package format;
+
+public final class StringJoin {
+    public static String join(String a, String b, String c) {
+        return a + b + c;
+    }
+}
