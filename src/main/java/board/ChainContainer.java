@@ -6,10 +6,10 @@ import app.scene.card.CardModifier;
 import app.solitaire.game.CardSprite;
 import app.table.ObjectPool;
 import game.solitaire.CommaRecordWriter;
-import game.solitaire.body.ActionSequence;
-import game.solitaire.body.BodyFixture;
-import game.solitaire.body.BodyWorld;
-import game.solitaire.body.Card;
+import scene.ActionSequence;
+import cards.BodyFixture;
+import cards.BodyWorld;
+import cards.Card;
 import game.solitaire.body.CardContainer;
 
 /**
@@ -65,7 +65,7 @@ public abstract class ChainContainer extends SlotContainer {
 		
 		if (!isEmpty()) {
 		
-			final StringBuilder strBuilder = writer.strBuilder;
+			final StringBuilder strBuilder = writer.sb;
 		
 			// Records are joined by ';'. Each is the discriminant followed by the cards from
 			// bottom to top. Nothing is written when empty.
@@ -87,7 +87,7 @@ public abstract class ChainContainer extends SlotContainer {
 	}
 	
 	@Override
-	public final void attachCard(final BodyWorld factory, final Card card) {
+	public final void stackOn(final BodyWorld factory, final Card card) {
 
 		// An empty stack takes the card directly. Otherwise the card is handed to the bottom card.
 		if (mChildren == null || mChildren.isEmpty()) {
@@ -99,7 +99,7 @@ public abstract class ChainContainer extends SlotContainer {
 			addCard(factory, card);
 			
 		} else {
-			((BodyFixture)mChildren.get(0)).attachCard(factory, card);
+			((BodyFixture)mChildren.get(0)).stackOn(factory, card);
 		}
 	}
 	

@@ -3,9 +3,9 @@ package board;
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
-import game.solitaire.body.ActionSequence;
-import game.solitaire.body.BodyWorld;
-import game.solitaire.body.Card;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
 
 public final class ColumnLayout extends ChainContainer {
 	
@@ -76,7 +76,7 @@ public final class ColumnLayout extends ChainContainer {
 
 	@Override
 	public void addCard(final BodyWorld factory, final Card card) {
-		listener.onCardAdded(factory, this, card);
+		listener.onCardMoved(factory, this, card);
 	}
 	
 	@Override
@@ -86,7 +86,7 @@ public final class ColumnLayout extends ChainContainer {
 			layoutColumns();
 		}
 	
-		listener.onCardRemoved(this, card);
+		listener.onCardEntered(this, card);
 	}
 	
 }

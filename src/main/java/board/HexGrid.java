@@ -9,9 +9,9 @@ import game.solitaire.CommaRecordWriter;
 import game.solitaire.GameStateStore;
 import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;
-import game.solitaire.body.ActionSequence;
-import game.solitaire.body.BodyWorld;
-import game.solitaire.body.Card;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
 
 /**
  * Cards are direct children. Each carries an int[]{x, y} as user data, which fixes its position
@@ -81,7 +81,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 		
 		if (!isEmpty()) {
 			
-			final StringBuilder strBuilder = writer.strBuilder;
+			final StringBuilder strBuilder = writer.sb;
 			
 			if (strBuilder.length() > 0) {
 				strBuilder.append(';');
@@ -136,7 +136,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 	}
 	
 	@Override
-	public void attachCard(final BodyWorld factory, final Card card) {
+	public void stackOn(final BodyWorld factory, final Card card) {
 		
 		super.attachChild(card);
 		
@@ -144,11 +144,11 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 		
 			placeCard(card);
 		
-			listener.onCardAdded(factory, this, card);
+			listener.onCardMoved(factory, this, card);
 	}
 	
 	@Override
-	public void releaseCard(final Card card) {
+	public void detachCard(final Card card) {
 		
 		super.detachChild(card);
 		
@@ -156,7 +156,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 		
 			cells[index[0]][index[1]] = null;
 		
-			listener.onCardRemoved(this, card);
+			listener.onCardEntered(this, card);
 	}
 	
 	@Override

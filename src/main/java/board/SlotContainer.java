@@ -2,14 +2,13 @@ package board;
 
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
-import app.input.TouchEvent;
 import app.solitaire.game.CardSprite;
 import app.table.ObjectPool;
 import game.solitaire.CommaRecordWriter;
-import game.solitaire.body.ActionSequence;
-import game.solitaire.body.BodyWorld;
-import game.solitaire.body.Card;
-import game.solitaire.body.CardActionListener;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 import game.solitaire.body.CardContainer;
 import game.solitaire.logic.CardCondition;
 
@@ -38,7 +37,7 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	}
 	
 	public final boolean canAccept(final Card card) {
-		return dropRule.test(this, (CardSprite)card);
+		return dropRule.accepts(this, (CardSprite)card);
 	}
 	
 	public abstract int countChildren();
@@ -65,15 +64,15 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	}
 	
 	@Override
-	public final boolean onAreaTouched(final TouchEvent event, final float touchOffsetX, final float touchOffsetY) {
+	public final boolean onAreaTouched(final bc.a_2 event, final float touchOffsetX, final float touchOffsetY) {
 		
 		// Action 0 begins a press only if the listener allows picking and the touch is not over a
 		// child card, unless allowOverlap is set. Action 1 ends the press and is always consumed.
 		// Any other action is consumed only while pressed.
-		switch(event.action) {
+		switch(event.d) {
 		
 		case 0:
-			return (pressed = (allowOverlap || !isTouchOverChild(event)) && listener.canPick(this));
+			return (pressed = (allowOverlap || !isTouchOverChild(event)) && listener.onPileTapped(this));
 			
 		case 1:
 			pressed = false;
@@ -88,25 +87,25 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 		
 		super.onAttached();
 		
-		listener.onSlotAttached(this);
+		listener.onPileLeft(this);
 	}
 	
 	@Override
-	public void releaseCard(final Card card) {
+	public void detachCard(final Card card) {
 		
 		// Detached before notifying, so the listener sees the card already gone.
 		detachChild(card);
-		listener.onCardRemoved(this, card);
+		listener.onCardEntered(this, card);
 	}
 	
 	@Override
 	public void addCard(final BodyWorld factory, final Card card) {
-		listener.onCardAdded(factory, this, card);
+		listener.onCardMoved(factory, this, card);
 	}
 	
 	@Override
 	public void removeCard(final Card card) {
-		listener.onCardRemoved(this, card);
+		listener.onCardEntered(this, card);
 	}
 	
 	@Override
@@ -116,7 +115,7 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	}
 	
 	@Override
-	public final BodyWorld asBodyWorld() {
+	public final BodyWorld getLayer() {
 		return this;
 	}
 }

@@ -3,9 +3,9 @@ package board;
 import app.scene.card.CardModifier;
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
-import game.solitaire.body.ActionSequence;
-import game.solitaire.body.BodyWorld;
-import game.solitaire.body.Card;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
 
 public class SpacedRow extends ChainContainer {
 
@@ -65,8 +65,8 @@ public class SpacedRow extends ChainContainer {
 	
 	public final SpacedRow setActiveIndex(final int index) {
 		
-		if (index >= 0 && index < slots.length) {
-			activeIndex = index;
+		if (index >= 0 && index < tiles.length) {
+			currentTile = index;
 		}
 		
 		return this;
@@ -112,7 +112,7 @@ public class SpacedRow extends ChainContainer {
 			}
 		}
 		
-		listener.onCardAdded(factory, this, card);
+		listener.onCardMoved(factory, this, card);
 	}
 	
 	@Override
@@ -130,6 +130,6 @@ public class SpacedRow extends ChainContainer {
 			}
 		}
 		
-		listener.onCardRemoved(this, card);
+		listener.onCardEntered(this, card);
 	}
 }

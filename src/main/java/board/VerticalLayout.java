@@ -3,9 +3,9 @@ package board;
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
-import game.solitaire.body.ActionSequence;
-import game.solitaire.body.BodyWorld;
-import game.solitaire.body.Card;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
 
 public final class VerticalLayout extends ChainContainer {
 
@@ -101,7 +101,7 @@ public final class VerticalLayout extends ChainContainer {
 			}
 		}
 		
-		listener.onCardAdded(factory, this, card);
+		listener.onCardMoved(factory, this, card);
 	}
 	
 	@Override
@@ -119,6 +119,6 @@ public final class VerticalLayout extends ChainContainer {
 			}
 		}
 		
-		listener.onCardRemoved(this, card);
+		listener.onCardEntered(this, card);
 	}
 }

@@ -1,14 +1,13 @@
 package entity;
 
 import app.TextUtils;
-import app.graphics.font.TextStyle;
 import app.scene.text.TextSprite;
 
 public final class TruncatingText extends TextSprite {
 
 	public final int alignment;
 	
-	public TruncatingText(final float x, final float y, final TextStyle style, final String text, final int alignment, final int maxChars) {
+	public TruncatingText(final float x, final float y, final fc.a_2 style, final String text, final int alignment, final int maxChars) {
 		
 		super(x, y, style, text, alignment, maxChars);
 		

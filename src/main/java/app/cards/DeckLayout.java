@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.render.Card;
+import app.texture.Card;
 import app.ui.Label;
 
 public abstract class DeckLayout {

@@ -2,12 +2,12 @@ package app.table;
 
 import java.util.ArrayList;
 
-/** Pool recycling objects that are no longer used. */
+/** Pool recycling items that are no longer used. */
 public final class ObjectPool<T extends ObjectPool.Poolable> {
-    public final ArrayList<T> objects;
+    public final ArrayList<T> items;
 
     public ObjectPool() {
-        this.objects = new ArrayList<>(52);
+        this.items = new ArrayList<>(52);
     }
 
     /**
@@ -15,7 +15,7 @@ public final class ObjectPool<T extends ObjectPool.Poolable> {
      * IndexOutOfBoundsException.
      */
     public T pop() {
-        return objects.remove(objects.size() - 1);
+        return items.remove(items.size() - 1);
     }
 
     /**
@@ -25,13 +25,13 @@ public final class ObjectPool<T extends ObjectPool.Poolable> {
      * @return the item removed, or {@code null} if there is no such item
      */
     public T removeMatching(int offset, Predicate<T> predicate) {
-        // Offset 0 starts at the last element. With 5 objects and offset 2 the scan starts at
+        // Offset 0 starts at the last element. With 5 items and offset 2 the scan starts at
         // index 2. An offset of at least the size gives a negative start and returns null.
-        int index = objects.size() - (1 + offset);
+        int index = items.size() - (1 + offset);
         while (index > -1) {
-            T item = objects.get(index);
+            T item = items.get(index);
             if (predicate.test(item)) {
-                return objects.remove(index);
+                return items.remove(index);
             }
             index--;
         }
@@ -61,15 +61,15 @@ public final class ObjectPool<T extends ObjectPool.Poolable> {
         StringBuilder builder = new StringBuilder("[");
         // Prints from last to first, so the element at index 0 comes last and gets no trailing
         // separator.
-        for (int i = objects.size() - 1; i > 0; --i) {
-            builder.append(objects.get(i)).append(", ");
+        for (int i = items.size() - 1; i > 0; --i) {
+            builder.append(items.get(i)).append(", ");
         }
-        if (!objects.isEmpty()) builder.append(objects.get(0));
+        if (!items.isEmpty()) builder.append(items.get(0));
         return builder.append(']').toString();
     }
 
     /**
-     * Test applied to pooled objects.
+     * Test applied to pooled items.
      * @param <T> the type of object that is used in the test
      */
     public interface Predicate<T> {

@@ -5,11 +5,7 @@ import android.content.Context;
 import app.texture.Texture;
 import app.graphics.texture.TiledTextureCoordinates;
 
-import render.Renderer;
-
 import game.layout.LayoutBuilder;
-
-import graphics.Vec2;
 
 import it.garromex.game.score.ScoreboardEntity;
 
@@ -19,12 +15,12 @@ import loader.TextureLoader;
 public final class TableAssets implements TextureDefaults {
 
     public final LayoutBuilder assets;
-    public final Renderer renderer;
-    public final Vec2 cache;
+    public final fc.b_2 renderer;
+    public final gc.d_2 cache;
     public final TiledTextureCoordinates greenTable;
     public final TiledTextureCoordinates plate;
 
-    public TableAssets(Context context, Vec2 cache, Renderer renderer, LayoutBuilder assets) {
+    public TableAssets(Context context, gc.d_2 cache, fc.b_2 renderer, LayoutBuilder assets) {
         this.assets = assets;
         this.renderer = renderer;
         this.cache = cache;

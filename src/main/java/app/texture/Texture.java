@@ -4,8 +4,6 @@ import graphics.TextureFilter;
 
 import gl.BaseTexture;
 
-import cards.Card;
-
 import pixel.PixelFormat;
 
 public class Texture extends BaseTexture<Card> {

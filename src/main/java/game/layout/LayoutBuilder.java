@@ -1,17 +1,15 @@
 package game.layout;
 
-import actions.ActionSequence;
+import scene.ActionSequence;
 import actions.StockView;
 import board.SpacedRow;
 import board.VerticalLayout;
-import buffer.DrawBuffer;
+import app.graphics.DrawBuffer;
 import app.cards.DeckLayout;
 import coords.TextureCoordinateFactory;
 import app.solitaire.game.CardSprite;
 import app.graphics.texture.TiledTextureCoordinates;
-import math.Vec2;
-import pips.Card;
-import render.Renderer;
+import app.texture.Card;
 import app.table.ObjectPool;
 import app.texture.Texture;
 import util.SizeUtils;
@@ -26,7 +24,7 @@ import java.util.Objects;
  */
 public final class LayoutBuilder {
     public final DeckLayout gameConfig;
-    public final Vec2 listener;
+    public final gc.d_2 listener;
     public final DrawBuffer pool;
     /**
      * Each pile texture is rendered on its first request and then reused by every later view that
@@ -35,7 +33,7 @@ public final class LayoutBuilder {
     public final HashMap<PileType, TiledTextureCoordinates> pileCache =
             new HashMap<>(5);
 
-    public LayoutBuilder(final DeckLayout gameConfig, final Vec2 listener) {
+    public LayoutBuilder(final DeckLayout gameConfig, final gc.d_2 listener) {
         super();
         // 35044 = GL_STATIC_DRAW
         this.pool = new DrawBuffer(35044, true);
@@ -81,7 +79,7 @@ public final class LayoutBuilder {
         return this.gameConfig.maxHeight;
     }
 
-    public Renderer createStock() {
+    public zb.b_2 createStock() {
         final Card pip = this.gameConfig.getLabelPainter();
         // The label texture is rendered again on each call and is not cached.
         return new StockView(0, this.gameConfig.maxWidth, this.gameConfig.maxHeight, renderPile(pip), this.pool);

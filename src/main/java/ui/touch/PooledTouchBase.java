@@ -22,6 +22,10 @@ public abstract class PooledTouchBase implements Touchable {
 	}
 
 	public final f_2<PooledTouchTask> pool = new f_2<PooledTouchTask>() {
+		@Override
+		public PooledTouchTask onAllocatePoolItem() {
+			return new PooledTouchTask();
+		}
 	};
 
 

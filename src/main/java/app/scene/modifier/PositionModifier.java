@@ -4,9 +4,9 @@ import entity.TimedMoveModifier;
 
 import org.anddev.andengine.util.modifier.IModifier;
 
-import entities.CardModifier;
-import listeners.IModifierListenerHolder;
-import cards.ActionSequence;
+import app.scene.card.CardModifier;
+import listener.IModifierListenerHolder;
+import scene.ActionSequence;
 import cards.BodyFixture;
 import cards.BodyWorld;
 import cards.Card;
@@ -23,18 +23,19 @@ public final class PositionModifier extends TimedMoveModifier<CardModifier> impl
     public float endScaleX;
     public float endScaleY;
 
-    public float targetX;
-    public float targetY;
+    public float toX;
+    public float toY;
+    public float fromX, fromY, deltaX, deltaY;
     public IModifier.a_2<CardModifier> listener;
 
     public PositionModifier(ActionSequence shape, float duration, float targetX, float targetY, IModifier.a_2<CardModifier> listener) {
         super(duration, listener);
         this.shape = shape;
-        this.targetX = targetX;
-        this.targetY = targetY;
+        this.toX = targetX;
+        this.toY = targetY;
         this.listener = listener;
         // A new modifier always starts unfinished.
-        finished = false;
+        a = false;
     }
 
     /**
@@ -56,11 +57,11 @@ public final class PositionModifier extends TimedMoveModifier<CardModifier> impl
         public void onModifierFinished(IModifier<CardModifier> pModifier, CardModifier pItem) {
             // Only Card items are expected, and any other item fails this cast.
             final Card card = (Card) pItem;
-            final BodyFixture cardFixture = card.getFixture();
+            final BodyFixture cardFixture = card.getParentStack();
             // The world is read before detach, while the card is still on its old fixture.
-            final BodyWorld body = cardFixture.getWorld();
-            cardFixture.detach(card);
-            sink.moveCard(body, card);
+            final BodyWorld body = cardFixture.getLayer();
+            cardFixture.detachCard(card);
+            sink.stackOn(body, card);
         }
     }
 }

@@ -5,16 +5,15 @@ import android.view.MotionEvent;
 import app.scene.modifier.PositionModifier;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.table.ObjectPool;
-import cardgame.ActionSequence;
-import cardgame.BodyFixture;
-import cardgame.BodyWorld;
-import cardgame.Card;
-import cardgame.FlipSprite;
-import input.TouchInput;
-import motion.EntityMotion;
-import node.CardPosition;
-import pile.CardPile;
-import render.DrawBuffer;
+import app.scene.card.CardModifier;
+import scene.ActionSequence;
+import cards.BodyFixture;
+import cards.BodyWorld;
+import cards.Card;
+import game.solitaire.body.CardContainer;
+import board.SlotContainer;
+import listener.IModifierListenerHolder;
+import app.graphics.DrawBuffer;
 
 import org.anddev.andengine.util.modifier.IModifier;
 
@@ -22,7 +21,7 @@ import org.anddev.andengine.util.modifier.IModifier;
  * A card that is also a stack fixture. Cards stack as a chain, where each card's first child is
  * the card lying on it.
  */
-public class CardSprite extends FlipSprite
+public class CardSprite extends CardContainer
         implements Card, BodyFixture, ObjectPool.Poolable {
     /**
      * Taps closer together than this count as a double-tap
@@ -33,14 +32,14 @@ public class CardSprite extends FlipSprite
      * Shared completion listener for animated returns. When the move ends, the card is reattached
      * to its stack and the table is refreshed.
      */
-    public static final EntityMotion.Listener CARD_MOVE_LISTENER =
-            new EntityMotion.Listener() {
+    public static final IModifierListenerHolder.ModifierListener CARD_MOVE_LISTENER =
+            new IModifierListenerHolder.ModifierListener() {
                 @Override
-                public void onModifierStarted(IModifier<CardPosition> m, CardPosition c) {
+                public void onModifierStarted(IModifier<CardModifier> m, CardModifier c) {
                 }
 
                 @Override
-                public void onModifierFinished(IModifier<CardPosition> m, CardPosition c) {
+                public void onModifierFinished(IModifier<CardModifier> m, CardModifier c) {
                     // This listener may only be attached to moves of CardSprite instances, because
                     // any other entity fails this cast.
                     CardSprite card = (CardSprite) c;
@@ -49,9 +48,9 @@ public class CardSprite extends FlipSprite
                 }
             };
 
-    public final int column;
+    public final int column, rank;
 
-    public final int count;
+    public final int count, suit;
 
     /**
      * The scene this card belongs to
@@ -105,8 +104,8 @@ public class CardSprite extends FlipSprite
         // Tile 1 is the face and tile 0 is the back. isFaceUp reads the same index.
         super(0, 0, w, h, layer, faceUp ? 1 : 0, front, back);
         this.table = table;
-        this.column = set;
-        this.count = value;
+        this.column = this.rank = set;
+        this.count = this.suit = value;
         // Registering in both lists makes the card part of the table and a drop target.
         // removeFromTable undoes both.
         table.cards.add(this);
@@ -151,40 +150,40 @@ public class CardSprite extends FlipSprite
     }
 
     @Override
-    public final boolean onAreaTouched(TouchInput touchEvent,
+    public final boolean onAreaTouched(bc.a_2 touchEvent,
                                        float localX, float localY) {
-        switch (touchEvent.action) {
+        switch (touchEvent.d) {
             case MotionEvent.ACTION_DOWN: {
-                if (ignoresTouch(touchEvent)) {
+                if (isTouchOverChild(touchEvent)) {
                     return false;
                 }
 
                 BodyWorld stack = parentStack.getLayer();
-                long currentTime = touchEvent.motionEvent
+                long currentTime = touchEvent.e
                         .getEventTime();
                 // Two downs less than 250 ms apart count as a double tap. Resetting to -1 stops a
                 // third quick tap from counting as another double tap.
                 if (currentTime - lastTapTime
                         < DOUBLE_TAP_DELAY) {
                     lastTapTime = -1;
-                    CardPile pile = (CardPile) stack;
+                    SlotContainer pile = (SlotContainer) stack;
                     // A refused double tap is left unhandled and starts no drag.
-                    if (!pile.doubleTapRule.allows(pile, this)) {
+                    if (!pile.clickRule.accepts(pile, this)) {
                         return false;
                     }
 
                     table.update();
                     returnToStack();
-                    pile.listener.onCardDoubleTapped(pile, this);
+                    pile.listener.onCardRejected(pile, this);
                     return true;
                 }
 
                 // Record this tap, so that the next down within 250 ms is treated as a double tap.
                 lastTapTime = currentTime;
-                CardPile pile = (CardPile) stack;
+                SlotContainer pile = (SlotContainer) stack;
                 // A card its pile won't let drag acts only as a tap, and only when no card lies on
                 // it.
-                if (!pile.dragRule.allows(pile, this)) {
+                if (!pile.pickRule.accepts(pile, this)) {
                     return getChildCount() == 0
                             && pile.listener.onCardTapped(pile, this);
                 }
@@ -223,8 +222,8 @@ public class CardSprite extends FlipSprite
                 setPosition(mX - grabOffsetX +
                                 localX, mY - grabOffsetY +
                                 localY);
-                float spriteX = touchEvent.x;
-                float spriteY = touchEvent.y;
+                float spriteX = touchEvent.b;
+                float spriteY = touchEvent.c;
                 BodyWorld stack = parentStack.getLayer();
                 // The scratch array is reused and is only reallocated when the number of fixtures
                 // has changed.
@@ -244,8 +243,8 @@ public class CardSprite extends FlipSprite
                         BodyWorld targetStack = fixture.getLayer();
                         // Dropping onto the card's own stack is never treated as a move.
                         if (stack != targetStack) {
-                            CardPile pile = (CardPile) targetStack;
-                            if (pile.dropRule.allows(pile, this)) {
+                            SlotContainer pile = (SlotContainer) targetStack;
+                            if (pile.dropRule.accepts(pile, this)) {
                                 target = fixture;
                                 break;
                             }
@@ -264,8 +263,8 @@ public class CardSprite extends FlipSprite
                         if (fixture != null) {
                             BodyWorld targetStack = fixture.getLayer();
                             if (fixture.collidesWith(this) && stack != targetStack) {
-                                CardPile pile = (CardPile) targetStack;
-                                if (pile.dropRule.allows(pile, this)) {
+                                SlotContainer pile = (SlotContainer) targetStack;
+                                if (pile.dropRule.accepts(pile, this)) {
                                     target = fixture;
                                     break;
                                 }
@@ -313,7 +312,7 @@ public class CardSprite extends FlipSprite
         detachSelf();
         parentStack.attachChild(this);
         parentStack.getLayer()
-                .addCard(this);
+                .placeCard(this);
         if (table.draggedCard == this) {
             table.draggedCard = null;
         }
@@ -336,7 +335,7 @@ public class CardSprite extends FlipSprite
     @Override
     public final void moveTo(float duration,
                              float x, float y,
-                             EntityMotion.Listener listener) {
+                             IModifierListenerHolder.ModifierListener listener) {
         table.bringToFront(this);
         // Each card reuses one modifier. A later move resets it rather than registering a second
         // one.
@@ -347,23 +346,23 @@ public class CardSprite extends FlipSprite
                     listener);
             this.registerEntityModifier(moveModifier);
         } else {
-            IModifier.IModifierListener<CardPosition> previous =
+            IModifier.a_2<CardModifier> previous =
                     moveModifier.listener;
             // The old completion listener is swapped for the new one, so only the latest move's
             // listener fires.
             if (previous != null) {
-                moveModifier.listeners.remove(previous);
+                moveModifier.c.remove(previous);
             }
             moveModifier.duration = duration;
             moveModifier.toX = x;
             moveModifier.toY = y;
             moveModifier.listener = listener;
-            moveModifier.listeners.add(listener);
+            moveModifier.c.add(listener);
             // Clearing finished and elapsed restarts the animation with the new target and
             // duration.
-            moveModifier.finished = false;
+            moveModifier.a = false;
             moveModifier.elapsed = 0.0f;
-            moveModifier.table.update();
+            moveModifier.shape.update();
         }
     }
 
@@ -382,10 +381,10 @@ public class CardSprite extends FlipSprite
             super.attachChild(card);
             card.setParentStack(this);
             parentStack.getLayer()
-                    .addCard(card);
+                    .placeCard(card);
             BodyWorld cardLayer =
                     parentStack.getLayer();
-            cardLayer.onCardMoved(stack, card);
+            cardLayer.addCard(stack, card);
             return;
         }
 
@@ -431,6 +430,10 @@ public class CardSprite extends FlipSprite
      */
     public boolean isFaceUp() {
         return currentTile == 1;
+    }
+
+    public boolean getState() {
+        return isFaceUp();
     }
 
     @Override

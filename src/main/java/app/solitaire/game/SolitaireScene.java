@@ -1,10 +1,8 @@
 package app.solitaire.game;
 
-import cardgame.ActionSequence;
-import cardgame.BodyFixture;
+import scene.ActionSequence;
+import cards.BodyFixture;
 import cardgame.TableLayer;
-import input.TouchInput;
-import sprite.Renderer;
 
 /**
  * The table the game is played on.
@@ -19,7 +17,7 @@ public class SolitaireScene
     /**
      * The highlight sprite to track highlighted cards
      */
-    public Renderer highlightSprite;
+    public zb.b_2 highlightSprite;
 
     /**
      * Handle scene touches
@@ -28,7 +26,7 @@ public class SolitaireScene
      * @return Scene touch event was handled
      */
     @Override
-    public boolean onSceneTouched(TouchInput se) {
+    public boolean onSceneTouched(bc.a_2 se) {
         // The touch is always reported as handled. An unhandled down on the table also clears the
         // highlight.
         if (!super.onSceneTouched(se)) {

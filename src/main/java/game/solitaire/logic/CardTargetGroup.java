@@ -3,8 +3,7 @@ package game.solitaire.logic;
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
 import org.anddev.andengine.util.modifier.IModifier;
-import entity.CardModifier;
-import entity.CardPosition;
+import app.scene.card.CardModifier;
 import listener.IModifierListenerHolder;
 import cards.BodyFixture;
 import cards.BodyWorld;
@@ -47,7 +46,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
     public final void dropCard(CardModifier c) {
         BodyFixture stack = ((Card) c).getParentStack();
         // The source pile is read before detaching, while the card still has its stack.
-        BodyWorld source = stack.getPile();
+        BodyWorld source = stack.getLayer();
         stack.detachCard((Card) c);
         currentPile.stackOn(source, (Card) c);
         currentPile = null;
@@ -80,7 +79,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
         @Override
         public void onCardRejected(BodyWorld pile, Card card) {
             // Animates toward currentPile, which the last lookup must have set.
-            card.moveTo(0.15f, ((CardPosition) currentPile).getX(), ((CardPosition) currentPile).getY(), this);
+            card.moveTo(0.15f, ((CardModifier) currentPile).getX(), ((CardModifier) currentPile).getY(), this);
         }
     }
 
@@ -101,7 +100,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
             // Hidden cards are never moved. The lookup picks the target, and the animation's
             // finish callback performs the drop.
             if (!cell.isHidden() && findAcceptingPile(card) != null) {
-                card.moveTo(0.15f, ((CardPosition) currentPile).getX(), ((CardPosition) currentPile).getY(), this);
+                card.moveTo(0.15f, ((CardModifier) currentPile).getX(), ((CardModifier) currentPile).getY(), this);
                 return true;
             } else
                 return false;

@@ -8,7 +8,7 @@ import it.garromex.game.engine.TreATre$b;
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.activity.SolitaireActivity;
 import org.anddev.andengine.util.modifier.IModifier;
-import entity.CardModifier;
+import app.scene.card.CardModifier;
 import cards.BodyFixture;
 import cards.BodyWorld;
 import cards.Card;
@@ -23,7 +23,7 @@ public class DrawMultipleListener extends StockDrawListener {
         CardModifier c = o;
         Card card = (Card) c;
         BodyFixture src = card.getParentStack();
-        BodyWorld target = src.getPile();
+        BodyWorld target = src.getLayer();
         card.detachSelf();
         src.detachCard(card);
         waste.stackOn(target, card);

@@ -5,7 +5,7 @@ import app.solitaire.game.CardSprite;
 import board.SlotContainer;
 import it.garromex.game.engine.Tiramisu$b;
 import org.anddev.andengine.util.modifier.IModifier;
-import entity.CardModifier;
+import app.scene.card.CardModifier;
 import cards.CardActionListener.CardActionListenerAdapter;
 
 public class MoveAnimator extends CardActionListenerAdapter {

@@ -7,9 +7,9 @@ import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;
 import it.garromex.game.score.GameScore;
 import org.anddev.andengine.util.modifier.IModifier;
-import entity.CardModifier;
+import app.scene.card.CardModifier;
 import listener.IModifierListenerHolder;
-import cards.ActionSequence;
+import scene.ActionSequence;
 import cards.BodyFixture;
 import cards.BodyWorld;
 import cards.Card;
@@ -54,7 +54,7 @@ public class StockDrawListener extends CardActionListenerAdapter implements IMod
         CardModifier c = o;
         Card card = (Card) c;
         BodyFixture src = card.getParentStack();
-        BodyWorld target = src.getPile();
+        BodyWorld target = src.getLayer();
         // The card is detached from its parent and from its stack before it lands on the waste.
         card.detachSelf();
         src.detachCard(card);

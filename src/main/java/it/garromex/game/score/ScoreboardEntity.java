@@ -3,13 +3,9 @@ package it.garromex.game.score;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import geom.Vec2;
-
 import java.util.Random;
 
-import scene.SceneNode;
-
-import math.SizeUtils;
+import util.SizeUtils;
 
 import app.texture.Texture;
 
@@ -17,10 +13,7 @@ import app.graphics.texture.TiledTextureCoordinates;
 
 import app.table.TextureDefaults;
 
-import font.FontList;
-import font.TextFont;
-
-import text.TextItem;
+import app.scene.text.TextSprite;
 import text.TextLabel;
 
 import entity.TruncatingText;
@@ -29,17 +22,17 @@ import entity.TruncatingText;
  * Shows the score in a label/value row and updates it on each score change. A best-score row is
  * added only when showBestScore is called.
  */
-public class ScoreboardEntity extends SceneNode implements GameScore.ScoreChangeListener {
-    private final TextFont mFont;
+public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeListener {
+    private final fc.a_2 mFont;
     private final TextLabel scoreLabel;
-    private final TextItem scoreText;
+    private final TextSprite scoreText;
     private TextLabel bestScoreLabel;
-    private TextItem bestScoreText;
+    private TextSprite bestScoreText;
 
     private static final float FONT_RATIO = .3f;
     private static final float MARGIN_RATIO = .07f;
 
-    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, TextFont mFont) {
+    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, fc.a_2 mFont) {
         super(cx, cy, w, h, cd);
 
         this.mFont = mFont;
@@ -54,15 +47,15 @@ public class ScoreboardEntity extends SceneNode implements GameScore.ScoreChange
         attachChild(this.scoreText);
     }
 
-    public static ScoreboardEntity factory(final Vec2 textures, final FontList fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
+    public static ScoreboardEntity factory(final gc.d_2 textures, final fc.b_2 fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
         final float fontSize = h * FONT_RATIO;
         final Random rnd = SizeUtils.random;
         final Texture mFontTexture = new Texture(
-                SizeUtils.randomInt((int) Math.ceil(fontSize * 2f)),
-                SizeUtils.randomInt((int) Math.ceil(fontSize * 10f)),
+                SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 2f)),
+                SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 10f)),
                 TextureDefaults.FILTER
         );
-        final TextFont mFont = new TextFont(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), fontSize, true, Color.YELLOW);
+        final fc.a_2 mFont = new fc.a_2(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), fontSize, true, Color.YELLOW);
         textures.addTexture(mFontTexture);
         // Adds to the shared font list while holding the FontList's lock.
         synchronized (fonts) {

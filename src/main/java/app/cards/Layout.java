@@ -1,0 +1,7 @@
+package app.cards;
+
+/**
+ * The set of images a deck layout renders.
+ */
+public interface Layout {
+}

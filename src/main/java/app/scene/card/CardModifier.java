@@ -1,0 +1,44 @@
+package app.scene.card;
+
+import org.anddev.andengine.util.modifier.IModifier;
+
+/**
+ * A node of the table: cards, piles and layers. Position is relative to the parent.
+ */
+public interface CardModifier {
+
+    float getX();
+
+    float getY();
+
+    void setPosition(float x, float y);
+
+    CardModifier getParent();
+
+    int getChildCount();
+
+    CardModifier getFirstChild();
+
+    void attachChild(CardModifier child);
+
+    boolean detachChild(CardModifier child);
+
+    boolean detachSelf();
+
+    void onAttached();
+
+    Object getUserData();
+
+    void setUserData(Object userData);
+
+    void registerEntityModifier(IModifier<CardModifier> modifier);
+
+    float[] convertLocalToSceneCoordinates(float x, float y);
+
+    /**
+     * A node is hidden (covered) while something lies on it.
+     */
+    default boolean isHidden() {
+        return getChildCount() > 0;
+    }
+}

@@ -1,0 +1,7 @@
+package app.solitaire.game;
+
+/**
+ * The screen that hears the game's verdicts.
+ */
+public interface GameCallback {
+}

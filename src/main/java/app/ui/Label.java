@@ -1,0 +1,30 @@
+package app.ui;
+
+import app.texture.Card;
+
+/**
+ * A pre-rendered card image, stored under its key in the TEXTURES table.
+ */
+public class Label implements Card {
+
+    public final String key;
+    public final int x, y, width, height;
+
+    public Label(String key, int x, int y, int width, int height) {
+        this.key = key;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+}

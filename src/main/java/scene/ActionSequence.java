@@ -1,0 +1,77 @@
+package scene;
+
+import app.solitaire.game.CardSprite;
+import cardgame.TableLayer;
+import cards.BodyFixture;
+
+import java.util.ArrayList;
+
+/**
+ * The table: cards and piles register as touch areas (cards) and as drop targets (fixtures).
+ */
+public class ActionSequence extends z9.b_2 {
+
+    public final ArrayList<zb.b_2> cards = mTouchAreas;
+
+    public final ArrayList<BodyFixture> fixtures = new ArrayList<>();
+
+    public final ArrayList<BodyFixture> containers = fixtures;
+
+    public BodyFixture[] dropCandidates = new BodyFixture[0];
+
+    public CardSprite draggedCard;
+
+    /**
+     * The top layer: a card being dragged or moved is drawn over every pile.
+     */
+    public TableLayer tableLayer;
+
+    /**
+     * Moves under way; the move modifiers count them.
+     */
+    public int runningMoves;
+
+    @Override
+    public void x() {
+        initScene();
+    }
+
+    public void initScene() {
+    }
+
+    /**
+     * Asks for the table to be drawn again.
+     */
+    public void update() {
+    }
+
+    public void onDragStart() {
+    }
+
+    /**
+     * Takes the card, with the cards on it, out of its pile's chain onto the top layer, keeping
+     * its place on the table.
+     */
+    public void bringToFront(CardSprite card) {
+        float[] p = card.convertLocalToSceneCoordinates(0, 0);
+        float[] layer = tableLayer.convertLocalToSceneCoordinates(0, 0);
+        card.detachSelf();
+        card.setPosition(p[0] - layer[0], p[1] - layer[1]);
+        tableLayer.attachChild(card);
+    }
+
+    public void beginMove() {
+        runningMoves++;
+    }
+
+    public void endMove() {
+        runningMoves--;
+    }
+
+    public void beginBatch() {
+    }
+
+    public void endBatch() {
+        update();
+    }
+}

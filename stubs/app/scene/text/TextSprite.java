@@ -1,0 +1,18 @@
+// Stand-in for the AndEngine game engine (not served): a text that can change, up to maxChars characters.
+package app.scene.text;
+
+public class TextSprite extends text.TextLabel {
+
+    public final int maxChars;
+    public int visibleChars;
+
+    public TextSprite(float x, float y, fc.a_2 font, String text, int align, int maxChars) {
+        super(x, y, font, text, align);
+        this.maxChars = maxChars;
+        this.visibleChars = text.length();
+    }
+
+    public void setText(String text) {
+        showText(text);
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the AndEngine game engine (not served): a texture atlas holding texture sources at positions.
+// Nothing is uploaded; the loaded flag is plain bookkeeping.
+package gl;
+
+import java.util.ArrayList;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class BaseTexture<T> implements gc.a_2, textures.TextureRegion {
+
+    public interface Listener {
+    }
+
+    public final int width, height, glFormat;
+    public final graphics.TextureFilter filter;
+    public final Listener listener;
+    public final ArrayList<T> sources = new ArrayList<>();
+    public final ArrayList<int[]> positions = new ArrayList<>();
+    public boolean loadedToHardware;
+
+    public BaseTexture(int width, int height, int glFormat, graphics.TextureFilter filter, Listener listener) {
+        this.width = width;
+        this.height = height;
+        this.glFormat = glFormat;
+        this.filter = filter;
+        this.listener = listener;
+    }
+
+    public void addTextureSource(T source, int x, int y) {
+        sources.add(source);
+        positions.add(new int[] {x, y});
+    }
+
+    @Override
+    public void f(boolean loadedToHardware) {
+        this.loadedToHardware = loadedToHardware;
+    }
+
+    @Override
+    public int getWidth() {
+        return width;
+    }
+
+    @Override
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public void bind(GL10 gl) {
+    }
+}

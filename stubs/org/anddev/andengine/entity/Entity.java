@@ -1,0 +1,139 @@
+// Stand-in for the AndEngine game engine (not served): a scene-graph entity with position, children,
+// parent, user data, visibility and the modifiers that the engine's update advances.
+package org.anddev.andengine.entity;
+
+import app.scene.card.CardModifier;
+
+import java.util.ArrayList;
+
+import org.anddev.andengine.util.modifier.IModifier;
+
+public class Entity implements CardModifier {
+
+    public float mX, mY;
+    public CardModifier mParent;
+    public ArrayList<CardModifier> mChildren;
+    public boolean mVisible = true;
+    public Object mUserData;
+    /** Finished modifiers stay registered; a finished one is skipped until it is reset. */
+    public final ArrayList<IModifier<CardModifier>> mModifiers = new ArrayList<>();
+
+    public Entity() {
+    }
+
+    public Entity(float x, float y) {
+        mX = x;
+        mY = y;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public float getY() {
+        return mY;
+    }
+
+    public void setPosition(float x, float y) {
+        mX = x;
+        mY = y;
+    }
+
+    public CardModifier getParent() {
+        return mParent;
+    }
+
+    public int getChildCount() {
+        return mChildren == null ? 0 : mChildren.size();
+    }
+
+    public CardModifier getChild(int index) {
+        return mChildren == null || index < 0 || index >= mChildren.size() ? null : mChildren.get(index);
+    }
+
+    public CardModifier getFirstChild() {
+        return getChild(0);
+    }
+
+    public CardModifier getLastChild() {
+        return getChild(getChildCount() - 1);
+    }
+
+    public int getChildIndex(CardModifier child) {
+        return mChildren == null ? -1 : mChildren.indexOf(child);
+    }
+
+    public void attachChild(CardModifier child) {
+        if (mChildren == null) {
+            mChildren = new ArrayList<>(4);
+        }
+        mChildren.add(child);
+        ((Entity) child).mParent = this;
+        child.onAttached();
+    }
+
+    public boolean detachChild(CardModifier child) {
+        if (mChildren == null || !mChildren.remove(child)) {
+            return false;
+        }
+        ((Entity) child).mParent = null;
+        ((Entity) child).onDetached();
+        return true;
+    }
+
+    public boolean detachSelf() {
+        return mParent != null && mParent.detachChild(this);
+    }
+
+    public void onAttached() {
+    }
+
+    public void onDetached() {
+    }
+
+    public Object getUserData() {
+        return mUserData;
+    }
+
+    public void setUserData(Object userData) {
+        mUserData = userData;
+    }
+
+    public boolean isVisible() {
+        return mVisible;
+    }
+
+    public void setVisible(boolean visible) {
+        mVisible = visible;
+    }
+
+    public void registerEntityModifier(IModifier<CardModifier> modifier) {
+        mModifiers.add(modifier);
+    }
+
+    public float[] convertLocalToSceneCoordinates(float x, float y) {
+        float[] point = {x, y};
+        for (CardModifier e = this; e != null; e = e.getParent()) {
+            point[0] += e.getX();
+            point[1] += e.getY();
+        }
+        return point;
+    }
+
+    public float[] convertSceneToLocalCoordinates(float x, float y) {
+        float[] origin = convertLocalToSceneCoordinates(0, 0);
+        return new float[] {x - origin[0], y - origin[1]};
+    }
+
+    /** Advances this entity's modifiers, then its children (a copy, as modifiers re-parent). */
+    public void onUpdate(float secondsElapsed) {
+        for (int i = 0; i < mModifiers.size(); i++) {
+            mModifiers.get(i).b(secondsElapsed, this);
+        }
+        if (mChildren != null) {
+            for (CardModifier child : mChildren.toArray(new CardModifier[0])) {
+                ((Entity) child).onUpdate(secondsElapsed);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the AndEngine game engine (not served): the view the engine renders to.
+package org.anddev.andengine.opengl.view;
+
+import android.content.Context;
+
+public class RenderSurfaceView extends a_2 {
+
+    public RenderSurfaceView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AndEngine game engine (not served): a modifier that changes an item over time.
+package org.anddev.andengine.util.modifier;
+
+public interface IModifier<T> {
+
+    /** Updates the item; returns the seconds used. */
+    float b(float secondsElapsed, T item);
+
+    void reset();
+
+    /** Listener: a = started, c = finished. */
+    interface a_2<T> {
+        void a(IModifier<T> modifier, T item);
+
+        void c(IModifier<T> modifier, T item);
+    }
+}
