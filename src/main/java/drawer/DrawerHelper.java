@@ -1,7 +1,8 @@
 package drawer;
 
 /**
- * Shows the drawer's "new" badge on the toolbar.
+ * Shows or hides the drawer's "new" badge on the toolbar.
  */
 public interface DrawerHelper {
+    void setBadgeVisible(boolean visible);
 }

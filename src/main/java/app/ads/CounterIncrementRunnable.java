@@ -1,7 +1,7 @@
 package app.ads;
 
-import games.ChangeSet;
-import games.ChangeSetBuilder;
+import app.list.ChangeSet;
+import app.list.ChangeSetBuilder;
 
 /**
  * Each run() adds 1 to the count for key; changeSet must be a ChangeSetBuilder or the cast throws.
@@ -14,7 +14,7 @@ public final class CounterIncrementRunnable implements Runnable {
     public final void run() {
         ChangeSet changeSet = this.changeSet;
         int key = this.key;
-        ((ChangeSetBuilder) changeSet).counts.increment(key, 1);
+        ((ChangeSetBuilder) changeSet).changed.accept(key, 1);
     }
 
     public CounterIncrementRunnable(ChangeSet changeSet, int key) {

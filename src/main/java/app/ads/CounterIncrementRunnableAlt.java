@@ -1,7 +1,7 @@
 package app.ads;
 
-import games.ChangeSet;
-import games.ChangeSetBuilder;
+import app.list.ChangeSet;
+import app.list.ChangeSetBuilder;
 
 /**
  * Same effect as CounterIncrementRunnable: each run() adds 1 for key, and it fails with
@@ -15,7 +15,7 @@ public final class CounterIncrementRunnableAlt implements Runnable {
     public final void run() {
         ChangeSet changeSet = this.changeSet;
         int key = this.key;
-        ((ChangeSetBuilder) changeSet).counts.increment(key, 1);
+        ((ChangeSetBuilder) changeSet).changed.accept(key, 1);
     }
 
     public CounterIncrementRunnableAlt(ChangeSet changeSet, int key) {

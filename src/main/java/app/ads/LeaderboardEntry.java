@@ -4,18 +4,18 @@ import app.nav.GoogleSignInActivity;
 
 import prefs.PreferenceStore;
 
-final class LeaderboardEntry implements Comparable<LeaderboardEntry> {
-final String id;
-final PreferenceStore store;
-int position;
-int tieBreak;
+public final class LeaderboardEntry implements Comparable<LeaderboardEntry> {
+public final String id;
+public final PreferenceStore store;
+public int position;
+public int tieBreak;
 
-LeaderboardEntry(String id, PreferenceStore store) {
+public LeaderboardEntry(String id, PreferenceStore store) {
 		this.id = id;
 		this.store = store;
 		}
 
-String getDisplayName() {
+public String getDisplayName() {
 		return store.getStringOrDefault(id + ".name" + ".remote", store.getString(id + ".name"));
 		}
 
@@ -43,27 +43,27 @@ public int compareTo(LeaderboardEntry o) {
 		}
 
 /// the lower of the remote and the local state
-int getRank() {
+public int getRank() {
 		return Math.min(
 		store.getInt(id + ".state" + ".remote", 2),
 		store.getInt(id + ".state", store.getBoolean(id + ".lock") ? 0 : 2));
 		}
 
-boolean isPinned() {
+public boolean isPinned() {
 		return getRank() == 0;
 		}
 
-LeaderboardEntry setDescription(String description) {
+public LeaderboardEntry setDescription(String description) {
 		store.setString(id + ".description", description);
 		return this;
 		}
 
-LeaderboardEntry setName(String name) {
+public LeaderboardEntry setName(String name) {
 		store.setString(id + ".name", name);
 		return this;
 		}
 
-boolean sync(GoogleSignInActivity client) {
+public boolean sync(GoogleSignInActivity client) {
 		boolean wasPinned = isPinned();
 		// Local state 0 pins the entry before the unlock request. Returns true only when this call
 		// changes the pinned state.

@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
+import com.google.android.gms.tasks.Task;
+
 import java.util.function.Consumer;
 
 import java.util.Objects;
@@ -35,11 +39,11 @@ public final class LeaderboardLoader implements Consumer {
     public final void accept(Object l) {
         r5.h_2 leaderboardClient = (r5.h_2) l;
         Objects.requireNonNull(GamesHelper.logTag);
-        o6.g_2 task = leaderboardClient.j(leaderboardId, startRank, pageSize, 25, useCache);
+        Task task = leaderboardClient.j(leaderboardId, startRank, pageSize, 25, useCache);
         // onLoaded goes to the error handler too, not only onFailed.
         NullResultErrorHandler errorHandler = new NullResultErrorHandler(onLoaded, onFailed);
         Consumer resultHandler = new ResultValueForwarder(onLoaded);
-        task.c(CallbackFactory.listener(resultHandler, errorHandler));
+        task.addOnCompleteListener(CallbackFactory.create(resultHandler, errorHandler));
     }
 
 }

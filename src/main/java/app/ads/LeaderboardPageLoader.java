@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
@@ -28,6 +30,6 @@ final class LeaderboardPageLoader implements Consumer<r5.h_2> {
 			// only the logger is checked, nothing is logged
 			Objects.requireNonNull(GamesHelper.logTag);
 			// 25 scores per request
-			client.g(currentBuffer, 25, startIndex).c(CallbackFactory.create(new ResultValueForwarder(onLoaded), onFailed));
+			client.g(currentBuffer, 25, startIndex).addOnCompleteListener(CallbackFactory.create(new ResultValueForwarder(onLoaded), onFailed));
 		}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import app.nav.GoogleSignInActivity;
 import app.ui.TagHolder;
@@ -22,9 +23,10 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import it.garromex.base.view.NavigationView;
+
 import it.garromex.game.solitaire.R;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import z5.ec0;
@@ -44,7 +46,7 @@ public class NavHeaderController {
     static final int STATE_LOADING = 1;
     static final int STATE_LOGGED = 3;
     public final ec0 binding;
-    public final k7.i_2 drawer;
+    public final NavigationView drawer;
     public int state;
     /** refresh time limiter */
     public long lastRefreshMillis;
@@ -53,62 +55,62 @@ public class NavHeaderController {
      * The drawer's parent must be a DrawerLayout, and its context a GoogleSignInActivity for
      * refresh and login, otherwise the casts fail.
      */
-    public NavHeaderController(k7.i_2 drawer) {
+    public NavHeaderController(NavigationView drawer) {
         this.drawer = drawer;
 
         // Not attached on inflation, because it is added to navBinding.O explicitly below.
         View layout = LayoutInflater.from(drawer.getContext()).inflate(R.layout.view_play_nav_header, drawer, false);
 
         /* bind the header views, failing on the first missing one */
-        ImageView loadingError = (ImageView) a2.a_2.a(layout, R.id.loading_error);
+        ImageView loadingError = (ImageView) ViewBindings.findChildViewById(layout, R.id.loading_error);
         if (loadingError == null) {
             throw missingView(layout, R.id.loading_error);
         }
-        ContentLoadingProgressBar loadingProgress = (ContentLoadingProgressBar) a2.a_2.a(layout, R.id.loading_progress);
+        ContentLoadingProgressBar loadingProgress = (ContentLoadingProgressBar) ViewBindings.findChildViewById(layout, R.id.loading_progress);
         if (loadingProgress == null) {
             throw missingView(layout, R.id.loading_progress);
         }
-        View logged = a2.a_2.a(layout, R.id.logged);
+        View logged = ViewBindings.findChildViewById(layout, R.id.logged);
         if (logged == null) {
             throw missingView(layout, R.id.logged);
         }
-        ShapeableImageView icon = (ShapeableImageView) a2.a_2.a(logged, R.id.icon);
+        ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(logged, R.id.icon);
         if (icon == null) {
             throw missingView(logged, R.id.icon);
         }
-        TextView level = (TextView) a2.a_2.a(logged, R.id.level);
+        TextView level = (TextView) ViewBindings.findChildViewById(logged, R.id.level);
         if (level == null) {
             throw missingView(logged, R.id.level);
         }
-        TextView text = (TextView) a2.a_2.a(logged, R.id.text);
+        TextView text = (TextView) ViewBindings.findChildViewById(logged, R.id.text);
         if (text == null) {
             throw missingView(logged, R.id.text);
         }
-        TextView text2 = (TextView) a2.a_2.a(logged, R.id.text2);
+        TextView text2 = (TextView) ViewBindings.findChildViewById(logged, R.id.text2);
         if (text2 == null) {
             throw missingView(logged, R.id.text2);
         }
-        View xpProgress = a2.a_2.a(logged, R.id.xp_progress);
+        View xpProgress = ViewBindings.findChildViewById(logged, R.id.xp_progress);
         if (xpProgress == null) {
             throw missingView(logged, R.id.xp_progress);
         }
-        TextView currentLevel = (TextView) a2.a_2.a(xpProgress, R.id.current_level);
+        TextView currentLevel = (TextView) ViewBindings.findChildViewById(xpProgress, R.id.current_level);
         if (currentLevel == null) {
             throw missingView(xpProgress, R.id.current_level);
         }
-        TextView nextLevel = (TextView) a2.a_2.a(xpProgress, R.id.next_level);
+        TextView nextLevel = (TextView) ViewBindings.findChildViewById(xpProgress, R.id.next_level);
         if (nextLevel == null) {
             throw missingView(xpProgress, R.id.next_level);
         }
-        LinearProgressIndicator progress = (LinearProgressIndicator) a2.a_2.a(xpProgress, android.R.id.progress);
+        LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings.findChildViewById(xpProgress, android.R.id.progress);
         if (progress == null) {
             throw missingView(xpProgress, android.R.id.progress);
         }
-        TextView remainingXp = (TextView) a2.a_2.a(xpProgress, R.id.remaining_xp);
+        TextView remainingXp = (TextView) ViewBindings.findChildViewById(xpProgress, R.id.remaining_xp);
         if (remainingXp == null) {
             throw missingView(xpProgress, R.id.remaining_xp);
         }
-        TextView toLevel = (TextView) a2.a_2.a(xpProgress, R.id.to_level);
+        TextView toLevel = (TextView) ViewBindings.findChildViewById(xpProgress, R.id.to_level);
         if (toLevel == null) {
             throw missingView(xpProgress, R.id.to_level);
         }
@@ -116,7 +118,7 @@ public class NavHeaderController {
                 progress, remainingXp, toLevel);
         NavHeaderLoggedBinding loggedBinding = new NavHeaderLoggedBinding((LinearLayout) logged, icon, level, text,
                 text2, xpBinding);
-        View notLogged = a2.a_2.a(layout, R.id.not_logged);
+        View notLogged = ViewBindings.findChildViewById(layout, R.id.not_logged);
         if (notLogged == null) {
             throw missingView(layout, R.id.not_logged);
         }
@@ -128,23 +130,21 @@ public class NavHeaderController {
         root.setOnClickListener(new ButtonClickListener(this));
 
         /* add the header to the navigation view */
-        i7.h_2 navBinding = drawer.T;
-
-        navBinding.O.addView(root);
+        drawer.addHeaderView(root);
         /* clear all but the bottom padding of the menu view */
-        ViewGroup navItems = navBinding.N;
+        ViewGroup navItems = (ViewGroup) drawer.getChildAt(0);
         navItems.setPadding(0, 0, 0, navItems.getPaddingBottom());
 
         // The menu must be inflated before setState, which looks up the login and logout items and
         // would throw NullPointerException without them.
-        drawer.c(R.menu.play_main_drawer);
+        drawer.inflateMenu(R.menu.play_main_drawer);
         drawer.setNavigationItemSelectedListener(new NavItemSelectListener(this));
         setState(STATE_NOT_LOGGED);
 
         DrawerLayout drawerParent = (DrawerLayout)drawer.getParent();
-        DrawerLayout.g_2 listener = new DrawerLayout.g_2() {
+        DrawerLayout.SimpleDrawerListener listener = new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 // Only the settling state can trigger a refresh. Idle and dragging states are
                 // ignored.
                 if (newState != DrawerLayout.STATE_SETTLING) {
@@ -163,11 +163,7 @@ public class NavHeaderController {
                 NavHeaderController.this.refresh();
             }
         };
-        // The listener list is created lazily and may still be null here.
-        if (drawerParent.j0 == null) {
-            drawerParent.j0 = new ArrayList<>();
-        }
-        drawerParent.j0.add(listener);
+        drawerParent.addDrawerListener(listener);
     }
 
     /**
@@ -189,13 +185,13 @@ public class NavHeaderController {
         GoogleSignInActivity signInClient = (GoogleSignInActivity)drawer.getContext();
         CallbackConsumer profileConsumer = new CallbackConsumer(this, 1);
         ErrorDispatchConsumer errorConsumer = new ErrorDispatchConsumer(this, 1);
-        CurrentPlayerRequest playerRequest = new CurrentPlayerRequest(profileConsumer, errorConsumer);
+        TaskChainConsumer playerRequest = new TaskChainConsumer(profileConsumer, errorConsumer);
         r5.n_2 playersClient = GamesHelper.playersClient;
         if (playersClient != null) {
             playerRequest.accept(playersClient);
         }
         else {
-            PlayGamesAuth.requestClient(new PlayersClientFactory(signInClient, playerRequest),
+            PlayGamesAuth.signInSilently(new PlayersClientFactory(signInClient, playerRequest),
                     new SignOutErrorConsumer(errorConsumer));
         }
     }
@@ -276,7 +272,7 @@ public class NavHeaderController {
             // The bar spans only the current level's range, narrowed to int. For 1000..2500 at
             // 1700 XP, max is 1500 and progress is 700.
             progressbar.setMax((int) (maxXp - minXp));
-            progressbar.b((int)(currentXp - minXp), true);
+            progressbar.setProgressCompat((int)(currentXp - minXp), true);
         }
     }
 }

@@ -2,13 +2,17 @@ package app.ads;
 
 import android.view.MenuItem;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+
+import it.garromex.base.view.NavigationView;
+
 import app.nav.GoogleSignInActivity;
 import app.ui.tabs.AchievementsConsumer;
 import app.ui.tabs.MultiActionConsumer;
 
 import it.garromex.game.solitaire.R;
 
-public final class NavItemSelectListener implements k7.i_2.a_2 {
+public final class NavItemSelectListener implements NavigationView.OnNavigationItemSelectedListener {
     public final NavHeaderController navHeader;
 
     public NavItemSelectListener(NavHeaderController navHeader) {
@@ -16,7 +20,7 @@ public final class NavItemSelectListener implements k7.i_2.a_2 {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         NavHeaderController header = navHeader;
         /* handle login/logout from nav menu */
         int menuItemId = item.getItemId();
@@ -31,13 +35,15 @@ public final class NavItemSelectListener implements k7.i_2.a_2 {
         }
         else if (item.getItemId() == R.id.menu_play_logout) {
             header.setState(NavHeaderController.STATE_LOADING);
-            androidx.activity.d_2 runnable = new androidx.activity.d_2(header, 1);
+            Runnable runnable = () -> header.setState(NavHeaderController.STATE_NOT_LOGGED);
             // Clients and the cached account are cleared even without a sign-in client. The header
-            // runnable runs only through that client's task, when one exists.
+            // runnable runs once that client has signed out, or at once without one.
             GamesHelper.clearClients();
-            b5.a_2 client = PlayGamesAuth.cachedClient;
+            GoogleSignInClient client = PlayGamesAuth.cachedClient;
             if (client != null) {
-                client.q().c(new m1.c_2(runnable));
+                client.signOut().addOnCompleteListener(task -> runnable.run());
+            } else {
+                runnable.run();
             }
             PlayGamesAuth.cachedAccount = null;
         }

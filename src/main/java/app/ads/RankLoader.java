@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
+import com.google.android.gms.tasks.Task;
+
 import java.util.function.Consumer;
 
 import java.util.Objects;
@@ -33,12 +37,12 @@ public final class RankLoader implements Consumer {
     public final void accept(Object l) {
         r5.h_2 rankClient = (r5.h_2) l;
         Objects.requireNonNull(GamesHelper.logTag);
-        o6.g_2 task = rankClient.b(leaderboardId, startRank, pageSize);
+        Task task = rankClient.b(leaderboardId, startRank, pageSize);
         Consumer rankConsumer = new NullableResultConsumer(onLoaded);
         // The error handler gets onLoaded as well as onFailed, so an error path may also reach the
         // result consumer.
         Consumer error = new SignInErrorHandler2(onLoaded, onFailed);
-        task.c(CallbackFactory.listener(rankConsumer, error));
+        task.addOnCompleteListener(CallbackFactory.create(rankConsumer, error));
     }
 
 }

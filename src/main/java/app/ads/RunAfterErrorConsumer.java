@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
@@ -33,7 +35,7 @@ public final class RunAfterErrorConsumer implements Consumer {
                 int[] colors = GamesHelper.colors;
                 // The same id feeds both the call and the success consumer; failures go to
                 // Telemetry.logApiError.
-                achievementsClient.e(achievementId).c(new TaskResultHandler(new RevealAchievementConsumer(achievementId), (Consumer<ApiException>) Telemetry::logApiError));
+                achievementsClient.e(achievementId).addOnCompleteListener(new TaskResultHandler(new RevealAchievementConsumer(achievementId), (Consumer<ApiException>) Telemetry::logApiError));
                 return;
         }
     }

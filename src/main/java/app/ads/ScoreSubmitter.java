@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
+import com.google.android.gms.tasks.Task;
+
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
@@ -28,10 +32,10 @@ public final class ScoreSubmitter implements Consumer {
     @Override
     public final void accept(Object l) {
         r5.h_2 scoreClient = (r5.h_2) l;
-        o6.g_2 task = scoreClient.a(leaderboardId, score);
+        Task task = scoreClient.a(leaderboardId, score);
         Consumer resultHandler = new ScoreResultHandler(leaderboardId, score, callback);
-        Consumer<ApiException> errorHandler = CallbackFactory.errorConsumer(callback::onFailure);
-        task.c(new TaskResultHandler(resultHandler, errorHandler));
+        Consumer<ApiException> errorHandler = CallbackFactory.errorHandler(callback::onFailure);
+        task.addOnCompleteListener(new TaskResultHandler(resultHandler, errorHandler));
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
 import java.util.function.Consumer;
 
 /**
@@ -19,6 +21,6 @@ public final class SignInFallbackConsumer implements Consumer {
     public final void accept(Object obj) {
         Consumer consumer = this.resultConsumer;
         Consumer consumer2 = this.errorConsumer;
-        ((r5.a_2) obj).f(false).c(CallbackFactory.create(new ResultForwarder(consumer), consumer2));
+        ((r5.a_2) obj).f(false).addOnCompleteListener(CallbackFactory.create(new ResultForwarder(consumer), consumer2));
     }
 }

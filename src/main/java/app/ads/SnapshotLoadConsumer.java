@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
+import com.google.android.gms.tasks.Task;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.SnapshotsClient;
 
@@ -21,9 +25,9 @@ final class SnapshotLoadConsumer implements Consumer {
 			switch (kind) {
 				case 0: {
 					x5.a_2 metadata = (x5.a_2) target;
-					o6.g_2 load = ((SnapshotsClient) o).h(metadata, x5.f_2.G);
+					Task load = ((SnapshotsClient) o).h(metadata, x5.f_2.G);
 					// The task result is ignored, and only a failure is logged through Telemetry.
-					load.c(new TaskResultHandler(NoopConsumer.INSTANCE, (Consumer<ApiException>) Telemetry::logApiError));
+					load.addOnCompleteListener(new TaskResultHandler(NoopConsumer.INSTANCE, (Consumer<ApiException>) Telemetry::logApiError));
 					return;
 				}
 				default:

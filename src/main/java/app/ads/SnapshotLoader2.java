@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
+import com.google.android.gms.tasks.Task;
+
 import com.google.android.gms.games.SnapshotsClient;
 
 import java.util.function.Consumer;
@@ -30,10 +34,10 @@ public final class SnapshotLoader2 implements Consumer {
         String snapshotName = this.snapshotName;
         Consumer onLoaded = this.onLoaded;
         Consumer onFailed = this.onFailed;
-        o6.g_2 task = ((SnapshotsClient) l).l(snapshotName, true, 3);
+        Task task = ((SnapshotsClient) l).l(snapshotName, true, 3);
         SnapshotConflictHandler resultHandler = new SnapshotConflictHandler(onLoaded, onFailed);
         // onFailed is reached both by task errors and by whatever SnapshotConflictHandler forwards
         // there.
-        task.c(new TaskResultHandler(resultHandler, onFailed));
+        task.addOnCompleteListener(new TaskResultHandler(resultHandler, onFailed));
     }
 }

@@ -1,8 +1,6 @@
 package app.ads;
 
 import android.content.SharedPreferences;
-import android.os.ParcelFileDescriptor;
-import android.util.Log;
 
 import app.ui.IoUtils;
 
@@ -10,13 +8,8 @@ import callback.PrefsEditorCallback;
 
 import usercontext.UserContextValues;
 
-import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.io.OutputStreamWriter;
-import java.nio.channels.FileChannel;
 import java.util.Map;
 import java.util.Objects;
 
@@ -68,32 +61,8 @@ public final class SnapshotWriter implements PrefsEditorCallback {
             }
             IoUtils.closeQuietly(writer);
             IoUtils.closeQuietly(bout);
-            x5.c_2 contents = (x5.c_2) metadata;
-            Objects.requireNonNull(contents);
-            int writeSize = bytes.length;
-            h5.o.k(!contents.B1(), "Must provide a previously opened SnapshotContents");
-            // The shared lock keeps two writers from interleaving in the same file.
-            synchronized (x5.c_2.O) {
-                ParcelFileDescriptor descriptor = contents.N.N;
-                FileOutputStream stream = new FileOutputStream(descriptor.getFileDescriptor());
-                OutputStream outputStream = new BufferedOutputStream(stream);
-                try {
-                    FileChannel channel = stream.getChannel();
-                    // Rewinding to 0 and truncating to the new length means a shorter payload
-                    // leaves no old tail. For example, with 40 old bytes and 25 new ones, the file
-                    // ends at byte 25.
-                    channel.position(0);
-                    outputStream.write(bytes, 0, writeSize);
-                    channel.truncate(bytes.length);
-                    outputStream.flush();
-                } catch (IOException e) {
-                    r4.p1_2 logger = t5.p_2.a;
-                    String name = t5.p_2.c("SnapshotContentsEntity");
-                    if (logger.a(4)) {
-                        Log.i(name, (String) logger.O != null ? ((String) logger.O).concat("Failed to write snapshot data") : "Failed to write snapshot data", e);
-                    }
-                }
-            }
+            // The whole payload replaces the snapshot's contents.
+            metadata.writeBytes(bytes);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

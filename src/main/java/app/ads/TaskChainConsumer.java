@@ -1,5 +1,9 @@
 package app.ads;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+
+import com.google.android.gms.tasks.Task;
+
 import java.util.function.Consumer;
 
 final class TaskChainConsumer implements Consumer<r5.n_2> {
@@ -16,7 +20,7 @@ final class TaskChainConsumer implements Consumer<r5.n_2> {
 			final Consumer first = this.first;
 			final Consumer second = this.second;
 			// Task failures reach second as ApiException, and the result reaches first through
-			// ResultConsumer.
-			client.i().c(new TaskResultHandler(new ResultConsumer(first, 1), second));
+			// DelegatingConsumer.
+			client.i().addOnCompleteListener(new TaskResultHandler(new DelegatingConsumer(first, 1), second));
 		}
 }

@@ -33,7 +33,7 @@ public final class UserContextSyncConsumer implements Consumer {
             userContextLocalPrefs.preferences.getAll().forEach(new LocalValueMerger(values));
             userContextPrefs.edit(new SnapshotWriter(snapshotMetadata, values));
             int[] colors = GamesHelper.colors;
-            GamesHelper.withSnapshotsClient(null, new SnapshotAction(snapshotMetadata, 0), Telemetry::logApiError);
+            GamesHelper.withSnapshotsClient(null, new SnapshotLoadConsumer(snapshotMetadata, 0), Telemetry::logApiError);
             // Cleared only after the merge is written, because getValue adds both stores and
             // keeping them would count increments twice.
             userContextLocalPrefs.preferences.edit().clear().apply();

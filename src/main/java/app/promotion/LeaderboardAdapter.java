@@ -18,8 +18,8 @@ import app.ui.PostingListener;
 
 import it.garromex.game.solitaire.R;
 
-import paging.ChangeSet;
-import paging.ChangeSetBuilder;
+import app.list.ChangeSet;
+import app.list.ChangeSetBuilder;
 
 import player.ScoreLevel;
 

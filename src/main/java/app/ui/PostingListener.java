@@ -12,8 +12,8 @@ public final class PostingListener implements ListUpdateCallback {
 
 
     @Override
-    public final void onInserted(int i, int k) {
+    public final void dispatch(int i, int k) {
         ListUpdateCallback ref = cb;
-        MainThread.runOnMainThread(() -> ref.onInserted(i, k));
+        MainThread.runOnMainThread(() -> ref.dispatch(i, k));
     }
 }

@@ -16,10 +16,7 @@ import app.main.BaseApplication;
 
 import app.nav.MainActivity;
 
-import j1.h_2;
-import j1.p_2;
-
-import k7.i_2;
+import androidx.navigation.NavController;
 
 import drawer.DestinationListener;
 import drawer.OpenPromotionsAction;
@@ -42,10 +39,10 @@ public class PlayGamesMainActivity extends MainActivity {
             MaterialToolbar toolbar = (MaterialToolbar) appBarBinding.toolbar;
             PromotionDrawer promotionDrawer = new PromotionDrawer(toolbar);
             drawerHelper = promotionDrawer;
-            h_2 controller = getNavController();
+            NavController controller = findNavController();
             // The start destination is stored before the listener is registered.
-            promotionDrawer.startDestinationId = p_2.a_2.a(controller.i()).U;
-            controller.b(new DestinationListener(promotionDrawer));
+            promotionDrawer.startDestinationId = controller.getGraph().getStartDestination();
+            controller.addOnDestinationChangedListener(new DestinationListener(promotionDrawer));
         }
 
         NavigationView navigationView = (NavigationView) rootBinding.navigationView;
@@ -57,10 +54,10 @@ public class PlayGamesMainActivity extends MainActivity {
     }
 
     @Override
-    public void setupNavigationView(i_2 menu) {
+    public void setupNavigationView(NavigationView menu) {
         super.setupNavigationView(menu);
         // Constructed only for its effect on the menu; the instance is not kept.
         new NavHeaderController(menu);
-        menu.c(R.menu.promotion_main_drawer);
+        menu.inflateMenu(R.menu.promotion_main_drawer);
     }
 }

@@ -17,7 +17,7 @@ import it.garromex.base.view.ChangingTextView;
 
 import it.garromex.game.solitaire.R;
 
-import app.ads.AchievementCache;
+import app.ads.AchievementRegistry;
 import app.ads.LeaderboardEntry;
 import app.ads.Telemetry;
 
@@ -96,7 +96,7 @@ public class AchievementsFragment extends RecyclerFragment {
     public void O() {
         r0 = true;
         // The returned entries are ignored here; results go to the consumer.
-        AchievementCache.fetchAchievements((GoogleSignInActivity)k(), new AchievementsConsumer(this, 0));
+        AchievementRegistry.fetchAchievements((GoogleSignInActivity)k(), new AchievementsConsumer(this, 0));
         Telemetry.logScreenView(this);
     }
 
@@ -108,7 +108,7 @@ public class AchievementsFragment extends RecyclerFragment {
         final GoogleSignInActivity activity = (GoogleSignInActivity)k();
         final AchievementsListener listener = new AchievementsListener(this, 0);
         // Entries returned now are shown at once; later results go through the listener.
-        LeaderboardEntry[] items = AchievementCache.fetchAchievements(activity, new f_2(this, listener));
+        LeaderboardEntry[] items = AchievementRegistry.fetchAchievements(activity, new f_2(this, listener));
         updateProgress(items);
     }
 

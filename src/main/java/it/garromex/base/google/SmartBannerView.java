@@ -4,20 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
-import android.os.RemoteException;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
-import androidx.emoji2.text.k_2;
-
-import adsinternal.AdManagerRemote;
-import adsinternal.AdViewCore;
-import adslog.AdLogger;
 import app.BannerCleanupTask;
 import app.ads.BannerDestroyTask;
 import app.ads.Telemetry;
-import res.Styleable;
 import app.ui.ActivityLifecycleRunner;
 
 import com.google.android.gms.ads.AdListener;
@@ -27,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import it.garromex.base.google.model.AdException;
+import it.garromex.game.solitaire.R;
 
 import java.util.Objects;
 
@@ -53,11 +47,13 @@ public class SmartBannerView extends FrameLayout {
         super(context, attrs);
         AdSize adSize = getAdSize(context);
         ActivityLifecycleRunner lifecycleRunner = new ActivityLifecycleRunner(context);
-        lifecycleRunner.resumeAction = new k_2(this, 1);
+        lifecycleRunner.resumeAction = () -> {
+            if (this.adView != null) this.adView.resume();
+        };
         lifecycleRunner.pauseAction = new BannerDestroyTask(this);
         lifecycleRunner.destroyAction = new BannerCleanupTask(this);
         adManager = lifecycleRunner;
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.SmartBannerView, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SmartBannerView, 0, 0);
         // Attribute index 0 is the ad unit id; if it is missing, requireNonNull below throws
         // NullPointerException.
         String adUnitId = ta.getString(0);
@@ -128,21 +124,12 @@ public class SmartBannerView extends FrameLayout {
 
     /**
      * Destroys the ad and removes it from the layout. Later calls do nothing because adView is
-     * nulled. Remote failures are only logged.
+     * nulled.
      */
     public final void destroyAd() {
         AdView adView = this.adView;
         if (adView != null) {
-            AdViewCore adImpl = adView.N;
-            Objects.requireNonNull(adImpl);
-            try {
-                AdManagerRemote iAd = adImpl.adManager;
-                if (iAd != null) {
-                    iAd.destroy();
-                }
-            } catch (RemoteException e) {
-                AdLogger.warn("#007 Could not call remote method.", e);
-            }
+            adView.destroy();
             removeView(adView);
             this.adView = null;
         }

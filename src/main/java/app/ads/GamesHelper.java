@@ -1,0 +1,86 @@
+package app.ads;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.SnapshotsClient;
+
+import java.util.function.Consumer;
+
+import app.main.BaseApplication;
+import app.nav.GoogleSignInActivity;
+import app.ui.TagHolder;
+
+import it.garromex.game.solitaire.R;
+
+/**
+ * Entry point to Play Games: signs in and hands out the clients, each made once for the signed-in
+ * account and cached until {@link #clearClients()}.
+ */
+public final class GamesHelper {
+    public static final TagHolder.Tag logTag = PlayGamesAuth.playGamesLogger;
+    public static final Object listener = logTag;
+
+    /**
+     * Colour resources of the ranks: [0] for any rank, [1..3] for the first three.
+     */
+    public static final int[] colors = {R.color.rank_default, R.color.rank_first, R.color.rank_second, R.color.rank_third};
+
+    public static r5.n_2 playersClient;
+    public static r5.h_2 leaderboardsClient;
+    public static r5.a_2 achievementsClient;
+    public static SnapshotsClient snapshotsClient;
+
+    public static void clearClients() {
+        playersClient = null;
+        leaderboardsClient = null;
+        achievementsClient = null;
+        snapshotsClient = null;
+    }
+
+    /**
+     * Interactive sign-in, then the current player goes to the callback.
+     */
+    public static void signIn(GoogleSignInActivity activity, ResultCallback<r5.i_2> callback) {
+        Consumer<ApiException> onError = new TaskErrorForwarder(callback, 0);
+        Consumer<GoogleSignInAccount> onAccount = new PlayersClientFactory(activity,
+                new TaskChainConsumer(new ResultSinkConsumer(callback), onError));
+        PlayGamesAuth.requestSignIn(activity, new SignInLauncher(new ResultCallbackPair<>(onAccount, onError), activity), onError);
+    }
+
+    /**
+     * The player's all-time public score on the leaderboard; never starts an interactive sign-in.
+     */
+    public static void loadScore(Object activity, String leaderboardId, ResultCallback<v5.e_2> callback) {
+        Consumer<ApiException> onError = new ErrorOrRefreshConsumer(callback, 0);
+        withLeaderboardsClient(null, new RankLoader(leaderboardId, 2, 0, new CallbackConsumer(callback, 0), onError), onError);
+    }
+
+    public static void withLeaderboardsClient(GoogleSignInActivity activity, Consumer<r5.h_2> consumer, Consumer<ApiException> onError) {
+        if (leaderboardsClient != null) consumer.accept(leaderboardsClient);
+        else withAccount(activity, account -> consumer.accept(leaderboardsClient = Games.getLeaderboardsClient(BaseApplication.instance, account)), onError);
+    }
+
+    public static void withAchievementsClient(GoogleSignInActivity activity, Consumer<r5.a_2> consumer, Consumer<ApiException> onError) {
+        if (achievementsClient != null) consumer.accept(achievementsClient);
+        else withAccount(activity, account -> consumer.accept(achievementsClient = Games.getAchievementsClient(BaseApplication.instance, account)), onError);
+    }
+
+    public static void withSnapshotsClient(GoogleSignInActivity activity, Consumer<SnapshotsClient> consumer, Consumer<ApiException> onError) {
+        if (snapshotsClient != null) consumer.accept(snapshotsClient);
+        else withAccount(activity, account -> consumer.accept(snapshotsClient = Games.getSnapshotsClient(BaseApplication.instance, account)), onError);
+    }
+
+    /**
+     * Signs in silently; when that asks for a sign-in and an activity is given, signs in through
+     * it. Any error clears the clients before it reaches onError.
+     */
+    private static void withAccount(GoogleSignInActivity activity, Consumer<GoogleSignInAccount> consumer, Consumer<ApiException> onError) {
+        Consumer<ApiException> error = new ErrorForwardConsumer(onError, 0);
+        PlayGamesAuth.signInSilently(consumer, activity == null ? error : e -> {
+            if (PlayGamesAuth.isSignInRequired(e))
+                PlayGamesAuth.requestSignIn(activity, new SignInLauncher(new ResultCallbackPair<>(consumer, error), activity), error);
+            else error.accept(e);
+        });
+    }
+}
