@@ -13,6 +13,6 @@ public final class StatsRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Wrapped as a Runnable so the stats reload can be posted, for example to the UI thread.
-        fragment.reloadStats();
+        fragment.updateStats();
     }
 }

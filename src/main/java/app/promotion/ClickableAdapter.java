@@ -8,21 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class ClickableAdapter<VH extends ItemViewHolder> extends RecyclerView.e_2 {
+public abstract class ClickableAdapter<VH extends ItemViewHolder> extends RecyclerView.Adapter {
 	public ClickableAdapter() {
-		this.c = 2;
-		this.a.f();
+		this.setStateRestorationPolicy(StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 	}
 
 	@Override
-	public void i(final RecyclerView.b0_2 viewHolder, final int position, final List payloads) {
-		// Payloads are ignored and the call goes to h with the same position.
-		this.h((VH) (ItemViewHolder) viewHolder, position);
+	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position, final List payloads) {
+		// Payloads are ignored and the call goes to onBindViewHolder with the same position.
+		this.onBindViewHolder((VH) (ItemViewHolder) viewHolder, position);
 	}
 
 	@Override
-	public VH j(final ViewGroup parent, final int viewType) {
-		// viewType is inflated as a layout resource id, so f must return layout ids. The view is
+	public VH onCreateViewHolder(final ViewGroup parent, final int viewType) {
+		// viewType is inflated as a layout resource id, so getItemViewType must return layout ids. The view is
 		// not attached to the parent here.
 		return (VH) new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
 	}

@@ -7,10 +7,10 @@ public final class ItemClickRunnable implements Runnable {
 	public final View itemView;
 
 	final void onItemClick() {
-		final int position = this.holder.e();
+		final int position = this.holder.getBindingAdapterPosition();
 		final ClickableAdapter adapter = this.holder.adapter;
 		// The click is dropped when the position is -1 or the holder has not been bound yet, since
-		// adapter is set in the subclass h.
+		// adapter is set in the subclass onBindViewHolder.
 		if (adapter != null && position != -1) {
 			adapter.onItemClick(this.holder, this.itemView, position);
 		}

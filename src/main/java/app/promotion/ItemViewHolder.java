@@ -8,14 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.CrashReporter;
+import app.ads.Telemetry;
+
+import com.bumptech.glide.Glide;
 
 import java.util.function.Supplier;
 
 /**
  * Caches child view lookups per holder and wires the whole row to HolderClickListener.
  */
-public class ItemViewHolder extends RecyclerView.b0_2 {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE;
 
     public final SparseArray<Object> views = new SparseArray<>();
@@ -37,10 +39,10 @@ public class ItemViewHolder extends RecyclerView.b0_2 {
             // If building the image request throws, the placeholder is set directly and the
             // exception is reported.
             try {
-                ((com.bumptech.glide.h_2) com.bumptech.glide.c_2.d(image).o(imageUrl).n(placeHolderId)).D(image);
+                Glide.with(image).load(imageUrl).placeholder(placeHolderId).into(image);
             } catch (Exception e) {
                 image.setImageResource(placeHolderId);
-                CrashReporter.getInstance().recordException(e);
+                Telemetry.logException(e);
             }
         }
     }
@@ -105,7 +107,7 @@ public class ItemViewHolder extends RecyclerView.b0_2 {
         final int index = this.views.indexOfKey(viewId);
         final View view;
         if (index < 0) {
-            view = this.a.findViewById(viewId);
+            view = this.itemView.findViewById(viewId);
             this.views.put(viewId, view);
         } else {
             view = (View) this.views.get(viewId);

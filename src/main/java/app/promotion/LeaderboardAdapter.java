@@ -18,13 +18,13 @@ import app.ui.PostingListener;
 
 import it.garromex.game.solitaire.R;
 
-import paging.ChangeSet;
-import paging.ChangeSetBuilder;
+import app.list.ChangeSet;
+import app.list.ChangeSetBuilder;
 
-import player.ScoreLevel;
+import r5.i_2;
 
-import leaderboard.ScoreEntry;
-import leaderboard.ScoreEntryImpl;
+import v5.e_2;
+import v5.h_2;
 
 public class LeaderboardAdapter extends ClickableAdapter {
     public final int loadingLayout;
@@ -44,11 +44,11 @@ public class LeaderboardAdapter extends ClickableAdapter {
         this.loadingLayout = R.layout.item_loading;
         this.scoreLayout = R.layout.item_score;
         this.game = game;
-        this.o(true);
+        this.setHasStableIds(true);
     }
 
     @Override
-    public final int d() {
+    public final int getItemCount() {
         // When more can load, one extra trailing slot is added. With 25 buffered entries and
         // hasMore the result is 26; with no buffer and no more it is 0, clamped to 1.
         final int viewable = this.game.hasMore ? 1 : 0;
@@ -58,24 +58,24 @@ public class LeaderboardAdapter extends ClickableAdapter {
     }
 
     @Override
-    public long e(final int position) {
-        final ScoreEntry entry = this.game.getEntry(position);
+    public long getItemId(final int position) {
+        final e_2 entry = this.game.getEntry(position);
         // Slots without an entry get negative ids, -1 at position 0 and -2 elsewhere. They stay
         // distinct from entry ids only while ranks are non-negative.
-        return entry == null ? (position == 0 ? -1L : -2L) : ((ScoreEntryImpl) entry).getRank();
+        return entry == null ? (position == 0 ? -1L : -2L) : ((h_2) entry).getRank();
     }
 
     @Override
-    public final int f(final int position) {
-        final ScoreEntry entry = this.game.getEntry(position);
+    public final int getItemViewType(final int position) {
+        final e_2 entry = this.game.getEntry(position);
         return entry == null ? this.loadingLayout : this.scoreLayout;
     }
 
     @Override
-    public void h(final RecyclerView.b0_2 viewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         holder.adapter = this;
-        final ScoreEntry entry = this.game.getEntry(position);
+        final e_2 entry = this.game.getEntry(position);
         if (entry == null) {
             final int errorId = this.game.errorMessageRes;
             // With no error, every bind of an empty slot starts a load for that position.
@@ -111,12 +111,12 @@ public class LeaderboardAdapter extends ClickableAdapter {
         }
     }
 
-    public static void bindScore(final ScoreEntry entry, final ItemViewHolder holder) {
+    public static void bindScore(final e_2 entry, final ItemViewHolder holder) {
         final int rank = (int) entry.getRank();
         // Ranks 0 to 3 drop the numeric prefix and show the tinted level badge. Rank 12, for
         // example, is titled "12° name".
         final boolean topRank = rank >= 0 && rank <= 3;
-        final ScoreLevel sl = entry.getLevel();
+        final i_2 sl = entry.getLevel();
         holder.loadImage(android.R.id.icon, entry.getScoreHolderIconImageUrl(), R.drawable.user);
 
         holder.setText(R.id.title, (topRank ? "" : (entry.getRank() + "° ")) + entry.getHolderName());

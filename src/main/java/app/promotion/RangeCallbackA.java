@@ -6,10 +6,10 @@ public final class RangeCallbackA implements ListUpdateCallback {
 	public final LeaderboardAdapter owner;
 
 	@Override
-	public final void dispatch(final int position, final int count) {
-		// Forwards each range unchanged to owner.a.c. This is the third callback given to
+	public final void accept(final int position, final int count) {
+		// Forwards each range unchanged to owner.notifyItemRangeChanged. This is the third callback given to
 		// ChangeSetBuilder.
-		this.owner.a.c(position, count);
+		this.owner.notifyItemRangeChanged(position, count);
 	}
 
 	public RangeCallbackA(final LeaderboardAdapter owner) {

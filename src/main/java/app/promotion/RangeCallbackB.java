@@ -6,10 +6,10 @@ public final class RangeCallbackB implements ListUpdateCallback {
 	public final LeaderboardAdapter owner;
 
 	@Override
-	public final void dispatch(final int position, final int count) {
-		// Forwards each range unchanged to owner.a.d. This is the first callback given to
+	public final void accept(final int position, final int count) {
+		// Forwards each range unchanged to owner.notifyItemRangeInserted. This is the first callback given to
 		// ChangeSetBuilder.
-		this.owner.a.d(position, count);
+		this.owner.notifyItemRangeInserted(position, count);
 	}
 
 	public RangeCallbackB(final LeaderboardAdapter owner) {

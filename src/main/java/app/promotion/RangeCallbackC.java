@@ -6,10 +6,10 @@ public final class RangeCallbackC implements ListUpdateCallback {
 	public final LeaderboardAdapter owner;
 
 	@Override
-	public final void dispatch(final int position, final int count) {
-		// Forwards each range unchanged to owner.a.e. This is the second callback given to
+	public final void accept(final int position, final int count) {
+		// Forwards each range unchanged to owner.notifyItemRangeRemoved. This is the second callback given to
 		// ChangeSetBuilder.
-		this.owner.a.e(position, count);
+		this.owner.notifyItemRangeRemoved(position, count);
 	}
 
 	public RangeCallbackC(final LeaderboardAdapter owner) {

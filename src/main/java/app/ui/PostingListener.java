@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Forwards only insertions to cb on the main thread; the arguments are captured at call time.
+ * Forwards each range to cb on the main thread; the arguments are captured at call time.
  */
 public final class PostingListener implements ListUpdateCallback {
    public final ListUpdateCallback cb;
@@ -12,8 +12,8 @@ public final class PostingListener implements ListUpdateCallback {
 
 
     @Override
-    public final void onInserted(int i, int k) {
+    public final void accept(int i, int k) {
         ListUpdateCallback ref = cb;
-        MainThread.runOnMainThread(() -> ref.onInserted(i, k));
+        MainThread.runOnMainThread(() -> ref.accept(i, k));
     }
 }

@@ -21,6 +21,6 @@ public final class PlayedGamesText implements Supplier {
     }
     @Override
     public final Object get() {
-        return new StringBuilder("").append(this.holder.a.getResources().getString(R.string.played_games)).append(' ').append(this.stats.c()).toString();
+        return new StringBuilder("").append(this.holder.itemView.getResources().getString(R.string.played_games)).append(' ').append(this.stats.c()).toString();
     }
 }

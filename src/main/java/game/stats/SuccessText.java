@@ -21,6 +21,6 @@ public final class SuccessText implements Supplier {
     }
     @Override
     public final Object get() {
-        return new StringBuilder("").append(this.holder.a.getResources().getString(R.string.success)).append(' ').append(this.stats.d()).append('%').toString();
+        return new StringBuilder("").append(this.holder.itemView.getResources().getString(R.string.success)).append(' ').append(this.stats.d()).append('%').toString();
     }
 }

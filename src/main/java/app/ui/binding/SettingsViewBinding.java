@@ -11,8 +11,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import it.garromex.base.view.MaterialSwipeRefreshLayout;
 
 /**
- * Holds the settings screen's views, including a nested CardItemBinding for the card row and two
- * separate refresh layouts.
+ * Holds the leaderboard screen's views, including a nested CardItemBinding for the player's own
+ * score row.
  */
 public final class SettingsViewBinding {
     public final MaterialSwipeRefreshLayout refreshLayout;
@@ -30,8 +30,7 @@ public final class SettingsViewBinding {
     public final Spinner spinner;
 
     /**
-     * This is a different layout from refreshLayout. Each comes from its own constructor argument,
-     * so callers must keep the argument order.
+     * The layout that reports pulls; LeaderboardFragment passes its root as both refresh layouts.
      */
     public final MaterialSwipeRefreshLayout secondaryRefreshLayout;
 

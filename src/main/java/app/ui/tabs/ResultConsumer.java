@@ -66,8 +66,8 @@ public final class ResultConsumer implements Consumer
 								}
 								// The row follows r0 even when nothing was bound, so a false
 								// result hides any earlier row.
-								f.binding.playerScore.root.setVisibility(score.r0() ? View.VISIBLE: View.GONE);
-								f.binding.swipeRefresh.setRefreshing(false);
+								f.binding.cardBinding.root.setVisibility(score.r0() ? View.VISIBLE: View.GONE);
+								f.binding.secondaryRefreshLayout.setRefreshing(false);
 							}
 				break;
 				

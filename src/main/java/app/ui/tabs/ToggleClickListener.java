@@ -12,6 +12,6 @@ import it.garromex.base.fragment.LeaderboardFragment;
 	public final void onClick(View view) {
 		// Goes through a click instead of setting the state, so the switch toggles exactly as on a
 		// direct tap.
-		fragment.binding.collectionSwitch.performClick();
+		fragment.binding.switchToggle.performClick();
 	}
 	}

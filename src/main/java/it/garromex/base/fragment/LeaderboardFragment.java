@@ -1,7 +1,5 @@
 package it.garromex.base.fragment;
 
-import views.ViewBinder;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,6 +15,7 @@ import androidx.fragment.app.f_2;
 import androidx.lifecycle.q;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -47,7 +46,7 @@ import app.ui.tabs.ToggleClickListener;
 
 import app.util2.CompatUtils;
 
-import settings.GameSettings;
+import prefs.PreferenceStore;
 
 import refresh.RefreshListener;
 
@@ -58,7 +57,7 @@ public class LeaderboardFragment extends Fragment {
 
     public SettingsViewBinding binding;
     public ItemViewHolder adapter;
-    public q preferences;
+    public q preferenceHolder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -68,43 +67,43 @@ public class LeaderboardFragment extends Fragment {
         // item_score, whose name is resolved from that view's resources.
         missing_id: {
             id = R.id.collectionSwitch;
-            SwitchMaterial collectionSwitch = (SwitchMaterial) ViewBinder.findChildViewById(view, id);
+            SwitchMaterial collectionSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
             if (collectionSwitch == null) break missing_id;
             id = R.id.collectionSwitch2;
-            TextView textView2 = (TextView) ViewBinder.findChildViewById(view, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 == null) break missing_id;
             id = R.id.header;
-            RelativeLayout header = (RelativeLayout) ViewBinder.findChildViewById(view, id);
+            RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (header == null) break missing_id;
             id = R.id.item_score;
-            View itemScore = ViewBinder.findChildViewById(view, id);
+            View itemScore = ViewBindings.findChildViewById(view, id);
             if (itemScore == null) break missing_id;
             // A separate id variable lets the inner error name the child that was not found.
             int itemId;
             missing_item_id: {
                 itemId = R.id.description;
-                TextView description = (TextView) ViewBinder.findChildViewById(itemScore, itemId);
+                TextView description = (TextView) ViewBindings.findChildViewById(itemScore, itemId);
                 if (description == null) break missing_item_id;
                 itemId = android.R.id.icon;
-                ShapeableImageView icon = (ShapeableImageView) ViewBinder.findChildViewById(itemScore, itemId);
+                ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(itemScore, itemId);
                 if (icon == null) break missing_item_id;
                 itemId = R.id.level;
-                ImageView level = (ImageView) ViewBinder.findChildViewById(itemScore, itemId);
+                ImageView level = (ImageView) ViewBindings.findChildViewById(itemScore, itemId);
                 if (level == null) break missing_item_id;
                 itemId = R.id.score;
-                TextView score = (TextView) ViewBinder.findChildViewById(itemScore, itemId);
+                TextView score = (TextView) ViewBindings.findChildViewById(itemScore, itemId);
                 if (score == null) break missing_item_id;
                 itemId = R.id.title;
-                TextView title = (TextView) ViewBinder.findChildViewById(itemScore, itemId);
+                TextView title = (TextView) ViewBindings.findChildViewById(itemScore, itemId);
                 if (title == null) break missing_item_id;
                 CardItemBinding cardBinding = new CardItemBinding((RelativeLayout) itemScore, description, icon, level, score, title);
                 // These lookups sit inside the inner block but still break to the outer label, so
                 // their ids are reported from the root.
                 id = R.id.list;
-                RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(view, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView == null) break missing_id;
                 id = R.id.spanSpinner;
-                Spinner spanSpinner = (Spinner) ViewBinder.findChildViewById(view, id);
+                Spinner spanSpinner = (Spinner) ViewBindings.findChildViewById(view, id);
                 if (spanSpinner == null) break missing_id;
                 // The root view itself is the refresh layout and is passed to the binding twice.
                 MaterialSwipeRefreshLayout swipeRefreshLayout = (MaterialSwipeRefreshLayout) view;
@@ -121,19 +120,19 @@ public class LeaderboardFragment extends Fragment {
     }
 
     @Override
-    public void H() {
-        r0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         adapter = null;
     }
 
     @Override
-    public void O() {
-        r0 = true;
+    public void onResume() {
+        super.onResume();
         // These keys are the parameters sent with the screen_view event.
         Bundle bundle = new Bundle();
         bundle.putString("screen_class", getClass().getSimpleName());
-        LeaderboardFragmentArgs args = LeaderboardFragmentArgs.fromBundle(S);
+        LeaderboardFragmentArgs args = LeaderboardFragmentArgs.fromBundle(getArguments());
         bundle.putString("level_name", args.getGameCode());
         bundle.putString("leaderboard_name", args.getLeaderboardCode());
         Telemetry.logEvent("screen_view", bundle);
@@ -147,17 +146,17 @@ public class LeaderboardFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
         // Must be created before the switch and spinner read their saved state from it.
-        preferences = new q(6);
+        preferenceHolder = new q(6);
         // Checked before the listener is attached, so restoring the saved value does not call
         // CollectionToggleListener. It defaults to false when unset.
-        binding.switchToggle.setChecked(((GameSettings) preferences.O).sharedPreferences.getBoolean("OPTION_COLLECTION", false));
+        binding.switchToggle.setChecked(((PreferenceStore) preferenceHolder.O).preferences.getBoolean("OPTION_COLLECTION", false));
         binding.switchToggle.setOnCheckedChangeListener(new CollectionToggleListener(this));
         binding.titleText.setOnClickListener(new ToggleClickListener(this));
         Spinner spinner = binding.spinner;
         spinner.setAdapter(new TimeSpanAdapter(view.getContext()));
         // Restores the saved span, defaulting to position 0, without animation. The selection
         // listener is attached afterwards.
-        spinner.setSelection(((GameSettings) preferences.O).sharedPreferences.getInt("OPTION_SPAN", 0), false);
+        spinner.setSelection(((PreferenceStore) preferenceHolder.O).preferences.getInt("OPTION_SPAN", 0), false);
         spinner.setOnItemSelectedListener(new ItemSelectedListener(new SpanSelectListener(this)));
         CompatUtils.enableLayoutTransition(binding.container);
         binding.cardBinding.root.setOnClickListener(new SubmitScoreClickListener(this));
@@ -167,12 +166,12 @@ public class LeaderboardFragment extends Fragment {
     }
 
     public final void reloadLeaderboard(boolean forceUpdate) {
-        String leaderboardId = LeaderboardFragmentArgs.fromBundle(S).getLeaderboardId();
+        String leaderboardId = LeaderboardFragmentArgs.fromBundle(getArguments()).getLeaderboardId();
         // Requires a selected TimeSpanItem; the adapter is set and a selection made in
         // onViewCreated first.
         int selectedSpan = ((TimeSpanAdapter.TimeSpanItem) binding.spinner.getSelectedItem()).value;
         int selectedCollection = binding.switchToggle.isChecked() ? 3 : 0;
-        final GoogleSignInActivity activity = (GoogleSignInActivity)k();
+        final GoogleSignInActivity activity = (GoogleSignInActivity)getActivity();
         final ResultConsumer listener = new ResultConsumer(this, 0);
         f_2 callback = new f_2(this, listener);
         LeaderboardPager fetcher = new LeaderboardPager(activity, leaderboardId, selectedSpan, selectedCollection, forceUpdate, callback);
