@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Told of a range of list rows.
+ * Receives one range of a list change: the first position and the number of rows.
  */
 public interface ListUpdateCallback {
-    void dispatch(int position, int count);
+    void accept(int position, int count);
 }
