@@ -10,11 +10,11 @@ import app.list.ChangeSetBuilder;
 /**
  * Ignores the error itself and only redraws the single row at index.
  */
-final class ErrorCountConsumer implements Consumer<ApiException> {
+public final class ErrorCountConsumer implements Consumer<ApiException> {
 		private final ChangeSet listener;
 		private final int index;
 
-		ErrorCountConsumer(ChangeSet listener, int index) {
+		public ErrorCountConsumer(ChangeSet listener, int index) {
 			this.listener = listener;
 			this.index = index;
 		}

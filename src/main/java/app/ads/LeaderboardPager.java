@@ -14,21 +14,21 @@ import java.util.Objects;
  * Loads in stages: the player's own score first, then the first score buffer, then more scores
  * into that buffer. loading stays true until a completion consumer clears it.
  */
-class LeaderboardPager {
-	final Consumer<v5.e_2> resultListener;
-	private final GoogleSignInActivity gateway;
+public class LeaderboardPager {
+	public final Consumer<v5.e_2> resultListener;
+	public final GoogleSignInActivity gateway;
 	private final String leaderboardId;
 	private final int pageSize;
 	private final int timeSpan;
 	private final boolean useCache;
 
-	v5.e_2 lastResult;
-	private v5.f_2 currentBuffer;
-	volatile boolean loading;
-	boolean hasMore = true;
-	int errorMessageRes;
+	public v5.e_2 lastResult;
+	public v5.f_2 currentBuffer;
+	public volatile boolean loading;
+	public boolean hasMore = true;
+	public int errorMessageRes;
 
-	LeaderboardPager(GoogleSignInActivity gateway, String lead, int pageSize, int timeSpan, boolean useCache, Consumer<v5.e_2> resultListener) {
+	public LeaderboardPager(GoogleSignInActivity gateway, String lead, int pageSize, int timeSpan, boolean useCache, Consumer<v5.e_2> resultListener) {
 		this.gateway = gateway;
 		this.leaderboardId = lead;
 		this.pageSize = pageSize;
@@ -44,7 +44,7 @@ class LeaderboardPager {
 	}
 
 	/// load the page if it's not already loading
-	void load(int pageIndex, ChangeSet listener, Runnable notify) {
+	public void load(int pageIndex, ChangeSet listener, Runnable notify) {
 		if (loading) return;
 		// This is set before notify and the request, and each completion consumer resets it. A
 		// call arriving meanwhile is dropped, and its notify never runs.
@@ -78,7 +78,7 @@ class LeaderboardPager {
 
 	/// Releases the current buffer if it differs from `metadata`
 	/// and keeps `metadata` as the current buffer
-	void releaseBuffer(v5.f_2 metadata) {
+	public void releaseBuffer(v5.f_2 metadata) {
         // The buffer that stays current is never released.
         if (currentBuffer != metadata && currentBuffer != null) {
             try {

@@ -4,12 +4,12 @@ import java.util.function.Consumer;
 
 import app.list.ChangeSet;
 
-final class ScoreLoadConsumer implements Consumer<r5.i_2> {
+public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
 		private final LeaderboardPager pager;
 		private final int pageIndex;
 		private final ChangeSet listener;
 
-		ScoreLoadConsumer(LeaderboardPager pager, int pageIndex, ChangeSet listener) {
+		public ScoreLoadConsumer(LeaderboardPager pager, int pageIndex, ChangeSet listener) {
 			this.pager = pager;
 			this.pageIndex = pageIndex;
 			this.listener = listener;
