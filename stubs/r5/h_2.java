@@ -69,4 +69,10 @@ public class h_2 {
         List<v5.h_2> rows = rows(buffer.leaderboardId, buffer.getCount() + maxResults);
         return Tasks.forResult(new b_2<>(new a_2(new v5.f_2(buffer.leaderboardId, rows))));
     }
+
+    /** getLeaderboardIntent: the Play Games leaderboard screen, which is not on this host */
+    public Task<android.content.Intent> getLeaderboardIntent(String leaderboardId, int timeSpan, int collection) {
+        return Tasks.forResult(new android.content.Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
+                .putExtra("leaderboardId", leaderboardId).putExtra("timeSpan", timeSpan).putExtra("collection", collection));
+    }
 }
