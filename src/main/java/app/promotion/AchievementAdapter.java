@@ -23,19 +23,19 @@ public class AchievementAdapter extends ClickableAdapter {
 	public LeaderboardEntry[] items = {};
 
 	@Override
-	public final int d() {
-		// Never below 1, so an empty list still gets one slot, which f turns into the loading
+	public final int getItemCount() {
+		// Never below 1, so an empty list still gets one slot, which getItemViewType turns into the loading
 		// layout.
 		return Math.max(1, this.items.length);
 	}
 
 	@Override
-	public final int f(final int position) {
+	public final int getItemViewType(final int position) {
 		return (this.items == null || this.items.length == 0) ? this.loadingLayout : this.achievementLayout;
 	}
 
 	@Override
-	public void h(final RecyclerView.b0_2 viewHolder, final int position) {
+	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 		final ItemViewHolder holder = (ItemViewHolder) viewHolder;
 		holder.adapter = this;
 		LeaderboardEntry entry = null;

@@ -7,7 +7,7 @@ public final class ArrayFactory implements IntFunction {
 
 	@Override
 	public final Object apply(final int n) {
-		// Returns a new AppInfo array of length n. One shared instance serves every caller.
-		return new PromotedApps.AppInfo[n];
+		// Returns a new Promotion array of length n. One shared instance serves every caller.
+		return new PromotionsAdapter.Promotion[n];
 	}
 }

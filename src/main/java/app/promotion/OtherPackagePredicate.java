@@ -11,8 +11,8 @@ public final class OtherPackagePredicate implements Predicate {
 
 	@Override
 	public final boolean test(final Object o) {
-		// True for apps other than this one. A null element throws, and a non-AppInfo fails the
+		// True for apps other than this one. A null element throws, and a non-Promotion fails the
 		// cast.
-		return !BaseApplication.instance.getPackageName().equals(Objects.requireNonNull((PromotedApps.AppInfo) o).packageName);
+		return !BaseApplication.instance.getPackageName().equals(Objects.requireNonNull((PromotionsAdapter.Promotion) o).packageName);
 	}
 }

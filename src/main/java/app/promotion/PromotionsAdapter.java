@@ -9,9 +9,10 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
+
 import app.ads.Telemetry;
 import app.main.BaseApplication;
-import app.stream.Streams;
 import app.ui.tabs.PromotionsCallback;
 import it.garromex.game.solitaire.R;
 
@@ -29,7 +30,7 @@ public class PromotionsAdapter extends ClickableAdapter {
         this.host = host;
         // The list is filtered once, here. Positions and getItemCount refer to this array, not to
         // PROMOTIONS.
-        promotions = Streams.of(PROMOTIONS).filter(OtherPackagePredicate.INSTANCE).toArray(ArrayFactory.INSTANCE);
+        promotions = (Promotion[]) Arrays.stream(PROMOTIONS).filter(OtherPackagePredicate.INSTANCE).toArray(ArrayFactory.INSTANCE);
     }
 
     @Override
@@ -56,7 +57,7 @@ public class PromotionsAdapter extends ClickableAdapter {
     }
 
     @Override
-    public final int getLayoutRes(final int position) {
+    public final int getItemViewType(final int position) {
         // Every row uses the same layout, whatever the position.
         return R.layout.item_promotion;
     }

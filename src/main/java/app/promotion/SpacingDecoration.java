@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingDecoration extends RecyclerView.l_2 {
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
 	public final int margin;
 
 	public SpacingDecoration(final int margin) {
@@ -13,7 +13,7 @@ public class SpacingDecoration extends RecyclerView.l_2 {
 	}
 
 	@Override
-	public final void d(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.y_2 state) {
+	public final void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
 		// The same margin goes on every side, so where two items meet both insets add up. For
 		// example, a margin of 8 leaves 16 between them.
 		outRect.set(this.margin, this.margin, this.margin, this.margin);

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import it.garromex.game.solitaire.R;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TabsBinding {
     public final LinearLayout root;
@@ -34,13 +34,13 @@ public final class TabsBinding {
         missingId: {
             // id is set before each lookup so the exception names the view that was not found.
             id = R.id.pager;
-            ViewPager2 viewPager = (ViewPager2) ViewBinder.findRequiredView(rootView, R.id.pager);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.pager);
             if (viewPager == null) {
                 break missingId;
             }
 
             id = R.id.tabs;
-            TabLayout tabLayout = (TabLayout) ViewBinder.findRequiredView(rootView, R.id.tabs);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabs);
             if (tabLayout == null) {
                 break missingId;
             }

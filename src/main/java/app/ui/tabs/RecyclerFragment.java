@@ -27,41 +27,41 @@ public abstract class RecyclerFragment extends g_2
 
 	// Releases the view binding once the view is gone
 	@Override
-	public void H()
+	public void onDestroyView()
         {
-		r0 = true;
+		super.onDestroyView();
 		binding = null;
 	}
 
     // Stores the layout manager state of the list
     @Override
-    public void P(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
         {
         
             if (binding != null)
                 {
                 
-                    // Saved only while the view exists; the key must match the one read in T.
-                    outState.putParcelable("SAVED_RECYCLER_VIEW_STATUS_ID", ((RecyclerView) binding.b).getLayoutManager().o0());
+                    // Saved only while the view exists; the key must match the one read in onViewStateRestored.
+                    outState.putParcelable("SAVED_RECYCLER_VIEW_STATUS_ID", ((RecyclerView) binding.b).getLayoutManager().onSaveInstanceState());
                     
                 }
             
           }
 
-    // Restores the layout manager state saved by P
+    // Restores the layout manager state saved by onSaveInstanceState
     @Override
-    public void T(Bundle savedInstanceState)
+    public void onViewStateRestored(Bundle savedInstanceState)
         {
         
-            r0 = true;
+            super.onViewStateRestored(savedInstanceState);
             
             // Assumes the binding is still set whenever a saved bundle is passed.
             if (savedInstanceState != null)
                 {
                 
-                    // Null when P stored nothing, for example because the view was already gone.
+                    // Null when onSaveInstanceState stored nothing, for example because the view was already gone.
                     Parcelable state = savedInstanceState.getParcelable("SAVED_RECYCLER_VIEW_STATUS_ID");
-                    ((RecyclerView) binding.b).getLayoutManager().n0(state);
+                    ((RecyclerView) binding.b).getLayoutManager().onRestoreInstanceState(state);
                     
                 }
             

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import androidx.fragment.app.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,14 +32,11 @@ import app.ui.RecyclerViewUtils;
 import app.ui.binding.LoadingViewBinding;
 
 import app.ui.tabs.AchievementsConsumer;
-import app.ui.tabs.AchievementsListener;
 import app.ui.tabs.RecyclerFragment;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
-import streams.ArrayStreams;
-
-import shared.RecyclerBinding;
+import z5.es0;
 
 public class AchievementsFragment extends RecyclerFragment {
     public LoadingViewBinding binding2;
@@ -53,30 +52,30 @@ public class AchievementsFragment extends RecyclerFragment {
         // that was not found.
         missing_id: {
             id = R.id.divider;
-            View divider = ViewBinder.findChildViewById(view, id);
+            View divider = ViewBindings.findChildViewById(view, id);
             if (divider == null) break missing_id;
             id = R.id.header;
-            LinearLayout header = (LinearLayout) ViewBinder.findChildViewById(view, id);
+            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (header == null) break missing_id;
             id = android.R.id.progress;
-            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBinder.findChildViewById(view, id);
+            LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(view, id);
             if (progressIndicator == null) break missing_id;
             id = R.id.recycler;
-            View recycler = ViewBinder.findChildViewById(view, id);
+            View recycler = ViewBindings.findChildViewById(view, id);
             if (recycler == null) break missing_id;
             RecyclerView recyclerView = (RecyclerView) recycler;
             // The same RecyclerView is passed as both arguments.
-            RecyclerBinding binding = new RecyclerBinding(recyclerView, recyclerView);
+            es0 binding = new es0(recyclerView, recyclerView);
             id = android.R.id.text1;
-            ChangingTextView changingText = (ChangingTextView) ViewBinder.findChildViewById(view, id);
+            ChangingTextView changingText = (ChangingTextView) ViewBindings.findChildViewById(view, id);
             if (changingText == null) break missing_id;
             id = android.R.id.text2;
-            TextView titleText = (TextView) ViewBinder.findChildViewById(view, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missing_id;
             RelativeLayout root = (RelativeLayout) view;
             binding2 = new LoadingViewBinding(root, divider, header, progressIndicator, binding, changingText, titleText);
             // Also assigned to the inherited binding, which onViewCreated reads through
-            // binding.recycler.
+            // binding.b.
             this.binding = binding;
             return root;
         }
@@ -85,28 +84,28 @@ public class AchievementsFragment extends RecyclerFragment {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, binding2 and adapter are null until the view is created again.
         binding2 = null;
         adapter = null;
     }
 
     @Override
-    public void O() {
-        r0 = true;
+    public void onResume() {
+        super.onResume();
         // The returned entries are ignored here; results go to the consumer.
-        AchievementRegistry.fetchAchievements((GoogleSignInActivity)k(), new AchievementsConsumer(this, 0));
+        AchievementRegistry.fetchAchievements((GoogleSignInActivity) getActivity(), new AchievementsConsumer(this, 0));
         Telemetry.logScreenView(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter must exist before updateProgress, which writes adapter.items.
-        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.recycler, R.dimen.material_spacing);
-        ((RecyclerView) binding.recycler).setAdapter(adapter = new AchievementAdapter());
-        final GoogleSignInActivity activity = (GoogleSignInActivity)k();
-        final AchievementsListener listener = new AchievementsListener(this, 0);
+        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.b, R.dimen.material_spacing);
+        ((RecyclerView) binding.b).setAdapter(adapter = new AchievementAdapter());
+        final GoogleSignInActivity activity = (GoogleSignInActivity) getActivity();
+        final AchievementsConsumer listener = new AchievementsConsumer(this, 0);
         // Entries returned now are shown at once; later results go through the listener.
         LeaderboardEntry[] items = AchievementRegistry.fetchAchievements(activity, new f_2(this, listener));
         updateProgress(items);
@@ -118,16 +117,16 @@ public class AchievementsFragment extends RecyclerFragment {
     public final void updateProgress(LeaderboardEntry[] items) {
         int size = items.length;
         // Counts entries whose isPinned is true as unlocked.
-        int achievementsUnlocked = (int) ArrayStreams.stream(items)
+        int achievementsUnlocked = (int) Arrays.stream(items)
                 .filter(LeaderboardEntry::isPinned)
                 .count();
 
         adapter.items = items;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         binding2.progressIndicator.setMax(size);
         binding2.progressIndicator.setProgress(achievementsUnlocked);
-        binding2.changingText.setText(u().getString(R.string.achievement_count, achievementsUnlocked, size));
+        binding2.changingText.setText(getResources().getString(R.string.achievement_count, achievementsUnlocked, size));
         // Integer division truncates, so 7 of 9 shows "77%". No entries clears the text and avoids
         // dividing by zero.
         binding2.titleText.setText(size == 0 ? null : (achievementsUnlocked * 100 / size) + "%");
