@@ -79,7 +79,7 @@ public class BaseLayout extends DeckLayout {
     }
     
     @Override
-    public final TextureSource getLayout() {
+    public final Layout getLayout() {
         // Layers are listed in the order TextureWriter renders and inserts them.
         return new SpriteSheet(maxWidth, maxHeight, columns, slots, stock);
     }

@@ -2,7 +2,7 @@ package app.cards;
 
 import app.svg.SvgRenderer;
 import app.texture.Card;
-import app.util.SizeUtils;
+import util.SizeUtils;
 
 /**
  * A French deck with 63 × 88 cards.

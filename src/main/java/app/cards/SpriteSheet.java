@@ -3,7 +3,7 @@ package app.cards;
 /**
  * Layers are stored as passed and rendered in that order.
  */
-public final class SpriteSheet implements TextureSource {
+public final class SpriteSheet implements Layout {
     
     public final CardLayer[] frames;
     

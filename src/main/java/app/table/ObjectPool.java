@@ -24,7 +24,7 @@ public final class ObjectPool<T extends ObjectPool.Poolable> {
      * @param predicate the predicate used for matching
      * @return the item removed, or {@code null} if there is no such item
      */
-    public T removeMatching(int offset, Predicate<T> predicate) {
+    public T removeMatching(int offset, Predicate<? super T> predicate) {
         // Offset 0 starts at the last element. With 5 items and offset 2 the scan starts at
         // index 2. An offset of at least the size gives a negative start and returns null.
         int index = items.size() - (1 + offset);

@@ -113,7 +113,7 @@ public class DeckManager {
                 (SolitaireApplication) BaseApplication.instance;
         // Only unlocked decks get here. The key is stored first, then onUnlocked runs.
         application.getSharedPreferences()
-                .putString("card.definition.current", newDeck.key);
+                .setString("card.definition.current", newDeck.key);
 
         onUnlocked.run();
     }

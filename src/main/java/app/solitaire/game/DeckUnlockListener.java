@@ -35,7 +35,7 @@ public class DeckUnlockListener
         if (prevCredits >= deck.price) {
             // The charge is made by adding the negative price. If the balance is short, nothing is
             // charged and nothing is unlocked.
-            UserContextStore.addValue(
+            UserContextStore.setValue(
                     "USER_CREDIT", -deck.price);
             deck.unlockState.markUnlocked(activity);
 

@@ -4,4 +4,8 @@ package app.solitaire.game;
  * The screen that hears the game's verdicts.
  */
 public interface GameCallback {
+
+    void onGameWon();
+
+    void onGameLost();
 }

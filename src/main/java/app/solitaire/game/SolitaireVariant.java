@@ -91,7 +91,7 @@ public abstract class SolitaireVariant
      * By default a variant follows whatever deck is currently selected. Variants that need the
      * French deck override this.
      */
-    public DeckType getDeckType() {
+    public Deck getDeckType() {
         return DeckManager.getCurrentDeck();
     }
 
@@ -512,8 +512,8 @@ public abstract class SolitaireVariant
          * Ignores the current deck selection, so Klondike always uses the French deck.
          */
         @Override
-        public DeckType getDeckType() {
-            return DeckType.FRENCH;
+        public Deck getDeckType() {
+            return Deck.FRENCH;
         }
     }
 
@@ -539,8 +539,8 @@ public abstract class SolitaireVariant
          * Fixed to the French deck regardless of the current selection.
          */
         @Override
-        public DeckType getDeckType() {
-            return DeckType.FRENCH;
+        public Deck getDeckType() {
+            return Deck.FRENCH;
         }
     }
 
@@ -566,8 +566,8 @@ public abstract class SolitaireVariant
          * Fixed to the French deck regardless of the current selection.
          */
         @Override
-        public DeckType getDeckType() {
-            return DeckType.FRENCH;
+        public Deck getDeckType() {
+            return Deck.FRENCH;
         }
     }
 

@@ -4,9 +4,8 @@ import app.solitaire.game.CardSprite;
 import board.SlotContainer;
 import board.SpacedRow;
 import it.garromex.game.engine.TreATre;
-import it.garromex.game.engine.TreATre$b;
 import it.garromex.game.score.GameScore;
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 import org.anddev.andengine.util.modifier.IModifier;
 import app.scene.card.CardModifier;
 import cards.BodyFixture;
@@ -15,6 +14,8 @@ import cards.Card;
 
 public class DrawMultipleListener extends StockDrawListener {
     public final int drawCount;
+
+    public final TreATre owner;
 
     public int pendingMoves;
 
@@ -32,23 +33,22 @@ public class DrawMultipleListener extends StockDrawListener {
         boolean singleMove = --pendingMoves == 0;
 
         if (singleMove) {
-            TreATre$b drawer = (TreATre$b) this;
-            if (!drawer.checkedPile.isHidden()) {
-                TreATre game = drawer.owner;
+            if (stock.isEmpty()) {
+                TreATre game = owner;
                 if (game.movement == 0) {
                     // look at every third card and at the last one for a playable card
-                    CardSprite cell = drawer.scannedPile.getFirstChildCell();
+                    CardSprite cell = waste.getFirstChildCell();
                     int count = 1;
                     while (true) {
-                        CardSprite next = cell.getNextCell();
+                        CardSprite next = cell.getTopChild();
                         if (next == null) {
-                            if (drawer.canPlay(cell))
+                            if (canAccept(cell))
                                 return;
-                            ((SolitaireActivity) drawer.owner.getGameCallback()).onGameLost();
+                            ((GameCallback) game.getGameCallback()).onGameLost();
                             return;
                         }
                         if (count == 3) {
-                            if (drawer.canPlay(cell))
+                            if (canAccept(cell))
                                 return;
                             count = 0;
                         }
@@ -61,6 +61,13 @@ public class DrawMultipleListener extends StockDrawListener {
                 game.movement = 0;
             }
         }
+    }
+
+    /**
+     * True when the card could be played somewhere; the game says where.
+     */
+    public boolean canAccept(CardSprite card) {
+        return false;
     }
 
     public boolean onPileTapped(BodyWorld pile) {
@@ -86,9 +93,10 @@ public class DrawMultipleListener extends StockDrawListener {
         return true;
     }
 
-    public DrawMultipleListener(SpacedRow source, SlotContainer waste, GameScore.ScoreCounter draws, int drawCount) {
+    public DrawMultipleListener(TreATre owner, SpacedRow source, SlotContainer waste, GameScore.ScoreCounter draws, int drawCount) {
         // Allows unlimited redeals. drawCount sets how many cards each tap draws.
         super(source, waste, Integer.MAX_VALUE, draws);
         this.drawCount = drawCount;
+        this.owner = owner;
     }
 }

@@ -3,7 +3,7 @@ package game.solitaire.logic;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
 import board.SlotContainer;
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 import cards.CardActionListener.CardActionListenerAdapter;
 
 import java.util.ArrayList;
@@ -29,9 +29,9 @@ public abstract class GameEndChecker extends CardActionListenerAdapter {
                 break;
             }
         if (solved)
-            ((SolitaireActivity) gameCallback).onGameWon();
+            ((GameCallback) gameCallback).onGameWon();
         else if (hasNoMoves())
-            ((SolitaireActivity) gameCallback).onGameLost();
+            ((GameCallback) gameCallback).onGameLost();
     }
 
     public boolean hasNoMoves() {

@@ -3,7 +3,6 @@ package game.solitaire.logic;
 import app.scene.modifier.PositionModifier;
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
-import it.garromex.game.engine.Tiramisu$b;
 import org.anddev.andengine.util.modifier.IModifier;
 import app.scene.card.CardModifier;
 import cards.CardActionListener.CardActionListenerAdapter;
@@ -28,9 +27,15 @@ public class MoveAnimator extends CardActionListenerAdapter {
                 super.onModifierFinished(modifier, (CardModifier) o);
                 // Zero assumes every started animation was matched by exactly one finish.
                 if (--animatingCount == 0) {
-                    ((Tiramisu$b) (Object) MoveAnimator.this).owner.wol.onMovesFinished();
+                    onMovesFinished();
                 }
             }
         });
+    }
+
+    /**
+     * The last running animation has ended.
+     */
+    public void onMovesFinished() {
     }
 }

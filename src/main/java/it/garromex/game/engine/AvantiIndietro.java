@@ -12,16 +12,16 @@ import game.layout.LayoutBuilder;
 
 import geometry.Spacing;
 
-import hud.SizedShape;
+import it.garromex.game.score.ScoreboardEntity;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 
 import java.util.ArrayList;
 
 import game.solitaire.logic.CardCondition;
-import rules.PileListeners;
+import game.solitaire.logic.CardTargetGroup;
 import game.solitaire.logic.StockDrawListener;
 
 import app.solitaire.game.CardSprite;
@@ -30,10 +30,10 @@ import app.solitaire.game.GameCallback;
 import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;
 
-import world.ActionSequence;
-import world.BodyWorld;
-import world.Card;
-import world.CardActionListener;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 /**
  * Seven face-up columns of five cards each feed a single destination pile. A card may go onto the
@@ -104,7 +104,7 @@ public class AvantiIndietro extends DefaultEngine {
     // three tenths in, and the destination one tenth and one card further right.
     float rightGap = (sceneWidth - cardWidth - cardWidth - getScoreboardWidth())/10f, rightX = rightGap * 3f;
     // Scoreboard
-    SizedShape scoreboard = scoreboardAtBottomRight(table, rightX, tableauVGap);
+    ScoreboardEntity scoreboard = scoreboardAtBottomRight(table, rightX, tableauVGap);
     scene.attachChild(scoreboard);
     float tableauHeight =
         sceneHeight - tableauVGap - tableauVGap - Math.max(cardHeight, scoreboard.getHeight());
@@ -186,7 +186,7 @@ public class AvantiIndietro extends DefaultEngine {
     sourceSite.listener = setDropSiteListener(SOURCE_RULE,
         new StockDrawListener(sourceSite, destSite, 0, null));
     // One handler is both the drop rule and the drop listener of the destination, so the origin
-    // noted in accepts is still there when onDrop runs.
+    // noted in accepts is still there when onCardMoved runs.
     final DropHandler bonusListener =
         new DropHandler(getGameCallback(), sourceSite, destSite, getCounter(CARD_UNFOLDED),
             getCounter(SCORE_BONUS), getCounter(SCORE_EXTRA_CARD));
@@ -194,8 +194,8 @@ public class AvantiIndietro extends DefaultEngine {
     destSite.dropRule = bonusListener;
     destSite.listener = bonusListener;
     // Drag condition
-    final PileListeners.CardDragAction dragAction =
-        new PileListeners.CardDragAction(CardCondition.NOT_HIDDEN, destSite);
+    final CardTargetGroup.CardDragAction dragAction =
+        new CardTargetGroup.CardDragAction(CardCondition.NOT_HIDDEN, destSite);
     final SlotContainer tableau__1_1 = getPlaceholder(WIN_SITE_1);
     tableau__1_1.listener = dragAction;
     // The win and loss checks in DropHandler look only at piles added to targets, so every column
@@ -237,7 +237,7 @@ public class AvantiIndietro extends DefaultEngine {
     public final GameScore.ScoreCounter unfoldedCounter, bonusCounter, extraCardCounter;
 
     /**
-     * Written by accepts and read by onDrop. It starts true, so a drop made before any accepts
+     * Written by accepts and read by onCardMoved. It starts true, so a drop made before any accepts
      * call counts as coming from the source.
      */
     public boolean fromSource = true;
@@ -269,7 +269,7 @@ public class AvantiIndietro extends DefaultEngine {
      */
     @Override public boolean accepts(SlotContainer placeholder, CardSprite droppingCard) {
       // Every call overwrites the origin flag, including the calls made by the loss check in
-      // onDrop.
+      // onCardMoved.
       fromSource = droppingCard.getLayer() == sourceSite;
       final CardSprite topCard = placeholder.getLastCell();
       if (topCard == null) return true;
@@ -282,7 +282,7 @@ public class AvantiIndietro extends DefaultEngine {
       return false;
     }
 
-    @Override public void onDrop(BodyWorld dropSite, BodyWorld prevDropSite, Card droppedCard) {
+    @Override public void onCardMoved(BodyWorld dropSite, BodyWorld prevDropSite, Card droppedCard) {
       // A local copy is needed because the field is reset to true below, before the checks.
       final boolean fromSource = this.fromSource;
       if (fromSource) {
@@ -306,7 +306,7 @@ public class AvantiIndietro extends DefaultEngine {
       if (won) {
         // On a win, the cards still left in the source add to the extra-card score.
         extraCardCounter.increase(sourceSite.countChildren());
-        ((SolitaireActivity) gameCallback).onGameWon();
+        ((GameCallback) gameCallback).onGameWon();
       } else if (sourceSite.isEmpty()) {
         for (SlotContainer item : targets) {
           CardSprite wasteCard = item.getLastCell();
@@ -316,7 +316,7 @@ public class AvantiIndietro extends DefaultEngine {
             break;
           }
         }
-        if (lost) ((SolitaireActivity) gameCallback).onGameLost();
+        if (lost) ((GameCallback) gameCallback).onGameLost();
       }
     }
   }

@@ -11,7 +11,7 @@ import game.layout.LayoutBuilder;
 
 import geometry.Spacing;
 
-import hud.SizedShape;
+import it.garromex.game.score.ScoreboardEntity;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
@@ -20,7 +20,7 @@ import game.solitaire.logic.CardCondition;
 
 import app.solitaire.game.CardSprite;
 
-import world.ActionSequence;
+import scene.ActionSequence;
 
 /**
  * Four piles in a two-by-two grid start with one card each, and the rest go to the source.
@@ -100,7 +100,7 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
     float gap = (cardHeight - getScoreboardHeight())/2f;
     float bottomY = tableauVGap + tableauY;
     // Scoreboard
-    SizedShape scoreboard = scoreboardAtBottomRight(table, rightX, gap - tableauVGap);
+    ScoreboardEntity scoreboard = scoreboardAtBottomRight(table, rightX, gap - tableauVGap);
     scene.attachChild(scoreboard);
     final CardCondition dropRule = new CardCondition() {
       // Accept a card of the same row that beats the top card, and remove the beaten card:
@@ -112,7 +112,7 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
         // An empty pile accepts nothing, so a pile emptied by beating can never be refilled by a
         // drop.
         if (destCard == null) return false;
-        if (destCard.row != srcCard.row) return false;
+        if (destCard.suit != srcCard.suit) return false;
         if (srcCard.column == 0) {
           // The removal happens inside accepts, before the drop has completed.
           removeCard(destCard);

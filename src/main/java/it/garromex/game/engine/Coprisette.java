@@ -1,16 +1,16 @@
 package it.garromex.game.engine;
 
-import app.scene.ActionSequence;
-import app.scene.BodyWorld;
-import app.scene.Card;
-import app.scene.CardActionListener;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
 import app.table.ObjectPool;
 import app.table.TableAssets;
 import app.table.TextureDefaults;
 
-import board.CardPlaceholder;
+import board.SlotContainer;
 import board.SpacedRow;
 
 import game.layout.LayoutBuilder;
@@ -19,7 +19,7 @@ import game.solitaire.logic.CompositeCardListener;
 import game.solitaire.logic.DualScoreListener;
 import game.solitaire.logic.StockDrawListener;
 
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public class Coprisette extends DefaultEngine {
      */
     private static final class TableauDropRule implements CardCondition {
         @Override
-        public boolean accepts(CardPlaceholder drop, CardSprite card) {
+        public boolean accepts(SlotContainer drop, CardSprite card) {
             CardSprite dest = drop.getLastCell();
             if (dest == null) {
                 return true;
@@ -90,7 +90,7 @@ public class Coprisette extends DefaultEngine {
      */
     private static final class FoundationDropRule implements StockDrawListener.MoveCondition {
         @Override
-        public boolean canMove(CardPlaceholder stock, CardPlaceholder foundation, CardSprite card) {
+        public boolean canMove(SlotContainer stock, SlotContainer foundation, CardSprite card) {
             CardSprite dest = foundation.getLastCell();
             return dest == null || dest.column < 7;
         }
@@ -117,7 +117,7 @@ public class Coprisette extends DefaultEngine {
         getPlaceholder(SITE_1_2).addCell(tableau.obtain(false));
         getPlaceholder(SITE_2_2).addCell(tableau.obtain(false));
         getPlaceholder(SITE_3_2).addCell(tableau.obtain(false));
-        final CardPlaceholder mazzetto = getPlaceholder(SOURCE_SITE);
+        final SlotContainer mazzetto = getPlaceholder(SOURCE_SITE);
         // Reverses what is left, so a card still at index 0 reaches the stock last. With 40 cards,
         // centro is 20 and pairs 0/39 through 19/20 swap. With an odd count the middle card stays
         // put.
@@ -175,43 +175,38 @@ public class Coprisette extends DefaultEngine {
      * is never checked for the win.
      */
     public static final class WinRule extends CardActionListener.CardActionListenerAdapter {
-        public final ArrayList<CardPlaceholder> columns = new ArrayList<>(12);
+        public final ArrayList<SlotContainer> columns = new ArrayList<>(12);
         public final GameCallback callback;
-        public final CardPlaceholder sourcePlaceholder;
-        public final CardPlaceholder destPlaceholder;
+        public final SlotContainer sourcePlaceholder;
+        public final SlotContainer destPlaceholder;
 
-        public WinRule(GameCallback callback, CardPlaceholder sourcePlaceholder,
-                CardPlaceholder destPlaceholder) {
+        public WinRule(GameCallback callback, SlotContainer sourcePlaceholder,
+                SlotContainer destPlaceholder) {
             this.callback = callback;
             this.sourcePlaceholder = sourcePlaceholder;
             this.destPlaceholder = destPlaceholder;
         }
 
         @Override
-        public void onCardDropped(BodyWorld world, BodyWorld drop, Card card) {
-            // This runs before the win test. Once stock and waste are both empty, onGameOver is
-            // called even if this drop covered the last pile. callback must be a
-            // SolitaireActivity, or the cast throws.
-            if (sourcePlaceholder.isEmpty() && destPlaceholder.isEmpty()) {
-                ((SolitaireActivity) callback).onGameOver();
-                return;
-            }
-            // Only a card above 6 can complete the win, so other drops skip the scan.
-            if (((CardSprite) card).column < 7) {
-                return;
-            }
-            // A win needs every pile non-empty with a top card above 6.
-            for (CardPlaceholder next : columns) {
+        public void onCardMoved(BodyWorld world, BodyWorld drop, Card card) {
+            // A win needs every pile non-empty with a top card above 6. Otherwise the game is
+            // lost once stock and waste are both empty.
+            boolean won = ((CardSprite) card).column >= 7;
+            for (SlotContainer next : columns) {
                 CardSprite d = next.getLastCell();
                 if (d == null || d.column < 7) {
-                    return;
+                    won = false;
                 }
             }
-            ((SolitaireActivity) callback).onGameWon();
+            if (won) {
+                ((GameCallback) callback).onGameWon();
+            } else if (sourcePlaceholder.isEmpty() && destPlaceholder.isEmpty()) {
+                ((GameCallback) callback).onGameLost();
+            }
         }
 
         @Override
-        public void onCardPicked(BodyWorld world, Card card) {
+        public void onCardEntered(BodyWorld world, Card card) {
         }
     }
 
@@ -238,7 +233,7 @@ public class Coprisette extends DefaultEngine {
         final SpacedRow sourcePlaceholder = assets.createEmptyPile(stockX, stockY, seq);
         sourcePlaceholder.allowOverlap = true;
         setPlaceholder(SOURCE_SITE, sourcePlaceholder);
-        final CardPlaceholder destPlaceholder =
+        final SlotContainer destPlaceholder =
                 assets.createEmptyPile(cardWidth + stockX + stockX, stockY, seq);
         // Any waste card may be picked.
         destPlaceholder.pickRule = CardCondition.ACCEPT_ALL;
@@ -263,7 +258,7 @@ public class Coprisette extends DefaultEngine {
         {
             // Piles are created in the same order as the deal in giveCards, and each one joins
             // winRule.columns.
-            CardPlaceholder cep = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, startY, seq));
+            SlotContainer cep = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, startY, seq));
             cep.dropRule = tableauDropRule;
             cep.pickRule = CardCondition.LOW_RANK_TARGET;
             cep.listener = listener;

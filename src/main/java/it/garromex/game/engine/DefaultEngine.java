@@ -3,8 +3,8 @@ package it.garromex.game.engine;
 import android.graphics.Point;
 
 import app.ads.LeaderboardEntry;
-import app.scene.ActionSequence;
-import app.scene.CardActionListener;
+import scene.ActionSequence;
+import cards.CardActionListener;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
 import app.solitaire.game.SolitaireVariant;
@@ -12,7 +12,7 @@ import app.table.TableAssets;
 import app.table.TextureDefaults;
 import app.ui.IntObjectMap;
 
-import board.CardPlaceholder;
+import board.SlotContainer;
 
 import game.layout.LayoutBuilder;
 import game.solitaire.CommaRecordWriter;
@@ -49,7 +49,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
     public static final GameScore.ScoreCategory CARD_SWAP = new GameScore.ScoreCategory(14, R.string.score_card_swap, -100);
 
     private final IntObjectMap<GameStateStore> rules = new IntObjectMap<>(20);
-    public final IntObjectMap<CardPlaceholder> placeholders = new IntObjectMap<>(20);
+    public final IntObjectMap<SlotContainer> placeholders = new IntObjectMap<>(20);
 
     private final GameScore score = new GameScore();
 
@@ -62,13 +62,13 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     //Called by subclass to return the placeholder with the given id
-    public final CardPlaceholder getPlaceholder(int id) {
+    public final SlotContainer getPlaceholder(int id) {
         // Linear scan over the used entries. It returns null for an id not yet set, for example
         // before setUpScene.
-        final IntObjectMap<CardPlaceholder> ph = placeholders;
+        final IntObjectMap<SlotContainer> ph = placeholders;
         for (int i = 0; i < ph.size; i++) {
             if (id == placeholders.keys[i]) {
-                return ph.values[i];
+                return (SlotContainer) ph.values[i];
             }
         }
         return null;
@@ -90,9 +90,9 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     //Called by subclass to store a container for the given id
-    public final CardPlaceholder setPlaceholder(int id, CardPlaceholder cardPlaceholder) {
+    public final SlotContainer setPlaceholder(int id, SlotContainer cardPlaceholder) {
         // A reused id throws, so each placeholder id can be set only once per engine.
-        CardPlaceholder previous = placeholders.put(id, cardPlaceholder);
+        SlotContainer previous = placeholders.put(id, cardPlaceholder);
         if (previous != null) {
             throw new RuntimeException("Duplicated placeholder id " + id);
         }
@@ -222,7 +222,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         setUpScene(seq, table);
         giveCards(seq, ((TableAssets) table).assets);
         for (int i = 0; i < placeholders.size; i++) {
-            seq.attachChild(placeholders.values[i]);
+            seq.attachChild((SlotContainer) placeholders.values[i]);
         }
     }
 
@@ -232,19 +232,19 @@ public abstract class DefaultEngine implements SolitaireEngine {
     public final void continueGame(ActionSequence seq, TextureDefaults table,
             NamePair state) {
         setUpScene(seq, table);
-        // state.first holds the card rows and state.second the rule rows.
-        IntMatrixParser pm = new IntMatrixParser(state.first);
+        // state.variantId holds the card rows and state.description the rule rows.
+        IntMatrixParser pm = new IntMatrixParser(state.variantId);
         loadCards(pm, seq, ((TableAssets) table).assets);
-        IntMatrixReader reader = new IntMatrixReader(state.second);
+        IntMatrixReader reader = new IntMatrixReader(state.description);
         loadRules(reader);
         for (int i = 0; i < placeholders.size; i++) {
-            seq.attachChild(placeholders.values[i]);
+            seq.attachChild((SlotContainer) placeholders.values[i]);
         }
     }
 
     private void loadCards(IntMatrixParser parser, ActionSequence seq, LayoutBuilder table) {
         for (int i = 0; i < placeholders.size; i++) {
-            final CardPlaceholder placeholder = placeholders.values[i];
+            final SlotContainer placeholder = (SlotContainer) placeholders.values[i];
             final int key = placeholders.keys[i];
             boolean keyFound = false;
             // Each placeholder searches from the first row. Only the first row whose column 0
@@ -301,7 +301,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
                 reader.rowIndex++;
             }
             if (keyFound) {
-                rules.values[i].load(reader);
+                ((GameStateStore) rules.values[i]).load(reader);
             }
         }
     }
@@ -309,13 +309,13 @@ public abstract class DefaultEngine implements SolitaireEngine {
     private final void saveCards(CommaRecordWriter record) {
         for (int i = 0; i < placeholders.size; i++) {
             // Passes the placeholder id along, which is the value loadCards looks for in column 0.
-            placeholders.values[i].writeChildren(record, placeholders.keys[i]);
+            ((SlotContainer) placeholders.values[i]).writeChildren(record, placeholders.keys[i]);
         }
     }
 
     private void saveRules(IntListWriter intWriter) {
         for (int i = 0; i < rules.size; i++) {
-            final GameStateStore store = rules.values[i];
+            final GameStateStore store = (GameStateStore) rules.values[i];
             // Each store saves under its id, which is the key loadRules looks for in column 0.
             store.save(rules.keys[i], intWriter);
         }

@@ -15,18 +15,18 @@ import game.layout.LayoutBuilder;
 import game.solitaire.logic.CardCondition;
 import game.solitaire.logic.CardListeners;
 import game.solitaire.logic.CompositeCardListener;
-import logic.DragActions;
+import game.solitaire.logic.CardTargetGroup;
 import game.solitaire.logic.DualScoreListener;
 import game.solitaire.logic.GameEndChecker;
 import game.solitaire.logic.PairScoreListener;
 import game.solitaire.logic.StockDrawListener;
 
-import rules.FromSitesCondition;
+import rules.SourceCondition;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
-import scene.Card;
-import scene.CardEvents.CardActionListener;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 import app.table.ObjectPool;
 import app.table.TableAssets;
@@ -161,12 +161,12 @@ public class Dispettoso extends DefaultEngine {
 
         // Drags from the move sites, the dest site and the reserve are checked against the four
         // win sites.
-        DragActions.RuleCardDragAction dragRule = new DragActions.RuleCardDragAction(getPlaceholder(WIN_SITE_1), getPlaceholder(WIN_SITE_2), getPlaceholder(WIN_SITE_3), getPlaceholder(WIN_SITE_4));
+        CardTargetGroup.RuleCardDragAction dragRule = new CardTargetGroup.RuleCardDragAction(getPlaceholder(WIN_SITE_1), getPlaceholder(WIN_SITE_2), getPlaceholder(WIN_SITE_3), getPlaceholder(WIN_SITE_4));
         CompositeCardListener reserveZoneListener = new CompositeCardListener(dragRule, CardListeners.UNLOCK_LISTENER, completionRule);
 
         // Move sites take a card that is not hidden, of a different suit and one rank lower.
         // movedToReserveListener is part of the condition and is built on the CARD_MOVED counter,
-        // which decides cardMovedAchievement.
+        // which decides moveAchievement.
         CardCondition.AllOfCondition movableCardRule = new CardCondition.AllOfCondition(CardCondition.DIFFERENT_SUIT, CardCondition.ONE_LOWER, CardCondition.NOT_HIDDEN, movedToReserveListener);
         ypos += space_y + size_y;
         xpos = space_x;
@@ -176,7 +176,7 @@ public class Dispettoso extends DefaultEngine {
         completionRule.tableauCards.add(placeholder);
         placeholder.dropRule = movableCardRule;
         placeholder.pickRule = CardCondition.NOT_LOCKED;
-        placeholder.dragAction = dragRule;
+        placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
 
         xpos += space_x + size_x;
@@ -186,7 +186,7 @@ public class Dispettoso extends DefaultEngine {
         completionRule.tableauCards.add(placeholder);
         placeholder.dropRule = movableCardRule;
         placeholder.pickRule = CardCondition.NOT_LOCKED;
-        placeholder.dragAction = dragRule;
+        placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
 
         xpos += space_x + size_x;
@@ -196,7 +196,7 @@ public class Dispettoso extends DefaultEngine {
         completionRule.tableauCards.add(placeholder);
         placeholder.dropRule = movableCardRule;
         placeholder.pickRule = CardCondition.NOT_LOCKED;
-        placeholder.dragAction = dragRule;
+        placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
 
         xpos += space_x + size_x;
@@ -206,7 +206,7 @@ public class Dispettoso extends DefaultEngine {
         completionRule.tableauCards.add(placeholder);
         placeholder.dropRule = movableCardRule;
         placeholder.pickRule = CardCondition.NOT_LOCKED;
-        placeholder.dragAction = dragRule;
+        placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
 
         ypos += space_y + size_y;
@@ -221,14 +221,14 @@ public class Dispettoso extends DefaultEngine {
         placeholder = setPlaceholder(DEST_SITE, assets.createEmptyPile(xpos, ypos, scene));
         placeholder.pickRule = heelRuleDrop;
         // The dest site only accepts cards that come from the heel.
-        placeholder.dropRule = new FromSitesCondition(new BodyWorld[]{heel});
-        placeholder.dragAction = dragRule;
+        placeholder.dropRule = new SourceCondition(new BodyWorld[]{heel});
+        placeholder.clickRule = dragRule;
         placeholder.listener = new CompositeCardListener(dragRule, completionRule);
         // CompletionRule.hasNoMoves scans buck for cards that can still be played.
         buck = placeholder;
 
         // The heel draws into the dest site, and the CARD_SWAP counter goes with each draw. A
-        // reading of zero earns cardSwapAchievement.
+        // reading of zero earns hellAchievement.
         CardActionListener heelAction = setDropSiteListener(20, new StockDrawListener(heel, placeholder, Integer.MAX_VALUE, getCounter(CARD_SWAP)));
         heel.listener = heelAction;
 
@@ -240,7 +240,7 @@ public class Dispettoso extends DefaultEngine {
         completionRule.stockCards.add(placeholder);
         placeholder.pickRule = heelRuleDrop;
         placeholder.dropRule = CardCondition.REJECT_ALL;
-        placeholder.dragAction = dragRule;
+        placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
     }
 
@@ -250,10 +250,10 @@ public class Dispettoso extends DefaultEngine {
 
         // Each extra achievement is added only when its counter reads zero.
         if (getCounter(CARD_SWAP).getCount() == 0) {
-            list.add(SolitaireVariant.dispettoso.cardSwapAchievement);
+            list.add(SolitaireVariant.dispettoso.hellAchievement);
         }
         if (getCounter(CARD_MOVED).getCount() == 0) {
-            list.add(SolitaireVariant.dispettoso.cardMovedAchievement);
+            list.add(SolitaireVariant.dispettoso.moveAchievement);
         }
         return list;
     }

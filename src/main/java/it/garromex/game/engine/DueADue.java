@@ -8,14 +8,14 @@ import app.solitaire.game.SolitaireScene;
 
 import geometry.Spacing;
 
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 
 import game.layout.LayoutBuilder;
 
 import game.solitaire.logic.CardMoveRule;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
+import cards.BodyWorld;
 
 import app.table.ObjectPool;
 import app.table.TableAssets;
@@ -209,15 +209,13 @@ public class DueADue extends DefaultEngine {
                 // Clears the highlight left by an earlier drop that did not match.
                 scene.highlightCard(null);
 
-                // A win is reported, then the game ends; it also ends when no pair is left
+                // The game is won when every pile is empty and lost when no pair is left
                 int state = evaluateState();
-                if (state != STATE_LOSE) {
-                    if (state != STATE_WIN) {
-                        return;
-                    }
-                    ((SolitaireActivity) callback).onGameWon();
+                if (state == STATE_WIN) {
+                    ((GameCallback) callback).onGameWon();
+                } else if (state == STATE_LOSE) {
+                    ((GameCallback) callback).onGameLost();
                 }
-                ((SolitaireActivity) callback).onGameOver();
             } else {
                 // A mismatch only highlights the card it was dropped on, and no card is removed.
                 scene.highlightCard(fixedCard);

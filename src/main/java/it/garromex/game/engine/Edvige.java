@@ -11,7 +11,7 @@ import geometry.Spacing;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 
 import java.util.ArrayList;
 
@@ -21,9 +21,9 @@ import game.solitaire.logic.CardCondition;
 import game.solitaire.logic.StockDrawListener;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
-import scene.Card;
-import scene.CardEvents.CardActionListener;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 import app.table.ObjectPool;
 import app.table.TableAssets;
@@ -137,11 +137,11 @@ public class Edvige extends DefaultEngine {
                     // The first pile that fails ends the game as lost, and later piles are not
                     // checked.
                     if (!win) {
-                        ((SolitaireActivity) getGameCallback()).onGameOver();
+                        ((GameCallback) getGameCallback()).onGameLost();
                         return;
                     }
                 }
-                ((SolitaireActivity) getGameCallback()).onGameWon();
+                ((GameCallback) getGameCallback()).onGameWon();
             }
         }
     };
@@ -229,7 +229,7 @@ public class Edvige extends DefaultEngine {
         CardActionListener dropSiteListener = cardListener;
 
         pile = assets.createEmptyPile(space_x, space_y, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_0, pile);
         pile.dropRule = numberIs1;
         pile.pickRule = min4;
@@ -237,7 +237,7 @@ public class Edvige extends DefaultEngine {
         a.add(pile);
 
         pile = assets.createEmptyPile(base_x, space_y, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_0, pile);
         pile.dropRule = numberIs2;
         pile.pickRule = min4;
@@ -245,7 +245,7 @@ public class Edvige extends DefaultEngine {
         a.add(pile);
 
         pile = assets.createEmptyPile(base_x + (space_x + size_x), space_y, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_0, pile);
         pile.dropRule = numberIs3;
         pile.pickRule = min4;
@@ -253,7 +253,7 @@ public class Edvige extends DefaultEngine {
         a.add(pile);
 
         pile = assets.createEmptyPile(space_x, heel_y, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_1, pile);
         pile.dropRule = numberIs4;
         pile.pickRule = min4;
@@ -261,7 +261,7 @@ public class Edvige extends DefaultEngine {
         a.add(pile);
 
         pile = assets.createEmptyPile(base_x, heel_y, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_1, pile);
         pile.dropRule = numberIs5;
         pile.pickRule = min4;
@@ -269,7 +269,7 @@ public class Edvige extends DefaultEngine {
         a.add(pile);
 
         pile = assets.createEmptyPile(base_x + (space_x + size_x), heel_y, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_1, pile);
         pile.dropRule = numberIs6;
         pile.pickRule = min4;
@@ -277,7 +277,7 @@ public class Edvige extends DefaultEngine {
         a.add(pile);
 
         pile = assets.createEmptyPile(space_x, secondY, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_2, pile);
         pile.dropRule = numberIs7;
         pile.pickRule = min4;
@@ -285,7 +285,7 @@ public class Edvige extends DefaultEngine {
         a.add(pile);
 
         pile = assets.createEmptyPile(base_x, secondY, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_2, pile);
         pile.dropRule = numberIs8;
         pile.pickRule = min4;
@@ -293,7 +293,7 @@ public class Edvige extends DefaultEngine {
         a.add(pile);
 
         pile = assets.createEmptyPile(base_x + (space_x + size_x), secondY, scene);
-        pile.setSpacing(OFFSET);
+        pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_2, pile);
         pile.dropRule = numberIs9;
         pile.pickRule = min4;

@@ -5,7 +5,7 @@ import app.solitaire.game.SolitaireVariant;
 
 import board.SlotContainer;
 
-import util.Spacing;
+import geometry.Spacing;
 
 import game.layout.LayoutBuilder;
 
@@ -28,12 +28,12 @@ import java.util.Collection;
 
 import app.ads.LeaderboardEntry;
 
-import shapes.SizedShape;
+import it.garromex.game.score.ScoreboardEntity;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
-import scene.Card;
-import scene.CardActionListener;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 /**
  * Sixteen worker slots in a 4x4 grid plus four foundations. In SITE_c_r, c is the column and r the
@@ -80,7 +80,7 @@ public class IlBidone extends DefaultEngine {
     // The no-move achievement is added only while CARD_MOVED is still zero. That counter is fed by
     // listener1, which is wired only into the worker slots' composite listener.
     if (getCounter(DefaultEngine.CARD_MOVED).getCount() == 0) {
-      achis.add(SolitaireVariant.ilBidone.noMoveAchievement);
+      achis.add(SolitaireVariant.ilBidone.hellAchievement);
     }
     return achis;
   }
@@ -122,13 +122,13 @@ public class IlBidone extends DefaultEngine {
     final float CARD_WIDTH = assets.getCardOffsetX();
     final float CARD_HEIGHT = assets.getCardOffsetY();
 
-    final float StartX = Spacing.fit(CARD_WIDTH, 4, WIDTH, 5);
+    final float StartX = Spacing.gap(CARD_WIDTH, 4, WIDTH, 5);
     // The column pitch adds StartX to the card width, so the gap between columns equals the left
     // margin.
     final float DeltaX = CARD_WIDTH + StartX;
 
     // Scoreboard
-    final SizedShape score = scoreboardAtBottomCenter(defaults, 0f);
+    final ScoreboardEntity score = scoreboardAtBottomCenter(defaults, 0f);
 
     final GameScore.ScoreCounter cardMoved  = getCounter(CARD_MOVED);
     final DualScoreListener listener1 = new DualScoreListener(cardMoved, null);
@@ -240,7 +240,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_0_0, assets.createEmptyPile(StartX, Y2nd, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -248,7 +248,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_1_0, assets.createEmptyPile(X2nd, Y2nd, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -256,7 +256,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_2_0, assets.createEmptyPile(X3rd, Y2nd, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -264,7 +264,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_3_0, assets.createEmptyPile(X4th, Y2nd, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -272,7 +272,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_0_1, assets.createEmptyPile(StartX, Y3rd, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -280,7 +280,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_1_1, assets.createEmptyPile(X2nd, Y3rd, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -288,7 +288,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_2_1, assets.createEmptyPile(X3rd, Y3rd, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -296,7 +296,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_3_1, assets.createEmptyPile(X4th, Y3rd, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -304,7 +304,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_0_2, assets.createEmptyPile(StartX, Y4th, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -312,7 +312,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_1_2, assets.createEmptyPile(X2nd, Y4th, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -320,7 +320,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_2_2, assets.createEmptyPile(X3rd, Y4th, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -328,7 +328,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_3_2, assets.createEmptyPile(X4th, Y4th, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -336,7 +336,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_0_3, assets.createEmptyPile(StartX, Y5th, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -344,7 +344,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_1_3, assets.createEmptyPile(X2nd, Y5th, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -352,7 +352,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_2_3, assets.createEmptyPile(X3rd, Y5th, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);
@@ -360,7 +360,7 @@ public class IlBidone extends DefaultEngine {
     slaveEmpty = setPlaceholder(SITE_3_3, assets.createEmptyPile(X4th, Y5th, sequence));
     slaveEmpty.dropRule = workingRule;
     slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.dragAction = dragger;
+    slaveEmpty.clickRule = dragger;
     slaveEmpty.listener = slaveStackListener;
     winOrLose.stockCards.add(slaveEmpty);
     winOrLose.tableauCards.add(slaveEmpty);

@@ -3,11 +3,13 @@ package it.garromex.game.engine;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
 
-import board.BasicPile;
+import board.SpacedRow;
+import board.VerticalLayout;
 import board.SlotContainer;
 import board.SpacedRow;
+import board.VerticalLayout;
 
-import util.Spacing;
+import geometry.Spacing;
 
 import matching.IndexMatcher;
 
@@ -25,12 +27,12 @@ import it.garromex.game.score.GameScore;
 import it.garromex.game.score.ScoreboardEntity;
 import it.garromex.game.solitaire.R;
 
-import conditions.SourceCondition;
+import rules.SourceCondition;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
-import scene.Card;
-import scene.CardActionListener;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 /**
  * Four foundations on top, four tableau piles below them, and the stock with its draw pile in the
@@ -104,7 +106,7 @@ public class IlCalcolo extends DefaultEngine {
     final float CARD_WIDTH = assets.getCardOffsetX();
     final float CARD_HEIGHT = assets.getCardOffsetY();
 
-    final float StartX = Spacing.fit(CARD_WIDTH, 4, WIDTH, 5);
+    final float StartX = Spacing.gap(CARD_WIDTH, 4, WIDTH, 5);
     final float DeltaX = CARD_WIDTH + StartX;
     // Example: CARD_HEIGHT 100 gives DeltaY = 8.
     final float DeltaY = 0.08f * CARD_HEIGHT;
@@ -125,7 +127,7 @@ public class IlCalcolo extends DefaultEngine {
     final float Y5th = Y6th - (CARD_HEIGHT + DeltaY);
 
     // Setup Source bucket
-    final BasicPile source = assets.createEmptyPile(StartX, Y6th, gameActions);
+    final SpacedRow source = assets.createEmptyPile(StartX, Y6th, gameActions);
     source.allowOverlap = true;
     setPlaceholder(SOURCE_SITE, source);
 
@@ -151,7 +153,7 @@ public class IlCalcolo extends DefaultEngine {
     buckListener.moveCondition = StockDrawListener.ONLY_IF_SOURCE_AVAILABLE;
     source.listener = buckListener;
 
-    final CardActionListener moveListener = new CardActionListener.Adapter() {
+    final CardActionListener moveListener = new CardActionListener.CardActionListenerAdapter() {
       @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
         // Foundation arrivals from the draw pile score FROM_BUCK, and all others score FROM_MOVE.
         if (src == rule.destPile) {
@@ -170,7 +172,7 @@ public class IlCalcolo extends DefaultEngine {
     // Setup Winning conditions Stacking
     final CardCondition topStackRule = CardCondition.REJECT_ALL;
 
-    SpacedRow stackLogic = assets.createRunPile(StartX, DeltaY, gameActions);  // stack_one
+    VerticalLayout stackLogic = assets.createRunPile(StartX, DeltaY, gameActions);  // stack_one
     stackLogic.autoSpacing = true;
     // Each foundation run stretches from its top margin to one gap above the tableau row. With the
     // numbers above that is 384 - 8 - 8 = 368.
@@ -215,7 +217,7 @@ public class IlCalcolo extends DefaultEngine {
     dest.listener = moveListener;
 
 
-    final CardActionListener tableauListener = new CardActionListener.Adapter() {
+    final CardActionListener tableauListener = new CardActionListener.CardActionListenerAdapter() {
       @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
         // Only arrivals that did not come from the draw pile count toward CARD_MOVED.
         if (src != rule.destPile) {

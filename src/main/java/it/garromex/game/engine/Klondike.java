@@ -19,7 +19,7 @@ import game.solitaire.logic.CardListeners;
 import game.solitaire.logic.CardTargetGroup;
 import game.solitaire.logic.CompositeCardListener;
 import game.solitaire.logic.DualScoreListener;
-import game.solitaire.logic.FoundationListener;
+import game.solitaire.logic.WinConditionListener;
 import game.solitaire.logic.LockedCardScoreListener;
 import game.solitaire.logic.PairScoreListener;
 import game.solitaire.logic.StockDrawListener;
@@ -28,14 +28,14 @@ import java.util.Collection;
 
 import app.solitaire.game.CardSprite;
 
-import rules.SourcePileCondition;
+import rules.SourceCondition;
 
 import scene.ActionSequence;
-import scene.SceneNode;
+import cards.BodyWorld;
 
-import ui.SizedShape;
+import it.garromex.game.score.ScoreboardEntity;
 
-import util.LayoutMath;
+import geometry.Spacing;
 
 /**
  * This lays out the stock and waste at the top left, four foundations at the top right and seven
@@ -66,10 +66,10 @@ public class Klondike extends DefaultEngine {
         // CARD_SWAP is the counter handed to the stock's StockDrawListener, and CARD_MOVED is the
         // one held by the tableau's runInterleaveBonus.
         if (this.getCounter(DefaultEngine.CARD_SWAP).getCount() == 0) {
-            achievements.add(SolitaireVariant.klondike.noSwapAchievement);
+            achievements.add(SolitaireVariant.klondike.hellAchievement);
         }
         if (this.getCounter(DefaultEngine.CARD_MOVED).getCount() == 0) {
-            achievements.add(SolitaireVariant.klondike.noMoveAchievement);
+            achievements.add(SolitaireVariant.klondike.moveAchievement);
         }
         return achievements;
     }
@@ -97,14 +97,14 @@ public class Klondike extends DefaultEngine {
         final float sceneHeight = this.getSceneHeight();
         final float cardWidth = assets.getCardOffsetX();
         final float cardHeight = assets.getCardOffsetY();
-        final float paddingX = LayoutMath.spacing(cardWidth, 7.0f, sceneWidth, 8.0f);
+        final float paddingX = Spacing.gap(cardWidth, 7.0f, sceneWidth, 8.0f);
         // xStart is the pitch of one column, a card width plus one padding.
         final float xStart = cardWidth + paddingX;
         final float rowGap = cardHeight * 0.2f;
         final float tableauTopY = cardHeight + rowGap;
 
         // Set up scoreboard and score listeners
-        SizedShape scoreboard = this.scoreboardAtBottomLeft(textureDefaults, paddingX, 0.0f);
+        ScoreboardEntity scoreboard = this.scoreboardAtBottomLeft(textureDefaults, paddingX, 0.0f);
         // A single listener instance is shared by all four foundations through combined.
         final DualScoreListener foundationOrMoveScore = new DualScoreListener(this.getCounter(DefaultEngine.CARD_ATTACHED), this.getCounter(DefaultEngine.CARD_DETACHED));
         final LockedCardScoreListener unlockBonus = new LockedCardScoreListener(this.getCounter(DefaultEngine.CARD_UNFOLDED));
@@ -112,7 +112,7 @@ public class Klondike extends DefaultEngine {
         rootSequence.attachChild(scoreboard);
 
         // Build foundations
-        final FoundationListener foundationGroup = new FoundationListener(this.getGameCallback(), 13);
+        final WinConditionListener foundationGroup = new WinConditionListener(this.getGameCallback(), 13);
         final CompositeCardListener combined = new CompositeCardListener(foundationOrMoveScore, foundationGroup);
         final float foundationRow1Y = rowGap;
         // Stack i sits at paddingX + i * xStart, so the foundations line up above stacks 3 to 6,
@@ -176,7 +176,7 @@ public class Klondike extends DefaultEngine {
             stack.totalHeight = ((stackIdx < shortStacks) ? stackHeightShort : restOfCards);
             stack.dropRule = dropRule;
             stack.pickRule = CardCondition.NOT_LOCKED;
-            stack.dragAction = drag;
+            stack.clickRule = drag;
             stack.listener = combined2;
             // Stack slots are MOVE_SITE_1 + stackIdx, so MOVE_SITE_1 to MOVE_SITE_7 must stay
             // consecutive (6 to 12), or giveCards will deal into the wrong slots.
@@ -194,10 +194,10 @@ public class Klondike extends DefaultEngine {
         final SlotContainer p = assets.createEmptyPile(paddingX + xStart, rowGap, rootSequence);
         // The waste pile accepts only cards taken from playStack, so playStack has to be created
         // before this line.
-        p.dropRule = new SourcePileCondition(new SceneNode[]{playStack});
+        p.dropRule = new SourceCondition(new BodyWorld[]{playStack});
         p.pickRule = CardCondition.NOT_HIDDEN;
         p.listener = drag;
-        p.dragAction = drag;
+        p.clickRule = drag;
         this.setPlaceholder(DEST_SITE, p);
         playStack.listener = this.setDropSiteListener(SOURCE_RULE, new StockDrawListener(playStack, p, Integer.MAX_VALUE, this.getCounter(DefaultEngine.CARD_SWAP)));
     }

@@ -7,9 +7,8 @@ import app.table.ObjectPool;
 import app.table.TableAssets;
 import app.table.TextureDefaults;
 
-import board.CardPile;
+import board.SpacedRow;
 import board.CellGrid;
-import board.SlotContainer;
 
 import app.ui.ArrayUtils;
 
@@ -17,25 +16,25 @@ import game.layout.LayoutBuilder;
 
 import game.solitaire.logic.CardMoveRule;
 
-import metrics.Spacing;
+import geometry.Spacing;
 
-import motion.CardMotion.ArrivalListener;
+import app.scene.modifier.PositionModifier;
 
 import it.garromex.game.score.GameScore.ScoreCategory;
 import it.garromex.game.score.GameScore.ScoreCounter;
 import it.garromex.game.solitaire.R;
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 
 import org.anddev.andengine.util.modifier.IModifier;
 
-import entity.CardModifier;
-import entity.CardPosition;
+import app.scene.card.CardModifier;
+import board.SlotContainer;
 
-import modifier.IModifierListenerHolder.ModifierListener;
+import listener.IModifierListenerHolder;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
-import scene.CardActionListener.CardActionListenerAdapter;
+import cards.BodyWorld;
+import cards.CardActionListener.CardActionListenerAdapter;
 
 public class LaCoppia extends DefaultEngine {
 
@@ -206,103 +205,103 @@ public class LaCoppia extends DefaultEngine {
         // One rule instance serves all sixteen cells.
         normalFoundation = new PairMatchRule(bonusScore[1]);
 
-        CardPile pile;
+        SpacedRow pile;
         SlotContainer cell;
 
         pile = assets.createEmptyPile(padX, 0, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_0, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(0, 0, cell);
 
         pile = assets.createEmptyPile(padX + cellW, 0, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_0, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(1, 0, cell);
 
         pile = assets.createEmptyPile(padX + cellW * 2, 0, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_0, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(2, 0, cell);
 
         pile = assets.createEmptyPile(padX + cellW * 3, 0, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_0, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(3, 0, cell);
 
         pile = assets.createEmptyPile(padX, cellH, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_1, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(0, 1, cell);
 
         pile = assets.createEmptyPile(padX + cellW, cellH, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_1, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(1, 1, cell);
 
         pile = assets.createEmptyPile(padX + cellW * 2, cellH, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_1, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(2, 1, cell);
 
         pile = assets.createEmptyPile(padX + cellW * 3, cellH, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_1, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(3, 1, cell);
 
         pile = assets.createEmptyPile(padX, cellH * 2, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_2, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(0, 2, cell);
 
         pile = assets.createEmptyPile(padX + cellW, cellH * 2, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_2, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(1, 2, cell);
 
         pile = assets.createEmptyPile(padX + cellW * 2, cellH * 2, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_2, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(2, 2, cell);
 
         pile = assets.createEmptyPile(padX + cellW * 3, cellH * 2, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_2, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(3, 2, cell);
 
         pile = assets.createEmptyPile(padX, cellH * 3, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_3, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(0, 3, cell);
 
         pile = assets.createEmptyPile(padX + cellW, cellH * 3, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_3, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(1, 3, cell);
 
         pile = assets.createEmptyPile(padX + cellW * 2, cellH * 3, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_3, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(2, 3, cell);
 
         pile = assets.createEmptyPile(padX + cellW * 3, cellH * 3, game);
-        pile.stackable = false;
+        pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_3, pile);
-        cell.hitListener = normalFoundation;
+        cell.listener = normalFoundation;
         cardBoard.setCell(3, 3, cell);
 
         final float dealX;
@@ -310,14 +309,14 @@ public class LaCoppia extends DefaultEngine {
         final float dealY;
         dealY = sceneH - cardH;
 
-        final CardPile dealPile;
+        final SpacedRow dealPile;
         dealPile = assets.createEmptyPile(dealX, dealY, game);
         dealPile.setActiveIndex(2);
-        dealPile.unlimited = true;
+        dealPile.allowOverlap = true;
 
         final SlotContainer dealSite;
         dealSite = setPlaceholder(SOURCE_SITE, dealPile);
-        dealSite.hitListener = new DealHandler(solitaire, bonusScore, malusScore);
+        dealSite.listener = new DealHandler(solitaire, bonusScore, malusScore);
 
         // Assigned last because the deck site is created after the grid. The rule needs it for the
         // end check after a match.
@@ -367,13 +366,13 @@ public class LaCoppia extends DefaultEngine {
         }
 
         /**
-         * Calls D() on the activity when no move remains.
+         * Calls onGameLost() on the activity when no move remains.
          */
         public void checkEnd(CellGrid cardBoard, SlotContainer deck) {
             if (!canMove(cardBoard, deck)) {
-                final SolitaireActivity solitaire;
-                solitaire = (SolitaireActivity)getGameCallback();
-                solitaire.D();
+                final GameCallback solitaire;
+                solitaire = (GameCallback)getGameCallback();
+                solitaire.onGameLost();
             }
         }
 
@@ -388,12 +387,12 @@ public class LaCoppia extends DefaultEngine {
 
             final boolean deckIsEmpty;
             deckIsEmpty = deck.isEmpty();
-            // A full board with an empty deck calls E() and still reports a move, so checkEnd does
-            // not call D() in that case.
+            // A full board with an empty deck calls onGameWon() and still reports a move, so checkEnd does
+            // not call onGameLost() in that case.
             if (deckIsEmpty && filled) {
-                final SolitaireActivity solitaire;
-                solitaire = (SolitaireActivity)getGameCallback();
-                solitaire.E();
+                final GameCallback solitaire;
+                solitaire = (GameCallback)getGameCallback();
+                solitaire.onGameWon();
                 return true;
             }
 
@@ -477,7 +476,7 @@ public class LaCoppia extends DefaultEngine {
      * Handles a touch on the deck. It slides the grid's cards forward over the gaps, deals from
      * the deck into the empty cells at the end, and scores the turn.
      */
-    public final class DealHandler extends CardActionListenerAdapter implements ModifierListener {
+    public final class DealHandler extends CardActionListenerAdapter implements IModifierListenerHolder.ModifierListener {
 
         public final SolitaireScene game;
 
@@ -580,12 +579,12 @@ public class LaCoppia extends DefaultEngine {
                         ++pendingMoves;
                         attachedCard.moveTo(0.3f,
                                 attachedSite.getX(), attachedSite.getY(),
-                                new ArrivalListener(attachedSite) {
+                                new PositionModifier.ModifierEventSink(attachedSite) {
 
                             @Override
                             public void onModifierFinished(IModifier arg0,
                                     Object arg1) {
-                                super.onCardArrived(arg0, (CardModifier)arg1);
+                                super.onModifierFinished(arg0, (CardModifier)arg1);
 
                                 // Deal arrivals share these counters with the compaction moves, so
                                 // the check runs once, after the last card of the whole turn
@@ -607,7 +606,7 @@ public class LaCoppia extends DefaultEngine {
         }
 
         @Override
-        public boolean onSiteTouched(BodyWorld pTouchArea) {
+        public boolean onPileTapped(BodyWorld pTouchArea) {
             // Acts only when at least one card is on the board, but the touch is consumed either
             // way.
             if (cardBoard.fillCells(cardsBefore) > 0) {
@@ -615,7 +614,7 @@ public class LaCoppia extends DefaultEngine {
                 deck = (SlotContainer)pTouchArea;
                 System.arraycopy(cardsBefore, 0, cardsAfter, 0, cardsBefore.length);
                 int state;
-                state = ArrayUtils.state;
+                state = ArrayUtils.ZERO;
                 CardSprite attachedCard;
                 // Compacts the cards towards the start, leaving the empty cells at the end
                 for (int t = 0; t < cardsAfter.length; ++t) {
@@ -635,7 +634,7 @@ public class LaCoppia extends DefaultEngine {
 
                 finishedMoves = 0;
                 pendingMoves = 0;
-                CardPosition cardSite;
+                SlotContainer cardSite;
                 // Only cards whose slot changed are animated, with this handler as listener.
                 // pendingMoves counts them so the finish callback knows when the last one ends.
                 for (int t = 0; t < cardsAfter.length; ++t) {

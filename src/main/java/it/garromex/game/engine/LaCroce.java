@@ -10,7 +10,7 @@ import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
 import app.solitaire.game.SolitaireVariant;
 
-import filters.BodyWorldRule;
+import rules.SourceCondition;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
@@ -19,10 +19,10 @@ import java.util.Collection;
 
 import game.layout.LayoutBuilder;
 
-import metrics.LayoutMath;
+import geometry.Spacing;
 
-import piles.CardTargetSite;
-import piles.StackSite;
+import board.SlotContainer;
+import board.SpacedRow;
 
 import game.solitaire.logic.CardCondition;
 import game.solitaire.logic.CardListeners;
@@ -33,11 +33,11 @@ import game.solitaire.logic.StockDrawListener;
 
 import app.ui.ArrayUtils;
 
-import widgets.SizedShape;
+import it.garromex.game.score.ScoreboardEntity;
 
-import world.ActionSequence;
-import world.BodyWorld;
-import world.Card;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
 
 public class LaCroce extends DefaultEngine {
     /**
@@ -80,17 +80,17 @@ public class LaCroce extends DefaultEngine {
          */
         public final GameScore.ScoreCounter sourceToCornerCounter;
         public final GameScore.ScoreCounter crossToCornerCounter;
-        public final CardTargetSite[] crossSites;
+        public final SlotContainer[] crossSites;
         /**
          * Not set by the constructor. setUpScene assigns the waste pile here after construction;
          * until then a card from the waste is not told apart.
          */
-        public CardTargetSite cornerSite;
+        public SlotContainer cornerSite;
 
 
         public CornerRule(GameScore.ScoreCounter sourceToCornerCounter,
                           GameScore.ScoreCounter crossToCornerCounter,
-                          CardTargetSite[] crossSites) {
+                          SlotContainer[] crossSites) {
             this.sourceToCornerCounter = sourceToCornerCounter;
             this.crossToCornerCounter = crossToCornerCounter;
             this.crossSites = crossSites;
@@ -101,7 +101,7 @@ public class LaCroce extends DefaultEngine {
          * decide whether the drop is allowed.
          */
         @Override
-        public boolean accepts(CardTargetSite targetSite, CardSprite card) {
+        public boolean accepts(SlotContainer targetSite, CardSprite card) {
             // Scoring depends on the pile the card is leaving, not on targetSite.
             BodyWorld cardPile = card.getLayer();
             if (cornerSite == cardPile) {
@@ -129,17 +129,17 @@ public class LaCroce extends DefaultEngine {
          */
         public final GameScore.ScoreCounter cornerToCrossCounter;
         public final GameScore.ScoreCounter crossToCrossCounter;
-        public final CardTargetSite[] crossSites;
+        public final SlotContainer[] crossSites;
         /**
          * Assigned after construction. The accepts parameter of the same name shadows it, so
          * accepts reads the field through this.
          */
-        public CardTargetSite targetSite;
+        public SlotContainer targetSite;
 
 
         public CrossRule(GameScore.ScoreCounter cornerToCrossCounter,
                          GameScore.ScoreCounter crossToCrossCounter,
-                         CardTargetSite[] crossSites) {
+                         SlotContainer[] crossSites) {
             this.cornerToCrossCounter = cornerToCrossCounter;
             this.crossToCrossCounter = crossToCrossCounter;
             this.crossSites = crossSites;
@@ -149,7 +149,7 @@ public class LaCroce extends DefaultEngine {
          * This never rejects a drop; it only counts.
          */
         @Override
-        public boolean accepts(CardTargetSite targetSite, CardSprite card) {
+        public boolean accepts(SlotContainer targetSite, CardSprite card) {
             BodyWorld cardPile = card.getLayer();
             if (this.targetSite == cardPile) {
                 return true;
@@ -183,10 +183,10 @@ public class LaCroce extends DefaultEngine {
     public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
         Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
         if (getCounter(CARD_SWAP).getCount() == 0) {
-            achievements.add(SolitaireVariant.laCroce.cardSwapAchievement);
+            achievements.add(SolitaireVariant.laCroce.hellAchievement);
         }
         if (getCounter(CARD_MOVED).getCount() == 0) {
-            achievements.add(SolitaireVariant.laCroce.cardMovedAchievement);
+            achievements.add(SolitaireVariant.laCroce.moveAchievement);
         }
         return achievements;
     }
@@ -223,13 +223,13 @@ public class LaCroce extends DefaultEngine {
         final float cardWidth_ = layout.getCardOffsetX();
         final float cardHeight_ = layout.getCardOffsetY();
 
-        final float xOffset = LayoutMath.fit(
+        final float xOffset = Spacing.gap(
                 cardWidth_,
                 3.0f,
                 sceneWidth,
                 8f
         );
-        final float yOffset = LayoutMath.fit(
+        final float yOffset = Spacing.gap(
                 cardHeight_,
                 4f,
                 sceneHeight,
@@ -245,11 +245,11 @@ public class LaCroce extends DefaultEngine {
 
         // Centres the scoreboard in a band one card high, raised by yOffset. A card 140 high and a
         // scoreboard 40 high give 50 + yOffset.
-        final SizedShape scoreboard = scoreboardAtBottomRight(textures, xOffset, ((cardHeight_ - getScoreboardHeight()) / 2f) + yOffset);
+        final ScoreboardEntity scoreboard = scoreboardAtBottomRight(textures, xOffset, ((cardHeight_ - getScoreboardHeight()) / 2f) + yOffset);
         scene.attachChild(scoreboard);
         // The source pile is in the first column, one row step (card height plus gap) above the
         // bottom edge.
-        final StackSite sourceTargetSite = layout.createEmptyPile(
+        final SpacedRow sourceTargetSite = layout.createEmptyPile(
                 xOffset,
                 sceneHeight - yOfs2,
                 scene
@@ -259,7 +259,7 @@ public class LaCroce extends DefaultEngine {
 
         // Filled at indices 0 to 3 as the corner piles are created below. Both rules keep this
         // array itself, so they see those later entries.
-        final CardTargetSite[] cornerSites = new CardTargetSite[4];
+        final SlotContainer[] cornerSites = new SlotContainer[4];
 
         final CornerRule cornerRule = new CornerRule(
                 getCounter(SCORE_SOURCE_TO_CORNER),
@@ -291,19 +291,19 @@ public class LaCroce extends DefaultEngine {
         final CardTargetGroup.RuleCardDragAction cornerDragStrategy = new CardTargetGroup.RuleCardDragAction(
                 cornerSites
         );
-        final CardTargetSite targetSite_ = layout.createEmptyPile(
+        final SlotContainer targetSite_ = layout.createEmptyPile(
                 xOffset + xOfs3,
                 sceneHeight - yOfs2,
                 scene
         );
         // Only cards from the source pile may be dropped on the waste.
-        targetSite_.dropRule = new BodyWorldRule(new BodyWorld[]{sourceTargetSite});
+        targetSite_.dropRule = new SourceCondition(new BodyWorld[]{sourceTargetSite});
         targetSite_.pickRule = CardCondition.NOT_HIDDEN;
         // Both rules recognise the waste through these fields. Without them, a card taken from the
         // waste would be scored as coming from a cross pile.
         cornerRule.cornerSite = targetSite_;
         crossRule.targetSite = targetSite_;
-        targetSite_.dragAction = cornerDragStrategy;
+        targetSite_.clickRule = cornerDragStrategy;
 
         setPlaceholder(DEST_SITE, targetSite_);
 
@@ -318,7 +318,7 @@ public class LaCroce extends DefaultEngine {
         final GameCallback gameCallback_ = getGameCallback();
         moveRule = new GameEndChecker(gameCallback_) {
             @Override
-            public boolean isComplete(CardTargetSite destSite) {
+            public boolean isComplete(SlotContainer destSite) {
                 // A pile counts as complete when it holds exactly 10 children.
                 return destSite.countChildren() == 10;
             }
@@ -351,7 +351,7 @@ public class LaCroce extends DefaultEngine {
                 CardListeners.UNLOCK_LISTENER,
                 moveRule
         );
-        final CardTargetSite leftCornerSite = layout.createPile(
+        final SlotContainer leftCornerSite = layout.createPile(
                 xOffset,
                 yOffset,
                 scene,
@@ -362,7 +362,7 @@ public class LaCroce extends DefaultEngine {
         leftCornerSite.pickRule = CardCondition.ACCEPT_ALL;
         leftCornerSite.listener = moveRule;
         cornerSites[0] = leftCornerSite;
-        CardTargetSite cornerPlaceholder = setPlaceholder(WIN_SITE_1, leftCornerSite);
+        SlotContainer cornerPlaceholder = setPlaceholder(WIN_SITE_1, leftCornerSite);
         // Corner piles go into all three lists of moveRule. Cross piles are added to stockCards
         // and tableauCards only.
         moveRule.freeSlots.add(cornerPlaceholder);
@@ -371,7 +371,7 @@ public class LaCroce extends DefaultEngine {
         // The cross column is one column step plus two gaps past the left corners. With xOffset 10
         // and card width 100, that is 10 + 110 + 20 = 140.
         final float crossColumnX = xOffset + (xOfs3 + xOfs2);
-        CardTargetSite pileSite;
+        SlotContainer pileSite;
         pileSite = setPlaceholder(MOVE_SITE_1, layout.createEmptyPile(
                 crossColumnX,
                 yOffset + yOffset,
@@ -379,7 +379,7 @@ public class LaCroce extends DefaultEngine {
         ));
         pileSite.dropRule = crossDropRule;
         pileSite.pickRule = CardCondition.NOT_LOCKED;
-        pileSite.dragAction = cornerDragStrategy;
+        pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
         moveRule.stockCards.add(pileSite);
         moveRule.tableauCards.add(pileSite);
@@ -388,7 +388,7 @@ public class LaCroce extends DefaultEngine {
         // This reduces to yOffset, the same top as the left corner. The top cross pile, at twice
         // yOffset, sits one gap lower.
         final float topCornerY = (yOffset + yOffset) - yOffset;
-        final CardTargetSite rightCornerSite = layout.createPile(
+        final SlotContainer rightCornerSite = layout.createPile(
                 rightColumnX,
                 topCornerY,
                 scene,
@@ -414,7 +414,7 @@ public class LaCroce extends DefaultEngine {
         ));
         pileSite.dropRule = crossDropRule;
         pileSite.pickRule = CardCondition.NOT_LOCKED;
-        pileSite.dragAction = cornerDragStrategy;
+        pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
         moveRule.stockCards.add(pileSite);
         moveRule.tableauCards.add(pileSite);
@@ -425,7 +425,7 @@ public class LaCroce extends DefaultEngine {
         ));
         pileSite.dropRule = crossDropRule;
         pileSite.pickRule = CardCondition.NOT_LOCKED;
-        pileSite.dragAction = cornerDragStrategy;
+        pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
         moveRule.stockCards.add(pileSite);
         moveRule.tableauCards.add(pileSite);
@@ -436,14 +436,14 @@ public class LaCroce extends DefaultEngine {
         ));
         pileSite.dropRule = crossDropRule;
         pileSite.pickRule = CardCondition.NOT_LOCKED;
-        pileSite.dragAction = cornerDragStrategy;
+        pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
         moveRule.stockCards.add(pileSite);
         moveRule.tableauCards.add(pileSite);
         // The bottom corners are the same distance below the middle row. The bottom cross pile
         // sits one gap higher, mirroring the top.
         final float bottomCornerY = middleRowY + (yOfs2 + yOffset);
-        final CardTargetSite leftCornerSite2 = layout.createPile(
+        final SlotContainer leftCornerSite2 = layout.createPile(
                 xOffset,
                 bottomCornerY,
                 scene,
@@ -465,7 +465,7 @@ public class LaCroce extends DefaultEngine {
         ));
         pileSite.dropRule = crossDropRule;
         pileSite.pickRule = CardCondition.NOT_LOCKED;
-        pileSite.dragAction = cornerDragStrategy;
+        pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
         moveRule.stockCards.add(pileSite);
         moveRule.tableauCards.add(pileSite);
@@ -481,7 +481,7 @@ public class LaCroce extends DefaultEngine {
         pileSite.listener = moveRule;
         // The slot order is top left, top right, bottom left, bottom right.
         cornerSites[3] = pileSite;
-        CardTargetSite lastCornerPlaceholder = setPlaceholder(WIN_SITE_4, pileSite);
+        SlotContainer lastCornerPlaceholder = setPlaceholder(WIN_SITE_4, pileSite);
         moveRule.freeSlots.add(lastCornerPlaceholder);
         moveRule.stockCards.add(lastCornerPlaceholder);
         moveRule.tableauCards.add(lastCornerPlaceholder);

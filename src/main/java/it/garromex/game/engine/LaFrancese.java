@@ -9,17 +9,17 @@ import app.table.TextureDefaults;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.SolitaireVariant;
 
-import filters.BodyWorldRule;
+import rules.SourceCondition;
 
 import java.util.Collection;
 
 import game.layout.LayoutBuilder;
 
-import metrics.LayoutMath;
+import geometry.Spacing;
 
-import piles.CardTargetSite;
-import piles.RunSite;
-import piles.StackSite;
+import board.SlotContainer;
+import board.VerticalLayout;
+import board.SpacedRow;
 
 import game.solitaire.logic.CardCondition;
 import game.solitaire.logic.CardListeners;
@@ -31,10 +31,10 @@ import game.solitaire.logic.PairScoreListener;
 import game.solitaire.logic.StockDrawListener;
 import game.solitaire.logic.WinConditionListener;
 
-import widgets.SizedShape;
+import it.garromex.game.score.ScoreboardEntity;
 
-import world.ActionSequence;
-import world.BodyWorld;
+import scene.ActionSequence;
+import cards.BodyWorld;
 
 public class LaFrancese extends DefaultEngine {
     private static final int WIN_SITE_1 = 1;
@@ -69,10 +69,10 @@ public class LaFrancese extends DefaultEngine {
     public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
         Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
         if (getCounter(CARD_SWAP).getCount() == 0) {
-            achievements.add(SolitaireVariant.laFrancese.cardSwapAchievement);
+            achievements.add(SolitaireVariant.laFrancese.hellAchievement);
         }
         if (getCounter(CARD_MOVED).getCount() == 0) {
-            achievements.add(SolitaireVariant.laFrancese.cardMovedAchievement);
+            achievements.add(SolitaireVariant.laFrancese.moveAchievement);
         }
         return achievements;
     }
@@ -82,7 +82,7 @@ public class LaFrancese extends DefaultEngine {
         ObjectPool<CardSprite> pool = layout.buildTableau(input, true);
         // Column n gets n cards, from 1 to 5, so 15 cards go to the tableau. The source pile is
         // filled last and gets what is left.
-        CardTargetSite site = getPlaceholder(MOVE_SITE_1);
+        SlotContainer site = getPlaceholder(MOVE_SITE_1);
         site.addCellsLimited(pool,1);
         site = getPlaceholder(MOVE_SITE_2);
         site.addCellsLimited(pool,2);
@@ -116,7 +116,7 @@ public class LaFrancese extends DefaultEngine {
         // source and waste piles. A scene 1000 wide, cards 100 wide and a scoreboard 200 wide give
         // 100.
         final float colWidth = (sceneWidth - cardWidth_ - cardWidth_ - getScoreboardWidth()) / 6;
-        final SizedShape scoreboard = scoreboardAtBottomRight(textures,colWidth,0.0f);
+        final ScoreboardEntity scoreboard = scoreboardAtBottomRight(textures,colWidth,0.0f);
 
         final DualScoreListener pileAddRemoveScore_ = new DualScoreListener(
                 getCounter(CARD_ATTACHED),
@@ -137,7 +137,7 @@ public class LaFrancese extends DefaultEngine {
 
         // WinConditionListener gets this array before any slot is set; the four ace piles fill it
         // below.
-        final CardTargetSite[] aceSites = new CardTargetSite[4];
+        final SlotContainer[] aceSites = new SlotContainer[4];
 
         final CompositeCardListener pileRemoveAddScore = new CompositeCardListener(
                 pileAddRemoveScore_,
@@ -155,7 +155,7 @@ public class LaFrancese extends DefaultEngine {
 
 
         // Horizontal gap. The ace piles sit at xOfs2 plus whole column steps of xOfs3.
-        final float xOfs2 = LayoutMath.fit(
+        final float xOfs2 = Spacing.gap(
                 cardWidth_,
                 4.0f,
                 sceneWidth,
@@ -165,7 +165,7 @@ public class LaFrancese extends DefaultEngine {
 
 
 
-        CardTargetSite targetSite_ = layout.createPile(
+        SlotContainer targetSite_ = layout.createPile(
                 xOfs2,
                 xOffset,
                 scene,
@@ -239,7 +239,7 @@ public class LaFrancese extends DefaultEngine {
 
         // Fitted from widths and used as a horizontal gap. The five columns sit at yOfs2 plus
         // whole steps of yOfs3.
-        final float yOfs2 = LayoutMath.fit(
+        final float yOfs2 = Spacing.gap(
                 cardWidth_,
                 5.0f,
                 sceneWidth,
@@ -253,7 +253,7 @@ public class LaFrancese extends DefaultEngine {
         final float runHeight = sceneHeight - (yOffset * 2f) - xOffset;
         final float runHeight2 = sceneHeight - yOffset - (2f * xOffset) - scoreboard.getHeight();
         // Colonne L0
-        RunSite runSite = layout.createRunPileWithKind(
+        VerticalLayout runSite = layout.createRunPileWithKind(
                 yOfs2,
                 xOffset + yOffset,
                 scene,  LayoutBuilder.PileType.KING
@@ -264,7 +264,7 @@ public class LaFrancese extends DefaultEngine {
         runSite.totalHeight = runHeight;
         runSite.dropRule = pileDropRule;
         runSite.pickRule = CardCondition.NOT_LOCKED;
-        runSite.dragAction = cornerDragStrategy;
+        runSite.clickRule = cornerDragStrategy;
         runSite.listener = dragStrategy;
 
         targetSite_ = setPlaceholder(MOVE_SITE_1,runSite);
@@ -281,7 +281,7 @@ public class LaFrancese extends DefaultEngine {
             runSite.totalHeight = runHeight;
             runSite.dropRule = pileDropRule;
             runSite.pickRule = CardCondition.NOT_LOCKED;
-            runSite.dragAction = cornerDragStrategy;
+            runSite.clickRule = cornerDragStrategy;
             runSite.listener = dragStrategy;
 
             targetSite_ = setPlaceholder(MOVE_SITE_2,runSite);
@@ -298,7 +298,7 @@ public class LaFrancese extends DefaultEngine {
             runSite.totalHeight = runHeight;
             runSite.dropRule = pileDropRule;
             runSite.pickRule = CardCondition.NOT_LOCKED;
-            runSite.dragAction = cornerDragStrategy;
+            runSite.clickRule = cornerDragStrategy;
             runSite.listener = dragStrategy;
 
             targetSite_ = setPlaceholder(MOVE_SITE_3,runSite);
@@ -315,7 +315,7 @@ public class LaFrancese extends DefaultEngine {
             runSite.totalHeight = runHeight2;
             runSite.dropRule = pileDropRule;
             runSite.pickRule = CardCondition.NOT_LOCKED;
-            runSite.dragAction = cornerDragStrategy;
+            runSite.clickRule = cornerDragStrategy;
             runSite.listener = dragStrategy;
 
             targetSite_ = setPlaceholder(MOVE_SITE_4,runSite);
@@ -332,7 +332,7 @@ public class LaFrancese extends DefaultEngine {
             runSite.totalHeight = runHeight2;
             runSite.dropRule = pileDropRule;
             runSite.pickRule = CardCondition.NOT_LOCKED;
-            runSite.dragAction = cornerDragStrategy;
+            runSite.clickRule = cornerDragStrategy;
             runSite.listener = dragStrategy;
 
             targetSite_ = setPlaceholder(MOVE_SITE_5,runSite);
@@ -340,7 +340,7 @@ public class LaFrancese extends DefaultEngine {
 
         // Cassa
 
-        final StackSite sourceTargetSite = layout.createFoundationPile(
+        final SpacedRow sourceTargetSite = layout.createFoundationPile(
                 colWidth,
                 sceneHeight - cardHeight_,
                 scene
@@ -356,11 +356,11 @@ public class LaFrancese extends DefaultEngine {
                 scene
         );
         // Only cards from the source pile may land on the waste.
-        targetSite_.dropRule = new BodyWorldRule(new BodyWorld[]{sourceTargetSite});
+        targetSite_.dropRule = new SourceCondition(new BodyWorld[]{sourceTargetSite});
         targetSite_.pickRule = CardCondition.NOT_HIDDEN;
         // The waste reports only to the drag action, with no score or win listener.
         targetSite_.listener = cornerDragStrategy;
-        targetSite_.dragAction = cornerDragStrategy;
+        targetSite_.clickRule = cornerDragStrategy;
         setPlaceholder(DEST_SITE, targetSite_);
         // The CARD_SWAP counter given here is the one that collectAchievements checks.
         sourceTargetSite.listener = setDropSiteListener(

@@ -24,16 +24,16 @@ import it.garromex.game.solitaire.R;
 
 import java.util.Collection;
 
-import layout.Spacing;
+import geometry.Spacing;
 
 import rules.SourceCondition;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
-import scene.Card;
-import scene.CardActionListener;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
-import ui.ScoreboardGroup;
+import it.garromex.game.score.ScoreboardEntity;
 
 import static game.solitaire.logic.CardCondition.ACE_OR_HIDDEN;
 import static game.solitaire.logic.CardCondition.ACE_WRAP_DOWN;
@@ -74,17 +74,8 @@ public class LaRiunione extends DefaultEngine
 	@Override
 	public Collection<LeaderboardEntry> collectAchievements( SolitaireVariant solitaireVariant )
 	{
-		Collection<LeaderboardEntry> achievements = super.collectAchievements( solitaireVariant );
-		// CARD_SWAP is the counter handed to the heel's StockDrawListener.
-		if ( getCounter( CARD_SWAP ).getCount() == 0 )
-		{
-			achievements.add( SolitaireVariant.laCroce.noSwapAchievement );
-		}
-		if ( getCounter( CARD_MOVED ).getCount() == 0 )
-		{
-			achievements.add( SolitaireVariant.laCroce.noMoveAchievement );
-		}
-		return achievements;
+		// La Riunione has only its completion badge.
+		return super.collectAchievements( solitaireVariant );
 	}
 
 	@Override
@@ -123,7 +114,7 @@ public class LaRiunione extends DefaultEngine
 		// Centres the scoreboard within one card height; a card of 140 and a scoreboard of 60 give
 		// 40.
 		float heightSpacing = ( cardHeight - getScoreboardHeight() ) / 2;
-		ScoreboardGroup scoreSet = scoreboardAtBottomRight( textures, widthSpacing, yBorder + heightSpacing );
+		ScoreboardEntity scoreSet = scoreboardAtBottomRight( textures, widthSpacing, yBorder + heightSpacing );
 		root.attachChild( scoreSet );
 
 		CardCondition CORNER_FOUNDATION = new AllOfCondition( KING_WRAP_UP, ACE_OR_HIDDEN, NOT_HIDDEN );
@@ -157,7 +148,7 @@ public class LaRiunione extends DefaultEngine
 		WIN_CHECKER.stockCards.add( STOCK_1 );
 		STOCK_1.pickRule = NOT_HIDDEN;
 		STOCK_1.dropRule = MOVE_CORNER;
-		STOCK_1.dragAction = moveAction;
+		STOCK_1.clickRule = moveAction;
 		STOCK_1.listener = moveListener;
 		cornerSites[ 0 ] = STOCK_1;
 
@@ -168,7 +159,7 @@ public class LaRiunione extends DefaultEngine
 		WIN_CHECKER.stockCards.add( STOCK_2 );
 		STOCK_2.pickRule = NOT_HIDDEN;
 		STOCK_2.dropRule = MOVE_CORNER;
-		STOCK_2.dragAction = moveAction;
+		STOCK_2.clickRule = moveAction;
 		STOCK_2.listener = moveListener;
 		cornerSites[ 1 ] = STOCK_2;
 
@@ -191,7 +182,7 @@ public class LaRiunione extends DefaultEngine
 		WIN_CHECKER.stockCards.add( STOCK_3 );
 		STOCK_3.pickRule = NOT_HIDDEN;
 		STOCK_3.dropRule = MOVE_CORNER;
-		STOCK_3.dragAction = moveAction;
+		STOCK_3.clickRule = moveAction;
 		STOCK_3.listener = moveListener;
 		cornerSites[ 2 ] = STOCK_3;
 
@@ -201,11 +192,11 @@ public class LaRiunione extends DefaultEngine
 		WIN_CHECKER.stockCards.add( STOCK_4 );
 		STOCK_4.pickRule = NOT_HIDDEN;
 		STOCK_4.dropRule = MOVE_CORNER;
-		STOCK_4.dragAction = moveAction;
+		STOCK_4.clickRule = moveAction;
 		STOCK_4.listener = moveListener;
 		cornerSites[ 3 ] = STOCK_4;
 
-		BUCK.dragAction = moveAction;
+		BUCK.clickRule = moveAction;
 		// The buck shares moveListener with the corners, so CornerScoreListener sees moves onto
 		// the buck and returns early for them.
 		BUCK.listener = moveListener;
@@ -232,7 +223,7 @@ public class LaRiunione extends DefaultEngine
 		public final GameScore.ScoreCounter buckToCornerCounter = getCounter( SCORE_BUCK_TO_CORNER );
 
 		@Override
-		public void onCardAction( BodyWorld _from, BodyWorld _to, Card card )
+		public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card )
 		{
 			// Moves onto the buck are not scored.
 			if ( _to == buck )
@@ -268,7 +259,7 @@ public class LaRiunione extends DefaultEngine
 		}
 
 		@Override
-		public void onCardAction( BodyWorld _from, BodyWorld _to, Card card )
+		public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card )
 		{
 			checkGameState();
 		}

@@ -1,12 +1,12 @@
 package it.garromex.game.engine;
 
-import animation.CardModifier;
+import app.scene.card.CardModifier;
 
 import app.scene.modifier.PositionModifier;
 
 import org.anddev.andengine.util.modifier.IModifier;
 
-import world.BodyWorld;
+import cards.BodyWorld;
 
 /**
  * Counts down the pending moves of a {@link WinChecker} and checks the game end once the last one
@@ -21,11 +21,11 @@ public class MoveFinishListener extends PositionModifier.ModifierEventSink {
   }
 
   /**
-   * Each card move started by WinChecker.onPressed counts down once. Only the last one triggers
+   * Each card move started by WinChecker.onPileTapped counts down once. Only the last one triggers
    * the end check, after all piles have settled.
    */
   @Override public void onModifierFinished(IModifier pModifier, Object pItem) {
-    super.onMoveFinished(pModifier, (CardModifier) pItem);
+    super.onModifierFinished(pModifier, (CardModifier) pItem);
     if (--game.pendingMoves == 0) {
       game.checkGameEnd();
     }

@@ -16,12 +16,12 @@ import game.solitaire.logic.GameEndChecker;
 
 import it.garromex.game.score.GameScore;
 
-import layout.Spacing;
+import geometry.Spacing;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
-import scene.Card;
-import scene.CardActionListener;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 import util.Pair;
 
@@ -137,7 +137,7 @@ public class Napoleone extends DefaultEngine
 			}
 
 			@Override
-			public void onCardAction( BodyWorld _from, BodyWorld _to, Card card)
+			public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card)
 			{
 				// Re-evaluates after every card action on a pile this checker is attached to.
 				checkGameState();
@@ -216,7 +216,7 @@ public class Napoleone extends DefaultEngine
 		checkPlace.dropRule = workingRule;
 		// Any card in a run pile may be picked up.
 		checkPlace.pickRule = ACCEPT_ALL;
-		checkPlace.dragAction = destSiteListener;
+		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
@@ -228,7 +228,7 @@ public class Napoleone extends DefaultEngine
 		checkPlace = setPlaceholder( SITE_2, PILE_1 );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
-		checkPlace.dragAction = destSiteListener;
+		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
@@ -240,7 +240,7 @@ public class Napoleone extends DefaultEngine
 		checkPlace = setPlaceholder( SITE_3, PILE_1 );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
-		checkPlace.dragAction = destSiteListener;
+		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
@@ -252,7 +252,7 @@ public class Napoleone extends DefaultEngine
 		checkPlace = setPlaceholder( SITE_4, PILE_1 );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
-		checkPlace.dragAction = destSiteListener;
+		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
@@ -263,7 +263,7 @@ public class Napoleone extends DefaultEngine
 		checkPlace = setPlaceholder( SITE_5, PILE_1 );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
-		checkPlace.dragAction = destSiteListener;
+		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
@@ -274,7 +274,7 @@ public class Napoleone extends DefaultEngine
 		checkPlace = setPlaceholder( SITE_6, PILE_1 );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
-		checkPlace.dragAction = destSiteListener;
+		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
@@ -285,7 +285,7 @@ public class Napoleone extends DefaultEngine
 		checkPlace = setPlaceholder( SITE_7, PILE_1 );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
-		checkPlace.dragAction = destSiteListener;
+		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
@@ -296,7 +296,7 @@ public class Napoleone extends DefaultEngine
 		checkPlace = setPlaceholder( SITE_8, PILE_1 );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
-		checkPlace.dragAction = destSiteListener;
+		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );

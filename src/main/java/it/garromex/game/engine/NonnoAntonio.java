@@ -21,14 +21,14 @@ import game.solitaire.logic.PairScoreListener;
 import game.solitaire.logic.StockDrawListener;
 import game.solitaire.logic.WinConditionListener;
 
-import layout.Spacing;
+import geometry.Spacing;
 
 import rules.SourceCondition;
 
 import scene.ActionSequence;
-import scene.BodyWorld;
+import cards.BodyWorld;
 
-import ui.ScoreboardGroup;
+import it.garromex.game.score.ScoreboardEntity;
 
 import java.util.Collection;
 
@@ -75,11 +75,11 @@ public class NonnoAntonio extends DefaultEngine
 		Collection<LeaderboardEntry> achievements = super.collectAchievements( solitaireVariant );
 		if ( getCounter( CARD_SWAP ).getCount() == 0 )
 		{
-			achievements.add( SolitaireVariant.nonnoAntonio.noSwapAchievement );
+			achievements.add( SolitaireVariant.nonnoAntonio.hellAchievement );
 		}
 		if ( getCounter( CARD_MOVED ).getCount() == 0 )
 		{
-			achievements.add( SolitaireVariant.nonnoAntonio.noMoveAchievement );
+			achievements.add( SolitaireVariant.nonnoAntonio.moveAchievement );
 		}
 		return achievements;
 	}
@@ -109,7 +109,7 @@ public class NonnoAntonio extends DefaultEngine
 		float slotOffsetY = yBorder + cardHeight;
 		// Split six ways here; width 800, cards 100 and scoreboard 200 give about 66.7.
 		float widthSpacing = ( width - cardWidth - cardWidth - getScoreboardWidth() ) / 6;
-		ScoreboardGroup scoreSet = scoreboardAtBottomRight( textures, widthSpacing, 0 );
+		ScoreboardEntity scoreSet = scoreboardAtBottomRight( textures, widthSpacing, 0 );
 		DualScoreListener scoreListener = new DualScoreListener( getCounter( CARD_ATTACHED ), getCounter( CARD_DETACHED ) );
 		PairScoreListener pairListener = new PairScoreListener( getCounter( CARD_MOVED ) );
 		// scoreSet.getHeight is read below for the right-hand run heights.
@@ -168,7 +168,7 @@ public class NonnoAntonio extends DefaultEngine
 		PILE_2.totalHeight = fullRunHeight;
 		PILE_2.dropRule = runRule;
 		PILE_2.pickRule = CardCondition.NOT_LOCKED;
-		PILE_2.dragAction = dragListener;
+		PILE_2.clickRule = dragListener;
 		PILE_2.listener = runPileListener;
 		SlotContainer checkSite = setPlaceholder( MOVE_SITE_1, PILE_2 );
 		pairListener.cards.add( checkSite );
@@ -178,7 +178,7 @@ public class NonnoAntonio extends DefaultEngine
 		PILE_2.totalHeight = fullRunHeight;
 		PILE_2.dropRule = runRule;
 		PILE_2.pickRule = CardCondition.NOT_LOCKED;
-		PILE_2.dragAction = dragListener;
+		PILE_2.clickRule = dragListener;
 		PILE_2.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_2, PILE_2 );
 		pairListener.cards.add( checkSite );
@@ -188,7 +188,7 @@ public class NonnoAntonio extends DefaultEngine
 		PILE_2.totalHeight = halfRunHeight;
 		PILE_2.dropRule = runRule;
 		PILE_2.pickRule = CardCondition.NOT_LOCKED;
-		PILE_2.dragAction = dragListener;
+		PILE_2.clickRule = dragListener;
 		PILE_2.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_3, PILE_2 );
 		pairListener.cards.add( checkSite );
@@ -198,7 +198,7 @@ public class NonnoAntonio extends DefaultEngine
 		PILE_2.totalHeight = halfRunHeight;
 		PILE_2.dropRule = runRule;
 		PILE_2.pickRule = CardCondition.NOT_LOCKED;
-		PILE_2.dragAction = dragListener;
+		PILE_2.clickRule = dragListener;
 		PILE_2.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_4, PILE_2 );
 		pairListener.cards.add( checkSite );
@@ -213,7 +213,7 @@ public class NonnoAntonio extends DefaultEngine
 		checkSite.pickRule = NOT_HIDDEN;
 		// The waste accepts cards only from the stock.
 		checkSite.dropRule = new SourceCondition( new BodyWorld[] { ASPIRA_1 } );
-		checkSite.dragAction = dragListener;
+		checkSite.clickRule = dragListener;
 		checkSite.listener = dragListener;
 		setPlaceholder( DEST_SITE, checkSite );
 

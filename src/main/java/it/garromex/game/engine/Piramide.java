@@ -10,28 +10,28 @@ import app.solitaire.game.CardSprite;
 import app.solitaire.game.SolitaireScene;
 import app.solitaire.game.SolitaireVariant;
 
-import entity.ActionSequence;
-import entity.BodyWorld;
-import entity.Card;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 
 import java.util.Collection;
 
 import game.layout.LayoutBuilder;
 
-import measure.Spacing;
+import geometry.Spacing;
 
-import pool.MatchPool;
+
 
 import game.solitaire.logic.CardMoveRule;
 import game.solitaire.logic.StockDrawListener;
 
 import game.solitaire.GameStateStore;
 
-import table.ObjectPool;
+import app.table.ObjectPool;
 import app.table.TableAssets;
 import app.table.TextureDefaults;
 
@@ -73,7 +73,7 @@ public class Piramide extends DefaultEngine {
     public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
         Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
         if (getCounter(DefaultEngine.CARD_SWAP).getCount() == 0) {
-            achievements.add(SolitaireVariant.NapoleoneVariant.achievement);
+            achievements.add(SolitaireVariant.piramide.hellAchievement);
         }
         return achievements;
     }
@@ -122,7 +122,7 @@ public class Piramide extends DefaultEngine {
         // min(100, 120) = 100.
         float stockY = Math.min(height / ROWS, cardHeight * SIZE_FACTOR);
 
-        float foundationXPadding = Spacing.spread(cardWidth, COLUMNS - ROWS, width, ROWS);
+        float foundationXPadding = Spacing.gap(cardWidth, COLUMNS - ROWS, width, ROWS);
         // The top margin of the piles reuses the horizontal card gap.
         float foundationY = stockX;
 
@@ -150,21 +150,21 @@ public class Piramide extends DefaultEngine {
         sourcePile.listener = setDropSiteListener(SOURCE_RULE, new StockDrawListener(
                 sourcePile, destinationPile, SOURCE_SWAP_COUNT, getCounter(DefaultEngine.CARD_SWAP)) {
             @Override
-            public boolean onSiteTapped(final BodyWorld object) {
+            public boolean onPileTapped(final BodyWorld object) {
                 SolitaireScene scene = (SolitaireScene) parent;
                 // Clears a selection on a waste card before the draw changes that pile.
                 if (scene.highlightedCard != null && scene.highlightedCard.getLayer() == destinationPile) {
                     scene.highlightCard(null);
                 }
 
-                super.onSiteTapped(object);
+                super.onPileTapped(object);
                 return true;
             }
         });
 
         // Piramide
 
-        float pyramidYPadding = Spacing.spread(stockY, ROWS, height, 2);
+        float pyramidYPadding = Spacing.gap(stockY, ROWS, height, 2);
 
         // The x origin (width - cardWidth) / 2 puts the pyramid's grid origin one half card left
         // of centre.
@@ -182,7 +182,7 @@ public class Piramide extends DefaultEngine {
 
             // Filled and emptied inside a single checkEnd call only, so it starts empty on every
             // check.
-            public final MatchPool<CardSprite> pool = new MatchPool<CardSprite>(10) {};
+            public final app.ui.ObjectPool<CardSprite> pool = new app.ui.ObjectPool<CardSprite>(10) {};
 
             @Override
             public void placeCard(SolitaireScene scene, BodyWorld targetBodyWorld, CardSprite cardObject) {
@@ -285,8 +285,8 @@ public class Piramide extends DefaultEngine {
                         // On a win, each card left in the stock and waste piles is credited as an
                         // extra card.
                         scoreExtraCard.increase(sourcePile.countChildren() + destinationPile.countChildren());
-                        ((SolitaireActivity) getGameCallback()).gameWon();
-                    } else if (sourcePile.isEmpty() && (0 == sourcePile.remaining || destinationPile.isEmpty())) {
+                        ((GameCallback) getGameCallback()).onGameWon();
+                    } else if (sourcePile.isEmpty() && (0 == sourcePile.currentTile || destinationPile.isEmpty())) {
                         CardSprite monte = destinationPile.getLastCell();
                         // A REMOVE_ABSOLUTE card on top of the waste pile can still be played, so
                         // it counts as no loss.
@@ -311,7 +311,7 @@ public class Piramide extends DefaultEngine {
                             }
 
                             // Impossibile win
-                            ((SolitaireActivity) getGameCallback()).gameLost();
+                            ((GameCallback) getGameCallback()).onGameLost();
                         }
                     }
                 } finally {

@@ -5,26 +5,26 @@ import board.SlotContainer;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
 
-import entity.ActionSequence;
-import entity.BodyWorld;
-import entity.Card;
-import entity.CardActionListener;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 
 import java.util.Collections;
 
 import game.layout.LayoutBuilder;
 
-import measure.Spacing;
+import geometry.Spacing;
 
 import game.solitaire.logic.CardCondition;
 import game.solitaire.logic.CompositeCardListener;
 import game.solitaire.logic.DualScoreListener;
 
-import table.ObjectPool;
+import app.table.ObjectPool;
 import app.table.TableAssets;
 import app.table.TextureDefaults;
 
@@ -89,7 +89,7 @@ public class QuadratoDelNove extends DefaultEngine {
         float width = getSceneWidth();
         float cardWidth = layoutBuilder.getCardOffsetX();
 
-        float paddingX = Spacing.spread(cardWidth, 3, width, 4);
+        float paddingX = Spacing.gap(cardWidth, 3, width, 4);
         // The top margin equals the horizontal gap.
         float paddingY = paddingX;
 
@@ -149,7 +149,7 @@ public class QuadratoDelNove extends DefaultEngine {
 
                 // Cards ordered from 9 down to 1: game won
                 GameCallback callback = getGameCallback();
-                ((SolitaireActivity) callback).gameWon();
+                ((GameCallback) callback).onGameWon();
             }
         }
     }

@@ -7,7 +7,7 @@ import app.ads.LeaderboardEntry;
 import app.solitaire.game.GameCallback;
 import app.solitaire.game.SolitaireVariant;
 
-import entity.ActionSequence;
+import scene.ActionSequence;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.score.ScoreboardEntity;

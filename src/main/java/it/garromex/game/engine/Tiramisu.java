@@ -4,27 +4,27 @@ import board.SlotContainer;
 
 import app.solitaire.game.CardSprite;
 
-import entity.ActionSequence;
-import entity.BodyWorld;
-import entity.Card;
-import entity.CardActionListener;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.score.ScoreboardEntity;
 
 import game.layout.LayoutBuilder;
 
-import measure.Spacing;
+import geometry.Spacing;
 
 import game.solitaire.logic.CardCondition;
-import rules.CardDragActions;
+import game.solitaire.logic.CardTargetGroup;
 import game.solitaire.logic.CompositeCardListener;
 import game.solitaire.logic.DualScoreListener;
 import game.solitaire.logic.GameEndChecker;
 import game.solitaire.logic.MoveAnimator;
 import game.solitaire.logic.MoveScoreListener;
 
-import table.ObjectPool;
+import app.table.ObjectPool;
 import app.table.TableAssets;
 import app.table.TextureDefaults;
 
@@ -67,11 +67,11 @@ public class Tiramisu extends DefaultEngine {
         float cardWidth = layoutBuilder.getCardOffsetX();
         float cardHeight = layoutBuilder.getCardOffsetY();
 
-        float padX = Spacing.spread(cardWidth, 4, width, 5);
+        float padX = Spacing.gap(cardWidth, 4, width, 5);
         // Step between columns: one card plus one gap. Example: padX 20, cardWidth 100 puts
         // columns at 20, 140, 260 and 380.
         float foundationXPadding = padX + cardWidth;
-        float padY = Spacing.spread(cardHeight, 3, height, 4);
+        float padY = Spacing.gap(cardHeight, 3, height, 4);
         // Move sites start at foundationY + padY, one card row and two gaps from the top.
         float foundationY = padY + cardHeight;
 
@@ -170,7 +170,7 @@ public class Tiramisu extends DefaultEngine {
                 getPlaceholder(WIN_SITE_2), getPlaceholder(WIN_SITE_3),
                 getPlaceholder(WIN_SITE_4) };
         // Drags from a move site use the four foundations in this order.
-        CardDragActions.RuleCardDragAction groupAction = new CardDragActions.RuleCardDragAction(tempSites);
+        CardTargetGroup.RuleCardDragAction groupAction = new CardTargetGroup.RuleCardDragAction(tempSites);
 
         checkEnd = new CompositeCardListener(new CardActionListener[] {groupAction, moveListener, wol});
 
@@ -180,40 +180,40 @@ public class Tiramisu extends DefaultEngine {
 
         SlotContainer moveSource1 = setPlaceholder(MOVE_SITE_1, layoutBuilder.createEmptyPile(padX,
                 foundationY + padY, parent));
-        moveListener.checkedSlots.add(moveSource1);
+        moveListener.cards.add(moveSource1);
         moveSource1.dropRule = rules;
         moveSource1.pickRule = CardCondition.NOT_HIDDEN;
-        moveSource1.dragAction = groupAction;
+        moveSource1.clickRule = groupAction;
         moveSource1.listener = checkEnd;
         wol.stockCards.add(moveSource1);
         wol.tableauCards.add(moveSource1);
 
         SlotContainer moveSource2 = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding, foundationY + padY, parent));
-        moveListener.checkedSlots.add(moveSource2);
+        moveListener.cards.add(moveSource2);
         moveSource2.dropRule = rules;
         moveSource2.pickRule = CardCondition.NOT_HIDDEN;
-        moveSource2.dragAction = groupAction;
+        moveSource2.clickRule = groupAction;
         moveSource2.listener = checkEnd;
         wol.stockCards.add(moveSource2);
         wol.tableauCards.add(moveSource2);
 
         SlotContainer moveSource3 = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding + foundationXPadding, foundationY + padY, parent));
-        moveListener.checkedSlots.add(moveSource3);
+        moveListener.cards.add(moveSource3);
         moveSource3.dropRule = rules;
         moveSource3.pickRule = CardCondition.NOT_HIDDEN;
-        moveSource3.dragAction = groupAction;
+        moveSource3.clickRule = groupAction;
         moveSource3.listener = checkEnd;
         wol.stockCards.add(moveSource3);
         wol.tableauCards.add(moveSource3);
 
         SlotContainer moveSource4 = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding + foundationXPadding + foundationXPadding, foundationY + padY, parent));
-        moveListener.checkedSlots.add(moveSource4);
+        moveListener.cards.add(moveSource4);
         moveSource4.dropRule = rules;
         moveSource4.pickRule = CardCondition.NOT_HIDDEN;
-        moveSource4.dragAction = groupAction;
+        moveSource4.clickRule = groupAction;
         moveSource4.listener = checkEnd;
         wol.stockCards.add(moveSource4);
         wol.tableauCards.add(moveSource4);
@@ -221,7 +221,12 @@ public class Tiramisu extends DefaultEngine {
         // wol's checkGameState reads this field, so it must be set before any card moves.
         cardAnimator = new MoveAnimator() {
             @Override
-            public boolean onSiteTapped(BodyWorld controller) {
+            public void onMovesFinished() {
+                wol.checkGameState();
+            }
+
+            @Override
+            public boolean onPileTapped(BodyWorld controller) {
                 SlotContainer src = (SlotContainer) controller;
 
                 src.countChildren();

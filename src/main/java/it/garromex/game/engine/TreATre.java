@@ -18,19 +18,19 @@ import game.solitaire.logic.CardTargetGroup;
 import game.solitaire.logic.CompositeCardListener;
 import game.solitaire.logic.DrawMultipleListener;
 import game.solitaire.logic.DualScoreListener;
-import logic.SlotGroup;
+import game.solitaire.logic.WinConditionListener;
 
 import it.garromex.game.score.GameScore;
 
 import java.util.Collection;
 import java.util.Collections;
 
-import actions.ActionSequence;
-import actions.BodyWorld;
-import actions.Card;
-import actions.CardActionListener;
+import scene.ActionSequence;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
-import spacing.SpacingUtils;
+import geometry.Spacing;
 
 import util.ExcludedValues;
 
@@ -134,7 +134,7 @@ public class TreATre extends DefaultEngine {
      * The pair's piles are then registered in every condition passed in `rules`, which are the
      * other pairs' conditions.
      */
-    private static void setRuleTo(final SlotContainer left, final SlotContainer right, final CardActionListener listener, final SlotGroup scoreInfos, final CardCondition.NoSameRankCondition rule1, final CardCondition.NoSameRankCondition... rules) {
+    private static void setRuleTo(final SlotContainer left, final SlotContainer right, final CardActionListener listener, final WinConditionListener scoreInfos, final CardCondition.NoSameRankCondition rule1, final CardCondition.NoSameRankCondition... rules) {
         final SiteMatchRule siteMatchRule = new SiteMatchRule(left, right);
         // The ace pile needs the card to be one rank higher. The king pile below needs it to be
         // one rank lower. Both piles are capped by PILE_BELOW_FIVE and the shared pair match.
@@ -164,9 +164,9 @@ public class TreATre extends DefaultEngine {
 
         // The gap comes from the card size, card count and scene width. column3 is one card plus
         // one gap, and it is used as the horizontal step between piles.
-        final float column2 = SpacingUtils.gap(cardX, 4, sw, 5);
+        final float column2 = Spacing.gap(cardX, 4, sw, 5);
         final float column3 = cardX + column2;
-        final float row2 = SpacingUtils.gap(cardY, 3, sh, 4);
+        final float row2 = Spacing.gap(cardY, 3, sh, 4);
         final float row3 = cardY + row2;
 
         // Even indices hold ace piles and odd indices hold king piles. The array is captured by
@@ -175,11 +175,11 @@ public class TreATre extends DefaultEngine {
         final SlotContainer[] siteGroup = new SlotContainer[8];
         final CardTargetGroup.RuleCardDragAction dragHandler = new CardTargetGroup.RuleCardDragAction(siteGroup) {
             @Override
-            public void onDrop(BodyWorld particles, Card card) {
+            public void onCardEntered(BodyWorld particles, Card card) {
                 ++movement;
             }
         };
-        final SlotGroup scoreInfos = new SlotGroup(getGameCallback(), 5);
+        final WinConditionListener scoreInfos = new WinConditionListener(getGameCallback(), 5);
         // This refers to this class's CARD_ATTACHED, which has the base id and twice the value. In
         // a GameScore, createCounter throws on a second category object with the same id, so only
         // one of the two may be used there.
@@ -231,12 +231,13 @@ public class TreATre extends DefaultEngine {
         // it.
         upperSlot.pickRule = CardCondition.NOT_HIDDEN;
         upperSlot.dropRule = CardCondition.REJECT_ALL;
-        upperSlot.dragAction = dragHandler;
+        upperSlot.clickRule = dragHandler;
         upperSlot.listener = dragHandler;
 
         // Draws 3 cards at a time into the waste pile. canAccept is true when at least one of the
         // eight piles would take the card.
-        source.listener = new DrawMultipleListener(source, waste, getCounter(CARD_SWAP), 3) {
+        source.listener = new DrawMultipleListener(this, source, waste, getCounter(CARD_SWAP), 3) {
+            @Override
             public final boolean canAccept(CardSprite card) {
                 for (SlotContainer slot : siteGroup) {
                     if (slot.dropRule.accepts(slot, card)) return true;

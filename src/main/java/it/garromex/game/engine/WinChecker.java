@@ -2,13 +2,13 @@ package it.garromex.game.engine;
 
 import board.SlotContainer;
 
-import it.garromex.game.solitaire.activity.SolitaireActivity;
+import app.solitaire.game.GameCallback;
 
 import app.solitaire.game.CardSprite;
 
-import world.BodyWorld;
-import world.Card;
-import world.CardActionListener;
+import cards.BodyWorld;
+import cards.Card;
+import cards.CardActionListener;
 
 public class WinChecker extends CardActionListener.CardActionListenerAdapter {
   protected final ChiodoScacciaChiodo game;
@@ -43,7 +43,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
       }
     }
     if (solved) {
-      ((SolitaireActivity) game.getGameCallback()).onGameWon();
+      ((GameCallback) game.getGameCallback()).onGameWon();
     } else {
       boolean unsolvable = true;
       // Lost when no pile's top card would be accepted on any other pile.
@@ -59,7 +59,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
         }
       }
       if (unsolvable) {
-        ((SolitaireActivity) game.getGameCallback()).onGameLost();
+        ((GameCallback) game.getGameCallback()).onGameLost();
       }
     }
     game.checkingWinOrLose = false;
@@ -67,7 +67,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
 
   // ==================================================================== Other
 
-  @Override public boolean onPressed(BodyWorld pSource) {
+  @Override public boolean onPileTapped(BodyWorld pSource) {
     final SlotContainer pile = (SlotContainer) pSource;
     if (!pile.isEmpty()) {
       bonusStep = 0;
@@ -83,7 +83,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
     return true;
   }
 
-  @Override public void onDrop(BodyWorld dropSite, BodyWorld prevDropSite, Card droppedCard) {
+  @Override public void onCardMoved(BodyWorld dropSite, BodyWorld prevDropSite, Card droppedCard) {
     // Drops made while moves are running score nothing. The bonus step restarts at 0 on each press
     // and stays at the last entry once reached.
     if (pendingMoves == 0) {
