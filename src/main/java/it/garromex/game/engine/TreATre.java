@@ -89,16 +89,16 @@ public class TreATre extends DefaultEngine {
         final ObjectPool foundationCards = gameAssets.buildTableau(parentToAttach, true);
         final SlotContainer foundation = getPlaceholder(SOURCE_SITE);
 
-        // Up to two ranks are excluded. Each pick may not repeat an earlier rank, so the three
-        // pulled cards all have different ranks.
+        // Up to two suits are excluded. Each pick may not repeat an earlier suit, so the three
+        // pulled cards all have different suits.
         final ExcludedValues<Integer> excludedRanks = new ExcludedValues<Integer>(2);
         final CardSprite firstCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
-        excludedRanks.excluded.add(firstCard.rank);
+        excludedRanks.excluded.add(firstCard.suit);
         final CardSprite secondCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
-        excludedRanks.excluded.add(secondCard.rank);
+        excludedRanks.excluded.add(secondCard.suit);
         final CardSprite thirdCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
 
-        // The remaining cards go in first. The three cards of distinct rank are always the last
+        // The remaining cards go in first. The three cards of distinct suit are always the last
         // three added to the deck pile.
         foundation.addCells(foundationCards);
         foundation.addCell(firstCard);
@@ -107,8 +107,8 @@ public class TreATre extends DefaultEngine {
     }
 
     /**
-     * A card is accepted only if its rank equals the rank of the first child cell of each paired
-     * pile. An empty pile adds no constraint, so two empty piles accept any rank.
+     * A card is accepted only if its suit equals the suit of the first child cell of each paired
+     * pile. An empty pile adds no constraint, so two empty piles accept any suit.
      */
     public static final class SiteMatchRule implements CardCondition {
         public final SlotContainer left;
@@ -122,9 +122,9 @@ public class TreATre extends DefaultEngine {
         @Override
         public boolean accepts(SlotContainer owner, CardSprite card) {
             final CardSprite leftRank = this.left.getFirstChildCell();
-            if (leftRank != null && card.rank != leftRank.rank) return false;
+            if (leftRank != null && card.suit != leftRank.suit) return false;
             final CardSprite rightRank = this.right.getFirstChildCell();
-            if (rightRank != null && card.rank != rightRank.rank) return false;
+            if (rightRank != null && card.suit != rightRank.suit) return false;
             return true;
         }
     }
