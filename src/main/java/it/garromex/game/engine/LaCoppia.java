@@ -452,7 +452,7 @@ public class LaCoppia extends DefaultEngine {
             int[] placedSite;
             matched = moved.column == placed.column;
             if (matched) {
-                movedSite = cardBoard.findCell((SlotContainer)moved.getLayer());
+                movedSite = cardBoard.findCell((SlotContainer)moved.getLayer()).clone();
                 placedSite = cardBoard.findCell((SlotContainer)placed.getLayer());
                 // Both coordinate differences of at most 1 means the cells touch, diagonals
                 // included.
