@@ -17,14 +17,14 @@ public class MoveAnimator extends CardActionListenerAdapter {
         card.moveTo(0.3f, target.getX(), target.getY(), new PositionModifier.ModifierEventSink(target) {
 
             @Override
-            public void onModifierStarted(IModifier modifier, Object o) {
-                CardModifier cardModifier = (CardModifier) o;
+            public void onModifierStarted(IModifier<CardModifier> modifier, CardModifier o) {
                 animatingCount++;
             }
 
-            public void onModifierFinished(IModifier modifier, Object o) {
+            @Override
+            public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
                 // The base sink handles the finished move before the counter drops.
-                super.onModifierFinished(modifier, (CardModifier) o);
+                super.onModifierFinished(modifier, o);
                 // Zero assumes every started animation was matched by exactly one finish.
                 if (--animatingCount == 0) {
                     onMovesFinished();

@@ -582,9 +582,9 @@ public class LaCoppia extends DefaultEngine {
                                 new PositionModifier.ModifierEventSink(attachedSite) {
 
                             @Override
-                            public void onModifierFinished(IModifier arg0,
-                                    Object arg1) {
-                                super.onModifierFinished(arg0, (CardModifier)arg1);
+                            public void onModifierFinished(IModifier<CardModifier> arg0,
+                                    CardModifier arg1) {
+                                super.onModifierFinished(arg0, arg1);
 
                                 // Deal arrivals share these counters with the compaction moves, so
                                 // the check runs once, after the last card of the whole turn

@@ -24,8 +24,8 @@ public class MoveFinishListener extends PositionModifier.ModifierEventSink {
    * Each card move started by WinChecker.onPileTapped counts down once. Only the last one triggers
    * the end check, after all piles have settled.
    */
-  @Override public void onModifierFinished(IModifier pModifier, Object pItem) {
-    super.onModifierFinished(pModifier, (CardModifier) pItem);
+  @Override public void onModifierFinished(IModifier<CardModifier> pModifier, CardModifier pItem) {
+    super.onModifierFinished(pModifier, pItem);
     if (--game.pendingMoves == 0) {
       game.checkGameEnd();
     }

@@ -110,6 +110,25 @@ public class VariantsTest {
 
     static final int[] FOUNDATIONS = {1, 2, 3, 4};
 
+    /** A legal move that leaves no move on the table loses the game. */
+    void lostAfter(String variantId, int from, int to, String... piles) throws Exception {
+        play(variantId, "", piles);
+        assertTrue(drag(from, to));
+        settle();
+        assertVerdicts("lost");
+    }
+
+    /** Four piles: a card is moved from the second onto the first, and nothing fits after it. */
+    void deadEnd(String variantId, int[] ids, int[] first, int[] second, String... more) throws Exception {
+        String[] piles = new String[4 + more.length];
+        piles[0] = pile(ids[0], first);
+        piles[1] = pile(ids[1], second);
+        piles[2] = pile(ids[2], 2, 7);
+        piles[3] = pile(ids[3], 3, 2);
+        System.arraycopy(more, 0, piles, 4, more.length);
+        lostAfter(variantId, ids[1], ids[0], piles);
+    }
+
     @Test
     public void nonnoAntonio() throws Exception {
         foundationEndgame("1", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9);
@@ -123,21 +142,27 @@ public class VariantsTest {
     @Test
     public void ilBidone() throws Exception {
         foundationEndgame("4", new int[] {21, 22, 23, 24}, new int[] {1, 2, 3, 4}, 9);
+        deadEnd("4", new int[] {1, 2, 3, 4}, new int[] {0, 5}, new int[] {3, 8, 0, 4});
     }
 
     @Test
     public void laCroce() throws Exception {
         foundationEndgame("5", FOUNDATIONS, new int[] {5, 6, 7, 8}, 9);
+        deadEnd("5", new int[] {5, 6, 7, 8}, new int[] {0, 5}, new int[] {3, 9, 1, 4}, pile(9, 3, 9));
     }
 
     @Test
     public void napoleone() throws Exception {
         foundationEndgame("7", new int[] {11, 12, 13, 14}, new int[] {1, 2, 3, 4}, 9);
+        deadEnd("7", new int[] {1, 2, 3, 4}, new int[] {0, 5}, new int[] {3, 8, 0, 4},
+                pile(5, 1, 9), pile(6, 2, 4), pile(7, 1, 6), pile(8, 3, 5),
+                pile(11, 0, 0), pile(12, 1, 0), pile(13, 2, 0), pile(14, 3, 0));
     }
 
     @Test
     public void dispettoso() throws Exception {
         foundationEndgame("11", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9);
+        deadEnd("11", new int[] {6, 7, 8, 9}, new int[] {1, 5}, new int[] {3, 9, 0, 4}, pile(1, 0, 0));
     }
 
     @Test
@@ -148,6 +173,10 @@ public class VariantsTest {
     @Test
     public void tiramisu() throws Exception {
         foundationEndgame("19", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9);
+        play("19", "", pile(10, 0, 5, 1, 6, 2, 7, 3, 8));
+        tapPile(10);
+        assertEquals(1, table.pile(9).countChildren());
+        assertVerdicts("lost");
     }
 
     @Test
@@ -240,6 +269,11 @@ public class VariantsTest {
         assertTrue(drag(12, 8));
         assertTrue(drag(12, 7));
         assertVerdicts("won");
+
+        play("12", "", pile(11, 0, 4, 1, 5, 2, 6));
+        tapPile(11);
+        assertEquals(3, table.pile(12).countChildren());
+        assertVerdicts("lost");
     }
 
     @Test
@@ -275,6 +309,9 @@ public class VariantsTest {
         assertFalse(drag(6, 2));
         assertTrue(drag(6, 1));
         assertVerdicts("won");
+
+        lostAfter("15", 12, 1, pile(1, 0, 0), pile(2, 1, 1), pile(3, 2, 2), pile(4, 3, 3), pile(6, 0, 9),
+                pile(12, 1, 1));
     }
 
     /** Edvige's piles, each holding the four cards of its rank; the first one may hold a stranger. */
@@ -309,6 +346,10 @@ public class VariantsTest {
         play("17", "", pile(1, 0, 5), pile(2, 0, 7), pile(3, 1, 3), pile(4, 2, 4));
         assertTrue(drag(2, 1));
         assertVerdicts("lost");
+
+        play("17", "", pile(0, 0, 0, 1, 0, 2, 0, 3, 0));
+        tapPile(0);
+        assertVerdicts("won");
     }
 
     @Test
