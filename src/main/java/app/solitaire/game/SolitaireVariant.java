@@ -1,6 +1,6 @@
 package app.solitaire.game;
 
-import app.ads.AchievementCache;
+import app.ads.AchievementRegistry;
 import app.ads.LeaderboardEntry;
 import app.main.BaseApplication;
 
@@ -165,9 +165,9 @@ public abstract class SolitaireVariant
             super("1", "Nonno Antonio", "CgkI_LKoyJ0GEAIQDw", R.raw.solitaire_1, NonnoAntonio.class, 1, 0.1218f);
             LeaderboardEntry la;
 
-            // The entry returned by AchievementCache is modified in place. Its texts are formatted
+            // The entry returned by AchievementRegistry is modified in place. Its texts are formatted
             // with displayName, so one set of string resources serves every variant.
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQEw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEw");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_nonno_antonio;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -175,14 +175,14 @@ public abstract class SolitaireVariant
             // achievement always refers to the tieBreak 0 entry, which is the first one in the
             // list.
             achievements.add(achievement = la);
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQJw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQJw");
             la.tieBreak = 2;
             la.position = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement= la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQLw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLw");
             la.tieBreak = 3;
             la.position = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
@@ -207,21 +207,21 @@ public abstract class SolitaireVariant
             super("2", "La Francese", "CgkI_LKoyJ0GEAIQDQ", R.raw.solitaire_2, LaFrancese.class, 1, 0.0757f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQFA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFA");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_francese;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQKA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKA");
             la.tieBreak = 2;
             la.position = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQMA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMA");
             la.tieBreak = 3;
             la.position = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
@@ -240,7 +240,7 @@ public abstract class SolitaireVariant
             super("3", "Il Quadrato Dei Nove", "CgkI_LKoyJ0GEAIQCQ", R.raw.solitaire_3, QuadratoDelNove.class, 5, 0.0547f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQFQ");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFQ");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_quadrato;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -262,14 +262,14 @@ public abstract class SolitaireVariant
             super("4", "Il Bidone", "CgkI_LKoyJ0GEAIQBg", R.raw.solitaire_4, IlBidone.class, 3, 0.2535f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQFg");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFg");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_bidone;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQMQ");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMQ");
             la.tieBreak = 3;
             la.position = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
@@ -291,21 +291,21 @@ public abstract class SolitaireVariant
             super("5", "La Croce", "CgkI_LKoyJ0GEAIQDA", R.raw.solitaire_5, LaCroce.class, 1, 0.1424f);
                 LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQFw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFw");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_croce;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQKQ");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKQ");
             la.tieBreak = 2;
             la.position = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQMg");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMg");
             la.tieBreak = 3;
             la.position = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
@@ -326,14 +326,14 @@ public abstract class SolitaireVariant
             super("6", "Piramide", "CgkI_LKoyJ0GEAIQEA", R.raw.solitaire_6, Piramide.class, 1, 0.2247f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQGA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGA");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_piramide;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQKg");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKg");
             la.tieBreak = 2;
             la.position = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
@@ -349,7 +349,7 @@ public abstract class SolitaireVariant
             super("7", "Napoleone", "CgkI_LKoyJ0GEAIQDg", R.raw.solitaire_7, Napoleone.class, 2, 0.264f);
                 LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQGQ");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGQ");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_napoleon;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -368,7 +368,7 @@ public abstract class SolitaireVariant
             super("8", "La Coppia", "CgkI_LKoyJ0GEAIQCw", R.raw.solitaire_8, LaCoppia.class, 1, 0.1781f);
                 LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQGg");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGg");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_coppia;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -384,7 +384,7 @@ public abstract class SolitaireVariant
             super("9", "Coprisette", "CgkI_LKoyJ0GEAIQAw", R.raw.solitaire_9, Coprisette.class, 1, 0.4069f);
                 LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQGw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGw");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_coprisette;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -400,7 +400,7 @@ public abstract class SolitaireVariant
             super("10", "Due a Due", "CgkI_LKoyJ0GEAIQBA", R.raw.solitaire_10, DueADue.class, 5, 50.0f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQHA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHA");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_due;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -422,21 +422,21 @@ public abstract class SolitaireVariant
             super("11", "Il Dispettoso", "CgkI_LKoyJ0GEAIQCA", R.raw.solitaire_11, Dispettoso.class, 1, 0.198f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQHQ");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHQ");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_dispettoso;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQKw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKw");
             la.tieBreak = 2;
             la.position = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQMw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMw");
             la.tieBreak = 3;
             la.position = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
@@ -457,14 +457,14 @@ public abstract class SolitaireVariant
             super("12", "Tre a Tre", "CgkI_LKoyJ0GEAIQEQ", R.raw.solitaire_12, TreATre.class, 2, 0.173f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQEg");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEg");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_tre;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQLA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLA");
             la.tieBreak = 2;
             la.position = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
@@ -486,21 +486,21 @@ public abstract class SolitaireVariant
             super("13", "Klondike", "CgkI_LKoyJ0GEAIQCg", R.raw.solitaire_13, Klondike.class, 1, 0.2058f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQHg");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHg");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_klondike;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQLQ");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLQ");
             la.tieBreak = 2;
             la.position = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQNA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQNA");
             la.tieBreak = 3;
             la.position = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
@@ -527,7 +527,7 @@ public abstract class SolitaireVariant
             super("14", "Avanti e Indietro", "CgkI_LKoyJ0GEAIQAg", R.raw.solitaire_14, AvantiIndietro.class, 2, 0.0732f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQHw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHw");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_up_down;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -554,7 +554,7 @@ public abstract class SolitaireVariant
             super("15", "Il Calcolo", "CgkI_LKoyJ0GEAIQBw", R.raw.solitaire_15, IlCalcolo.class, 1, 0.2034f);
                 LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQIA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQIA");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_calcolo;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -578,7 +578,7 @@ public abstract class SolitaireVariant
             super("16", "Edvige", "CgkI_LKoyJ0GEAIQBQ", R.raw.solitaire_16, Edvige.class, 2, 0.2549f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQIQ");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQIQ");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_edvige;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -594,7 +594,7 @@ public abstract class SolitaireVariant
             super("17", "Chiodo Scaccia Chiodo", "CgkI_LKoyJ0GEAIQNQ", R.raw.solitaire_17, ChiodoScacciaChiodo.class, 5, 0.2398f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQNg");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQNg");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_nails;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -613,7 +613,7 @@ public abstract class SolitaireVariant
             super("18", "La Riunione", "CgkI_LKoyJ0GEAIQNw", R.raw.solitaire_18, LaRiunione.class, 1, 0.1681f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQOA");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQOA");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_riunione;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
@@ -629,7 +629,7 @@ public abstract class SolitaireVariant
             super("19", "Tiramisu", "CgkI_LKoyJ0GEAIQOg", R.raw.solitaire_19, Tiramisu.class, 1, 0.3035f);
             LeaderboardEntry la;
 
-            la = AchievementCache.getAchievement("CgkI_LKoyJ0GEAIQOw");
+            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQOw");
             la.tieBreak = 0;
             la.position = R.drawable.achievement_badge_tiramisu;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
