@@ -3,7 +3,6 @@ package game.solitaire.logic;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
 import board.SlotContainer;
-import app.solitaire.game.GameCallback;
 import cards.CardActionListener.CardActionListenerAdapter;
 
 import java.util.ArrayList;

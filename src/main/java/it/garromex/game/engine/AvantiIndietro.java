@@ -25,7 +25,6 @@ import game.solitaire.logic.CardTargetGroup;
 import game.solitaire.logic.StockDrawListener;
 
 import app.solitaire.game.CardSprite;
-import app.solitaire.game.GameCallback;
 
 import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;

@@ -19,7 +19,6 @@ import game.solitaire.logic.CompositeCardListener;
 import game.solitaire.logic.DualScoreListener;
 import game.solitaire.logic.StockDrawListener;
 
-import app.solitaire.game.GameCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

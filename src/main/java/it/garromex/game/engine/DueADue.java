@@ -8,7 +8,6 @@ import app.solitaire.game.SolitaireScene;
 
 import geometry.Spacing;
 
-import app.solitaire.game.GameCallback;
 
 import game.layout.LayoutBuilder;
 

@@ -6,8 +6,6 @@ import app.solitaire.game.GameCallback;
 import board.SpacedRow;
 import board.VerticalLayout;
 import board.SlotContainer;
-import board.SpacedRow;
-import board.VerticalLayout;
 
 import geometry.Spacing;
 

@@ -12,7 +12,6 @@ import cards.CardActionListener;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
-import app.solitaire.game.GameCallback;
 
 import java.util.Collections;
 
