@@ -1,11 +1,13 @@
 package it.garromex.game.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Point;
 
+import app.ads.LeaderboardEntry;
 import app.cards.BaseLayout;
 import app.main.BaseApplication;
 import app.solitaire.game.Deck;
@@ -22,6 +24,7 @@ import it.garromex.game.solitaire.SolitaireApplication;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * What every variant shares: a new game deals the whole deck, and a saved game comes back the same
- * through continueGame.
+ * What every variant shares: a new game deals the whole deck, the badges won are the variant's own,
+ * and a saved game comes back the same through continueGame.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -126,6 +129,9 @@ public class GamesTest {
     @Test
     public void newGameDealsTheDeckAndContinueRestoresIt() throws Exception {
         Table table = new Table(variantId).deal();
+        SolitaireVariant variant = SolitaireVariant.forId(variantId);
+        Collection<LeaderboardEntry> achievements = table.engine.collectAchievements(variant);
+        assertTrue(achievements.contains(variant.achievement) && variant.achievements.containsAll(achievements));
         String[] saved = table.save();
         int cards = 0;
         for (String record : saved[0].split(";")) {

@@ -88,9 +88,9 @@ public class VariantsTest {
 
     /**
      * Foundations hold each suit up to one below the top; the four tops lie on the given piles
-     * and go home one by one. The first is tried on the wrong foundation.
+     * and go home one by one. The first is tried on the wrong foundation. Gives the points scored.
      */
-    void foundationEndgame(String variantId, int[] foundations, int[] tops, int top, String... more)
+    int foundationEndgame(String variantId, int[] foundations, int[] tops, int top, String... more)
             throws Exception {
         String[] piles = new String[8 + more.length];
         for (int s = 0; s < 4; s++) {
@@ -100,12 +100,14 @@ public class VariantsTest {
         System.arraycopy(more, 0, piles, 8, more.length);
         play(variantId, "", piles);
         assertFalse(drag(tops[0], foundations[1]));
+        int score = table.engine.getScore().getScore();
         for (int s = 0; s < 4; s++) {
             assertVerdicts();
             assertTrue(drag(tops[s], foundations[s]));
         }
         assertSame(table.pile(foundations[3]).getLastCell().column, top);
         assertVerdicts("won");
+        return table.engine.getScore().getScore() - score;
     }
 
     static final int[] FOUNDATIONS = {1, 2, 3, 4};
@@ -131,17 +133,17 @@ public class VariantsTest {
 
     @Test
     public void nonnoAntonio() throws Exception {
-        foundationEndgame("1", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9);
+        assertEquals(40, foundationEndgame("1", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9));
     }
 
     @Test
     public void laFrancese() throws Exception {
-        foundationEndgame("2", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9);
+        assertEquals(40, foundationEndgame("2", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9));
     }
 
     @Test
     public void ilBidone() throws Exception {
-        foundationEndgame("4", new int[] {21, 22, 23, 24}, new int[] {1, 2, 3, 4}, 9);
+        assertEquals(40, foundationEndgame("4", new int[] {21, 22, 23, 24}, new int[] {1, 2, 3, 4}, 9));
         deadEnd("4", new int[] {1, 2, 3, 4}, new int[] {0, 5}, new int[] {3, 8, 0, 4});
     }
 
@@ -153,7 +155,7 @@ public class VariantsTest {
 
     @Test
     public void napoleone() throws Exception {
-        foundationEndgame("7", new int[] {11, 12, 13, 14}, new int[] {1, 2, 3, 4}, 9);
+        assertEquals(40, foundationEndgame("7", new int[] {11, 12, 13, 14}, new int[] {1, 2, 3, 4}, 9));
         deadEnd("7", new int[] {1, 2, 3, 4}, new int[] {0, 5}, new int[] {3, 8, 0, 4},
                 pile(5, 1, 9), pile(6, 2, 4), pile(7, 1, 6), pile(8, 3, 5),
                 pile(11, 0, 0), pile(12, 1, 0), pile(13, 2, 0), pile(14, 3, 0));
@@ -161,18 +163,18 @@ public class VariantsTest {
 
     @Test
     public void dispettoso() throws Exception {
-        foundationEndgame("11", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9);
+        assertEquals(40, foundationEndgame("11", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9));
         deadEnd("11", new int[] {6, 7, 8, 9}, new int[] {1, 5}, new int[] {3, 9, 0, 4}, pile(1, 0, 0));
     }
 
     @Test
     public void klondike() throws Exception {
-        foundationEndgame("13", FOUNDATIONS, new int[] {6, 7, 8, 9}, 12);
+        assertEquals(40, foundationEndgame("13", FOUNDATIONS, new int[] {6, 7, 8, 9}, 12));
     }
 
     @Test
     public void tiramisu() throws Exception {
-        foundationEndgame("19", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9);
+        assertEquals(40, foundationEndgame("19", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9));
         play("19", "", pile(10, 0, 5, 1, 6, 2, 7, 3, 8));
         tapPile(10);
         assertEquals(1, table.pile(9).countChildren());
