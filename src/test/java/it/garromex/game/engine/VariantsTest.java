@@ -2,7 +2,6 @@ package it.garromex.game.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -90,14 +89,12 @@ public class VariantsTest {
      * Foundations hold each suit up to one below the top; the four tops lie on the given piles
      * and go home one by one. The first is tried on the wrong foundation. Gives the points scored.
      */
-    int foundationEndgame(String variantId, int[] foundations, int[] tops, int top, String... more)
-            throws Exception {
-        String[] piles = new String[8 + more.length];
+    int foundationEndgame(String variantId, int[] foundations, int[] tops, int top) throws Exception {
+        String[] piles = new String[8];
         for (int s = 0; s < 4; s++) {
             piles[s] = run(foundations[s], s, 0, top - 1);
             piles[4 + s] = pile(tops[s], s, top);
         }
-        System.arraycopy(more, 0, piles, 8, more.length);
         play(variantId, "", piles);
         assertFalse(drag(tops[0], foundations[1]));
         int score = table.engine.getScore().getScore();
@@ -105,7 +102,7 @@ public class VariantsTest {
             assertVerdicts();
             assertTrue(drag(tops[s], foundations[s]));
         }
-        assertSame(table.pile(foundations[3]).getLastCell().column, top);
+        assertEquals(top, table.pile(foundations[3]).getLastCell().column);
         assertVerdicts("won");
         return table.engine.getScore().getScore() - score;
     }
