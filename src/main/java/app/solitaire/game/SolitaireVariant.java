@@ -91,7 +91,7 @@ public abstract class SolitaireVariant
      * By default a variant follows whatever deck is currently selected. Variants that need the
      * French deck override this.
      */
-    public DeckType getDeckType() {
+    public Deck getDeckType() {
         return DeckManager.getCurrentDeck();
     }
 
@@ -165,7 +165,7 @@ public abstract class SolitaireVariant
             super("1", "Nonno Antonio", "CgkI_LKoyJ0GEAIQDw", R.raw.solitaire_1, NonnoAntonio.class, 1, 0.1218f);
             LeaderboardEntry la;
 
-            // The entry returned by AchievementCache is modified in place. Its texts are formatted
+            // The entry returned by AchievementRegistry is modified in place. Its texts are formatted
             // with displayName, so one set of string resources serves every variant.
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEw");
             la.tieBreak = 0;
@@ -512,8 +512,8 @@ public abstract class SolitaireVariant
          * Ignores the current deck selection, so Klondike always uses the French deck.
          */
         @Override
-        public DeckType getDeckType() {
-            return DeckType.FRENCH;
+        public Deck getDeckType() {
+            return Deck.FRENCH;
         }
     }
 
@@ -539,8 +539,8 @@ public abstract class SolitaireVariant
          * Fixed to the French deck regardless of the current selection.
          */
         @Override
-        public DeckType getDeckType() {
-            return DeckType.FRENCH;
+        public Deck getDeckType() {
+            return Deck.FRENCH;
         }
     }
 
@@ -566,8 +566,8 @@ public abstract class SolitaireVariant
          * Fixed to the French deck regardless of the current selection.
          */
         @Override
-        public DeckType getDeckType() {
-            return DeckType.FRENCH;
+        public Deck getDeckType() {
+            return Deck.FRENCH;
         }
     }
 

@@ -3,7 +3,6 @@ package game.solitaire.logic;
 import app.scene.modifier.PositionModifier;
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
-import it.garromex.game.engine.Tiramisu$b;
 import org.anddev.andengine.util.modifier.IModifier;
 import app.scene.card.CardModifier;
 import cards.CardActionListener.CardActionListenerAdapter;
@@ -18,19 +17,25 @@ public class MoveAnimator extends CardActionListenerAdapter {
         card.moveTo(0.3f, target.getX(), target.getY(), new PositionModifier.ModifierEventSink(target) {
 
             @Override
-            public void onModifierStarted(IModifier modifier, Object o) {
-                CardModifier cardModifier = (CardModifier) o;
+            public void onModifierStarted(IModifier<CardModifier> modifier, CardModifier o) {
                 animatingCount++;
             }
 
-            public void onModifierFinished(IModifier modifier, Object o) {
+            @Override
+            public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
                 // The base sink handles the finished move before the counter drops.
-                super.onModifierFinished(modifier, (CardModifier) o);
+                super.onModifierFinished(modifier, o);
                 // Zero assumes every started animation was matched by exactly one finish.
                 if (--animatingCount == 0) {
-                    ((Tiramisu$b) (Object) MoveAnimator.this).owner.wol.onMovesFinished();
+                    onMovesFinished();
                 }
             }
         });
+    }
+
+    /**
+     * The last running animation has ended.
+     */
+    public void onMovesFinished() {
     }
 }
