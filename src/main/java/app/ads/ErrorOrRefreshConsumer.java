@@ -33,7 +33,7 @@ public final class ErrorOrRefreshConsumer implements Consumer {
             // an error consumer just to trigger a stats refresh.
             default:
                 StatsFragment emitter = (StatsFragment) target;
-                emitter.refreshStats();
+                emitter.updateStats();
                 break;
         }
     }
