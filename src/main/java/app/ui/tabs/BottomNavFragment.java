@@ -7,18 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.g_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import a2.a_2;
 import it.garromex.game.solitaire.R;
 import z5.q30;
 
 public abstract class BottomNavFragment extends g_2
 	{
 
-    public androidx.activity.h_2 backCallback;
+    public OnBackPressedCallback backCallback;
 	public q30 binding;
 	public static final int DEFAULT_INDEX = 0;
 
@@ -28,7 +29,7 @@ public abstract class BottomNavFragment extends g_2
 		// Not attached here; the caller attaches the returned view.
 		View view = inflater.inflate(R.layout.fragment_bottom_navigation, container, false);
 		int id = R.id.bottom_navigation;
-		BottomNavigationView nav = (BottomNavigationView) a_2.a(view, id);
+		BottomNavigationView nav = (BottomNavigationView) ViewBindings.findChildViewById(view, id);
 		if (nav == null){
 				String name = view.getResources().getResourceName(id);
 				// Names the missing resource, so a layout without the bottom bar fails at
@@ -41,9 +42,9 @@ public abstract class BottomNavFragment extends g_2
 
     // Releases the view binding once the view is gone
     @Override
-	public void H()
+	public void onDestroyView()
         {
-		r0 = true;
+		super.onDestroyView();
 		this.binding = null;
 	}
 
@@ -59,7 +60,7 @@ public abstract class BottomNavFragment extends g_2
 	 */
 	public final MenuItem getFirstMenuItem()
 		{
-		return ((BottomNavigationView) binding.O).getMenu().size() > 0 ? ((BottomNavigationView) binding.O).getMenu().getItem(0): null;
+		return binding.bottomNavigation.getMenu().size() > 0 ? binding.bottomNavigation.getMenu().getItem(0): null;
 		}
 
     }

@@ -3,15 +3,17 @@ package app.ui.tabs;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import j1.h_2;
-import j1.o;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-@lombok.RequiredArgsConstructor public final class NavigationListener implements h_2.b_2{
+@lombok.RequiredArgsConstructor public final class NavigationListener implements NavController.OnDestinationChangedListener{
 
     public final BottomNavFragment fragment;
 
     @Override
-    public final void a(h_2 controller, o destination, Bundle arguments)
+    public final void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination, @Nullable Bundle arguments)
         {
         
             if (fragment.backCallback != null)
@@ -20,7 +22,7 @@ import j1.o;
                     MenuItem first = fragment.getFirstMenuItem();
                     // False when the menu is empty or the destination is the first item; true for
                     // every other destination.
-                    fragment.backCallback.a = (first != null && first.getItemId() != destination.U);
+                    fragment.backCallback.setEnabled(first != null && first.getItemId() != destination.getId());
                     
                 }
             

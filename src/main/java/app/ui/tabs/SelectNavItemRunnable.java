@@ -2,8 +2,6 @@ package app.ui.tabs;
 
 import android.view.MenuItem;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 @lombok.RequiredArgsConstructor public final class SelectNavItemRunnable implements java.lang.Runnable{
 	public final BottomNavFragment fragment;
 	@Override
@@ -16,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
             if (first != null)
                 {
                 
-                    ((BottomNavigationView) fragment.binding.O).setSelectedItemId(first.getItemId());
+                    fragment.binding.bottomNavigation.setSelectedItemId(first.getItemId());
                     
                 }
             

@@ -13,28 +13,28 @@ public abstract class WebViewFragment extends Fragment {
     public abstract WebView getWebView();
 
     @Override
-    public void G() {
+    public void onDestroy() {
         // getWebView may return null, so every call is guarded.
         if (getWebView() != null) getWebView().destroy();
-        r0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public void H() {
+    public void onDestroyView() {
         if (getWebView() != null) getWebView().destroy();
-        r0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Q() {
+    public void onResume() {
         if (getWebView() != null) getWebView().onResume();
-        r0 = true;
+        super.onResume();
     }
 
     @Override
-    public void R() {
-        r0 = true;
-        // Here r0 is set before pausing; the other methods set it after their WebView call.
+    public void onPause() {
+        // Here the base call comes before pausing; the other methods call it after their WebView call.
+        super.onPause();
         if (getWebView() != null) getWebView().onPause();
     }
 }

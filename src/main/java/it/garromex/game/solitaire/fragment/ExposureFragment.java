@@ -58,7 +58,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
     }
 
     @Override
-    public boolean L(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         int field;
         int orientation;
         // exposure_item_type 1 means the list layout and 0 means the grid. configureLayout()
@@ -111,7 +111,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
     }
 
     @Override
-    public void M(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         int sqlField = VariantPrefs.getSqlField();
         int sqlOrientation = VariantPrefs.getSqlOrientation();
         int exposureItemType = VariantPrefs.getExposureItemType();
@@ -137,15 +137,15 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         this.adapter.s();
         Telemetry.logScreenView(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        e0(true);
+        setHasOptionsMenu(true);
         configureLayout();
     }
 
@@ -161,7 +161,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         }
 
         // The column count comes from a resource, so it can differ per device configuration.
-        int integer = u().getInteger(R.integer.exposure_columns);
+        int integer = getResources().getInteger(R.integer.exposure_columns);
         RecyclerView recyclerView = (RecyclerView) this.binding.b;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), integer, RecyclerView.VERTICAL, false);
 
@@ -176,7 +176,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         // Old decorations are cleared first so that switching views repeatedly does not stack
         // spacing.
         RecyclerViewUtils.removeAllItemDecorations(recyclerView);
-        recyclerView.g(new SpacingDecoration(halfSpacing));
+        recyclerView.addItemDecoration(new SpacingDecoration(halfSpacing));
 
         this.adapter = new ExposureAdapter(this, integer, R.layout.item_exposure_grid);
         ((RecyclerView) this.binding.b).setAdapter(this.adapter);

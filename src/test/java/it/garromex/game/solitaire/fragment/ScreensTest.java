@@ -1,0 +1,139 @@
+package it.garromex.game.solitaire.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Menu;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.solitaire.game.SolitaireVariant;
+import it.garromex.base.activity.PlayGamesMainActivity;
+import it.garromex.game.solitaire.R;
+import stats.ExposureAdapter;
+
+/** The home, the game list and the rules page as the launcher reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private PlayGamesMainActivity activity;
+
+    private void start() {
+        activity = Robolectric.buildActivity(PlayGamesMainActivity.class).setup().get();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NavHostFragment host() {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
+    }
+
+    private MainNavigationFragment home() {
+        return (MainNavigationFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private ExposureFragment list() {
+        NavHostFragment tabs = (NavHostFragment) home().getChildFragmentManager().findFragmentById(R.id.bottom_nav_controller_view);
+        return (ExposureFragment) tabs.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void menu(int itemId) {
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        activity.onPrepareOptionsMenu(menu);
+        assertTrue(menu.performIdentifierAction(itemId, 0));
+        idle();
+    }
+
+    private String first() {
+        return list().adapter.variants.get(0).displayName;
+    }
+
+    @Test
+    public void homeShowsTheBottomTabsTheGameListAndTheCredits() {
+        start();
+        assertEquals(R.id.mainNavigationFragment, activity.findNavController().getCurrentDestination().getId());
+        BottomNavigationView bar = home().binding.bottomNavigation;
+        assertEquals(R.id.exposureFragment, bar.getMenu().getItem(0).getItemId());
+        assertEquals(R.id.cardSelectionFragment, bar.getMenu().getItem(1).getItemId());
+        assertEquals(19, list().adapter.getItemCount());
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        activity.onPrepareOptionsMenu(menu);
+        assertEquals("Credits: 0", menu.findItem(R.id.credits).getTitle().toString());
+    }
+
+    @Test
+    public void listAndGridSortedStarredFirst() {
+        start();
+        assertEquals(3, ((GridLayoutManager) list().binding.b.getLayoutManager()).getSpanCount());
+        menu(R.id.view_list);
+        assertFalse(list().binding.b.getLayoutManager() instanceof GridLayoutManager);
+        menu(R.id.view_grid);
+        assertTrue(list().binding.b.getLayoutManager() instanceof GridLayoutManager);
+
+        assertEquals("Avanti e Indietro", first());
+        menu(R.id.sort_by_name_desc);
+        assertEquals("Tre a Tre", first());
+        menu(R.id.sort_by_difficulty_desc);
+        assertEquals("Il Quadrato Dei Nove", first());
+        menu(R.id.sort_by_difficulty_asc);
+        assertEquals("Due a Due", first());
+
+        SolitaireVariant.forId("13").setStarred(true);
+        list().adapter.s();
+        assertEquals("Klondike", first());
+    }
+
+    @Test
+    public void aRowOpensTheDetailsOfItsGame() {
+        start();
+        // DetailsFragment joins with the game screen; a plain page stands at its destination here
+        host().getChildFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String className) {
+                return className.endsWith(".DetailsFragment") ? new Fragment() : super.instantiate(loader, className);
+            }
+        });
+        RecyclerView recycler = list().binding.b;
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1000, 2000);
+        ExposureAdapter adapter = list().adapter;
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        NavController controller = activity.findNavController();
+        assertEquals(R.id.detailsFragment, controller.getCurrentDestination().getId());
+        Bundle args = controller.getBackStackEntry(R.id.detailsFragment).getArguments();
+        assertEquals(adapter.variants.get(0).variantId, args.getString("solitaireId"));
+        assertEquals("Avanti e Indietro", activity.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void rulesShowTheVariantsPage() {
+        start();
+        RulesFragment rules = new RulesFragment();
+        Bundle args = new Bundle();
+        args.putString("solitaireId", "13");
+        rules.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rules).commitNow();
+        WebView web = rules.getWebView();
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Klondike"));
+    }
+}
