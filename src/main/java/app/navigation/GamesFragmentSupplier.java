@@ -24,7 +24,7 @@ public final class GamesFragmentSupplier implements Supplier {
     public final Object get() {
         // Builds a new GamesFragment whose bundle carries the current solitaire's id.
         Fragment gamesFragment = new GamesFragment();
-        String solitaireId = fragment.solitaire.id;
+        String solitaireId = fragment.solitaireVariant.variantId;
         HashMap map = new HashMap();
         // A null id fails here, before any bundle is built.
         if (solitaireId == null) {

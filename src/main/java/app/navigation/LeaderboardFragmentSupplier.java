@@ -26,13 +26,13 @@ public final class LeaderboardFragmentSupplier implements Supplier {
         // Builds a LeaderboardFragment for the solitaire's leaderboard. The id must not be null,
         // but gameCode is passed on unchecked.
         Fragment leaderboardFragment = new LeaderboardFragment();
-        String leaderboardId = fragment.solitaire.leaderboardId;
+        String leaderboardId = fragment.solitaireVariant.externalId;
         HashMap map = new HashMap();
         if (leaderboardId == null) {
             throw new IllegalArgumentException("Argument \"leaderboardId\" is marked as non-null but was passed a null value.");
         }
         map.put("leaderboardId", leaderboardId);
-        map.put("gameCode", fragment.solitaire.gameCode);
+        map.put("gameCode", fragment.solitaireVariant.displayName);
         LeaderboardFragmentArgs args = new LeaderboardFragmentArgs(map);
         Bundle bundle = new Bundle();
         if (args.arguments.containsKey("leaderboardId")) {

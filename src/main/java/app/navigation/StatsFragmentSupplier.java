@@ -24,7 +24,7 @@ public final class StatsFragmentSupplier implements Supplier {
     public final Object get() {
         // Builds a new StatsFragment whose bundle carries the current solitaire's id.
         Fragment statsFragment = new StatsFragment();
-        String solitaireId = fragment.solitaire.id;
+        String solitaireId = fragment.solitaireVariant.variantId;
         HashMap map = new HashMap();
         // A null id fails here, before any bundle is built.
         if (solitaireId == null) {

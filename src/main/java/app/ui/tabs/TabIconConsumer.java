@@ -2,7 +2,6 @@ package app.ui.tabs;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -22,19 +21,11 @@ import java.util.function.Consumer;
 		@Override
 		public final void accept(Object tab)
         {
-        TabLayout.f_2 tab2 = (TabLayout.f_2) tab;
-        HorizontalScrollView parent = tab2.f;
-        // Both lookups below need the tab to be attached; otherwise IllegalArgumentException.
-        if (parent == null) {
-            throw new IllegalArgumentException("Tab not attached to a TabLayout");
-        }
-        tab2.b(parent.getResources().getText(textRes));
-        View childAt = tab2.f;
-        if (childAt == null) {
-            throw new IllegalArgumentException("Tab not attached to a TabLayout");
-        }
-        tab2.a(g.a_2.b(childAt.getContext(), iconRes));
-        childAt = tab2.g.getChildAt(0);
+        TabLayout.Tab tab2 = (TabLayout.Tab) tab;
+        // Both calls below need the tab to be attached; otherwise IllegalArgumentException.
+        tab2.setText(textRes);
+        tab2.setIcon(iconRes);
+        View childAt = tab2.view.getChildAt(0);
         // Only an ImageView first child is customized and has its margins cleared; any other child
         // is left untouched.
         if (childAt instanceof ImageView) {

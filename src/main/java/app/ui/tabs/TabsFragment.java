@@ -1,7 +1,6 @@
 package app.ui.tabs;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import java.util.function.Supplier;
 
 import java.util.List;
 
-import app.ui.MainThread;
 import app.ui.PageChangeListener;
 import app.ui.binding.TabsBinding;
 import it.garromex.game.solitaire.R;
@@ -47,8 +45,8 @@ public abstract class TabsFragment extends androidx.fragment.app.g_2 {
     }
 
     @Override
-    public void H() {
-        r0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding stays null from here until onCreateView inflates the layout again, so nothing
         // may read it in between.
         binding = null;
@@ -68,30 +66,13 @@ public abstract class TabsFragment extends androidx.fragment.app.g_2 {
         ViewPager2 viewPager = binding.viewPager;
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, adapter);
         // Attach the mediator so that tabs and pages follow each other
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.d = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback =
-                new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout);
-        viewPager.P.a.add(pageChangeCallback);
-        TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-                new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true);
-        if (!tabLayout.x0.contains(tabSelectedListener)) {
-            tabLayout.x0.add(tabSelectedListener);
-        }
-        TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-        mediator.d.a.registerObserver(adapterObserver);
-        mediator.a();
+        mediator.attach();
         // Moves the tab indicator to the pager's current item so both start in step.
         tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
 
         // Without storageKey the pager always opens on START_PAGE and no page listener is added.
         if (storageKey == null) {
-            binding.viewPager.c(START_PAGE, false);
+            binding.viewPager.setCurrentItem(START_PAGE, false);
         } else {
             // The store name includes the concrete class name, so subclasses sharing a storageKey
             // keep separate indices. For example, key "x" gives "<ClassName>_x.preferences".
@@ -100,13 +81,12 @@ public abstract class TabsFragment extends androidx.fragment.app.g_2 {
             );
             // START_PAGE is used when no index has been stored yet.
             int currentIndex = preferenceStore.preferences.getInt("pagerIndex", START_PAGE);
-            binding.viewPager.c(currentIndex, false);
+            binding.viewPager.setCurrentItem(currentIndex, false);
 
             ViewPager2 pager = binding.viewPager;
             PagerIndexListener indexListener = new PagerIndexListener(preferenceStore);
-            Handler handler = MainThread.handler;
             PageChangeListener pageChangeListener = new PageChangeListener(indexListener);
-            pager.P.a.add(pageChangeListener);
+            pager.registerOnPageChangeCallback(pageChangeListener);
         }
     }
 

@@ -91,7 +91,7 @@ public class DetailsFragment extends TabsFragment {
     }
 
     @Override
-    public boolean L(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Star state is changed on the variant, then h0() is called for both add and remove.
         if (menuItem.getItemId() == R.id.add_starred) {
             this.solitaireVariant.setStarred(true);
@@ -107,7 +107,7 @@ public class DetailsFragment extends TabsFragment {
     }
 
     @Override
-    public void M(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // Exactly one of add_starred and remove_starred is visible, chosen by the variant's
         // current star state.
         MenuItem item2 = menu.findItem(R.id.add_starred);
@@ -116,8 +116,8 @@ public class DetailsFragment extends TabsFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         boolean z = true;
         // The button is shown only when the database holds at least one saved game for this
         // variant. GONE also frees its space. This is re-checked each time this method runs.
@@ -130,7 +130,7 @@ public class DetailsFragment extends TabsFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        e0(true);
+        setHasOptionsMenu(true);
         this.detailsBinding.secondaryButton.setOnClickListener(new DetailsFragmentPrimaryClickListener(this));
         this.detailsBinding.primaryButton.setOnClickListener(new DetailsFragmentSecondaryClickListener(this));
     }
@@ -139,7 +139,7 @@ public class DetailsFragment extends TabsFragment {
     public TabsFragment.TabPagerAdapter createAdapter() {
         // solitaireVariant is assigned only here. L, M and O dereference it, so they require this
         // to have run first.
-        this.solitaireVariant = SolitaireVariant.forId(DetailsFragmentArgs.fromBundle(this.S).getSolitaireId());
+        this.solitaireVariant = SolitaireVariant.forId(DetailsFragmentArgs.fromBundle(requireArguments()).getSolitaireId());
         // The same storage key, "details", is used for every variant.
         this.storageKey = "details";
         ArrayList arrayList = new ArrayList();

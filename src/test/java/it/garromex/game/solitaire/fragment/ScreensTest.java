@@ -126,6 +126,16 @@ public class ScreensTest {
     }
 
     @Test
+    public void drawerOpensTheAchievementsLockedWhenNotSignedIn() {
+        start();
+        assertTrue(activity.rootBinding.navigationView.getMenu().performIdentifierAction(R.id.openAchievements, 0));
+        idle();
+        assertEquals(R.id.openAchievements, activity.findNavController().getCurrentDestination().getId());
+        android.widget.TextView count = activity.findViewById(android.R.id.text1);
+        assertTrue(count.getText().toString().startsWith("0 "));
+    }
+
+    @Test
     public void rulesShowTheVariantsPage() {
         start();
         RulesFragment rules = new RulesFragment();
