@@ -97,21 +97,43 @@ public class ScreensTest {
         menu(R.id.sort_by_difficulty_asc);
         assertEquals("Due a Due", first());
 
+        app.ads.UserContextStore.setValue("SOLITAIRE_7_PLAYED_GAMES", 5);
+        menu(R.id.sort_by_usage_desc);
+        assertEquals("Napoleone", first());
+
         SolitaireVariant.forId("13").setStarred(true);
         list().adapter.s();
         assertEquals("Klondike", first());
     }
 
+    /** A plain page stands at the destination of a class that joins later (deck chooser, game screen). */
+    private static void standIn(Fragment host, String name) {
+        host.getChildFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @Override
+            public Fragment instantiate(ClassLoader loader, String className) {
+                return className.endsWith(name) ? new Fragment() : super.instantiate(loader, className);
+            }
+        });
+    }
+
+    @Test
+    public void backOnTheSecondTabReturnsToTheGameList() {
+        start();
+        standIn(home().getChildFragmentManager().findFragmentById(R.id.bottom_nav_controller_view), ".CardSelectionFragment");
+        BottomNavigationView bar = home().binding.bottomNavigation;
+        bar.setSelectedItemId(R.id.cardSelectionFragment);
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(R.id.exposureFragment, bar.getSelectedItemId());
+        assertFalse(activity.isFinishing());
+    }
+
     @Test
     public void aRowOpensTheDetailsOfItsGame() {
         start();
-        // DetailsFragment joins with the game screen; a plain page stands at its destination here
-        host().getChildFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String className) {
-                return className.endsWith(".DetailsFragment") ? new Fragment() : super.instantiate(loader, className);
-            }
-        });
+        // DetailsFragment joins with the game screen
+        standIn(host(), ".DetailsFragment");
         RecyclerView recycler = list().binding.b;
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1000, 2000);
