@@ -61,8 +61,9 @@ public class PreferenceStore {
     }
 
     public final synchronized void setInt(String key, int value) {
-        // Writes only on change. An absent key reads as 0, so storing 0 under it writes nothing.
-        if (preferences.getInt(key, 0) != value)
+        // Writes only on change; an absent key is written too, since readers may default to
+        // another value than 0.
+        if (!preferences.contains(key) || preferences.getInt(key, 0) != value)
             preferences.edit().putInt(key, value).apply();
     }
 

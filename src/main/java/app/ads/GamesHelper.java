@@ -58,29 +58,23 @@ public final class GamesHelper {
 
     public static void withLeaderboardsClient(GoogleSignInActivity activity, Consumer<r5.h_2> consumer, Consumer<ApiException> onError) {
         if (leaderboardsClient != null) consumer.accept(leaderboardsClient);
-        else withAccount(activity, account -> consumer.accept(leaderboardsClient = Games.getLeaderboardsClient(BaseApplication.instance, account)), onError);
+        else withAccount(account -> consumer.accept(leaderboardsClient = Games.getLeaderboardsClient(BaseApplication.instance, account)), onError);
     }
 
     public static void withAchievementsClient(GoogleSignInActivity activity, Consumer<r5.a_2> consumer, Consumer<ApiException> onError) {
         if (achievementsClient != null) consumer.accept(achievementsClient);
-        else withAccount(activity, account -> consumer.accept(achievementsClient = Games.getAchievementsClient(BaseApplication.instance, account)), onError);
+        else withAccount(account -> consumer.accept(achievementsClient = Games.getAchievementsClient(BaseApplication.instance, account)), onError);
     }
 
     public static void withSnapshotsClient(GoogleSignInActivity activity, Consumer<SnapshotsClient> consumer, Consumer<ApiException> onError) {
         if (snapshotsClient != null) consumer.accept(snapshotsClient);
-        else withAccount(activity, account -> consumer.accept(snapshotsClient = Games.getSnapshotsClient(BaseApplication.instance, account)), onError);
+        else withAccount(account -> consumer.accept(snapshotsClient = Games.getSnapshotsClient(BaseApplication.instance, account)), onError);
     }
 
     /**
-     * Signs in silently; when that asks for a sign-in and an activity is given, signs in through
-     * it. Any error clears the clients before it reaches onError.
+     * Signs in silently; any error clears the clients before it reaches onError.
      */
-    private static void withAccount(GoogleSignInActivity activity, Consumer<GoogleSignInAccount> consumer, Consumer<ApiException> onError) {
-        Consumer<ApiException> error = new ErrorForwardConsumer(onError, 0);
-        PlayGamesAuth.signInSilently(consumer, activity == null ? error : e -> {
-            if (PlayGamesAuth.isSignInRequired(e))
-                PlayGamesAuth.requestSignIn(activity, new SignInLauncher(new ResultCallbackPair<>(consumer, error), activity), error);
-            else error.accept(e);
-        });
+    private static void withAccount(Consumer<GoogleSignInAccount> consumer, Consumer<ApiException> onError) {
+        PlayGamesAuth.signInSilently(consumer, new ErrorForwardConsumer(onError, 0));
     }
 }

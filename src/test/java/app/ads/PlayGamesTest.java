@@ -170,4 +170,127 @@ public class PlayGamesTest {
         assertEquals(before + 1, reports.size());
         assertTrue(reports.get(before) instanceof AdException);
     }
+
+    private void signIn() {
+        select(R.id.menu_play_login);
+        answerSignIn(true);
+    }
+
+    @Test
+    public void submittedScoreShowsItsRankAndASignInOnItsError() {
+        it.garromex.base.google.PlayRankView rankView = new it.garromex.base.google.PlayRankView(activity, null);
+        java.util.List<Object> results = new ArrayList<>();
+        SnapshotLoader loader = new SnapshotLoader(activity, "board", 1200, new ResultCallbackPair<v5.e_2>(results::add, results::add));
+        rankView.rankResult = loader;
+        loader.load();
+        idle();
+        // not signed in: the rank view offers the sign-in, and a click on it signs in and submits
+        assertTrue(PlayGamesAuth.isSignInRequired(loader.error));
+        rankView.refreshView();
+        assertEquals(activity.getString(R.string.play_games_share_score), rankView.binding.actionButton.getText().toString());
+        rankView.binding.actionButton.performClick();
+        answerSignIn(true);
+        rankView.refreshView();
+        assertNull(loader.error);
+        assertEquals(1, loader.snapshot.getRank());
+        assertEquals("1st", rankView.binding.actionButton.getText().toString());
+        assertEquals("post_score", FirebaseAnalytics.getInstance(null).events.stream().filter(e -> e.first.equals("post_score")).findFirst().get().first);
+    }
+
+    @Test
+    public void leaderboardLoadsTheOwnScoreThenTheTopScores() {
+        signIn();
+        new SnapshotLoader(activity, "pager", 700, new ResultCallbackPair<v5.e_2>(r -> { }, e -> { })).load();
+        idle();
+        List<v5.e_2> own = new ArrayList<>();
+        LeaderboardPager pager = new LeaderboardPager(activity, "pager", 2, 0, true, own::add);
+        List<String> ranges = new ArrayList<>();
+        app.list.ChangeSetBuilder changes = new app.list.ChangeSetBuilder((p, n) -> ranges.add("+" + p + "," + n),
+                (p, n) -> ranges.add("-" + p + "," + n), (p, n) -> ranges.add("~" + p + "," + n));
+        pager.load(0, changes, () -> { });
+        idle();
+        assertEquals(1, own.size());
+        assertEquals(700, own.get(0).Q0());
+        pager.load(0, changes, () -> { });
+        idle();
+        assertEquals(1, pager.currentBuffer.getCount());
+        assertEquals(700, pager.getEntry(0).Q0());
+        assertTrue(ranges.contains("+1,1"));
+    }
+
+    @Test
+    public void leaderboardWithoutSignInTellsToSignIn() {
+        LeaderboardPager pager = new LeaderboardPager(activity, "pager", 2, 0, true, r -> { });
+        pager.load(0, new app.list.ChangeSetBuilder((p, n) -> { }, (p, n) -> { }, (p, n) -> { }), () -> { });
+        idle();
+        assertEquals(R.string.leaderboard_not_logged, pager.errorMessageRes);
+    }
+
+    @Test
+    public void achievementsUnlockAndRevealAndListFromTheStore() {
+        signIn();
+        LeaderboardEntry won = AchievementRegistry.getAchievement("won").setName("Won");
+        assertTrue(won.sync(activity));
+        idle();
+        assertEquals("unlock_achievement", lastEvent());
+        assertEquals(0, won.getRank());
+        // a local reveal reaches the store when the remote list comes back hidden
+        LeaderboardEntry seen = AchievementRegistry.getAchievement("seen");
+        seen.store.setInt("seen.state", 1);
+        r5.a_2 client = GamesHelper.achievementsClient;
+        client.e("seen");
+        client.f(false);
+        List<LeaderboardEntry[]> lists = new ArrayList<>();
+        LeaderboardEntry[] local = AchievementRegistry.fetchAchievements(activity, lists::add);
+        idle();
+        assertTrue(local.length >= 2);
+        LeaderboardEntry[] remote = lists.get(0);
+        assertSame(won, remote[0]);
+        assertEquals(1, seen.getRank());
+    }
+
+    @Test
+    public void userContextIsSyncedWithItsSnapshotAndReadBack() {
+        signIn();
+        UserContextStore.lastSyncTime = 0;
+        UserContextStore.setValue("USER_CREDIT", 5);
+        idle();
+        assertEquals(5, UserContextStore.getValue("USER_CREDIT"));
+        assertEquals(0, UserContextStore.userContextLocalPrefs.getInt("USER_CREDIT", 0));
+        // the snapshot holds it: a fresh store reads it back
+        UserContextStore.userContextPrefs.preferences.edit().clear().commit();
+        UserContextStore.lastSyncTime = 0;
+        UserContextStore.syncUserContext(() -> { });
+        idle();
+        assertEquals(5, UserContextStore.getValue("USER_CREDIT"));
+    }
+
+    @Test
+    public void promotionsBadgeShowsUntilSeenAndATapOpensTheStorePage() {
+        prefs.PreferenceStoreRegistry.get("functionalities.registry").preferences.edit().clear().putLong("last_access", 1).commit();
+        app.main.BaseApplication.instance.preferenceStore = new app.functionality.FunctionalityRegistry();
+        app.functionality.ExpiringFunctionality promotions =
+                app.main.BaseApplication.instance.preferenceStore.createFunctionality("REFERRAL_PROMOTIONS", "02/11/2021 07:00");
+        assertTrue(promotions.isFirstUsage());
+        PlayGamesMainActivity opened = Robolectric.buildActivity(PlayGamesMainActivity.class).setup().get();
+        idle();
+        MenuItem item = opened.rootBinding.navigationView.getMenu().findItem(R.id.openPromotions);
+        if (opened.findNavController().getCurrentDestination().getId() != R.id.openPromotions) {
+            assertNotNull(item.getActionView());
+            assertTrue(((drawer.PromotionDrawer) opened.drawerHelper).badgeVisible);
+            opened.findNavController().navigate(R.id.openPromotions);
+            idle();
+        }
+        assertFalse(promotions.isFirstUsage());
+        assertNull(item.getActionView());
+        assertFalse(((drawer.PromotionDrawer) opened.drawerHelper).badgeVisible);
+
+        androidx.recyclerview.widget.RecyclerView list = opened.findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        Intent store = shadowOf(opened).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("select_promotion", lastEvent());
+    }
 }
