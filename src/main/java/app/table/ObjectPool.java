@@ -76,4 +76,8 @@ public final class ObjectPool<T extends ObjectPool.Poolable> {
         /** Indicates an attribute on the object. */
         boolean test(T object);
     }
+
+    /** Told of the pool's items; it declares nothing of its own. */
+    public interface Listener {
+    }
 }
