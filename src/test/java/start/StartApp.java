@@ -39,11 +39,20 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View screen = activity.getWindow().getDecorView();
-        System.out.println("Screen of " + type.getName() + ":");
+        save(screen, "start-screen", type.getName());
+        // the drawer with the Play Games header
+        ((androidx.drawerlayout.widget.DrawerLayout) activity.findViewById(it.garromex.game.solitaire.R.id.drawer_layout))
+                .openDrawer(androidx.core.view.GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        save(screen, "start-drawer", "its drawer");
+    }
+
+    private static void save(View screen, String name, String title) throws Exception {
+        System.out.println("Screen of " + title + ":");
         printTexts(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File png = new File("target/start-screen.png");
+        File png = new File("target/" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
