@@ -2,8 +2,8 @@ package app.navigation;
 
 import android.view.View;
 
-import activity.GameActivity;
-import cards.CardPicker;
+import app.nav.GoogleSignInActivity;
+import app.solitaire.game.DeckManager;
 import it.garromex.game.solitaire.fragment.CardFragment;
 
 public final class CardFragmentClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class CardFragmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The picker gets a callback wrapping the update task, so the parent's sections refresh
         // after a card is chosen.
-        CardPicker.show((GameActivity) fragment.getActivity(), fragment.card,
-                fragment.asCallback(new CardFragmentUpdateTask(fragment)));
+        DeckManager.selectDeck((GoogleSignInActivity) fragment.getActivity(), fragment.cardType,
+                fragment.i0(new CardFragmentUpdateTask(fragment)));
     }
 }

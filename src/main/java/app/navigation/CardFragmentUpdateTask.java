@@ -18,6 +18,6 @@ public final class CardFragmentUpdateTask implements Runnable {
         // The parent fragment must be a SectionsFragment; any other parent throws
         // ClassCastException.
         Fragment fragment = this.fragment;
-        ((SectionsFragment) fragment.getParentFragment()).updateSections();
+        ((SectionsFragment) fragment.getParentFragment()).updateSectionTabs();
     }
 }

@@ -15,7 +15,7 @@ public class PageChangeListener extends ViewPager2.OnPageChangeCallback {
      * Forwards the position to pageSelected.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         pageSelected.accept(position);
     }
 }

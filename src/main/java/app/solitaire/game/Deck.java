@@ -12,6 +12,8 @@ import app.ads.UserContextStore;
 
 import android.app.Activity;
 
+import it.garromex.game.solitaire.R;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -21,13 +23,13 @@ import java.util.function.Supplier;
  * CardType.
  */
 public enum Deck {
-    NAPOLETANE("napoletane", "Napoletane", 0, NeapolitanCardSet::new),
-    PIACENTINE("piacentine", "Piacentine", 500, PiacentineDeck::new),
-    SICILIANE("siciliane", "Siciliane", 500, SicilianDeck::new),
-    TREVISANE("trevisane", "Trevisane", 500, TrevisanDeck::new),
-    GENOVESI("genovesi", "Genovesi", 500, GenoveseCardSet::new),
-    PIEMONTESI("piemontesi", "Piemontesi", 500, PiemontesiDeck::new),
-    FRENCH("french", "Francesi", 0, FrenchLayout::new);
+    NAPOLETANE("napoletane", "Napoletane", 0, NeapolitanCardSet::new, R.raw.deck_napoletane),
+    PIACENTINE("piacentine", "Piacentine", 500, PiacentineDeck::new, R.raw.deck_piacentine),
+    SICILIANE("siciliane", "Siciliane", 500, SicilianDeck::new, R.raw.deck_siciliane),
+    TREVISANE("trevisane", "Trevisane", 500, TrevisanDeck::new, R.raw.deck_trevisane),
+    GENOVESI("genovesi", "Genovesi", 500, GenoveseCardSet::new, R.raw.deck_genovesi),
+    PIEMONTESI("piemontesi", "Piemontesi", 500, PiemontesiDeck::new, R.raw.deck_piemontesi),
+    FRENCH("french", "Francesi", 0, FrenchLayout::new, R.raw.deck_french);
 
     public static final Map<String, Deck> decks = new HashMap<>();
 
@@ -42,12 +44,18 @@ public enum Deck {
     public final int price;
     public final Supplier<BaseLayout> layout;
     public final UnlockState unlockState = new UnlockState();
+    /** The name on the deck's page, the price unlock_card shows and the page's raw HTML. */
+    public final String title, unlockLabel;
+    public final int assetRes;
 
-    Deck(String key, String name, int price, Supplier<BaseLayout> layout) {
+    Deck(String key, String name, int price, Supplier<BaseLayout> layout, int assetRes) {
         this.key = key;
         this.name = name;
         this.price = price;
         this.layout = layout;
+        this.title = name;
+        this.unlockLabel = String.valueOf(price);
+        this.assetRes = assetRes;
     }
 
     /**

@@ -14,7 +14,7 @@ import app.ui.tabs.SectionsFragment.SectionFragment;
 		public final void onClick(View p)
         {
         // The section's i0 must be a SectionsFragment, or the cast throws.
-        SectionsFragment sectionsFragment = (SectionsFragment)section.i0;
+        SectionsFragment sectionsFragment = (SectionsFragment)section.getParentFragment();
         sectionsFragment.binding.viewPager.setCurrentItem(section.getIndex());
     }
 	}

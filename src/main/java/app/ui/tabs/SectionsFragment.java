@@ -17,7 +17,7 @@ import it.garromex.game.solitaire.R;
 
 import z5.ne0;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ViewPagerBinding;
 import app.ui.pager.SwipeTabPageTransformer;
 import app.util2.CompatUtils;
@@ -34,28 +34,28 @@ public abstract class SectionsFragment extends g_2
 		// Not attached here; the caller attaches the returned view.
 		View view = inflater.inflate(R.layout.fragment_sections_viewpager, container, false);
 		int id = it.garromex.game.solitaire.R.id.pager;
-        ViewPager2 viewPager2 = (ViewPager2) a_2.a(view, id);
+        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
         if (viewPager2 == null){
             String string = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(string));
         }
 		this.binding = new ViewPagerBinding((LinearLayout)view, viewPager2);
         // The offset is negative, one swipe tab wide.
-        binding.viewPager.setPageTransformer(new SwipeTabPageTransformer(-u().getDimensionPixelSize(R.dimen.swipe_tab_width)));
+        binding.viewPager.setPageTransformer(new SwipeTabPageTransformer(-getResources().getDimensionPixelSize(R.dimen.swipe_tab_width)));
 		// Keeps one page on each side of the current one created.
 		binding.viewPager.setOffscreenPageLimit(1);
         ViewPager2 viewPager = binding.viewPager;
         app.ui.PageChangeListener listener = new app.ui.PageChangeListener(new PageChangeListener(this));
-        viewPager.P.a.add(listener);
+        viewPager.registerOnPageChangeCallback(listener);
 
         return view;
 	}
 
     // Releases the view binding once the view is gone
     @Override
-	public void H()
+	public void onDestroyView()
         {
-		r0 = true;
+		super.onDestroyView();
 		binding = null;
 	}
 
@@ -63,7 +63,7 @@ public abstract class SectionsFragment extends g_2
     public final void updateSectionTabs() {
         // Every child fragment must be a SectionFragment, or the cast in FragmentCaster throws.
         int currentItem = binding.viewPager.getCurrentItem();
-        l().J().stream()
+        getChildFragmentManager().getFragments().stream()
             .map(FragmentCaster.INSTANCE)
             .forEach(new SectionPageConsumer(currentItem));
     }
@@ -81,24 +81,24 @@ public abstract class SectionsFragment extends g_2
             View view = inflater.inflate(R.layout.fragment_section, container, false);
             // id follows each lookup, so the exception below names the first view that is missing.
             int id = it.garromex.game.solitaire.R.id.content;
-            FrameLayout frameLayout = (FrameLayout) a_2.a(view, id);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (frameLayout != null) {
                 id = it.garromex.game.solitaire.R.id.swipe_tab;
-                LinearLayout linearLayout = (LinearLayout) a_2.a(view, id);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
                     id = it.garromex.game.solitaire.R.id.swipe_tab_shadow;
-                    View view2 = a_2.a(view, id);
+                    View view2 = ViewBindings.findChildViewById(view, id);
                     if (view2 != null) {
                         id = it.garromex.game.solitaire.R.id.swipe_tab_text;
-                        VerticalTextView verticalTextView = (VerticalTextView) a_2.a(view, id);
+                        VerticalTextView verticalTextView = (VerticalTextView) ViewBindings.findChildViewById(view, id);
                         if (verticalTextView != null) {
                             binding = new ne0((LinearLayout)view, frameLayout, linearLayout, view2, verticalTextView);
-                            CompatUtils.enableLayoutTransition((LinearLayout)binding.a);
+                            CompatUtils.enableLayoutTransition((LinearLayout)binding.root);
                             // The last section has no shadow, the first one no swipe tab
-                            ((View)binding.d).setVisibility(getIndex() >= ((SectionsFragment)i0).binding.viewPager.getAdapter().d() - 1 ? View.INVISIBLE: View.VISIBLE);
-                            ((LinearLayout)binding.c).setVisibility(getIndex() == 0 ? View.INVISIBLE: View.VISIBLE);
-                            ((LinearLayout)binding.c).setOnClickListener(new SectionTabClickListener(this));
-                            return (LinearLayout)binding.a;
+                            ((View)binding.shadow).setVisibility(getIndex() >= ((SectionsFragment)getParentFragment()).binding.viewPager.getAdapter().getItemCount() - 1 ? View.INVISIBLE: View.VISIBLE);
+                            ((LinearLayout)binding.header).setVisibility(getIndex() == 0 ? View.INVISIBLE: View.VISIBLE);
+                            ((LinearLayout)binding.header).setOnClickListener(new SectionTabClickListener(this));
+                            return (LinearLayout)binding.root;
                         }
                     }
                 }
@@ -108,15 +108,15 @@ public abstract class SectionsFragment extends g_2
         }
 
         public final int getIndex() {
-            return this.S.getInt("index");
+            return getArguments().getInt("index");
         }
 
         public void showTab() {
-            ((LinearLayout)binding.c).setVisibility(View.VISIBLE);
+            ((LinearLayout)binding.header).setVisibility(View.VISIBLE);
         }
 
         public void hideTab() {
-            ((LinearLayout)binding.c).setVisibility(View.INVISIBLE);
+            ((LinearLayout)binding.header).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -28,11 +28,11 @@ public class VerticalTextView extends MaterialTextView {
             // draw the text rotated 90 degrees counter-clockwise
             canvas.translate(0, getHeight());
             canvas.rotate(-90);
+            // Padding is applied in rotated coordinates, so left padding runs along the view's height.
+            canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+            layout.draw(canvas);
+            canvas.restore();
         }
-        // Padding is applied in rotated coordinates, so left padding runs along the view's height.
-        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
-        layout.draw(canvas);
-        canvas.restore();
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBindings;
 
 import app.nav.GoogleSignInActivity;
-import game.CardType;
+import app.solitaire.game.Deck;
 import app.solitaire.game.DeckManager;
 import ui.layout.WebBinding;
 import app.navigation.CardFragmentClickListener;
@@ -26,14 +26,14 @@ import it.garromex.base.view.VerticalTextView;
 import it.garromex.game.solitaire.R;
 
 /**
- * One page of the card pager, for the CardType at this page's index. Its own page layout is added
+ * One page of the card pager, for the Deck at this page's index. Its own page layout is added
  * inside the container view that the base section fragment creates.
  */
 public class CardFragment extends SectionsFragment.SectionFragment {
     public static final int DEFAULT_INDEX = 0;
 
     public WebBinding pageBinding;
-    public CardType cardType;
+    public Deck cardType;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,34 +74,34 @@ public class CardFragment extends SectionsFragment.SectionFragment {
     }
 
     @Override
-    public void H() {
+    public void onDestroyView() {
         // The WebView reference is taken before the binding is cleared. The WebView is destroyed
         // before super runs, and the binding is nulled last, so any later use of pageBinding will
         // throw.
         NestedScrollWebView webView = this.pageBinding.webView;
         webView.destroy();
-        super.H();
+        super.onDestroyView();
         this.pageBinding = null;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         // The WebView is resumed and paused after super, keeping it in step with the fragment.
         this.pageBinding.webView.onResume();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onPause() {
+        super.onPause();
         this.pageBinding.webView.onPause();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // getIndex() must be within 0..CardType.values().length-1, or this throws. cardType must
+        // getIndex() must be within 0..Deck.values().length-1, or this throws. cardType must
         // be set before updateButtons(), which reads it.
-        CardType cardType = CardType.values()[getIndex()];
+        Deck cardType = Deck.values()[getIndex()];
         this.cardType = cardType;
         WebViewHelper.loadHtmlContent(this.pageBinding.webView, WebViewHelper.readRawResource(cardType.assetRes), true);
         ((VerticalTextView) this.binding.verticalTitle).setText(this.cardType.title);
@@ -123,7 +123,7 @@ public class CardFragment extends SectionsFragment.SectionFragment {
     }
 
     public final void updateButtons() {
-        GoogleSignInActivity activity = (GoogleSignInActivity) k();
+        GoogleSignInActivity activity = (GoogleSignInActivity) getActivity();
         // A status of -1 shows the starred marker and hides the button. Any other status shows the
         // button.
         int unlockStatus = DeckManager.getUnlockStatus(this.cardType);
@@ -137,6 +137,6 @@ public class CardFragment extends SectionsFragment.SectionFragment {
         this.pageBinding.image.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
         // A status of 2 labels the button with unlock_card formatted with the card's unlockLabel.
         // Every other visible status uses select_card.
-        this.pageBinding.button.setText(unlockStatus == 2 ? u().getString(R.string.unlock_card, this.cardType.unlockLabel) : v(R.string.select_card));
+        this.pageBinding.button.setText(unlockStatus == 2 ? getResources().getString(R.string.unlock_card, this.cardType.unlockLabel) : getString(R.string.select_card));
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.ads.Telemetry;
-import game.CardType;
+import app.solitaire.game.Deck;
 import app.solitaire.game.DeckManager;
 import app.navigation.CardFragmentArgs;
 import app.ui.tabs.SectionsFragment;
@@ -19,7 +19,7 @@ import it.garromex.game.solitaire.R;
 import java.util.HashMap;
 
 /**
- * A pager with one CardFragment per CardType. The pager position equals the CardType ordinal.
+ * A pager with one CardFragment per Deck. The pager position equals the Deck ordinal.
  */
 public class CardSelectionFragment extends SectionsFragment {
 
@@ -29,7 +29,7 @@ public class CardSelectionFragment extends SectionsFragment {
     }
 
     @Override
-    public boolean L(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // This passes true, while the first positioning in onViewCreated passes false.
         if (menuItem.getItemId() == R.id.current_deck) {
             selectCurrentDeck(true);
@@ -39,26 +39,26 @@ public class CardSelectionFragment extends SectionsFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         Telemetry.logScreenView(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        e0(true);
-        this.binding.pager.setAdapter(new CardPageAdapter());
+        setHasOptionsMenu(true);
+        this.binding.viewPager.setAdapter(new CardPageAdapter());
         selectCurrentDeck(false);
     }
 
     /**
-     * A linear scan over CardType values. If the current deck is not found, the pager is left
+     * A linear scan over Deck values. If the current deck is not found, the pager is left
      * where it is.
      */
     public final void selectCurrentDeck(boolean z) {
-        for (int i = 0; i < CardType.values().length; i++) {
-            if (DeckManager.getCurrentDeck() == CardType.values()[i]) {
-                this.binding.pager.c(i, z);
+        for (int i = 0; i < Deck.values().length; i++) {
+            if (DeckManager.getCurrentDeck() == Deck.values()[i]) {
+                this.binding.viewPager.setCurrentItem(i, z);
                 return;
             }
         }
@@ -67,25 +67,25 @@ public class CardSelectionFragment extends SectionsFragment {
     public class CardPageAdapter extends SectionsFragment.SectionsAdapter {
 
         @Override
-        public int d() {
+        public int getItemCount() {
             // The page count must match the range of indexes CardFragment uses to look up its
-            // CardType.
-            return CardType.values().length;
+            // Deck.
+            return Deck.values().length;
         }
 
         @Override
-        public Fragment r(int i) {
+        public Fragment createFragment(int i) {
             Fragment fragment = new CardFragment();
             // The position travels under the "index" key. containsKey is always true here because
             // the key was just put.
             HashMap map = new HashMap<>();
             map.put("index", i);
-            CardFragmentArgs args = new CardFragmentArgs(map, null);
+            CardFragmentArgs args = new CardFragmentArgs(map);
             Bundle bundle = new Bundle();
             if (args.arguments.containsKey("index")) {
                 bundle.putInt("index", (Integer) args.arguments.get("index"));
             }
-            fragment.c0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
