@@ -16,8 +16,8 @@ public final class CardFragmentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The picker gets a callback wrapping the update task, so the parent's sections refresh
-        // after a card is chosen.
+        // selectDeck gets a callback wrapping the update task, so the parent's sections refresh
+        // after a deck is chosen.
         DeckManager.selectDeck((GoogleSignInActivity) fragment.getActivity(), fragment.cardType,
                 fragment.i0(new CardFragmentUpdateTask(fragment)));
     }

@@ -47,13 +47,17 @@ public class CardSelectionFragmentTest {
     private CardFragment page(Deck deck) {
         chooser.binding.viewPager.setCurrentItem(deck.ordinal(), false);
         idle();
+        return find(deck.ordinal());
+    }
+
+    private CardFragment find(int index) {
         for (Fragment fragment : chooser.getChildFragmentManager().getFragments()) {
             CardFragment page = (CardFragment) fragment;
-            if (page.getIndex() == deck.ordinal()) {
+            if (page.getIndex() == index) {
                 return page;
             }
         }
-        throw new AssertionError("no page for " + deck);
+        throw new AssertionError("no page " + index);
     }
 
     private static boolean starred(CardFragment page) {
@@ -62,7 +66,7 @@ public class CardSelectionFragmentTest {
     }
 
     @Test
-    public void onePagePerDeckWithItsDescriptionTheCurrentOneStarredAndSelect() {
+    public void onePagePerDeckWithItsDescriptionTheCurrentOneStarredTabsAndSelect() {
         open();
         Deck current = DeckManager.getCurrentDeck();
         assertEquals(current.ordinal(), chooser.binding.viewPager.getCurrentItem());
@@ -75,6 +79,8 @@ public class CardSelectionFragmentTest {
             String html = shadowOf(page.pageBinding.webView).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains("<h1>" + deck.title + "</h1>"));
             assertEquals(deck == current, starred(page));
+            // the page in view hides its swipe tab
+            assertEquals(View.INVISIBLE, page.binding.header.getVisibility());
         }
 
         // the menu's current_deck turns back to the current deck's page
@@ -82,6 +88,12 @@ public class CardSelectionFragmentTest {
         shadowOf(activity).clickMenuItem(R.id.current_deck);
         idle();
         assertEquals(current.ordinal(), chooser.binding.viewPager.getCurrentItem());
+
+        // a neighbour's swipe tab turns to that page
+        int neighbour = current.ordinal() == 0 ? 1 : current.ordinal() - 1;
+        find(neighbour).binding.header.performClick();
+        idle();
+        assertEquals(neighbour, chooser.binding.viewPager.getCurrentItem());
 
         Deck free = current == Deck.FRENCH ? Deck.NAPOLETANE : Deck.FRENCH;
         CardFragment page = page(free);
