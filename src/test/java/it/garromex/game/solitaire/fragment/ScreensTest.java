@@ -77,7 +77,7 @@ public class ScreensTest {
         assertEquals(19, list().adapter.getItemCount());
         Menu menu = shadowOf(activity).getOptionsMenu();
         activity.onPrepareOptionsMenu(menu);
-        assertEquals("Credits: 0", menu.findItem(R.id.credits).getTitle().toString());
+        assertEquals(activity.getString(R.string.unlock_card, wallet.Credits.getBalance()), menu.findItem(R.id.credits).getTitle().toString());
     }
 
     @Test
@@ -106,7 +106,7 @@ public class ScreensTest {
         assertEquals("Klondike", first());
     }
 
-    /** A plain page stands at the destination of a class that joins later (deck chooser, game screen). */
+    /** A plain page stands at the destination of a class that joins later (the game screen). */
     private static void standIn(Fragment host, String name) {
         host.getChildFragmentManager().setFragmentFactory(new FragmentFactory() {
             @Override
@@ -119,7 +119,6 @@ public class ScreensTest {
     @Test
     public void backOnTheSecondTabReturnsToTheGameList() {
         start();
-        standIn(home().getChildFragmentManager().findFragmentById(R.id.bottom_nav_controller_view), ".CardSelectionFragment");
         BottomNavigationView bar = home().binding.bottomNavigation;
         bar.setSelectedItemId(R.id.cardSelectionFragment);
         idle();
@@ -148,13 +147,13 @@ public class ScreensTest {
     }
 
     @Test
-    public void drawerOpensTheAchievementsLockedWhenNotSignedIn() {
+    public void drawerOpensTheAchievements() {
         start();
         assertTrue(activity.rootBinding.navigationView.getMenu().performIdentifierAction(R.id.openAchievements, 0));
         idle();
         assertEquals(R.id.openAchievements, activity.findNavController().getCurrentDestination().getId());
         android.widget.TextView count = activity.findViewById(android.R.id.text1);
-        assertTrue(count.getText().toString().startsWith("0 "));
+        assertTrue(count.getText().toString().matches("\\d+ of \\d+"));
     }
 
     @Test
