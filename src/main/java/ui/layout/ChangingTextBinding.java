@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import it.garromex.base.view.ChangingTextView;
 
-import ads.NestedBinding;
+import z5.es0;
 
 public final class ChangingTextBinding {
     public final Button button;
@@ -15,7 +15,7 @@ public final class ChangingTextBinding {
     /**
      * The stats binding is accepted but not stored; only container, button and text are kept.
      */
-    public ChangingTextBinding(LinearLayout container, Button button, ChangingTextView text, NestedBinding stats) {
+    public ChangingTextBinding(LinearLayout container, Button button, ChangingTextView text, es0 stats) {
         this.container = container;
         this.button = button;
         this.text = text;
