@@ -13,16 +13,15 @@ import android.widget.FrameLayout;
 
 import solitaire.ui.SolitaireActivityArgs;
 
-import assets.GameAssets;
-
 import board.VerticalLayout;
-
-import cards.CardFactory;
 
 import app.h_2;
 
 import app.solitaire.game.SolitaireScene;
 import app.solitaire.game.SolitaireVariant;
+import app.table.TableAssets;
+
+import game.layout.LayoutBuilder;
 
 import it.garromex.game.score.ScoreboardEntity;
 import it.garromex.game.solitaire.activity.SolitaireActivity;
@@ -36,10 +35,7 @@ import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseActivity;
 
 import app.ads.GamesHelper;
-import app.ads.ResultCallback;
 import app.ads.ResultCallbackPair;
-import scores.ScoreFallbackHandler;
-import scores.ScoreResultHandler;
 
 public abstract class AbstractSolitaireActivity extends BaseActivity {
 
@@ -62,8 +58,8 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         // with a ClassCastException.
         SolitaireActivity activity = (SolitaireActivity) this;
         SolitaireActivityArgs args = SolitaireActivityArgs.fromBundle(activity.getIntent().getExtras());
-        activity.variant = SolitaireVariant.of(args.getVariantId());
-        activity.startOption = args.getStartOption();
+        activity.variant = SolitaireVariant.forId(args.getSolitaireId());
+        activity.startOption = args.getGameId();
         try {
             // The engine class needs an accessible no-argument constructor. Any failure aborts
             // activity creation with an unchecked exception.
@@ -182,19 +178,19 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         if (!initialized) {
             // One-time setup of the game scene on the first resume
             SolitaireActivity activity = (SolitaireActivity) this;
-            VerticalLayout.stackGap = activity.getResources().getDimension(it.garromex.game.solitaire.R.dimen.stack_gap);
+            VerticalLayout.defaultSpacing = activity.getResources().getDimension(it.garromex.game.solitaire.R.dimen.stack_gap);
             DeckLayout layout = SolitaireActivity.createLayout(activity.variant, SolitaireActivity.displayDimension(activity));
             gc.d_2 bufferManager = renderer.W;
             fc.b_2 fontManager = renderer.Y;
-            CardFactory cards = new CardFactory(layout, bufferManager);
-            GameAssets assets = new GameAssets(activity, bufferManager, fontManager, cards);
+            LayoutBuilder cards = new LayoutBuilder(layout, bufferManager);
+            TableAssets assets = new TableAssets(activity, bufferManager, fontManager, cards);
             activity.assets = assets;
             SolitaireScene scene = new SolitaireScene();
             activity.scene = scene;
             ob.a_2 camera = renderer.U;
             float width = camera.O - camera.N;
             float height = camera.Q - camera.P;
-            scene.Q = new xb.c_2(new zb.b_2(0, 0, width, height, assets.background));
+            scene.Q = new xb.c_2(new zb.b_2(0, 0, width, height, assets.greenTable));
             activity.engine.setGameCallback(activity);
             activity.startGame();
             renderer.Z = activity.scene;
@@ -204,9 +200,10 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
             // Variants without a scoreboard skip loading the best score.
             if (scoreboard != null) {
                 LongConsumer showBestScore = scoreboard::showBestScore;
-                GamesHelper.loadScore(activity, activity.variant.scoreboardId,
-                        (ResultCallback) new ResultCallbackPair(new ScoreResultHandler(showBestScore, 1),
-                                new ScoreFallbackHandler(showBestScore)));
+                // A failed load shows 0.
+                GamesHelper.loadScore(activity, activity.variant.externalId,
+                        new ResultCallbackPair<v5.e_2>(score -> showBestScore.accept(score.Q0()),
+                                e -> showBestScore.accept(0)));
             }
             initialized = true;
         }

@@ -24,12 +24,12 @@ public final class TextureInsertTask implements Runnable {
         final Runnable callback = this.callback;
         final Database database = SolitaireApplication.getDatabase();
         final TextureWriter insert = new TextureWriter(layout, callback);
-        Database.Statement statement = null;
+        Database.TransactionStatement statement = null;
         try {
             statement = database.new InsertStatement("INSERT INTO TEXTURES VALUES (?,?,?,?)");
             insert.accept(statement);
             // Reached only if every insert succeeded. Any failure skips it.
-            database.db.setTransactionSuccessful();
+            database.database.setTransactionSuccessful();
         } catch (final Exception exception) {
             Telemetry.crashlytics().recordException(exception);
             // The exception is reported first, then rethrown unchanged.
@@ -37,7 +37,7 @@ public final class TextureInsertTask implements Runnable {
         } finally {
             // Closed on success and on failure. It is null only if creating it threw.
             if (statement != null) {
-                statement.close();
+                statement.finish();
             }
         }
     }

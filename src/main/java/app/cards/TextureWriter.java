@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 
 import app.db.Database;
 import callback.PrefsEditorCallback;
-import app.gfx.PixelFormat;
+import pixel.PixelFormat;
 import app.main.BaseApplication;
 import app.svg.SvgRenderer;
 import app.svg.TileReader;

@@ -2,11 +2,11 @@ package game.solitaire;
 
 import android.database.Cursor;
 
-import app.function.Mapper;
+import function.CheckedFunction;
 
 import it.garromex.game.exception.InvalidGameStateException;
 
-public final class SavedGameMapper implements Mapper {
+public final class SavedGameMapper implements CheckedFunction<Cursor, NamePair, InvalidGameStateException> {
 
     public final String solitaireId;
     public final String gameId;
@@ -17,8 +17,7 @@ public final class SavedGameMapper implements Mapper {
     }
 
     @Override
-    public final Object apply(Object value) {
-        Cursor cursor = (Cursor) value;
+    public final NamePair apply(Cursor cursor) throws InvalidGameStateException {
         if (cursor.moveToFirst()) {
             // Only games in state 0 can be loaded. Checks run state, then cards, then rules; each
             // failure throws InvalidGameStateException.

@@ -1,5 +1,6 @@
 package game.solitaire;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -12,7 +13,9 @@ import app.db.Database;
 import app.db.DatabaseHelper;
 import app.solitaire.game.SolitaireVariant;
 import app.ui.IoUtils;
-import app.ui.Tag;
+import app.ui.TagHolder;
+
+import it.garromex.game.exception.InvalidGameStateException;
 
 public final class SolitaireGameDao extends Database {
 
@@ -41,10 +44,8 @@ public final class SolitaireGameDao extends Database {
                 gameRecord = new GameRecord(solitaireId, gameId, cursor.getInt(0));
             }
         } catch (Exception exc) {
-            // what is left of the logging call: the message read and the logger null check
-            Tag.Companion logger = Tag.Companion;
             exc.getMessage();
-            Objects.requireNonNull(logger);
+            Objects.requireNonNull(TagHolder.tag);
             Telemetry.crashlytics().recordException(exc);
             // Reports to Crashlytics and rethrows, so the delete below is skipped when the lookup
             // fails.
@@ -75,10 +76,8 @@ public final class SolitaireGameDao extends Database {
                 return 0L;
             }
         } catch (Exception exc) {
-            // what is left of the logging call: the message read and the logger null check
-            Tag.Companion logger = Tag.Companion;
             exc.getMessage();
-            Objects.requireNonNull(logger);
+            Objects.requireNonNull(TagHolder.tag);
             Telemetry.crashlytics().recordException(exc);
             throw exc;
         } finally {
@@ -91,7 +90,7 @@ public final class SolitaireGameDao extends Database {
         return queryInt("SELECT COUNT(1) FROM GAME WHERE SOLITAIRE_ID=? AND COMPLETED=0 AND LOSE=0", solitaireId);
     }
 
-    public NamePair loadSavedGame(SolitaireVariant variant, String gameId) {
+    public NamePair loadSavedGame(SolitaireVariant variant, String gameId) throws InvalidGameStateException {
         if (variant != null) {
             String levelName = variant.displayName;
             Bundle bundle = new Bundle();
@@ -101,6 +100,37 @@ public final class SolitaireGameDao extends Database {
         String solitaireId = variant.variantId;
         return (NamePair) queryMapped("SELECT CARDS, RULES, COMPLETED FROM GAME WHERE SOLITAIRE_ID=? AND _ID=?", new String[]{solitaireId, gameId},
                 new SavedGameMapper(solitaireId, gameId));
+    }
+
+    /**
+     * A new game's row, started and stopped now; it counts a played game of the variant.
+     *
+     * @return the id of the row
+     */
+    public String insertGame(String solitaireId) {
+        long now = System.currentTimeMillis();
+        ContentValues values = new ContentValues();
+        values.put("SOLITAIRE_ID", solitaireId);
+        values.put("START_DATE", now);
+        values.put("STOP_DATE", now);
+        long id = database.insertOrThrow("GAME", null, values);
+        UserContextStore.setValue("SOLITAIRE_" + solitaireId + "_PLAYED_GAMES", 1);
+        return Long.toString(id);
+    }
+
+    public void saveGame(String solitaireId, String gameId, String cards, String rules, long elapsed) {
+        ContentValues values = new ContentValues();
+        values.put("CARDS", cards);
+        values.put("RULES", rules);
+        values.put("ELAPSED", elapsed);
+        values.put("STOP_DATE", System.currentTimeMillis());
+        database.update("GAME", values, "SOLITAIRE_ID=? AND _ID=?", new String[]{solitaireId, gameId});
+    }
+
+    public void markGameLost(String solitaireId, String gameId) {
+        ContentValues values = new ContentValues();
+        values.put("LOSE", 1);
+        database.update("GAME", values, "SOLITAIRE_ID=? AND _ID=?", new String[]{solitaireId, gameId});
     }
 
     public static final class GameRecord {

@@ -9,8 +9,8 @@ public final class ActivityTaskRunnable implements Runnable {
   @Override
   public final void run() {
     ComponentActivity activity = this.activity;
-    // Reads the activity's T when run, so it sees the value current at that moment.
-    activity.T.b();
+    // Goes back as the back key does.
+    activity.getOnBackPressedDispatcher().onBackPressed();
   }
 
   public ActivityTaskRunnable(SolitaireActivity solitaireActivity) {

@@ -9,14 +9,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.k1;
-
 import app.ads.Telemetry;
 import app.cards.SpriteSheet;
 import app.cards.TextureInsertTask;
 import app.solitaire.game.SolitaireVariant;
 import app.ui.DialogHelper;
 import app.ui.IoUtils;
+import app.ui.ProgressIncrementTask;
 
 import game.solitaire.SolitaireGameDao;
 
@@ -44,11 +43,11 @@ public class GameLoader {
 	 */
 	public final void launchGame() {
 		final SpriteSheet spriteSheet = (SpriteSheet) SolitaireActivity
-				.createTable(solitaireInfo,
-						SolitaireActivity.getDisplaySize(activity))
-				.getSpriteSheet();
-		int textureCount = (Integer) SolitaireApplication.getDatabase()
-				.query("SELECT TEXTURE_ID FROM TEXTURES WHERE WIDTH=? AND HEIGHT=?",
+				.createLayout(solitaireInfo,
+						SolitaireActivity.displayDimension(activity))
+				.getLayout();
+		int textureCount = SolitaireApplication.getDatabase()
+				.queryMapped("SELECT TEXTURE_ID FROM TEXTURES WHERE WIDTH=? AND HEIGHT=?",
 						new String[]{Integer.toString(spriteSheet.width), Integer.toString(spriteSheet.height)},
 						new g4.q(spriteSheet, 1));
 
@@ -69,13 +68,14 @@ public class GameLoader {
 		// are built.
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setCancelable(false);
-		// One step per counted texture.
+		// One step per counted texture: the writer reports each row and then its end.
 		progressDialog.setMax(textureCount);
 		progressDialog.show();
-		DialogHelper.ProgressHandler progressHandler = new DialogHelper.ProgressHandler(progressDialog, startActivity);
+		DialogHelper.ProgressButton progressHandler = new DialogHelper.ProgressButton(progressDialog, startActivity);
 		// The work runs off the main thread; StartActivityRunnable goes to the progress handler
-		// instead of being run here.
-		new Thread(new TextureInsertTask(spriteSheet, new k1(progressHandler, 2))).start();
+		// instead of being run here, and each step is counted on the main thread.
+		new Thread(new TextureInsertTask(spriteSheet,
+				() -> activity.runOnUiThread(new ProgressIncrementTask(progressHandler, 1)))).start();
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class GameLoader {
 		}
 		argumentsMap.put("solitaireId", solitaireId);
 		// No gameId is put, so toBundle writes gameId as null, which marks a fresh game.
-		SolitaireActivityArgs args = new SolitaireActivityArgs(argumentsMap, null);
+		SolitaireActivityArgs args = new SolitaireActivityArgs(argumentsMap);
 		extras = args.toBundle();
 
 		launchGame();
@@ -109,7 +109,7 @@ public class GameLoader {
 		argumentsMap.put("solitaireId", solitaireId);
 		// gameId may be null; only solitaireId is checked.
 		argumentsMap.put("gameId", gameId);
-		SolitaireActivityArgs args = new SolitaireActivityArgs(argumentsMap, null);
+		SolitaireActivityArgs args = new SolitaireActivityArgs(argumentsMap);
 		extras = args.toBundle();
 
 		launchGame();
@@ -122,7 +122,7 @@ public class GameLoader {
 		Database database = SolitaireApplication.getDatabase();
 
 		Cursor cursor = null;
-		SolitaireGameDao.UnfinishedGame unfinishedGame = null;
+		SolitaireGameDao.GameRecord unfinishedGame = null;
 		try {
 			String[] selectionArgs = new String[]{solitaireInfo.variantId};
 			// The newest unfinished, not lost game by STOP_DATE is taken. Won games are deleted on
@@ -131,7 +131,7 @@ public class GameLoader {
 			if (cursor.moveToFirst()) {
 				String solitaireId = solitaireInfo.variantId;
 				String gameId = cursor.getString(0);
-				unfinishedGame = new SolitaireGameDao.UnfinishedGame(solitaireId, gameId, 0);
+				unfinishedGame = new SolitaireGameDao.GameRecord(solitaireId, gameId, 0);
 			}
 		} catch (Exception e) {
 			e.getMessage();

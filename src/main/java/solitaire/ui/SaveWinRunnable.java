@@ -92,7 +92,7 @@ public final class SaveWinRunnable implements Runnable {
 		winArgs.put("duration", gameDuration);
 		winArgs.put("gameScore", gameScore);
 		winArgs.put("achievements", achievements);
-		SaveWinArgs saveWinArgs = new SaveWinArgs(winArgs, null);
+		SaveWinArgs saveWinArgs = new SaveWinArgs(winArgs);
 		Bundle completeIntentBundle = new Bundle();
 		// Every key was put above, so each of these containsKey checks takes its first branch
 		// here.

@@ -1,10 +1,10 @@
 package solitaire.ui;
 
-import a2.a_2;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableRow;
+
+import androidx.viewbinding.ViewBindings;
 
 import app.ads.LeaderboardEntry;
 import app.promotion.AchievementAdapter;
@@ -25,8 +25,8 @@ public final class ScoreRowConsumer
 
 		// When sync returns false, no row is added and the table's visibility is left unchanged.
 		if (leaderboardEntry.sync(activity)) {
-			activity.binding.achievementsTable.setVisibility(View.VISIBLE);
-			ViewGroup viewGroup = activity.binding.achievementsTable;
+			activity.binding.table.setVisibility(View.VISIBLE);
+			ViewGroup viewGroup = activity.binding.table;
 			// Inflated without attaching, then added by hand, so the row is already in the table
 			// if the checks below throw.
 			View view = activity.getLayoutInflater()
@@ -36,11 +36,11 @@ public final class ScoreRowConsumer
 			// Verifica che la riga contenga tutte le view richieste.
 			int missingId = android.R.id.icon;
 			// missingId follows each check in turn, so the exception names the first id not found.
-			if (a_2.a(view, android.R.id.icon) != null) {
+			if (ViewBindings.findChildViewById(view, android.R.id.icon) != null) {
 				missingId = android.R.id.text1;
-				if (a_2.a(view, android.R.id.text1) != null) {
+				if (ViewBindings.findChildViewById(view, android.R.id.text1) != null) {
 					missingId = R.id.xp;
-					if (a_2.a(view, R.id.xp) != null) {
+					if (ViewBindings.findChildViewById(view, R.id.xp) != null) {
 						TableRow row = (TableRow) view;
 						ItemViewHolder achievementHolder = new ItemViewHolder(row);
 						AchievementAdapter.bindAchievement(achievementHolder,

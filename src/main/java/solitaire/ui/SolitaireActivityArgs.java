@@ -102,9 +102,9 @@ public class SolitaireActivityArgs {
   }
 
   /**
-   * Copies the map without any checks; the marker argument is unused.
+   * Copies the map without any checks.
    */
-  public SolitaireActivityArgs(HashMap map, ArgsMarker argsMarker) {
+  public SolitaireActivityArgs(HashMap map) {
     values.putAll(map);
   }
 
