@@ -28,9 +28,9 @@ import it.garromex.game.solitaire.fragment.GamesFragment;
 import solitaire.ui.GameLoader;
 
 import java.sql.Date;
+import java.util.Arrays;
 import java.util.Objects;
 
-import util.Streams;
 
 /**
  * Adapter over one cursor opened at construction. While valid is false the list reports zero items
@@ -48,7 +48,7 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 		// The shared game manager is created on first use and kept on the application.
 		final Database database = app.gameManager == null ? (app.gameManager = app.createGameManager()) : app.gameManager;
 		// Each param is turned into text with Objects.toString, so null becomes "null".
-		final String[] arguments = Streams.of(params).map(Objects::toString).toArray(StringArrayFactory.INSTANCE);
+		final String[] arguments = Arrays.stream(params).map(Objects::toString).toArray(StringArrayFactory.INSTANCE);
 		this.cursor = database.database.rawQuery(sql, arguments);
 		// The query must select _id; without it construction throws IllegalArgumentException.
 		this.idColumn = this.cursor.getColumnIndexOrThrow(BaseColumns._ID);
@@ -144,9 +144,9 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 		// ClassCastException.
 		final GameHistoryQuery query = (GameHistoryQuery) this;
 		final String id = this.cursor.getString(0);
-		final GamesFragment fragment = (GamesFragment) query.listener;
+		final GamesFragment fragment = (GamesFragment) query.callback;
 		// Long press asks for confirmation before running the task with this row's id.
-		DialogHelper.showConfirmation(fragment.k(), R.string.confirm_delete, new GameUpdateTask(fragment, query.game, id));
+		DialogHelper.showConfirmDialog(fragment.requireActivity(), R.string.confirm_delete, new GameUpdateTask(fragment, query.solitaireId, id));
 	}
 
 
@@ -156,8 +156,8 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 		moveToPositionOrThrow(position);
 		final GameHistoryQuery query = (GameHistoryQuery) this;
 		final String id = this.cursor.getString(0);
-		final Fragment fragment = (GamesFragment) query.listener;
-		new GameLoader(fragment.k()).load(query.game, id);
+		final Fragment fragment = (GamesFragment) query.callback;
+		new GameLoader(fragment.requireActivity()).loadGame(query.solitaireId, id);
 	}
 
 
@@ -206,14 +206,14 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 		public void onChanged() {
 			// valid follows the cursor's latest data set notification.
 			CursorRecyclerAdapter.this.valid = true;
-			CursorRecyclerAdapter.this.a.b();
+			CursorRecyclerAdapter.this.notifyDataSetChanged();
 		}
 
 
 		@Override
 		public void onInvalidated() {
 			CursorRecyclerAdapter.this.valid = false;
-			CursorRecyclerAdapter.this.a.b();
+			CursorRecyclerAdapter.this.notifyDataSetChanged();
 		}
 	}
 }
