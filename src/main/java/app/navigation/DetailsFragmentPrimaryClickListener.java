@@ -17,6 +17,6 @@ public final class DetailsFragmentPrimaryClickListener implements View.OnClickLi
     public final void onClick(View view) {
         // Starts a new game of this fragment's solitaire. getActivity() returns null once the
         // fragment is detached.
-        new GameLoader(fragment.getActivity()).startGame(fragment.solitaire);
+        new GameLoader(fragment.getActivity()).startNewGame(fragment.solitaireVariant);
     }
 }

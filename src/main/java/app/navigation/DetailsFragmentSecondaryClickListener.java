@@ -17,6 +17,6 @@ public final class DetailsFragmentSecondaryClickListener implements View.OnClick
     public final void onClick(View view) {
         // Resumes the saved game of this fragment's solitaire, unlike the primary listener, which
         // starts a new one.
-        new GameLoader(fragment.getActivity()).continueGame(fragment.solitaire);
+        new GameLoader(fragment.getActivity()).resumeOrStart(fragment.solitaireVariant);
     }
 }

@@ -22,7 +22,7 @@ public final class GameDeleteTask implements Runnable {
     public final void run() {
         // Get database Connection
         SolitaireGameDao dbh = SolitaireApplication.getGameDao();
-        final String levelId = fragment.solitaire.id;
+        final String levelId = fragment.args.variantId;
         // The count has to be taken before the delete, because afterwards the unfinished games are
         // gone.
         final int pendingGames = dbh.countUnfinishedGames(levelId);
@@ -40,10 +40,10 @@ public final class GameDeleteTask implements Runnable {
             UserContextStore.setValue(SolitaireGameDao.dropGamesKey(levelId), pendingGames);
         }
         // Delete by 'levelId' value
-        int status = dbh.db.delete("GAME", "SOLITAIRE_ID=?", new String[]{levelId});
+        int status = dbh.database.delete("GAME", "SOLITAIRE_ID=?", new String[]{levelId});
         GameAnalytics.logLevelDelete(levelId, status);
         // The database work runs on the calling thread, and only the list refresh is posted to the
         // UI thread.
-        fragment.runOnUiThread(new GamesRefreshTask(fragment));
+        fragment.g0(new GamesRefreshTask(fragment));
     }
 }

@@ -18,6 +18,6 @@ public final class GamesDeleteAllClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Nothing is deleted here; GameDeleteTask is handed to the confirmation dialog for the
         // delete-all prompt.
-        DialogHelper.confirm(fragment.getActivity(), R.string.confirm_delete_all_games, new GameDeleteTask(fragment));
+        DialogHelper.showConfirmDialog(fragment.getActivity(), R.string.confirm_delete_all_games, new GameDeleteTask(fragment));
     }
 }

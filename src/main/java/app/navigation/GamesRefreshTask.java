@@ -13,6 +13,6 @@ public final class GamesRefreshTask implements Runnable {
     @Override
     public final void run() {
         // Runs on the UI thread after games are deleted, so the list is reloaded.
-        fragment.reloadGames();
+        fragment.updateEmptyState();
     }
 }

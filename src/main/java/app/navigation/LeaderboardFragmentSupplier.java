@@ -35,18 +35,18 @@ public final class LeaderboardFragmentSupplier implements Supplier {
         map.put("gameCode", fragment.solitaireVariant.displayName);
         LeaderboardFragmentArgs args = new LeaderboardFragmentArgs(map);
         Bundle bundle = new Bundle();
-        if (args.arguments.containsKey("leaderboardId")) {
-            bundle.putString("leaderboardId", (String) args.arguments.get("leaderboardId"));
+        if (args.values.containsKey("leaderboardId")) {
+            bundle.putString("leaderboardId", (String) args.values.get("leaderboardId"));
         }
         // "leaderboardCode" and "gameCode" are written even when absent, as null, so the bundle
         // always holds both keys.
-        if (args.arguments.containsKey("leaderboardCode")) {
-            bundle.putString("leaderboardCode", (String) args.arguments.get("leaderboardCode"));
+        if (args.values.containsKey("leaderboardCode")) {
+            bundle.putString("leaderboardCode", (String) args.values.get("leaderboardCode"));
         } else {
             bundle.putString("leaderboardCode", null);
         }
-        if (args.arguments.containsKey("gameCode")) {
-            bundle.putString("gameCode", (String) args.arguments.get("gameCode"));
+        if (args.values.containsKey("gameCode")) {
+            bundle.putString("gameCode", (String) args.values.get("gameCode"));
         } else {
             bundle.putString("gameCode", null);
         }

@@ -5,8 +5,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ads.NoOpRunnable;
 
@@ -19,28 +20,24 @@ public class DialogHelper {
                                                   @StringRes int titleTextResId,
                                                   @StringRes int messageTextResId,
                                                   DialogButton... actions) {
-        d7.b_2 builder = new d7.b_2(context);
-        AlertController.AlertParams params = builder.a;
-        params.d = params.a.getText(titleTextResId);
-        params.f = params.a.getText(messageTextResId);
-        params.m = false;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context)
+                .setTitle(titleTextResId)
+                .setMessage(messageTextResId)
+                .setCancelable(false);
         // first button
         if (actions.length > 0) {
-            params.g = params.a.getText(actions[0].textResId);
             // Each button closes the dialog before its action runs.
-            params.h = new DismissOnClickListener(actions[0].action);
+            builder.setPositiveButton(actions[0].textResId, new DismissOnClickListener(actions[0].action));
         }
         // second button
         if (actions.length > 1) {
-            params.i = params.a.getText(actions[1].textResId);
-            params.j = new DismissOnClickListener(actions[1].action);
+            builder.setNegativeButton(actions[1].textResId, new DismissOnClickListener(actions[1].action));
         }
         // third button
         if (actions.length > 2) {
-            params.k = params.a.getText(actions[2].textResId);
-            params.l = new DismissOnClickListener(actions[2].action);
+            builder.setNeutralButton(actions[2].textResId, new DismissOnClickListener(actions[2].action));
         }
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         return dialog;
     }
@@ -53,15 +50,12 @@ public class DialogHelper {
     public static AlertDialog showConfirmDialog(@NonNull Context context,
                                           @StringRes int messageTextResId,
                                           Runnable onConfirmAction) {
-        d7.b_2 builder = new d7.b_2(context);
-        AlertController.AlertParams params = builder.a;
-        params.f = params.a.getText(messageTextResId);
-        params.m = true;
-        params.g = params.a.getText(android.R.string.yes);
-        params.h = new DismissOnClickListener(onConfirmAction);
-        params.i = params.a.getText(android.R.string.no);
-        params.j = new DismissOnClickListener(NoOpRunnable.INSTANCE);
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
+                .setMessage(messageTextResId)
+                .setCancelable(true)
+                .setPositiveButton(android.R.string.yes, new DismissOnClickListener(onConfirmAction))
+                .setNegativeButton(android.R.string.no, new DismissOnClickListener(NoOpRunnable.INSTANCE))
+                .create();
         dialog.show();
         return dialog;
     }

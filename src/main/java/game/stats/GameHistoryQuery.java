@@ -28,7 +28,7 @@ public class GameHistoryQuery extends CursorRecyclerAdapter<ItemViewHolder> {
     }
     
     @Override
-    public void k(androidx.recyclerview.widget.RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(androidx.recyclerview.widget.RecyclerView recyclerView) {
     	IoUtils.close(cursor);
     }
     

@@ -121,7 +121,7 @@ public class DetailsFragment extends TabsFragment {
         boolean z = true;
         // The button is shown only when the database holds at least one saved game for this
         // variant. GONE also frees its space. This is re-checked each time this method runs.
-        if (SolitaireApplication.getDatabase().countSavedGames(this.solitaireVariant.variantId) == 0) {
+        if (SolitaireApplication.getDatabase().countUnfinishedGames(this.solitaireVariant.variantId) == 0) {
             z = false;
         }
         this.detailsBinding.primaryButton.setVisibility(z ? View.VISIBLE : View.GONE);

@@ -63,15 +63,15 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is cleared after super, so nothing may touch gamesBinding once this has run.
         this.gamesBinding = null;
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onResume() {
+        super.onResume();
         // The header and delete button are refreshed on every call so they match the current
         // database rows.
         updateEmptyState();
@@ -81,7 +81,7 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // The variant ID is read with StatsFragmentArgs from this fragment's arguments bundle.
-        this.args = SolitaireVariant.forId(StatsFragmentArgs.fromBundle(this.S).getSolitaireId());
+        this.args = SolitaireVariant.forId(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
         RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.b, R.dimen.material_spacing);
         this.adapter = new GameHistoryQuery(this.args.variantId, this);
         ((RecyclerView) this.binding.b).setAdapter(this.adapter);
@@ -96,7 +96,7 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
         }
         boolean z = true;
         // Zero rows shows no_ongoing_games and removes the delete-all button entirely.
-        if (this.adapter.d() != 0) {
+        if (this.adapter.getItemCount() != 0) {
             z = false;
         }
         this.gamesBinding.text.setText(z ? R.string.no_ongoing_games : R.string.ongoing_games);

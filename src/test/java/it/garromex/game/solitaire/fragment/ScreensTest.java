@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -106,16 +105,6 @@ public class ScreensTest {
         assertEquals("Klondike", first());
     }
 
-    /** A plain page stands at the destination of a class that joins later (the game screen). */
-    private static void standIn(Fragment host, String name) {
-        host.getChildFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader loader, String className) {
-                return className.endsWith(name) ? new Fragment() : super.instantiate(loader, className);
-            }
-        });
-    }
-
     @Test
     public void backOnTheSecondTabReturnsToTheGameList() {
         start();
@@ -131,8 +120,6 @@ public class ScreensTest {
     @Test
     public void aRowOpensTheDetailsOfItsGame() {
         start();
-        // DetailsFragment joins with the game screen
-        standIn(host(), ".DetailsFragment");
         RecyclerView recycler = list().binding.b;
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1000, 2000);

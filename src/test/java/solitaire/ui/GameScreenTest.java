@@ -1,0 +1,228 @@
+package solitaire.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ads.UserContextStore;
+import app.cards.SpriteSheet;
+import app.solitaire.game.CardSprite;
+import app.solitaire.game.SolitaireVariant;
+
+import game.solitaire.CommaRecordWriter;
+import game.solitaire.IntListWriter;
+import game.solitaire.SolitaireGameDao;
+
+import it.garromex.game.engine.DefaultEngine;
+import it.garromex.game.solitaire.SolitaireApplication;
+import it.garromex.game.solitaire.activity.SolitaireActivity;
+import it.garromex.game.solitaire.activity.SolitaireWinActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The game screen as the details screen starts it, through GameLoader: a Klondike game (variant 13,
+ * whose stock is pile 20 and waste pile 21).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameScreenTest {
+
+    static final String KLONDIKE = "13";
+
+    SolitaireVariant variant;
+    Activity host;
+    SolitaireGameDao dao;
+    ActivityController<SolitaireActivity> controller;
+
+    @Before
+    public void setUp() {
+        variant = SolitaireVariant.forId(KLONDIKE);
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        dao = SolitaireApplication.getGameDao();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The screen the activity started (past a sign-in), waiting for a pre-render to end. */
+    Intent started(Activity from) throws InterruptedException {
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null
+                && !intent[0].getComponent().getClassName().endsWith("SignInHubActivity"));
+        return intent[0];
+    }
+
+    SolitaireActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(SolitaireActivity.class, intent).setup();
+        controller.windowFocusChanged(true);
+        return controller.get();
+    }
+
+    SolitaireActivity newGame() throws InterruptedException {
+        new GameLoader(host).startNewGame(variant);
+        return open(started(host));
+    }
+
+    static String save(SolitaireActivity game) {
+        CommaRecordWriter cards = new CommaRecordWriter();
+        game.engine.saveGame(game.scene, cards, new IntListWriter());
+        return cards.toString();
+    }
+
+    static int cards(String saved) {
+        int cards = 0;
+        for (String record : saved.split(";")) {
+            cards += (record.split(",").length - 1) / 3;
+        }
+        return cards;
+    }
+
+    int column(String sql, String gameId) {
+        return dao.queryInt(sql, KLONDIKE, gameId);
+    }
+
+    @Test
+    public void newGameStartsOnceAfterOnePreRenderAndShowsTheDeal() throws Exception {
+        new GameLoader(host).startNewGame(variant);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        Intent intent = started(host);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        SpriteSheet sheet = (SpriteSheet) SolitaireActivity.createLayout(variant, SolitaireActivity.displayDimension(host)).getLayout();
+        assertEquals(sheet.countFrames(), dao.queryInt("SELECT COUNT(1) FROM TEXTURES WHERE WIDTH=? AND HEIGHT=?",
+                String.valueOf(sheet.width), String.valueOf(sheet.height)));
+
+        // Stored textures: the next game starts at once.
+        new GameLoader(host).startNewGame(variant);
+        assertNotNull(shadowOf(host).getNextStartedActivity());
+
+        int played = UserContextStore.getValue("SOLITAIRE_13_PLAYED_GAMES");
+        SolitaireActivity game = open(intent);
+        assertEquals(52, cards(save(game)));
+        assertEquals(1, column("SELECT COUNT(1) FROM GAME WHERE SOLITAIRE_ID=? AND _id=?", game.gameId));
+        assertEquals(played + 1, UserContextStore.getValue("SOLITAIRE_13_PLAYED_GAMES"));
+    }
+
+    @Test
+    public void tapOnTheStockTurnsACard() throws Exception {
+        SolitaireActivity game = newGame();
+        DefaultEngine engine = (DefaultEngine) game.engine;
+        CardSprite top = engine.getPlaceholder(20).getLastCell();
+        float[] at = top.convertLocalToSceneCoordinates(top.getWidth() / 2, top.getHeight() / 2);
+        long now = SystemClock.uptimeMillis();
+        View surface = game.surfaceView;
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0], at[1], 0));
+        await(() -> !engine.getPlaceholder(21).isEmpty());
+    }
+
+    @Test
+    public void leavingAndContinuingGiveTheSameTable() throws Exception {
+        SolitaireActivity game = newGame();
+        String table = save(game);
+        controller.pause();
+        assertEquals(1, dao.countUnfinishedGames(KLONDIKE));
+
+        new GameLoader(host).resumeOrStart(variant);
+        Intent intent = started(host);
+        assertEquals(game.gameId, intent.getStringExtra("gameId"));
+        SolitaireActivity continued = open(intent);
+        assertEquals(game.gameId, continued.gameId);
+        assertEquals(table, save(continued));
+    }
+
+    @Test
+    public void aSavedGameThatCannotBeReadStartsANewOne() throws Exception {
+        new GameLoader(host).loadGame(KLONDIKE, "999");
+        SolitaireActivity game = open(started(host));
+        assertNotEquals("999", game.gameId);
+        assertEquals(52, cards(save(game)));
+    }
+
+    @Test
+    public void aLossMarksTheGameAndShowsTheDialog() throws Exception {
+        SolitaireActivity game = newGame();
+        Thread engineThread = new Thread(() -> {
+            game.onGameLost();
+            game.onGameWon();
+        });
+        engineThread.start();
+        engineThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, column("SELECT LOSE FROM GAME WHERE SOLITAIRE_ID=? AND _id=?", game.gameId));
+        assertEquals(0, dao.countUnfinishedGames(KLONDIKE));
+        assertNull(shadowOf(game).getNextStartedActivity());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SolitaireActivity.class.getName(), started(game).getComponent().getClassName());
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aWinOpensTheWinScreenWhereReplayAndCloseWork() throws Exception {
+        SolitaireActivity game = newGame();
+        int won = UserContextStore.getValue("SOLITAIRE_13_WON_GAMES");
+        int balance = UserContextStore.getValue("USER_CREDIT");
+        Thread engineThread = new Thread(() -> {
+            game.onGameWon();
+            game.onGameLost();
+        });
+        engineThread.start();
+        engineThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(SolitaireWinActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(game.isFinishing());
+        assertEquals(0, column("SELECT COUNT(1) FROM GAME WHERE SOLITAIRE_ID=? AND _id=?", game.gameId));
+        assertEquals(won + 1, UserContextStore.getValue("SOLITAIRE_13_WON_GAMES"));
+        int credits = variant.layoutCode * SolitaireActivity.CREDITS_PER_LEVEL;
+        assertEquals(balance + credits, UserContextStore.getValue("USER_CREDIT"));
+        assertEquals(credits, intent.getIntExtra("credits", 0));
+
+        SolitaireWinActivity win = Robolectric.buildActivity(SolitaireWinActivity.class, intent).setup().get();
+        assertTrue(win.binding.statsTable.getChildCount() >= 3);
+        assertEquals(View.VISIBLE, win.binding.table.getVisibility());
+        assertEquals(intent.getStringArrayExtra("achievements").length, win.binding.table.getChildCount());
+        assertNotNull(win.binding.rankView.rankResult);
+        win.binding.button.performClick();
+        assertEquals(SolitaireActivity.class.getName(), started(win).getComponent().getClassName());
+        assertTrue(win.isFinishing());
+
+        SolitaireWinActivity closed = Robolectric.buildActivity(SolitaireWinActivity.class, intent).setup().get();
+        closed.binding.actionButton.performClick();
+        assertTrue(closed.isFinishing());
+    }
+}
