@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -153,5 +155,39 @@ public class ScreensTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rules).commitNow();
         WebView web = rules.getWebView();
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Klondike"));
+    }
+
+    @Test
+    public void detailsStarsTheGameAndStartsOrContinuesIt() throws InterruptedException {
+        start();
+        Bundle args = new Bundle();
+        args.putString("solitaireId", "13");
+        args.putString("gameName", "Klondike");
+        activity.findNavController().navigate(R.id.detailsFragment, args);
+        idle();
+        DetailsFragment details = (DetailsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        SolitaireVariant klondike = SolitaireVariant.forId("13");
+        // no saved game: only New game
+        assertEquals(View.GONE, details.detailsBinding.primaryButton.getVisibility());
+        boolean starred = klondike.isStarred();
+        menu(starred ? R.id.remove_starred : R.id.add_starred);
+        assertEquals(!starred, klondike.isStarred());
+        menu(starred ? R.id.add_starred : R.id.remove_starred);
+        assertEquals(starred, klondike.isStarred());
+
+        details.detailsBinding.secondaryButton.performClick();
+        // the first start pre-renders the deck, then the game screen opens
+        for (long end = System.currentTimeMillis() + 20000; !startedTheGame(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
+        it.garromex.game.solitaire.SolitaireApplication.getGameDao().insertGame("13");
+        details.onResume();
+        assertEquals(View.VISIBLE, details.detailsBinding.primaryButton.getVisibility());
+    }
+
+    private boolean startedTheGame() {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().endsWith("SolitaireActivity");
     }
 }
