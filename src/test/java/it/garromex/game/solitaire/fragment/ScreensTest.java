@@ -190,4 +190,48 @@ public class ScreensTest {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         return next != null && next.getComponent().getClassName().endsWith("SolitaireActivity");
     }
+
+    private <T extends Fragment> T tab(DetailsFragment details, int index, Class<T> type) {
+        details.binding.viewPager.setCurrentItem(index, false);
+        idle();
+        for (Fragment fragment : details.getChildFragmentManager().getFragments())
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        throw new AssertionError(type);
+    }
+
+    @Test
+    public void detailsTabsShowStatsLeaderboardAndMatches() {
+        start();
+        it.garromex.game.solitaire.SolitaireApplication.getGameDao().insertGame("13");
+        Bundle args = new Bundle();
+        args.putString("solitaireId", "13");
+        args.putString("gameName", "Klondike");
+        activity.findNavController().navigate(R.id.detailsFragment, args);
+        idle();
+        DetailsFragment details = (DetailsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+
+        StatsFragment stats = tab(details, 1, StatsFragment.class);
+        android.widget.TextView played = stats.requireView().findViewById(R.id.played_games);
+        assertTrue(played.getText().length() > 0);
+
+        // not signed in: the leaderboard says so
+        it.garromex.base.fragment.LeaderboardFragment leaderboard = tab(details, 2, it.garromex.base.fragment.LeaderboardFragment.class);
+        idle();
+        assertEquals(R.string.leaderboard_not_logged, ((app.promotion.LeaderboardAdapter) leaderboard.binding.recyclerView.getAdapter()).game.errorMessageRes);
+
+        GamesFragment matches = tab(details, 3, GamesFragment.class);
+        assertEquals(1, matches.adapter.getItemCount());
+        // delete all asks first: no keeps the games, yes deletes them
+        matches.gamesBinding.button.performClick();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(1, matches.adapter.getItemCount());
+        matches.gamesBinding.button.performClick();
+        ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && matches.adapter.getItemCount() > 0; i++) idle();
+        assertEquals(0, matches.adapter.getItemCount());
+        assertEquals(activity.getString(R.string.no_ongoing_games), matches.gamesBinding.text.getText().toString());
+    }
 }
