@@ -200,8 +200,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void detailsTabsShowStatsLeaderboardAndMatches() {
+    public void detailsTabsShowStatsLeaderboardAndMatches() throws InterruptedException {
         start();
+        it.garromex.game.solitaire.SolitaireApplication.getGameDao().insertGame("13");
         it.garromex.game.solitaire.SolitaireApplication.getGameDao().insertGame("13");
         Bundle args = new Bundle();
         args.putString("solitaireId", "13");
@@ -220,6 +221,21 @@ public class ScreensTest {
         assertEquals(R.string.leaderboard_not_logged, ((app.promotion.LeaderboardAdapter) leaderboard.binding.recyclerView.getAdapter()).game.errorMessageRes);
 
         GamesFragment matches = tab(details, 3, GamesFragment.class);
+        assertEquals(2, matches.adapter.getItemCount());
+        // a row opens its game; its delete button asks, then deletes that game alone
+        RecyclerView rows = matches.binding.b;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        row.performClick();
+        for (long end = System.currentTimeMillis() + 20000; !startedTheGame(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
+        row.findViewById(R.id.delete).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && matches.adapter.getItemCount() > 1; i++) idle();
         assertEquals(1, matches.adapter.getItemCount());
         // delete all asks first: no keeps the games, yes deletes them
         matches.gamesBinding.button.performClick();
