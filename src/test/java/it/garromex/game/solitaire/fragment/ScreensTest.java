@@ -250,4 +250,44 @@ public class ScreensTest {
         assertEquals(0, matches.adapter.getItemCount());
         assertEquals(activity.getString(R.string.no_ongoing_games), matches.gamesBinding.text.getText().toString());
     }
+
+    @Test
+    public void leaderboardTabKeepsItsOptionsRefreshesAndOpensTheOwnScore() {
+        start();
+        // signed in through the drawer
+        activity.rootBinding.navigationView.getMenu().performIdentifierAction(R.id.menu_play_login, 0);
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
+        android.app.Activity hub = Robolectric.buildActivity(com.google.android.gms.auth.api.signin.SignInHubActivity.class, signIn.intent).setup().get();
+        shadowOf(activity).receiveResult(signIn.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        idle();
+        Bundle args = new Bundle();
+        args.putString("solitaireId", "13");
+        args.putString("gameName", "Klondike");
+        activity.findNavController().navigate(R.id.detailsFragment, args);
+        idle();
+        it.garromex.base.fragment.LeaderboardFragment board =
+                tab((DetailsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment(), 2, it.garromex.base.fragment.LeaderboardFragment.class);
+        prefs.PreferenceStore options = (prefs.PreferenceStore) board.preferenceHolder.O;
+        boolean friends = board.binding.switchToggle.isChecked();
+        board.binding.titleText.performClick();
+        idle();
+        assertEquals(!friends, options.getBoolean("OPTION_COLLECTION"));
+        board.binding.spinner.setSelection(1);
+        idle();
+        assertEquals(1, options.getInt("OPTION_SPAN", 0));
+        board.binding.secondaryRefreshLayout.setRefreshing(true);
+        new refresh.RefreshListener(board).onRefresh();
+        idle();
+        assertFalse(board.binding.secondaryRefreshLayout.isRefreshing());
+        board.binding.cardBinding.root.performClick();
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult own = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(9000, own.requestCode);
+        assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES", own.intent.getAction());
+        activity.rootBinding.navigationView.getMenu().performIdentifierAction(R.id.menu_play_logout, 0);
+        idle();
+        board.binding.titleText.performClick();
+        idle();
+    }
 }
