@@ -3,12 +3,10 @@
 package bounds;
 
 import org.anddev.andengine.entity.Entity;
-import org.anddev.andengine.util.Transformation;
 
 public class SizedShape extends Entity {
 
     public float mWidth, mHeight;
-    public final Transformation mLocalToScene = new Transformation();
 
     public SizedShape(float x, float y, float w, float h) {
         super(x, y);
@@ -22,13 +20,6 @@ public class SizedShape extends Entity {
 
     public float getHeight() {
         return mHeight;
-    }
-
-    public Transformation getLocalToSceneTransformation() {
-        float[] origin = convertLocalToSceneCoordinates(0, 0);
-        mLocalToScene.tx = origin[0];
-        mLocalToScene.ty = origin[1];
-        return mLocalToScene;
     }
 
     /** True when the scene point lies inside this shape. */

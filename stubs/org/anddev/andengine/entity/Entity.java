@@ -6,6 +6,8 @@ import app.scene.card.CardModifier;
 
 import java.util.ArrayList;
 
+import org.anddev.andengine.util.Transformation;
+
 import org.anddev.andengine.util.modifier.IModifier;
 
 public class Entity implements CardModifier {
@@ -135,5 +137,15 @@ public class Entity implements CardModifier {
                 ((Entity) child).onUpdate(secondsElapsed);
             }
         }
+    }
+
+    public final Transformation mLocalToScene = new Transformation();
+
+    /** The translation from this entity's local coordinates to the scene's. */
+    public Transformation getLocalToSceneTransformation() {
+        float[] origin = convertLocalToSceneCoordinates(0, 0);
+        mLocalToScene.tx = origin[0];
+        mLocalToScene.ty = origin[1];
+        return mLocalToScene;
     }
 }
