@@ -4,17 +4,18 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import s.f_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * A collection of {@link Bundle} instances identified by {@link String} keys.
  */
-public class ExtendableSavedState extends u0.a_2 {
+public class ExtendableSavedState extends AbsSavedState {
 
     /**
      * Maps each key to its saved bundle.
      */
-    public final f_2<String, Bundle> P;
+    public final SimpleArrayMap<String, Bundle> P;
 
     /**
      * Reads fields in the same order writeToParcel writes them: the count, then the key array,
@@ -27,7 +28,7 @@ public class ExtendableSavedState extends u0.a_2 {
         source.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.P = new f_2<>(size);
+        this.P = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             // Keys and bundles pair up by index.
             this.P.put(keys[i], states[i]);
@@ -45,14 +46,14 @@ public class ExtendableSavedState extends u0.a_2 {
     public void writeToParcel(Parcel out, int flags) {
         // Written ahead of the count, to match the super(source, loader) call that runs before the
         // count is read.
-        out.writeParcelable(N, flags);
-        int size = P.P;
+        out.writeParcelable(getSuperState(), flags);
+        int size = P.size();
         out.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = this.P.h(i);
-            states[i] = this.P.l(i);
+            keys[i] = this.P.keyAt(i);
+            states[i] = this.P.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(states, 0);

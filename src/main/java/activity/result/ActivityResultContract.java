@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import q7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an input into an {@link Intent} and parses a result code and returned data into an output.
@@ -34,7 +34,7 @@ public abstract class ActivityResultContract<I, O> {
 	public SynchronousResult<O> getSynchronousResult(@NonNull Context context,
 			I input) {
 		// Only context is checked; input may be anything.
-		d_2.k(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		return null;
 	}
 

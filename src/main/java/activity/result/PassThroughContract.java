@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import q7.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The caller builds the Intent itself, and the result code and data come back unchanged as an
@@ -18,8 +18,8 @@ public final class PassThroughContract extends ActivityResultContract<Intent, Ac
 	@NonNull
 	@Override
 	public Intent createIntent(@NonNull Context context, @NonNull Intent input) {
-		d_2.k(context, "context");
-		d_2.k(input, "input");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(input, "input");
 
 		return input;
 	}

@@ -15,14 +15,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k4.f_2;
+import androidx.core.content.ContextCompat;
 
-import q7.d_2;
-
-import qa.m_2;
-import qa.p_2;
-
-import app.util2.ContextCompatHelper;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests several permissions and maps each requested permission to whether it was granted.
@@ -33,8 +32,8 @@ public final class RequestMultiplePermissions
 	@SuppressLint("InlinedApi")
 	@Override
 	public Intent createIntent(@NonNull Context context, @NonNull String[] input) {
-		d_2.k(context, "context");
-		d_2.k(input, "input");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(input, "input");
 
 		// parseResult reads the permissions back under this same extra key.
 		return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
@@ -46,11 +45,11 @@ public final class RequestMultiplePermissions
 	@Override
 	public SynchronousResult getSynchronousResult(@NonNull Context context,
 			@NonNull String[] input) {
-		d_2.k(context, "context");
-		d_2.k(input, "input");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(input, "input");
 
 		boolean empty;
-		// An empty request completes without launching, with the same m_2.N result that
+		// An empty request completes without launching, with the same empty map that
 		// parseResult gives on failure.
 		if (input.length == 0) {
 			empty = true;
@@ -60,7 +59,7 @@ public final class RequestMultiplePermissions
 		}
 
 		if (empty) {
-			return new SynchronousResult(m_2.N);
+			return new SynchronousResult(MapsKt.emptyMap());
 		}
 
 		boolean allGranted = true;
@@ -68,15 +67,15 @@ public final class RequestMultiplePermissions
 		// One permission that is not granted is enough to require the launch, so the loop stops
 		// there.
 		for (String permission : input) {
-			if ((ContextCompatHelper.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)) {
+			if ((ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)) {
 				allGranted = false;
 				break;
 			}
 		}
 
 		if (allGranted) {
-			int capacity = f_2.e(input.length);
-			// The capacity comes from f_2.e(input.length) but is never below 16.
+			int capacity = MapsKt.mapCapacity(input.length);
+			// The capacity comes from MapsKt.mapCapacity(input.length) but is never below 16.
 			LinkedHashMap<String, Boolean> map = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 			for (String permission : input) {
 				// Duplicate permissions collapse into one key, and the map keeps the input order.
@@ -93,13 +92,13 @@ public final class RequestMultiplePermissions
 	@NonNull
 	@Override
 	public Map<String, Boolean> parseResult(int resultCode, @Nullable Intent intent) {
-		// A result other than RESULT_OK, a missing intent and missing extras all give m_2.N.
+		// A result other than RESULT_OK, a missing intent and missing extras all give an empty map.
 		if (resultCode != Activity.RESULT_OK) {
-			return m_2.N;
+			return MapsKt.emptyMap();
 		}
 
 		if (intent == null) {
-			return m_2.N;
+			return MapsKt.emptyMap();
 		}
 
 		String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
@@ -107,7 +106,7 @@ public final class RequestMultiplePermissions
 				intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
 
 		if (grantResults == null || permissions == null) {
-			return m_2.N;
+			return MapsKt.emptyMap();
 		}
 
 		int size = grantResults.length;
@@ -118,16 +117,16 @@ public final class RequestMultiplePermissions
 		}
 
 		// Pair each permission with its grant result, stopping at the shorter list
-		List permissionList = qa.d_2.Q(permissions);
+		List permissionList = ArraysKt.asList(permissions);
 		Iterator permissionIterator = permissionList.iterator();
 		Iterator resultIterator = resultList.iterator();
-		ArrayList pairs = new ArrayList<>(Math.min(qa.f_2.N(permissionList, 10), qa.f_2.N(resultList, 10)));
+		ArrayList pairs = new ArrayList<>(Math.min(CollectionsKt.collectionSizeOrDefault(permissionList, 10), CollectionsKt.collectionSizeOrDefault(resultList, 10)));
 		while (permissionIterator.hasNext() && resultIterator.hasNext()) {
 			Object permission = permissionIterator.next();
 			Object granted = resultIterator.next();
-			pairs.add(new pa.c_2(permission, granted));
+			pairs.add(new Pair(permission, granted));
 		}
 
-		return p_2.t(pairs);
+		return MapsKt.toMap(pairs);
 	}
 }

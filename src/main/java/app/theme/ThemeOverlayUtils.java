@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import it.garromex.game.solitaire.R;
 
-import k.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Adds the view's materialThemeOverlay to the context, and then its theme attribute. Returns the
@@ -25,9 +25,9 @@ public class ThemeOverlayUtils {
         int themeOverlay = a.getResourceId(0, 0);
         a.recycle();
         boolean alreadyWrapped =
-                (context instanceof c_2) && ((c_2) context).a == themeOverlay;
+                (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay;
         if (themeOverlay != 0 && !alreadyWrapped) {
-            Context result = new c_2(context, themeOverlay);
+            Context result = new ContextThemeWrapper(context, themeOverlay);
             TypedArray ta = context.obtainStyledAttributes(attributeSet, THEME_ATTRS);
             int androidDefaultTheme = ta.getResourceId(0, 0);
             int materialDefaultTheme = ta.getResourceId(1, 0);

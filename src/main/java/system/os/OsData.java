@@ -6,7 +6,7 @@ import java.util.Objects;
  * Value holder for OS details. Both strings are checked non-null here, so equals and hashCode
  * never see a null field.
  */
-public final class OsData extends SessionData.OsInfo {
+public final class OsData {
 	public final String osRelease;
 	public final String osCodeName;
 	public final boolean rooted;
@@ -17,17 +17,14 @@ public final class OsData extends SessionData.OsInfo {
 		this.rooted = rooted;
 	}
 
-	@Override
 	public boolean isRooted() {
 		return this.rooted;
 	}
 
-	@Override
 	public String getOsCodeName() {
 		return this.osCodeName;
 	}
 
-	@Override
 	public String getOsRelease() {
 		return this.osRelease;
 	}
@@ -37,9 +34,7 @@ public final class OsData extends SessionData.OsInfo {
 		if (o == this) {
 			return true;
 		}
-		// Equality accepts any OsInfo by its getters, not only OsData, so another OsInfo type must
-		// hash the same way to stay consistent.
-		return o instanceof SessionData.OsInfo other && this.osRelease.equals(other.getOsRelease()) && this.osCodeName.equals(other.getOsCodeName()) && this.rooted == other.isRooted();
+		return o instanceof OsData other && this.osRelease.equals(other.getOsRelease()) && this.osCodeName.equals(other.getOsCodeName()) && this.rooted == other.isRooted();
 	}
 
 	@Override
