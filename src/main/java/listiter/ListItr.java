@@ -1,20 +1,22 @@
 package listiter;
 
+import java.util.List;
+import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
 /**
- * Walks an IndexedList by index. size is read once here, and hasNext uses it. The cursor stays
+ * Walks a List by index. size is read once here, and hasNext uses it. The cursor stays
  * between 0 and that size.
  */
-public final class ListItr<E> extends GameState<Object> {
+public final class ListItr<E> implements ListIterator<Object> {
 
 	public int cursor; 
 	 
-	public final IndexedList<E> list;
+	public final List<E> list;
 	
 	public final int size; 
 
-	public ListItr(final IndexedList<E> list, final int index) {
+	public ListItr(final List<E> list, final int index) {
 		
 		final int size = list.size();
 		
@@ -27,7 +29,7 @@ public final class ListItr<E> extends GameState<Object> {
 			this.list = list;
 			
 		} else {
-			throw new IndexOutOfBoundsException(Checks.checkIndex(index, size, "index"));
+			throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
 		}
 	}
 	
@@ -80,5 +82,20 @@ public final class ListItr<E> extends GameState<Object> {
 	public final int previousIndex() {
 		// Gives -1 when the cursor is at the start.
 		return cursor - 1;
+	}
+
+	@Override
+	public final void add(final Object element) {
+		throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+	}
+
+	@Override
+	public final void remove() {
+		throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+	}
+
+	@Override
+	public final void set(final Object element) {
+		throw new UnsupportedOperationException("Operation is not supported for read-only collection");
 	}
 }

@@ -2,7 +2,10 @@ package util.reflect;
 
 import java.io.Serializable;
 
-public abstract class LambdaBase<R> implements ya.a_2<R>, Serializable {
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class LambdaBase<R> implements FunctionBase<R>, Serializable {
     /**
      * value is kept as the arity.
      */
@@ -13,10 +16,15 @@ public abstract class LambdaBase<R> implements ya.a_2<R>, Serializable {
     public final int arity;
 
     @Override
+    public int getArity() {
+        return arity;
+    }
+
+    @Override
     public String toString() {
         // Rendering goes through the Kotlin reflection factory when present, else the fallback.
         String renderLambdaToString = ReflectionUtils.reflectionFactory.renderLambdaToString(this);
-        q7.d_2.j(renderLambdaToString, "renderLambdaToString(this)");
+        Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(this)");
         return renderLambdaToString;
     }
 }

@@ -1,8 +1,11 @@
 package util.reflect;
 
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KClass;
+
 public class ReflectionUtils {
   public static final ReflectionFactory reflectionFactory;
-  public static final cb.a_2[] EMPTY_ARRAY;
+  public static final KClass[] EMPTY_ARRAY;
 
   static {
     // Uses kotlin-reflect's full factory when it is on the classpath; any load or cast failure
@@ -16,6 +19,6 @@ public class ReflectionUtils {
         IllegalAccessException ignore) {
     }
     reflectionFactory = factory != null ? factory : new ReflectionFactory();
-    EMPTY_ARRAY = new cb.a_2[0];
+    EMPTY_ARRAY = new KClass[0];
   }
 }

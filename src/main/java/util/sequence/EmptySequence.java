@@ -1,6 +1,7 @@
 package util.sequence;
 
-import collection.EmptyIterator;
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 

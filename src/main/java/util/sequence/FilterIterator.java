@@ -1,6 +1,6 @@
 package util.sequence;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 
 import java.util.Iterator;

@@ -1,10 +1,12 @@
 package util.sequence;
 
+import kotlin.sequences.Sequence;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class SequenceUtilsKt extends SequenceUtilsBase {
+public class SequenceUtilsKt {
     /**
      * Reads the whole sequence eagerly, so an infinite one never returns. An empty one gives an
      * empty list.

@@ -1,19 +1,20 @@
 package util.sequence;
 
-import common.UtilsBase;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
 
-import function.Function0;
-import function.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import util.reflect.LambdaBase;
 
-import shape.ThreadLocals;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-public class SequencesKt extends UtilsBase {
+public class SequencesKt {
     public static final <T> Sequence<T> asSequence(final Iterator<? extends T> iterator) {
-        ThreadLocals.checkNotNull(iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         // Every iterator() call returns the same iterator, so the elements can be read only once
         // in total.
         Sequence<T> sequence = new Sequence<T>() {
@@ -22,12 +23,12 @@ public class SequencesKt extends UtilsBase {
                 return (Iterator<T>) iterator;
             }
         };
-        // The anonymous sequence is never a WrappedSequence, so this branch always wraps it.
-        return !(sequence instanceof WrappedSequence) ? new WrappedSequence<>(sequence) : sequence;
+        // The anonymous sequence is never a ConstrainedOnceSequence, so this branch always wraps it.
+        return !(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence<>(sequence) : sequence;
     }
 
     public static final <T> Sequence<T> generateSequence(final T seed, Function1<? super T, ? extends T> nextFunction) {
-        final class SeedFunction extends LambdaBase implements Function0<T> {
+        final class SeedFunction extends LambdaBase<T> implements Function0<T> {
             @Override
             public final T invoke() {
                 return seed;
@@ -38,6 +39,6 @@ public class SequencesKt extends UtilsBase {
             }
         }
         // A null seed gives the empty sequence, and nextFunction is never called.
-        return seed == null ? EmptySequence.INSTANCE : new GeneratorSequence(new SeedFunction(), nextFunction);
+        return seed == null ? EmptySequence.INSTANCE : kotlin.sequences.SequencesKt.generateSequence(new SeedFunction(), nextFunction);
     }
 }
