@@ -1,17 +1,18 @@
 package analytics.bridge;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
+
 import java.util.HashSet;
 import java.util.Set;
 
 public final class EventFilter {
 
-  public EventFilter(k6.a_2 sdk, a8.a_2.b_2 listener) {
+  public EventFilter(AnalyticsConnectorListener listener) {
     eventSink = listener;
-    sdk.a(new EventFilterListener(this));
     // Starts empty, so the listener forwards nothing until names are added.
     allowedEvents = new HashSet<>();
   }
 
-  public final a8.a_2.b_2 eventSink;
+  public final AnalyticsConnectorListener eventSink;
   public final Set allowedEvents;
 }

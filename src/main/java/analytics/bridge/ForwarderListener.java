@@ -5,16 +5,14 @@ import android.os.Bundle;
 import java.util.HashSet;
 
 /**
- * Inoltra al listener gli eventi non bloccati e non di crash.
+ * Inoltra al listener gli eventi con origine e non di crash.
  */
-public final class ForwarderListener implements k6.a_2.a_3 {
+public final class ForwarderListener {
 
-  @Override
   public final void a(
       String origin, String name, Bundle extras, long timestampMillis) {
-    // Drops events with no origin, events from the crash origin, and names listed in
-    // BlockedEvents.
-    if (origin == null || origin.equals("crash") || ((HashSet) BlockedEvents.names).contains(name)) {
+    // Drops events with no origin and events from the crash origin.
+    if (origin == null || origin.equals("crash")) {
       return;
     }
 
@@ -23,7 +21,7 @@ public final class ForwarderListener implements k6.a_2.a_3 {
     params.putString("name", name);
     params.putLong("timestampInMillis", timestampMillis);
     params.putBundle("params", extras);
-    ((d8.d_2) owner.eventSink).a(3, params);
+    owner.eventSink.onMessageTriggered(3, params);
   }
 
   public ForwarderListener(ForwarderRegistry owner) {

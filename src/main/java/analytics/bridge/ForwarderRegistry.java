@@ -1,12 +1,13 @@
 package analytics.bridge;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
+
 public final class ForwarderRegistry {
 
-  public ForwarderRegistry(k6.a_2 sdk, a8.a_2.b_2 listener) {
+  public ForwarderRegistry(AnalyticsConnectorListener listener) {
     eventSink = listener;
     // There is no filter set here; all blocking is done in ForwarderListener.
-    sdk.a(new ForwarderListener(this));
   }
 
-  public final a8.a_2.b_2 eventSink;
+  public final AnalyticsConnectorListener eventSink;
 }

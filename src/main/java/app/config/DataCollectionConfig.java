@@ -6,8 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.util2.ContextCompatHelper;
-import registrar.ConfigRegistrar;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.events.Publisher;
 
 /**
  * Holds whether data collection is enabled by default, read from the preferences
@@ -21,13 +21,13 @@ public class DataCollectionConfig {
      * Reads the flag once, at construction; later changes to prefs or the manifest are not picked
      * up. Each userName gets its own preferences file, named by the prefix plus that name.
      */
-    public DataCollectionConfig(Context context, String userName,final ConfigRegistrar registrar) {
+    public DataCollectionConfig(Context context, String userName,final Publisher registrar) {
         // Device-protected storage only exists from API 24, so older devices read the preferences
         // from the ordinary context.
         Context deviceProtectedContext =
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.N
                         ? context
-                        : ContextCompatHelper.Api24.getDeviceProtectedStorageContext(context);
+                        : ContextCompat.createDeviceProtectedStorageContext(context);
         appContext = deviceProtectedContext;
         prefs =
                 appContext.getSharedPreferences(
@@ -64,5 +64,5 @@ public class DataCollectionConfig {
         }
         this.enabled = firebaseDataCollectionDefaultEnabled;
     }
-    public final ConfigRegistrar registrar;
+    public final Publisher registrar;
 }

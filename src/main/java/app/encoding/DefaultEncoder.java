@@ -2,17 +2,17 @@ package app.encoding;
 
 import com.google.firebase.encoders.EncodingException;
 
-import t8.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Fallback that rejects every object it is given.
  */
-public final class DefaultEncoder implements d_2 {
+public final class DefaultEncoder implements ObjectEncoder {
     public static final DefaultEncoder INSTANCE = new DefaultEncoder();
 
     // Fallback for types that have no registered encoder
     @Override
-    public final void a(Object obj, Object ctx) {
+    public final void encode(Object obj, Object ctx) {
         // getCanonicalName is null for anonymous and local classes, so the message then reads
         // "null".
         throw new EncodingException(

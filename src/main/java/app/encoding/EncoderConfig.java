@@ -10,17 +10,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import t8.d_2;
-import t8.f_2;
-import t8.g_2;
-import u8.b_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Rule: a type has an encoder in at most one of the two maps, and the one registered last wins.
  */
-public final class EncoderConfig implements b_2 {
+public final class EncoderConfig
+        implements com.google.firebase.encoders.config.EncoderConfig<EncoderConfig> {
 
-    public static final class DateEncoder implements f_2 {
+    public static final class DateEncoder implements ValueEncoder {
 
         public static final DateFormat DATE_FORMAT;
 
@@ -32,35 +32,39 @@ public final class EncoderConfig implements b_2 {
         }
 
         @Override
-        public void a(Object obj, Object ctx) throws IOException {
+        public void encode(Object obj, Object ctx) throws IOException {
             Date date = (Date) obj;
-            ((g_2) ctx).c(DATE_FORMAT.format(date));
+            ((ValueEncoderContext) ctx).add(DATE_FORMAT.format(date));
         }
     }
 
     public static final DateEncoder DATE_ENCODER = new DateEncoder();
 
-    public final Map<Class<?>, d_2<?>> objectEncoders = new HashMap<>();
-    public final Map<Class<?>, f_2<?>> valueEncoders = new HashMap<>();
+    public final Map<Class<?>, ObjectEncoder<?>> objectEncoders = new HashMap<>();
+    public final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
 
-    public d_2<Object> fallbackEncoder = DefaultEncoder.INSTANCE;
+    public ObjectEncoder<Object> fallbackEncoder = DefaultEncoder.INSTANCE;
     public boolean ignoreNullValues = false;
 
     public EncoderConfig() {
         // Built-in value encoders
-        valueEncoders.put(String.class, StringEncoder.INSTANCE);
         // The map is still empty here; the remove keeps the one-map rule if the order changes.
-        objectEncoders.remove(String.class);
-        valueEncoders.put(Boolean.class, BooleanEncoder.INSTANCE);
-        objectEncoders.remove(Boolean.class);
         valueEncoders.put(Date.class, DATE_ENCODER);
         objectEncoders.remove(Date.class);
     }
 
     @Override
-    public b_2 a(Class type, d_2 enc) {
+    public EncoderConfig registerEncoder(Class type, ObjectEncoder enc) {
         objectEncoders.put(type, enc);
         valueEncoders.remove(type); // Ensures the latest registered encoder takes precedence
+
+        return this;
+    }
+
+    @Override
+    public EncoderConfig registerEncoder(Class type, ValueEncoder enc) {
+        valueEncoders.put(type, enc);
+        objectEncoders.remove(type);
 
         return this;
     }

@@ -2,20 +2,25 @@ package app.heartbeat;
 
 import android.content.Context;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+
 /**
- * Builds the heart-beat controller from the Context and the set of y8.e_2 in the container.
+ * Builds the heart-beat controller from the Context and the container's set of HeartBeatConsumer.
  */
-public final class HeartBeatComponent implements c8.e_2 {
+public final class HeartBeatComponent implements ComponentFactory {
     public static final HeartBeatComponent INSTANCE = new HeartBeatComponent();
 
     @Override
-    public final Object a(c8.c_2 componentContainer) {
-        // Assumes the container is a c8.w_2; any other container fails here with
+    public final Object create(ComponentContainer componentContainer) {
+        // Assumes the container is a ComponentRuntime; any other container fails here with
         // ClassCastException.
-        c8.w_2 componentRuntime = (c8.w_2) componentContainer;
+        ComponentRuntime componentRuntime = (ComponentRuntime) componentContainer;
         return new HeartBeatController(
-                componentRuntime.a(Context.class),
-                componentRuntime.b(y8.e_2.class)
+                componentRuntime.get(Context.class),
+                componentRuntime.setOf(HeartBeatConsumer.class)
         );
     }
 }

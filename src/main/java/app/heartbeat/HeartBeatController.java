@@ -2,6 +2,10 @@ package app.heartbeat;
 
 import android.content.Context;
 
+import com.google.firebase.components.Lazy;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.inject.Provider;
+
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -9,7 +13,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class HeartBeatController implements HeartBeatChecker {
-    public z8.b_2<HeartBeatStore> storage;
+    public Provider<HeartBeatStore> storage;
 
     public static final int BASE_CODE;
 
@@ -17,10 +21,10 @@ public class HeartBeatController implements HeartBeatChecker {
         BASE_CODE = 0;
     }
 
-    public HeartBeatController(Context context, Set<y8.e_2> set) {
+    public HeartBeatController(Context context, Set<HeartBeatConsumer> set) {
         // At most one worker thread, ended after 30 idle seconds; the unbounded queue means
         // submitted tasks are never rejected.
-        this((z8.b_2<HeartBeatStore>) new c8.q(new HeartBeatStorageProvider(context)), new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartBeatThreadFactory.INSTANCE));
+        this((Provider<HeartBeatStore>) new Lazy(new HeartBeatStorageProvider(context)), new ThreadPoolExecutor(0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue(), HeartBeatThreadFactory.INSTANCE));
     }
     @Override
     public int getHeartBeatLevel(String appId) {
@@ -50,7 +54,7 @@ public class HeartBeatController implements HeartBeatChecker {
         return level;
     }
 
-    private HeartBeatController(z8.b_2<HeartBeatStore> storage, Executor executor) {
+    private HeartBeatController(Provider<HeartBeatStore> storage, Executor executor) {
         this.storage = storage;
     }
 }

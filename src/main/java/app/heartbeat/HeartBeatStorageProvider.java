@@ -2,7 +2,9 @@ package app.heartbeat;
 
 import android.content.Context;
 
-public final class HeartBeatStorageProvider implements z8.b_2 {
+import com.google.firebase.inject.Provider;
+
+public final class HeartBeatStorageProvider implements Provider {
     public final Context context;
 
     public HeartBeatStorageProvider(Context context) {

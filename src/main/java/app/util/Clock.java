@@ -3,8 +3,6 @@ package app.util;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import timing.TimeSource;
-
 public final class Clock {
     /**
      * One hour, which is 3600 seconds.
@@ -25,28 +23,14 @@ public final class Clock {
     public static Clock instance;
 
     /**
-     * Clock provider
+     * Create a new clock.
      */
-    public final TimeSource provider;
-
-    /**
-     * Create and configure a new clock.
-     *
-     * @param provider The configured provider
-     */
-    public Clock(TimeSource provider) {
-        this.provider = provider;
+    public Clock() {
     }
 
     public static Clock getInstance() {
-        if (TimeSource.instance == null) {
-            TimeSource.instance = new TimeSource();
-        }
-        TimeSource provider = TimeSource.instance;
         if (instance == null) {
-            // The singleton keeps the provider it was built with, so later replacing
-            // TimeSource.instance does not reach it.
-            instance = new Clock(provider);
+            instance = new Clock();
         }
 
         return instance;

@@ -1,11 +1,8 @@
 package app.util;
 
-import api.ApiResult;
-
 /**
- * accept returns true once the filter has taken the result.
+ * handleException returns true once the filter has taken the exception.
  */
 public interface ResultFilter {
-    boolean accept(ApiResult result);
     boolean handleException(Exception e);
 }

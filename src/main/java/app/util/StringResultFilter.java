@@ -1,27 +1,12 @@
 package app.util;
 
-import api.ApiResult;
-import tasks.ResultHolder;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class StringResultFilter implements ResultFilter {
-    public final ResultHolder<String> listener;
+    public final TaskCompletionSource<String> listener;
 
-    public StringResultFilter(ResultHolder<String> listener) {
+    public StringResultFilter(TaskCompletionSource<String> listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public boolean accept(ApiResult result) {
-        // Statuses 3 and 4, or a finished result, pass the value to the listener and end
-        // filtering. Anything else is declined.
-        if (result.getStatus() == 3 ||
-                result.getStatus() == 4 ||
-                result.isDone()) {
-            listener.setResult(result.getValue());
-            return true;
-        }
-
-        return false;
     }
 
     @Override
