@@ -1,31 +1,18 @@
 package app;
 
-import ads.JsonEncoder;
-import ads.SignalResult;
+import kotlin.text.CharsKt;
 
-import concurrent.SystemConfig;
+import kotlinx.coroutines.internal.Symbol;
 
-import core.Marker;
-
-import flags.FlagSource;
-import flags.FlagSources;
-import flags.SettingsSupplier;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 import java.io.Serializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import services.Services;
-
-import shared.Provider;
-import shared.ProviderWrapper;
-import shared.Radix;
-import shared.SerializableProvider;
-import shared.SettingsHolder;
-
-public class SignalJsonEncoder implements JsonEncoder, SettingsSupplier {
-    public static final Object NO_DECISION = new Marker("NO_DECISION", 2);
+public class SignalJsonEncoder {
+    public static final Object NO_DECISION = new Symbol("NO_DECISION");
     public static final SignalJsonEncoder INSTANCE = new SignalJsonEncoder();
 
     public static float distance(float x1, float y1, float x2, float y2) {
@@ -40,7 +27,7 @@ public class SignalJsonEncoder implements JsonEncoder, SettingsSupplier {
     public static final long parseLongPropertyInRange(String name, long defaultValue, long minValue, long maxValue) {
         String value = getSystemProperty(name);
         if (value != null) {
-            Radix.check(10);
+            CharsKt.checkRadix(10);
             int length = value.length();
             Long parsed;
             parse: {
@@ -132,7 +119,7 @@ public class SignalJsonEncoder implements JsonEncoder, SettingsSupplier {
                 builder.append(name);
                 builder.append("' should be in range ");
                 builder.append(minValue);
-                StringUtils.appendParts(builder, "..", maxValue, ", but is '");
+                builder.append("..").append(maxValue).append(", but is '");
                 String message = builder.append(defaultValue).append('\'').toString();
                 throw new IllegalStateException(message.toString());
             }
@@ -141,8 +128,8 @@ public class SignalJsonEncoder implements JsonEncoder, SettingsSupplier {
     }
 
     public static final String getSystemProperty(String key) {
-        // Touches SystemConfig so that its static state is initialized.
-        int unused = SystemConfig.value;
+        // Touches SystemPropsKt so that its static state is initialized.
+        int unused = SystemPropsKt.getAVAILABLE_PROCESSORS();
         try {
             // A SecurityException is treated as an unset property, so the caller falls back to its
             // default.
@@ -177,45 +164,6 @@ public class SignalJsonEncoder implements JsonEncoder, SettingsSupplier {
             maxValue = Long.MAX_VALUE;
         }
         return parseLongPropertyInRange(name, defaultValue, minValue, maxValue);
-    }
-
-    public static Provider toSerializable(Provider provider) {
-        // Values that are already wrapped are returned unchanged, so repeated calls never nest
-        // wrappers.
-        if (!(provider instanceof ProviderWrapper) && !(provider instanceof SerializableProvider)) {
-            if (!(provider instanceof Serializable)) {
-                return new ProviderWrapper(provider);
-            }
-            return new SerializableProvider(provider);
-        }
-        return provider;
-    }
-
-    @Override
-    public JSONObject encode(Object obj) throws JSONException {
-        // The argument must be a SignalResult, otherwise this throws ClassCastException.
-        SignalResult result = (SignalResult) obj;
-        JSONObject json = new JSONObject();
-        JSONObject requestJson = new JSONObject();
-        JSONObject responseJson = new JSONObject();
-        // JSONObject.put with a null value removes the name, so null fields simply have no key in
-        // the output.
-        requestJson.put("base_url", result.config.baseUrl);
-        requestJson.put("signals", result.signals);
-        responseJson.put("body", result.response.body);
-        responseJson.put("headers", Services.INSTANCE.jsonUtils.headersToJson(result.response.headers));
-        responseJson.put("response_code", result.response.responseCode);
-        responseJson.put("latency", result.response.latency);
-        json.put("request", requestJson);
-        json.put("response", responseJson);
-        json.put("flags", result.config.flags);
-        return json;
-    }
-
-    @Override
-    public Object getSettings() {
-        FlagSource source = FlagSources.DEFAULT;
-        return SettingsHolder.INSTANCE.get().value();
     }
 
     public static float lerp(float start, float end, float fraction) {

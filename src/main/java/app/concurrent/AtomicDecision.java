@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Decides once: the first proposal stored atomically becomes the decision for every caller.
  */
 public abstract class AtomicDecision<T>
-extends Decision
 {
     /**
      * Holds NO_DECISION until the first successful compare-and-set stores a decision. After that
@@ -24,7 +23,6 @@ extends Decision
     public abstract Object propose(T affected);
 
 
-    @Override
     public final Object decide(Object proposal) {
         Object decision = this._consensus;
         if (decision == SignalJsonEncoder.NO_DECISION) {

@@ -1,23 +1,24 @@
 package app.concurrent;
 
-import android.support.v4.media.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CancellableContinuation;
-import coroutines.CompletedExceptionally;
-import coroutines.CoroutineBase;
-import coroutines.CoroutineDispatcher;
-import coroutines.DisposableHandle;
-import coroutines.EventLoop;
-import coroutines.EventLoopHolder;
-import coroutines.NonDisposableHandle;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.ThreadLocalEventLoop;
 
-import checks.NullChecks;
-import continuations.Continuation;
-import continuations.CoroutineContext;
-import debug.DebugStrings;
-import frames.CoroutineStackFrame;
-import app.UndefinedState;
-import results.ValueUtils;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
@@ -26,13 +27,16 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * inline on the current thread's event loop.
  */
 public final class DispatchedContinuation<T>
-    extends CoroutineBase<T>
+    extends DispatchedTask<T>
     implements CoroutineStackFrame, Continuation<T> {
 
     /**
      * Holds null, REUSABLE_CLAIMED, or a CancellableContinuation, as read by detachCancellable.
      */
     private volatile Object _reusableCancellableContinuation;
+
+    /** The "no value pending" mark; the library keeps its own UNDEFINED private. */
+    private static final Symbol UNDEFINED = new Symbol("UNDEFINED");
 
     public final CoroutineDispatcher dispatcher;
     public final Continuation<T> continuation;
@@ -52,12 +56,17 @@ public final class DispatchedContinuation<T>
     }
 
     @Override
+    public StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
     public CoroutineContext getContext() {
         return this.continuation.getContext();
     }
 
     @Override
-    public Continuation<T> getDelegate() {
+    public Continuation<T> getDelegate$kotlinx_coroutines_core() {
         return (Continuation) this;
     }
 
@@ -67,27 +76,27 @@ public final class DispatchedContinuation<T>
         this.continuation = (Continuation<T>) continuation;
         // UNDEFINED means no value is pending. takeState resets to it so each value is handed over
         // once.
-        this.resumeValue = UndefinedState.UNDEFINED;
+        this.resumeValue = UNDEFINED;
         // The context is folded once here, and the result is reused to set up the thread context
         // on every inline resume.
-        Object threadState = getContext().fold(0, ThreadContext.Accumulator.INSTANCE);
-        NullChecks.checkNotNull(threadState);
+        Object threadState = ThreadContextKt.threadContextElements(getContext());
+        Intrinsics.checkNotNull(threadState);
         this.countOrElement = threadState;
         this._reusableCancellableContinuation = null;
     }
 
     @Override
-    public Object takeState() {
+    public Object takeState$kotlinx_coroutines_core() {
         // Returns the pending value and clears it in one step.
         Object state = this.resumeValue;
-        this.resumeValue = UndefinedState.UNDEFINED;
+        this.resumeValue = UNDEFINED;
         return state;
     }
 
     @Override
     public void resumeWith(Object result) {
         CoroutineContext context = this.continuation.getContext();
-        Object state = ValueUtils.toState(result, null);
+        Object state = CompletionStateKt.toState(result, (Function1) null);
         if (this.dispatcher.isDispatchNeeded(context)) {
             // The state and mode are stored before dispatch so the run that the dispatcher
             // schedules can take them.
@@ -96,7 +105,7 @@ public final class DispatchedContinuation<T>
             this.dispatcher.dispatch(context, this);
             return;
         }
-        EventLoop eventLoop = EventLoopHolder.acquire();
+        EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
         // While an unconfined loop is already running on this thread, the resume is queued on it
         // rather than run nested inside it.
         if (eventLoop.isUnconfinedLoopActive()) {
@@ -112,20 +121,20 @@ public final class DispatchedContinuation<T>
             CoroutineContext currentContext = getContext();
             // The thread context is installed for the resume and restored in finally, even if
             // resumeWith throws.
-            Object oldValue = ThreadContext.updateThreadContext(currentContext, this.countOrElement);
+            Object oldValue = ThreadContextKt.updateThreadContext(currentContext, this.countOrElement);
             try {
                 this.continuation.resumeWith(result);
             } finally {
-                ThreadContext.restoreThreadContext(currentContext, oldValue);
+                ThreadContextKt.restoreThreadContext(currentContext, oldValue);
             }
             // Run the unconfined events queued while resuming
             while (eventLoop.processUnconfinedEvent()) {
             }
         } catch (Throwable th) {
             try {
-                // Exceptions from the resume or from queued events go to handleException. If that
+                // Exceptions from the resume or queued events go to handleFatalException. If that
                 // throws too, the count is lowered before rethrowing.
-                handleException(th, null);
+                handleFatalException(th, null);
             } catch (Throwable th2) {
                 eventLoop.decrementUseCount(true);
                 throw th2;
@@ -136,7 +145,7 @@ public final class DispatchedContinuation<T>
 
     public final void detachCancellable() {
         // Spins without yielding while another thread holds the claim.
-        while (this._reusableCancellableContinuation == UndefinedState.REUSABLE_CLAIMED) {
+        while (this._reusableCancellableContinuation == DispatchedContinuationKt.REUSABLE_CLAIMED) {
         }
         Object current = this._reusableCancellableContinuation;
         // Any state other than a CancellableContinuation counts as none.
@@ -145,30 +154,25 @@ public final class DispatchedContinuation<T>
         }
         CancellableContinuation cancellable = (CancellableContinuation) current;
         if (cancellable != null) {
-            DisposableHandle handle = cancellable.parentHandle;
-            if (handle != null) {
-                handle.dispose();
-                // The handle is replaced so a second call does not dispose it again.
-                cancellable.parentHandle = NonDisposableHandle.INSTANCE;
-            }
+            ((CancellableContinuationImpl) cancellable).detachChild$kotlinx_coroutines_core();
         }
     }
 
     @Override
-    public void cancel(Object takeState, Throwable cause) {
-        // Only CompletedExceptionally states get the cancellation callback. All others are
+    public void cancelCompletedResult$kotlinx_coroutines_core(Object takeState, Throwable cause) {
+        // Only CompletedWithCancellation states get the cancellation callback. All others are
         // ignored.
-        if (takeState instanceof CompletedExceptionally) {
-            ((CompletedExceptionally) takeState).onCancellation.invoke(cause);
+        if (takeState instanceof CompletedWithCancellation) {
+            ((CompletedWithCancellation) takeState).onCancellation.invoke(cause);
         }
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = c_2.a("DispatchedContinuation[");
+        StringBuilder builder = new StringBuilder("DispatchedContinuation[");
         builder.append(this.dispatcher);
         builder.append(", ");
-        builder.append(DebugStrings.toDebugString(this.continuation));
+        builder.append(DebugStringsKt.toDebugString(this.continuation));
         builder.append(']');
         return builder.toString();
     }

@@ -2,6 +2,8 @@ package app.concurrent;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
+
 /**
  * A queue built from linked segments. _cur always points at the segment in use and moves forward
  * only by compare-and-set.
@@ -12,8 +14,8 @@ public class LockFreeQueue<E> {
 
     public final boolean offer(E element) {
         while (true) {
-            QueueSegment currentQueue = (QueueSegment) this._cur;
-            int offerResult = currentQueue.tryAdd(element);
+            LockFreeTaskQueueCore currentQueue = (LockFreeTaskQueueCore) this._cur;
+            int offerResult = currentQueue.addLast(element);
             // 0: added, 1: move on to the next segment, 2: rejected
             if (offerResult == 0) {
                 return true;
@@ -30,9 +32,9 @@ public class LockFreeQueue<E> {
 
     public final void close() {
         while (true) {
-            QueueSegment currentQueue = (QueueSegment) this._cur;
+            LockFreeTaskQueueCore currentQueue = (LockFreeTaskQueueCore) this._cur;
             // Retries on the following segments until one accepts the close.
-            if (currentQueue.tryClose()) {
+            if (currentQueue.close()) {
                 return;
             }
             curUpdater.compareAndSet(this, currentQueue, currentQueue.next());
@@ -40,18 +42,18 @@ public class LockFreeQueue<E> {
     }
 
     public final int size() {
-        QueueSegment<E> q = (QueueSegment) this._cur;
-        return q.size();
+        LockFreeTaskQueueCore<E> q = (LockFreeTaskQueueCore) this._cur;
+        return q.getSize();
     }
 
     public final E poll() {
         E element;
         while (true) {
-            QueueSegment<E> curState = (QueueSegment) this._cur;
-            element = (E) curState.tryPoll();
-            // POLL_FAILED means this segment is used up. Any other result, null included, is
+            LockFreeTaskQueueCore<E> curState = (LockFreeTaskQueueCore) this._cur;
+            element = (E) curState.removeFirstOrNull();
+            // REMOVE_FROZEN means this segment is used up. Any other result, null included, is
             // returned as is.
-            if (element != QueueSegment.POLL_FAILED) {
+            if (element != LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 break;
             }
             curUpdater.compareAndSet(this, curState, curState.next());
@@ -61,6 +63,6 @@ public class LockFreeQueue<E> {
 
     public LockFreeQueue(boolean singleConsumer) {
         // The single-consumer flag is fixed in the first segment.
-        this._cur = new QueueSegment(8, singleConsumer);
+        this._cur = new LockFreeTaskQueueCore(8, singleConsumer);
     }
 }

@@ -1,13 +1,15 @@
 package app.concurrent;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 public class UnconfinedLoop
-extends LoopBase
+extends LockFreeLinkedListNode
 {
     /**
-     * Never cancellable, whatever state LoopBase holds.
+     * Never removed, whatever state LockFreeLinkedListNode holds.
      */
     @Override
-    public boolean isCancellable() {
+    public boolean isRemoved() {
         return false;
     }
 }

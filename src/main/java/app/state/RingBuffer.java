@@ -1,18 +1,19 @@
 package app.state;
 
-import flow.AbstractBuffer;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import overflow.Guard;
+import kotlin.jvm.internal.Intrinsics;
 
-import sync.Subscribers;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import checks.ThreadLocals;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlowKt;
 
 /**
  * Ring buffer that drops its oldest element once it holds more than {@code minCapacity} elements;
  * nothing is stored when {@code minCapacity} is zero.
  */
-public final class RingBuffer<T> extends AbstractBuffer implements Sink<T> {
+public final class RingBuffer<T> {
     public final int minCapacity;
     public final int maxCapacity;
 
@@ -22,15 +23,14 @@ public final class RingBuffer<T> extends AbstractBuffer implements Sink<T> {
     public long head;
     public long tail;
 
-    public RingBuffer(int minCapacity, int maxCapacity, Guard guard) {
+    public RingBuffer(int minCapacity, int maxCapacity, BufferOverflow guard) {
         this.minCapacity = minCapacity;
         this.maxCapacity = maxCapacity;
     }
-    @Override
     public boolean offer(T element) {
         // The subscriber array is read before locking, and subscribers are notified outside the
         // lock.
-        ra.d_2[] subscribers = Subscribers.SUBSCRIBERS;
+        Continuation<Unit>[] subscribers = AbstractSharedFlowKt.EMPTY_RESUMES;
         synchronized(this) {
             // With zero capacity nothing is stored, but subscribers are still notified and true is
             // returned.
@@ -45,9 +45,9 @@ public final class RingBuffer<T> extends AbstractBuffer implements Sink<T> {
                 this.tail = headIndex() + this.count;
             }
         }
-        for (ra.d_2 cont : subscribers) {
+        for (Continuation<Unit> cont : subscribers) {
             if (cont != null) {
-                cont.d(pa.f_2.a);
+                cont.resumeWith(Unit.INSTANCE);
             }
         }
         return true;
@@ -55,7 +55,7 @@ public final class RingBuffer<T> extends AbstractBuffer implements Sink<T> {
 
     public final void dropFirst() {
         Object[] buffer = this.buffer;
-        ThreadLocals.checkNotNull(buffer);
+        Intrinsics.checkNotNull(buffer);
         // Masking with length - 1 requires a power-of-two length; grow starts at 2 and only
         // doubles.
         buffer[(int) headIndex() & (buffer.length - 1)] = null;

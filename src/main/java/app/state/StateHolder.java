@@ -1,15 +1,13 @@
 package app.state;
 
-import flow.AbstractBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.ThreadLocals;
-
-import shared.NullSentinel;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
 
 /**
- * Holder of a single value; {@code null} is stored as {@link NullSentinel#NULL}.
+ * Holder of a single value; {@code null} is stored as {@link NullSurrogateKt#NULL}.
  */
-public final class StateHolder<T> extends AbstractBuffer implements ValueSink<T> {
+public final class StateHolder<T> {
     /**
      * Volatile so getValue can read without taking the lock.
      */
@@ -20,31 +18,28 @@ public final class StateHolder<T> extends AbstractBuffer implements ValueSink<T>
         this._state = state;
     }
 
-    @Override
     public boolean offer(T element) {
         setValue(element);
         return true;
     }
 
-    @Override
     public T getValue() {
         Object state = this._state;
         // Maps the sentinel back, so a stored null reads as null.
-        return state == NullSentinel.NULL ? null : (T) state;
+        return state == NullSurrogateKt.NULL ? null : (T) state;
     }
 
-    @Override
     public void setValue(T value) {
         if (value == null) {
             //noinspection unchecked
-            value = (T) NullSentinel.NULL;
+            value = (T) NullSurrogateKt.NULL;
         }
         int curSequence;
         synchronized (this) {
             Object oldState = _state;
             // The comparison runs after null became the sentinel, so repeated nulls are skipped
             // too.
-            if (ThreadLocals.areEqual(oldState, value)) {
+            if (Intrinsics.areEqual(oldState, value)) {
                 // nothing to do on the same value
                 return;
             }
