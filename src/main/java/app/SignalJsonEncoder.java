@@ -6,11 +6,6 @@ import kotlinx.coroutines.internal.Symbol;
 
 import kotlinx.coroutines.internal.SystemPropsKt;
 
-import java.io.Serializable;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class SignalJsonEncoder {
     public static final Object NO_DECISION = new Symbol("NO_DECISION");
     public static final SignalJsonEncoder INSTANCE = new SignalJsonEncoder();

@@ -6,9 +6,6 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Holds no state, so every static instance below behaves the same; the fields differ only in the
  * constructor they were built with.

@@ -2,8 +2,6 @@ package analytics.bridge;
 
 import android.os.Bundle;
 
-import java.util.Set;
-
 /**
  * Inoltra al listener i soli eventi autorizzati.
  */

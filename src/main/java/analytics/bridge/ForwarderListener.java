@@ -2,8 +2,6 @@ package analytics.bridge;
 
 import android.os.Bundle;
 
-import java.util.HashSet;
-
 /**
  * Inoltra al listener gli eventi con origine e non di crash.
  */
