@@ -1,5 +1,6 @@
 package solitaire.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -224,5 +225,19 @@ public class GameScreenTest {
         SolitaireWinActivity closed = Robolectric.buildActivity(SolitaireWinActivity.class, intent).setup().get();
         closed.binding.actionButton.performClick();
         assertTrue(closed.isFinishing());
+    }
+
+    @Test
+    public void laRiunioneWonWithoutSwapOrMoveEarnsLaCrocesBadges() throws Exception {
+        variant = SolitaireVariant.forId("18");
+        SolitaireActivity game = newGame();
+        Thread engineThread = new Thread(game::onGameWon);
+        engineThread.start();
+        engineThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] ids = shadowOf(game).getNextStartedActivity().getStringArrayExtra("achievements");
+        assertArrayEquals(new String[] {variant.achievement.id, SolitaireVariant.laCroce.hellAchievement.id,
+                SolitaireVariant.laCroce.moveAchievement.id}, ids);
     }
 }

@@ -74,8 +74,17 @@ public class LaRiunione extends DefaultEngine
 	@Override
 	public Collection<LeaderboardEntry> collectAchievements( SolitaireVariant solitaireVariant )
 	{
-		// La Riunione has only its completion badge.
-		return super.collectAchievements( solitaireVariant );
+		Collection<LeaderboardEntry> achievements = super.collectAchievements( solitaireVariant );
+		// CARD_SWAP is the counter handed to the heel's StockDrawListener.
+		if ( getCounter( CARD_SWAP ).getCount() == 0 )
+		{
+			achievements.add( SolitaireVariant.laCroce.hellAchievement );
+		}
+		if ( getCounter( CARD_MOVED ).getCount() == 0 )
+		{
+			achievements.add( SolitaireVariant.laCroce.moveAchievement );
+		}
+		return achievements;
 	}
 
 	@Override
