@@ -2,6 +2,7 @@
 // reports, on the main looper, that no ad is to be had, so no instance is ever made.
 package s4;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,4 +14,6 @@ public abstract class a_2 {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(com.google.android.gms.ads.LoadAdError.noFill()));
     }
+
+    public abstract void show(Activity activity);
 }

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.MobileAds;
@@ -29,5 +30,16 @@ public final class AdsManager {
         MobileAds.initialize(application);
         application.settings = new InterstitialHolder();
         new DelegatingConsumer(application.settings, 0).accept(new AdsManager(application));
+    }
+
+    /** Shows a held interstitial over the activity, clears the holder and starts the next load. */
+    public static void showInterstitial(Activity activity) {
+        MainApplication application = (MainApplication) BaseApplication.instance;
+        InterstitialHolder holder = application.settings;
+        if (holder.ad != null) {
+            holder.ad.show(activity);
+            holder.ad = null;
+            new DelegatingConsumer(holder, 0).accept(new AdsManager(application));
+        }
     }
 }

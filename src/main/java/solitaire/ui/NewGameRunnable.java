@@ -14,6 +14,7 @@ public final class NewGameRunnable implements Runnable {
     // return to it.
     new GameLoader(activity).startNewGame(
         activity.variant);
+    app.ads.AdsManager.showInterstitial(activity);
     activity.finish();
   }
 

@@ -17,6 +17,7 @@ public final class ReplayWinClickListener implements View.OnClickListener {
 		// in its place.
 		new GameLoader(activity).startNewGame(
 				activity.variant);
+		app.ads.AdsManager.showInterstitial(activity);
 		activity.finish();
 	}
 

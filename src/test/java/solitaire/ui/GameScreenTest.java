@@ -19,20 +19,28 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.ads.InterstitialHolder;
 import app.ads.UserContextStore;
 import app.cards.SpriteSheet;
+import app.main.BaseApplication;
+import app.main.MainApplication;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.SolitaireVariant;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import game.solitaire.CommaRecordWriter;
 import game.solitaire.IntListWriter;
 import game.solitaire.SolitaireGameDao;
 
+import it.garromex.base.google.model.AdException;
 import it.garromex.game.engine.DefaultEngine;
 import it.garromex.game.solitaire.SolitaireApplication;
 import it.garromex.game.solitaire.activity.SolitaireActivity;
 import it.garromex.game.solitaire.activity.SolitaireWinActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -239,5 +247,28 @@ public class GameScreenTest {
         String[] ids = shadowOf(game).getNextStartedActivity().getStringArrayExtra("achievements");
         assertArrayEquals(new String[] {variant.achievement.id, SolitaireVariant.laCroce.hellAchievement.id,
                 SolitaireVariant.laCroce.moveAchievement.id}, ids);
+    }
+
+    @Test
+    public void newGameAfterALossShowsTheHeldInterstitialAndLoadsAnother() throws Exception {
+        SolitaireActivity game = newGame();
+        InterstitialHolder holder = ((MainApplication) BaseApplication.instance).settings;
+        List<Activity> shownOn = new ArrayList<>();
+        holder.ad = new s4.a_2() {
+            @Override
+            public void show(Activity activity) {
+                shownOn.add(activity);
+            }
+        };
+        List<Throwable> reports = FirebaseCrashlytics.getInstance().reports;
+        int before = reports.size();
+        game.onGameLost();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(game), shownOn);
+        assertNull(holder.ad);
+        assertEquals(before + 1, reports.size());
+        assertTrue(reports.get(before) instanceof AdException);
     }
 }
