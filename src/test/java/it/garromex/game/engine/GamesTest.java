@@ -34,8 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * What every variant shares: a new game deals the whole deck, the badges won are the variant's own,
- * and a saved game comes back the same through continueGame.
+ * What every variant shares: a new game deals the whole deck, the badges won are the variant's own
+ * (La Riunione's also La Croce's), and a saved game comes back the same through continueGame.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -131,7 +131,11 @@ public class GamesTest {
         Table table = new Table(variantId).deal();
         SolitaireVariant variant = SolitaireVariant.forId(variantId);
         Collection<LeaderboardEntry> achievements = table.engine.collectAchievements(variant);
-        assertTrue(achievements.contains(variant.achievement) && variant.achievements.containsAll(achievements));
+        List<LeaderboardEntry> badges = new ArrayList<>(variant.achievements);
+        if (variantId.equals("18")) {
+            badges.addAll(SolitaireVariant.laCroce.achievements);
+        }
+        assertTrue(achievements.contains(variant.achievement) && badges.containsAll(achievements));
         String[] saved = table.save();
         int cards = 0;
         for (String record : saved[0].split(";")) {
