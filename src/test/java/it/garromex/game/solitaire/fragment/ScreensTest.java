@@ -290,4 +290,15 @@ public class ScreensTest {
         board.binding.titleText.performClick();
         idle();
     }
+
+    @Test
+    public void theCreditsItemShowsTheBalanceAfterAWinsCredits() {
+        int balance = wallet.Credits.getBalance();
+        // a Klondike win's credits
+        app.ads.UserContextStore.setValue("USER_CREDIT", SolitaireVariant.forId("13").layoutCode * it.garromex.game.solitaire.activity.SolitaireActivity.CREDITS_PER_LEVEL);
+        start();
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        activity.onPrepareOptionsMenu(menu);
+        assertEquals((balance + 10) + " credits", menu.findItem(R.id.credits).getTitle().toString());
+    }
 }
