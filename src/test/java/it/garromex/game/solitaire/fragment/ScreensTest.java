@@ -301,4 +301,14 @@ public class ScreensTest {
         activity.onPrepareOptionsMenu(menu);
         assertEquals((balance + 10) + " credits", menu.findItem(R.id.credits).getTitle().toString());
     }
+
+    @Test
+    public void theBottomTabsAreInsideTheWindowAtStart() {
+        start();
+        BottomNavigationView bar = home().binding.bottomNavigation;
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(bar.getHeight() > 0);
+        assertTrue(at[1] + bar.getHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
 }
