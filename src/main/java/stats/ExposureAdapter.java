@@ -10,19 +10,15 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 
-import app.ads.UserContextStore;
 import app.promotion.ClickableAdapter;
 import app.promotion.ItemViewHolder;
+import app.solitaire.game.CardOrderComparator;
 import app.solitaire.game.SolitaireVariant;
-import app.solitaire.game.VariantPrefs;
 import it.garromex.game.solitaire.R;
 
 /**
- * The solitaire variants, starred ones first, then in the stored sort order: field 1 name, 2
- * difficulty (the less likely a win, the harder), 3 usage (played games); orientation 1 ascending,
- * -1 descending. A row opens the variant's details.
+ * The solitaire variants in CardOrderComparator's order. A row opens the variant's details.
  */
 public class ExposureAdapter extends ClickableAdapter {
 
@@ -40,22 +36,9 @@ public class ExposureAdapter extends ClickableAdapter {
 
     /** Reloads the variants in the stored order. */
     public final void s() {
-        Comparator<SolitaireVariant> order;
-        int field = VariantPrefs.getSqlField();
-        if (field == 2) {
-            order = Comparator.comparingDouble(variant -> -variant.probability);
-        } else if (field == 3) {
-            order = Comparator.comparingInt(variant -> UserContextStore.getValue("SOLITAIRE_" + variant.variantId + "_PLAYED_GAMES"));
-        } else {
-            order = Comparator.comparing(variant -> variant.displayName, String.CASE_INSENSITIVE_ORDER);
-        }
-        if (VariantPrefs.getSqlOrientation() == -1) {
-            order = order.reversed();
-        }
-        Comparator<SolitaireVariant> starredFirst = Comparator.comparing(variant -> !variant.isStarred());
         variants.clear();
         variants.addAll(SolitaireVariant.variantsById.values());
-        variants.sort(starredFirst.thenComparing(order));
+        variants.sort(new CardOrderComparator());
         notifyDataSetChanged();
     }
 

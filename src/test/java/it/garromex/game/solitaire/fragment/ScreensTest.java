@@ -93,11 +93,6 @@ public class ScreensTest {
         assertEquals("Avanti e Indietro", first());
         menu(R.id.sort_by_name_desc);
         assertEquals("Tre a Tre", first());
-        menu(R.id.sort_by_difficulty_desc);
-        assertEquals("Il Quadrato Dei Nove", first());
-        menu(R.id.sort_by_difficulty_asc);
-        assertEquals("Due a Due", first());
-
         app.ads.UserContextStore.setValue("SOLITAIRE_7_PLAYED_GAMES", 5);
         menu(R.id.sort_by_usage_desc);
         assertEquals("Napoleone", first());
@@ -310,5 +305,18 @@ public class ScreensTest {
         bar.getLocationInWindow(at);
         assertTrue(bar.getHeight() > 0);
         assertTrue(at[1] + bar.getHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
+    public void difficultyOrdersByTheLayoutCode() {
+        start();
+        menu(R.id.sort_by_difficulty_desc);
+        assertEquals(5, list().adapter.variants.get(0).layoutCode);
+        menu(R.id.sort_by_difficulty_asc);
+        java.util.List<SolitaireVariant> variants = list().adapter.variants;
+        for (int i = 1; i < variants.size(); i++)
+            assertTrue(variants.get(i - 1).layoutCode <= variants.get(i).layoutCode);
+        // the preference stores outlive the test: back to the default order
+        menu(R.id.sort_by_name_asc);
     }
 }
