@@ -10,7 +10,7 @@ import com.google.android.material.badge.BadgeUtils;
 /**
  * Puts the badge on the toolbar's drawer button, shown only at the start destination.
  */
-public final class PromotionDrawer implements DrawerHelper {
+public final class PromotionDrawer implements DrawerHelper, View.OnLayoutChangeListener {
     public final MaterialToolbar toolbar;
     public final BadgeDrawable badge;
     public int startDestinationId;
@@ -35,6 +35,7 @@ public final class PromotionDrawer implements DrawerHelper {
     public void update() {
         if (anchor != null) {
             BadgeUtils.detachBadgeDrawable(badge, anchor);
+            anchor.removeOnLayoutChangeListener(this);
             anchor = null;
         }
         if (badgeVisible && destinationId == startDestinationId) {
@@ -43,8 +44,21 @@ public final class PromotionDrawer implements DrawerHelper {
                 if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon())
                     anchor = child;
             }
-            if (anchor != null)
-                BadgeUtils.attachBadgeDrawable(badge, anchor, null);
+            if (anchor != null) {
+                anchor.addOnLayoutChangeListener(this);
+                onLayoutChange(anchor, 0, 0, 0, 0, 0, 0, 0, 0);
+            }
         }
+    }
+
+    /**
+     * Sets the badge on the drawer icon's top end corner, inside the button, whenever the button
+     * is laid out: attached before the first layout, it would keep the button's size of 0x0.
+     */
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        badge.setHorizontalOffset((v.getWidth() - toolbar.getNavigationIcon().getIntrinsicWidth()) / 2);
+        badge.setVerticalOffset((v.getHeight() - toolbar.getNavigationIcon().getIntrinsicHeight()) / 2);
+        BadgeUtils.attachBadgeDrawable(badge, v, null);
     }
 }

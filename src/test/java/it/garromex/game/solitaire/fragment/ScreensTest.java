@@ -319,4 +319,20 @@ public class ScreensTest {
         // the preference stores outlive the test: back to the default order
         menu(R.id.sort_by_name_asc);
     }
+
+    @Test
+    public void thePromotionsBadgeShowsInFullOnTheDrawerButtonAtStart() {
+        // a player from before the promotions came, who has not opened them yet
+        prefs.PreferenceStore registry = app.main.BaseApplication.instance.preferenceStore.registryStorage;
+        long used = registry.preferences.getLong("REFERRAL_PROMOTIONS.last_usage", 0L);
+        registry.setLong("REFERRAL_PROMOTIONS.last_usage", 0L);
+        start();
+        android.graphics.Rect badge = ((drawer.PromotionDrawer) activity.drawerHelper).badge.getBounds();
+        View button = null;
+        for (int i = 0; i < activity.appBarBinding.toolbar.getChildCount(); i++)
+            if (activity.appBarBinding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) button = activity.appBarBinding.toolbar.getChildAt(i);
+        assertFalse(badge.isEmpty());
+        assertTrue(badge.left >= 0 && badge.top >= 0 && badge.right <= button.getWidth() && badge.bottom <= button.getHeight());
+        registry.setLong("REFERRAL_PROMOTIONS.last_usage", used);
+    }
 }
