@@ -93,11 +93,6 @@ public class ScreensTest {
         assertEquals("Avanti e Indietro", first());
         menu(R.id.sort_by_name_desc);
         assertEquals("Tre a Tre", first());
-        menu(R.id.sort_by_difficulty_desc);
-        assertEquals("Il Quadrato Dei Nove", first());
-        menu(R.id.sort_by_difficulty_asc);
-        assertEquals("Due a Due", first());
-
         app.ads.UserContextStore.setValue("SOLITAIRE_7_PLAYED_GAMES", 5);
         menu(R.id.sort_by_usage_desc);
         assertEquals("Napoleone", first());
@@ -289,5 +284,55 @@ public class ScreensTest {
         idle();
         board.binding.titleText.performClick();
         idle();
+    }
+
+    @Test
+    public void theCreditsItemShowsTheBalanceAfterAWinsCredits() {
+        int balance = wallet.Credits.getBalance();
+        // a Klondike win's credits
+        app.ads.UserContextStore.setValue("USER_CREDIT", SolitaireVariant.forId("13").layoutCode * it.garromex.game.solitaire.activity.SolitaireActivity.CREDITS_PER_LEVEL);
+        start();
+        Menu menu = shadowOf(activity).getOptionsMenu();
+        activity.onPrepareOptionsMenu(menu);
+        assertEquals((balance + 10) + " credits", menu.findItem(R.id.credits).getTitle().toString());
+    }
+
+    @Test
+    public void theBottomTabsAreInsideTheWindowAtStart() {
+        start();
+        BottomNavigationView bar = home().binding.bottomNavigation;
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(bar.getHeight() > 0);
+        assertTrue(at[1] + bar.getHeight() <= activity.getWindow().getDecorView().getHeight());
+    }
+
+    @Test
+    public void difficultyOrdersByTheLayoutCode() {
+        start();
+        menu(R.id.sort_by_difficulty_desc);
+        assertEquals(5, list().adapter.variants.get(0).layoutCode);
+        menu(R.id.sort_by_difficulty_asc);
+        java.util.List<SolitaireVariant> variants = list().adapter.variants;
+        for (int i = 1; i < variants.size(); i++)
+            assertTrue(variants.get(i - 1).layoutCode <= variants.get(i).layoutCode);
+        // the preference stores outlive the test: back to the default order
+        menu(R.id.sort_by_name_asc);
+    }
+
+    @Test
+    public void thePromotionsBadgeShowsInFullOnTheDrawerButtonAtStart() {
+        // a player from before the promotions came, who has not opened them yet
+        prefs.PreferenceStore registry = app.main.BaseApplication.instance.preferenceStore.registryStorage;
+        long used = registry.preferences.getLong("REFERRAL_PROMOTIONS.last_usage", 0L);
+        registry.setLong("REFERRAL_PROMOTIONS.last_usage", 0L);
+        start();
+        android.graphics.Rect badge = ((drawer.PromotionDrawer) activity.drawerHelper).badge.getBounds();
+        View button = null;
+        for (int i = 0; i < activity.appBarBinding.toolbar.getChildCount(); i++)
+            if (activity.appBarBinding.toolbar.getChildAt(i) instanceof android.widget.ImageButton) button = activity.appBarBinding.toolbar.getChildAt(i);
+        assertFalse(badge.isEmpty());
+        assertTrue(badge.left >= 0 && badge.top >= 0 && badge.right <= button.getWidth() && badge.bottom <= button.getHeight());
+        registry.setLong("REFERRAL_PROMOTIONS.last_usage", used);
     }
 }
