@@ -225,4 +225,14 @@ public class GameScreenTest {
         closed.binding.actionButton.performClick();
         assertTrue(closed.isFinishing());
     }
+
+    @Test
+    public void aDealtDueADueWithNoPairShowsTheLoseDialog() throws Exception {
+        String gameId = dao.insertGame("10");
+        dao.saveGame("10", gameId, "1,0,3,0;2,1,5,0;3,2,7,0", "", 0);
+        new GameLoader(host).loadGame("10", gameId);
+        open(started(host));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -90,7 +90,8 @@ public class SolitaireActivity extends AbstractSolitaireActivity implements Game
     }
 
     /**
-     * Continues the saved game, or deals a new one when there is none or it cannot be read.
+     * Continues the saved game, or deals a new one when there is none or it cannot be read. A
+     * table the engine finds with no move left is lost at once.
      */
     public void startGame() {
         SolitaireGameDao dao = SolitaireApplication.getGameDao();
@@ -99,13 +100,17 @@ public class SolitaireActivity extends AbstractSolitaireActivity implements Game
                 engine.continueGame(scene, assets, dao.loadSavedGame(variant, startOption));
                 gameId = startOption;
                 duration = dao.getElapsedTime(variant.variantId, gameId);
-                return;
             } catch (InvalidGameStateException e) {
                 Telemetry.crashlytics().recordException(e);
             }
         }
-        engine.newGame(scene, assets);
-        gameId = dao.insertGame(variant.variantId);
+        if (gameId == null) {
+            engine.newGame(scene, assets);
+            gameId = dao.insertGame(variant.variantId);
+        }
+        if (!engine.isPlayable()) {
+            onGameLost();
+        }
     }
 
     public final synchronized void countTime() {
