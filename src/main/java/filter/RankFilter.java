@@ -3,7 +3,8 @@ package filter;
 import app.table.ObjectPool;
 
 /**
- * Matches the pooled item of the given rank (index).
+ * Matches the pooled items of any rank (index) but the given one: Edvige deals no pile a card of
+ * the rank it takes, so no pile turns up a card of its own rank.
  */
 public class RankFilter<T extends ObjectPool.Poolable> implements ObjectPool.Predicate<T> {
 
@@ -15,6 +16,6 @@ public class RankFilter<T extends ObjectPool.Poolable> implements ObjectPool.Pre
 
     @Override
     public boolean test(T item) {
-        return item.getIndex() == rank;
+        return item.getIndex() != rank;
     }
 }

@@ -23,9 +23,12 @@ import app.cards.SpriteSheet;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.SolitaireVariant;
 
+import board.SlotContainer;
+
 import game.solitaire.CommaRecordWriter;
 import game.solitaire.IntListWriter;
 import game.solitaire.SolitaireGameDao;
+import game.solitaire.body.CardContainer;
 
 import it.garromex.game.engine.DefaultEngine;
 import it.garromex.game.solitaire.SolitaireApplication;
@@ -234,5 +237,70 @@ public class GameScreenTest {
         open(started(host));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    long touchTime = 10000;
+
+    void touch(SolitaireActivity game, int action, float x, float y) {
+        touchTime += 300;
+        game.surfaceView.dispatchTouchEvent(MotionEvent.obtain(touchTime, touchTime, action, x, y, 0));
+    }
+
+    static float[] centre(CardContainer shape) {
+        return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
+    }
+
+    /** Drags the card by touch, in steps it follows, onto the pile. */
+    void drag(SolitaireActivity game, CardSprite card, SlotContainer pile) {
+        float[] from = centre(card), to = centre(pile);
+        int steps = 1 + (int) (Math.hypot(to[0] - from[0], to[1] - from[1]) / (card.getWidth() / 4));
+        touch(game, MotionEvent.ACTION_DOWN, from[0], from[1]);
+        for (int i = 1; i <= steps; i++) {
+            touch(game, MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / steps, from[1] + (to[1] - from[1]) * i / steps);
+        }
+        touch(game, MotionEvent.ACTION_UP, to[0], to[1]);
+    }
+
+    /**
+     * Edvige (piles 1-9, stock 10, King spot 11) played by touch: a card on the spot that is not a
+     * King, or the card a pile turned up, goes to the pile of its rank (a King to the spot);
+     * otherwise the stock is tapped. The verdict is a win exactly when every pile holds its rank.
+     */
+    @Test
+    public void anEdvigeGameIsPlayedByTouchToItsVerdict() throws Exception {
+        variant = SolitaireVariant.forId("16");
+        SolitaireActivity game = newGame();
+        DefaultEngine engine = (DefaultEngine) game.engine;
+        SlotContainer spot = engine.getPlaceholder(11);
+        while (!game.over.get()) {
+            CardSprite card = spot.getLastCell();
+            for (int n = 1; n <= 9 && (card == null || card.column == 9); n++) {
+                card = engine.getPlaceholder(n).countChildren() > 4 ? engine.getPlaceholder(n).getLastCell() : card;
+            }
+            String table = save(game);
+            if (card == null || card.getLayer() == spot && card.column == 9) {
+                float[] stock = centre(engine.getPlaceholder(10));
+                touch(game, MotionEvent.ACTION_DOWN, stock[0], stock[1]);
+                touch(game, MotionEvent.ACTION_UP, stock[0], stock[1]);
+            } else {
+                drag(game, card, engine.getPlaceholder(card.column == 9 ? 11 : card.column + 1));
+            }
+            // Until the move ends: a changed table with all 40 cards in place, alike in two looks.
+            String[] seen = {table};
+            await(() -> {
+                String now = save(game);
+                boolean settled = now.equals(seen[0]) && !now.equals(table) && cards(now) == 40;
+                seen[0] = now;
+                return game.over.get() || settled;
+            });
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean sorted = true;
+        for (int n = 1; n <= 9; n++) {
+            for (int i = 0; i < engine.getPlaceholder(n).countChildren(); i++) {
+                sorted &= engine.getPlaceholder(n).getCell(i).column == n - 1;
+            }
+        }
+        assertEquals(sorted, shadowOf(game).getNextStartedActivity() != null);
     }
 }

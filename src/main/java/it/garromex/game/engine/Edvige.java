@@ -30,7 +30,7 @@ import app.table.TableAssets;
 import app.table.TextureDefaults;
 
 /**
- * Nine piles, each dealt four cards of one rank from 0 to 8, plus a source row and a dest site for
+ * Nine piles, pile n dealt four cards none of rank n - 1, plus a source row and a dest site for
  * rank 9. Play is judged when the dest site gets a fourth card with rank 9 on top.
  */
 public class Edvige extends DefaultEngine {
@@ -49,7 +49,7 @@ public class Edvige extends DefaultEngine {
     private static final int DEST_SITE = 11;
     private static final float OFFSET = 2.2f;
     /**
-     * Site n (SITE_0_0 is 1) accepts only rank n - 1, which matches the deal in giveCards.
+     * Site n (SITE_0_0 is 1) accepts only rank n - 1, which the deal in giveCards never gives it.
      */
     private final CardCondition.RankEqualsCondition numberIs1 = new CardCondition.RankEqualsCondition(0);
     private final CardCondition.RankEqualsCondition numberIs2 = new CardCondition.RankEqualsCondition(1);
@@ -147,7 +147,7 @@ public class Edvige extends DefaultEngine {
     };
 
     /**
-     * Moves four cards of the given number from the pack to the site.
+     * Moves four cards not of the given number from the pack to the site.
      *
      * @param site  Destination pile
      * @param pack  Source pack
@@ -160,7 +160,7 @@ public class Edvige extends DefaultEngine {
 
         // Use numbers
         CardSprite c = pack.removeMatching(0, rule);
-        // Each call needs four cards of this rank still in the pack.
+        // Each call needs four cards of other ranks still in the pack.
         site.addCell(c);
         c = pack.removeMatching(0, rule);
         site.addCell(c);
@@ -302,7 +302,7 @@ public class Edvige extends DefaultEngine {
     }
 
     /**
-     * The deal follows the SITE_ constants: site n gets four cards of rank n - 1, and whatever is
+     * The deal follows the SITE_ constants: site n gets four cards not of rank n - 1, and what is
      * left goes to the source site.
      */
     @Override
