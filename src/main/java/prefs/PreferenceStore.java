@@ -12,9 +12,12 @@ import java.util.Objects;
 public class PreferenceStore {
 
     public final SharedPreferences preferences;
+    /** The same preferences; VariantPrefs reads them by this name. */
+    public final SharedPreferences prefs;
 
     public PreferenceStore(String name) {
         preferences = BaseApplication.instance.getSharedPreferences(name, Context.MODE_PRIVATE);
+        prefs = preferences;
     }
 
     /**

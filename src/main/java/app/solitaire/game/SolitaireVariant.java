@@ -107,7 +107,7 @@ public abstract class SolitaireVariant
         // Stored per variant under "SOLITAIRE_STAR_" plus variantId, for example
         // "SOLITAIRE_STAR_13" for Klondike. Changing a variantId therefore drops any star already
         // saved for it.
-        return sa.getSharedPreferences().getBoolean("SOLITAIRE_STAR_" + variantId);
+        return sa.getSettings().getBoolean("SOLITAIRE_STAR_" + variantId);
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class SolitaireVariant
         SolitaireApplication sa;
 
         sa = (SolitaireApplication) BaseApplication.instance;
-        sa.getSharedPreferences().setBoolean("SOLITAIRE_STAR_" + variantId, value);
+        sa.getSettings().setBoolean("SOLITAIRE_STAR_" + variantId, value);
     }
 
     /**

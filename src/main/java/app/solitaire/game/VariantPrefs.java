@@ -15,14 +15,14 @@ public class VariantPrefs
 
         sa = (SolitaireApplication) BaseApplication.instance;
         // Defaults to 1 when the key is unset.
-        return sa.getSharedPreferences().preferences.getInt("solitaire_sql_field", 1);
+        return sa.getSettings().prefs.getInt("solitaire_sql_field", 1);
     }
 
     public static int getSqlOrientation() {
         SolitaireApplication sa;
 
         sa = (SolitaireApplication) BaseApplication.instance;
-        return sa.getSharedPreferences().preferences.getInt("solitaire_sql_orientation", 1);
+        return sa.getSettings().prefs.getInt("solitaire_sql_orientation", 1);
     }
 
     public static int getExposureItemType() {
@@ -30,7 +30,7 @@ public class VariantPrefs
 
         sa = (SolitaireApplication) BaseApplication.instance;
         // Defaults to 0 when the key is unset.
-        return sa.getSharedPreferences().preferences.getInt("exposure_item_type", 0);
+        return sa.getSettings().prefs.getInt("exposure_item_type", 0);
     }
 
 

@@ -64,10 +64,10 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         // exposure_item_type 1 means the list layout and 0 means the grid. configureLayout()
         // rebuilds the layout manager and adapter for the new type.
         if (menuItem.getItemId() == R.id.view_list) {
-            ((SolitaireApplication) BaseApplication.instance).getSharedPreferences().setInt("exposure_item_type", 1);
+            ((SolitaireApplication) BaseApplication.instance).getPreferences().setInt("exposure_item_type", 1);
             configureLayout();
         } else if (menuItem.getItemId() == R.id.view_grid) {
-            ((SolitaireApplication) BaseApplication.instance).getSharedPreferences().setInt("exposure_item_type", 0);
+            ((SolitaireApplication) BaseApplication.instance).getPreferences().setInt("exposure_item_type", 0);
             configureLayout();
         } else {
 
@@ -96,7 +96,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
                 return false;
             }
             // Store the chosen sort field and direction together
-            PreferenceStore store = ((SolitaireApplication) BaseApplication.instance).getSharedPreferences();
+            PreferenceStore store = ((SolitaireApplication) BaseApplication.instance).getPreferences();
             // Both keys go into one editor while holding the store's monitor, so writers that lock
             // the same store cannot interleave between the two keys.
             synchronized (store) {
