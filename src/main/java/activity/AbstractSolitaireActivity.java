@@ -35,7 +35,10 @@ import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseActivity;
 
 import app.ads.GamesHelper;
+import app.ads.ResultCallback;
 import app.ads.ResultCallbackPair;
+import scores.ScoreFallbackHandler;
+import scores.ScoreResultHandler;
 
 public abstract class AbstractSolitaireActivity extends BaseActivity {
 
@@ -200,10 +203,9 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
             // Variants without a scoreboard skip loading the best score.
             if (scoreboard != null) {
                 LongConsumer showBestScore = scoreboard::showBestScore;
-                // A failed load shows 0.
-                GamesHelper.loadScore(activity, activity.variant.externalId,
-                        new ResultCallbackPair<v5.e_2>(score -> showBestScore.accept(score.Q0()),
-                                e -> showBestScore.accept(0)));
+                GamesHelper.loadScore(activity, activity.variant.scoreboardId,
+                        (ResultCallback) new ResultCallbackPair(new ScoreResultHandler(showBestScore, 1),
+                                new ScoreFallbackHandler(showBestScore)));
             }
             initialized = true;
         }

@@ -78,6 +78,8 @@ public abstract class SolitaireVariant
     public final String variantId;
     public final String displayName;
     public final String externalId;
+    /** The leaderboard of the variant's best score: externalId. */
+    public final String scoreboardId;
     public final Class<? extends SolitaireEngine> engineClass;
     /** Code for the layout */
     public final byte layoutCode;
@@ -132,6 +134,7 @@ public abstract class SolitaireVariant
         this.variantId = variantId;
         this.displayName = displayName;
         this.externalId = externalId;
+        this.scoreboardId = externalId;
         this.engineClass = engine;
         // Narrowed to a byte, so values above 127 wrap to negatives. The variants here pass 1 to
         // 5.
