@@ -37,13 +37,11 @@ public final class NavItemSelectListener implements NavigationView.OnNavigationI
             header.setState(NavHeaderController.STATE_LOADING);
             Runnable runnable = () -> header.setState(NavHeaderController.STATE_NOT_LOGGED);
             // Clients and the cached account are cleared even without a sign-in client. The header
-            // runnable runs once that client has signed out, or at once without one.
+            // runnable runs only through that client's task, when one exists.
             GamesHelper.clearClients();
             GoogleSignInClient client = PlayGamesAuth.cachedClient;
             if (client != null) {
                 client.signOut().addOnCompleteListener(task -> runnable.run());
-            } else {
-                runnable.run();
             }
             PlayGamesAuth.cachedAccount = null;
         }
