@@ -2,84 +2,88 @@ package it.garromex.game.engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
-import android.graphics.Point;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
 import app.ads.LeaderboardEntry;
-import app.cards.BaseLayout;
-import app.main.BaseApplication;
-import app.solitaire.game.Deck;
-import app.solitaire.game.GameCallback;
 import app.solitaire.game.SolitaireScene;
 import app.solitaire.game.SolitaireVariant;
-import app.table.TableAssets;
 import board.SlotContainer;
-import game.layout.LayoutBuilder;
 import game.solitaire.CommaRecordWriter;
 import game.solitaire.IntListWriter;
-import game.solitaire.NamePair;
+import game.solitaire.SolitaireGameDao;
 import it.garromex.game.solitaire.SolitaireApplication;
+import it.garromex.game.solitaire.activity.SolitaireActivity;
+import it.garromex.game.solitaire.activity.SolitaireWinActivity;
+import solitaire.ui.GameLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What every variant shares: a new game deals the whole deck, the badges won are the variant's own,
- * and a saved game comes back the same through continueGame.
+ * and a game left and continued comes back the same.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GamesTest {
 
-    /**
-     * The application the decks read their asset images through.
-     */
-    static class App extends SolitaireApplication {
-        App(Context base) {
-            attachBaseContext(base);
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 
     /**
-     * The screen's side of a game: the table as the game screen builds it, and the verdicts heard.
+     * A game screen opened through GameLoader, as the details screen opens it, then held (its
+     * window without focus, so the engine's own updates stop): the test moves the cards and
+     * updates the scene. Its verdicts are what the screen does with them.
      */
-    public static class Table implements GameCallback {
+    public static class Table {
+        public final ActivityController<SolitaireActivity> controller;
+        public final SolitaireActivity game;
         public final DefaultEngine engine;
-        public final SolitaireScene scene = new SolitaireScene();
-        public final List<String> verdicts = new ArrayList<>();
+        public final SolitaireScene scene;
 
-        public Table(String variantId) throws Exception {
-            BaseApplication.instance = new App(RuntimeEnvironment.getApplication());
-            SolitaireVariant variant = SolitaireVariant.forId(variantId);
-            engine = (DefaultEngine) variant.engineClass.newInstance();
-            engine.setSceneDimension(new Point(480, 800));
-            engine.setGameCallback(this);
+        /** A new game, or the saved game of gameId. */
+        public Table(String variantId, String gameId) throws InterruptedException {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            while (shadowOf(host).getNextStartedActivity() != null) {
+                // screens that earlier tables started
+            }
+            new GameLoader(host).loadGame(variantId, gameId);
+            Intent[] intent = new Intent[1];
+            await(() -> (intent[0] = shadowOf(host).getNextStartedActivity()) != null);
+            controller = Robolectric.buildActivity(SolitaireActivity.class, intent[0]).setup();
+            controller.windowFocusChanged(true);
+            controller.windowFocusChanged(false);
+            game = controller.get();
+            engine = (DefaultEngine) game.engine;
+            scene = game.scene;
+            await(() -> game.renderer.R.getState() == Thread.State.WAITING);
         }
 
-        public TableAssets assets() {
-            boolean french = engine instanceof Klondike || engine instanceof AvantiIndietro
-                    || engine instanceof IlCalcolo;
-            BaseLayout layout = (french ? Deck.FRENCH : Deck.NAPOLETANE).createLayout();
-            layout.maxWidth = 48;
-            layout.maxHeight = 80;
-            gc.d_2 textures = new gc.d_2();
-            return new TableAssets(RuntimeEnvironment.getApplication(), textures, new fc.b_2(),
-                    new LayoutBuilder(layout, textures));
-        }
-
-        public Table deal() {
-            engine.newGame(scene, assets());
-            return this;
+        /** The saved game (cards and rules) stored as the game screen stores one, and opened. */
+        public static Table restore(String variantId, String cards, String rules) throws InterruptedException {
+            SolitaireGameDao dao = SolitaireApplication.getGameDao();
+            String gameId = dao.insertGame(variantId);
+            dao.saveGame(variantId, gameId, cards, rules, 0);
+            return new Table(variantId, gameId);
         }
 
         public String[] save() {
@@ -89,23 +93,18 @@ public class GamesTest {
             return new String[] {cards.toString(), rules.toString()};
         }
 
-        public Table restore(String[] saved) {
-            engine.continueGame(scene, assets(), new NamePair(saved[0], saved[1]));
-            return this;
-        }
-
         public SlotContainer pile(int id) {
             return engine.getPlaceholder(id);
         }
 
-        @Override
-        public void onGameWon() {
-            verdicts.add("won");
-        }
-
-        @Override
-        public void onGameLost() {
-            verdicts.add("lost");
+        /** The screen keeps the first verdict: a win opens the win screen, a loss the dialog. */
+        public List<String> verdicts() {
+            if (!game.over.get()) {
+                return Collections.emptyList();
+            }
+            Intent next = shadowOf(game).peekNextStartedActivity();
+            boolean won = next != null && next.getComponent().getClassName().equals(SolitaireWinActivity.class.getName());
+            return Collections.singletonList(won ? "won" : "lost");
         }
     }
 
@@ -128,7 +127,7 @@ public class GamesTest {
 
     @Test
     public void newGameDealsTheDeckAndContinueRestoresIt() throws Exception {
-        Table table = new Table(variantId).deal();
+        Table table = new Table(variantId, null);
         SolitaireVariant variant = SolitaireVariant.forId(variantId);
         Collection<LeaderboardEntry> achievements = table.engine.collectAchievements(variant);
         assertTrue(achievements.contains(variant.achievement) && variant.achievements.containsAll(achievements));
@@ -139,8 +138,9 @@ public class GamesTest {
         }
         assertEquals(deckSize, cards);
 
-        Table restored = new Table(variantId).restore(saved);
-        assertEquals(Arrays.asList(saved), Arrays.asList(restored.save()));
-        assertEquals(Arrays.asList(), table.verdicts);
+        table.controller.pause();
+        Table continued = new Table(variantId, table.game.gameId);
+        assertEquals(Arrays.asList(saved), Arrays.asList(continued.save()));
+        assertEquals(Arrays.asList(), table.verdicts());
     }
 }

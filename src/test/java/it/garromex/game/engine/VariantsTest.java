@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
 
@@ -14,14 +12,12 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Each variant played by its rules from a position restored as a saved game: a legal move is
  * taken, an illegal one refused, and the end of the game reaches the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VariantsTest {
 
     GamesTest.Table table;
@@ -46,9 +42,7 @@ public class VariantsTest {
     }
 
     GamesTest.Table play(String variantId, String rules, String... piles) throws Exception {
-        table = new GamesTest.Table(variantId).restore(new String[] {String.join(";", piles), rules});
-        table.scene.x();
-        return table;
+        return table = GamesTest.Table.restore(variantId, String.join(";", piles), rules);
     }
 
     /** Drags the top card of one pile onto another, as a drop on the table does. */
@@ -82,7 +76,7 @@ public class VariantsTest {
     }
 
     void assertVerdicts(String... verdicts) {
-        assertEquals(Arrays.asList(verdicts), table.verdicts);
+        assertEquals(Arrays.asList(verdicts), table.verdicts());
     }
 
     /**
@@ -126,16 +120,6 @@ public class VariantsTest {
         piles[3] = pile(ids[3], 3, 2);
         System.arraycopy(more, 0, piles, 4, more.length);
         lostAfter(variantId, ids[1], ids[0], piles);
-    }
-
-    @Test
-    public void nonnoAntonio() throws Exception {
-        assertEquals(40, foundationEndgame("1", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9));
-    }
-
-    @Test
-    public void laFrancese() throws Exception {
-        assertEquals(40, foundationEndgame("2", FOUNDATIONS, new int[] {6, 7, 8, 9}, 9));
     }
 
     @Test

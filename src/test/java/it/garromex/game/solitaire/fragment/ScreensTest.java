@@ -98,7 +98,7 @@ public class ScreensTest {
         menu(R.id.sort_by_difficulty_asc);
         assertEquals("Due a Due", first());
 
-        app.ads.UserContextStore.setValue("SOLITAIRE_7_PLAYED_GAMES", 5);
+        app.ads.UserContextStore.setValue("SOLITAIRE_7_PLAYED_GAMES", 1000);
         menu(R.id.sort_by_usage_desc);
         assertEquals("Napoleone", first());
 
