@@ -78,6 +78,8 @@ public abstract class SolitaireVariant
     public final String variantId;
     public final String displayName;
     public final String externalId;
+    /** The leaderboard of the variant's best score: externalId. */
+    public final String scoreboardId;
     public final Class<? extends SolitaireEngine> engineClass;
     /** Code for the layout */
     public final byte layoutCode;
@@ -107,7 +109,7 @@ public abstract class SolitaireVariant
         // Stored per variant under "SOLITAIRE_STAR_" plus variantId, for example
         // "SOLITAIRE_STAR_13" for Klondike. Changing a variantId therefore drops any star already
         // saved for it.
-        return sa.getSharedPreferences().getBoolean("SOLITAIRE_STAR_" + variantId);
+        return sa.getSettings().getBoolean("SOLITAIRE_STAR_" + variantId);
     }
 
     /**
@@ -117,7 +119,7 @@ public abstract class SolitaireVariant
         SolitaireApplication sa;
 
         sa = (SolitaireApplication) BaseApplication.instance;
-        sa.getSharedPreferences().setBoolean("SOLITAIRE_STAR_" + variantId, value);
+        sa.getSettings().setBoolean("SOLITAIRE_STAR_" + variantId, value);
     }
 
     /**
@@ -132,6 +134,7 @@ public abstract class SolitaireVariant
         this.variantId = variantId;
         this.displayName = displayName;
         this.externalId = externalId;
+        this.scoreboardId = externalId;
         this.engineClass = engine;
         // Narrowed to a byte, so values above 127 wrap to negatives. The variants here pass 1 to
         // 5.

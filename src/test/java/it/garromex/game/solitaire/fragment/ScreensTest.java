@@ -93,7 +93,7 @@ public class ScreensTest {
         assertEquals("Avanti e Indietro", first());
         menu(R.id.sort_by_name_desc);
         assertEquals("Tre a Tre", first());
-        app.ads.UserContextStore.setValue("SOLITAIRE_7_PLAYED_GAMES", 5);
+        app.ads.UserContextStore.setValue("SOLITAIRE_7_PLAYED_GAMES", 1000);
         menu(R.id.sort_by_usage_desc);
         assertEquals("Napoleone", first());
 
