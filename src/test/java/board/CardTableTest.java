@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import app.solitaire.game.CardSprite;
 import game.solitaire.body.CardContainer;
 import it.garromex.game.engine.GamesTest;
+import solitaire.ui.GameScreenTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class CardTableTest {
             touch(MotionEvent.ACTION_MOVE, new float[] {from[0] + (to[0] - from[0]) * i / 20, from[1] + (to[1] - from[1]) * i / 20}, 10);
         }
         // the card follows the finger
-        GamesTest.await(() -> Math.abs(centre(card, card)[1] - to[1]) < 1);
+        GameScreenTest.await(() -> Math.abs(centre(card, card)[1] - to[1]) < 1);
         touch(MotionEvent.ACTION_UP, to, 10);
     }
 
@@ -56,7 +57,7 @@ public class CardTableTest {
     public void dragOntoAcceptingPileMovesTheCard() throws Exception {
         CardSprite ace = open(1, 0);
         dragOntoFoundation(ace);
-        GamesTest.await(() -> table.pile(1).getLastCell() == ace);
+        GameScreenTest.await(() -> table.pile(1).getLastCell() == ace);
         assertTrue(table.pile(6).isEmpty());
     }
 
@@ -65,7 +66,7 @@ public class CardTableTest {
         CardSprite four = open(1, 3);
         float x = four.getX(), y = four.getY();
         dragOntoFoundation(four);
-        GamesTest.await(() -> table.scene.draggedCard == null && four.getX() == x && four.getY() == y);
+        GameScreenTest.await(() -> table.scene.draggedCard == null && four.getX() == x && four.getY() == y);
         assertSame(four, table.pile(6).getLastCell());
         assertTrue(table.pile(1).isEmpty());
     }
@@ -78,7 +79,7 @@ public class CardTableTest {
         touch(MotionEvent.ACTION_UP, at, 10);
         touch(MotionEvent.ACTION_DOWN, at, 100);
         touch(MotionEvent.ACTION_UP, at, 10);
-        GamesTest.await(() -> table.pile(1).getLastCell() == ace);
+        GameScreenTest.await(() -> table.pile(1).getLastCell() == ace);
         assertEquals(0, table.pile(6).countChildren());
     }
 }

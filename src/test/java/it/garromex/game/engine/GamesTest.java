@@ -3,10 +3,10 @@ package it.garromex.game.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static solitaire.ui.GameScreenTest.await;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import app.ads.LeaderboardEntry;
 import app.solitaire.game.SolitaireScene;
@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,15 +38,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class GamesTest {
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /**
      * A game screen opened through GameLoader, as the details screen opens it, then held (its
