@@ -54,7 +54,7 @@ public final class ColumnLayout extends ChainContainer {
 					child.setPosition(stepX, 0f);
 				} else {
 
-					child.setPosition(startX + stepY, stepY);
+					child.setPosition(startX, stepY);
 
 					i = 0; // reset
 				}

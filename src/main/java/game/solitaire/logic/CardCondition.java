@@ -16,6 +16,7 @@ public interface CardCondition {
      */
     HiddenOrRankCondition ACE_OR_HIDDEN = new HiddenOrRankCondition(0);
     HiddenOrRankCondition KING_OR_HIDDEN = new HiddenOrRankCondition(9);
+    // Column 12 is the French deck's King: Klondike, which alone uses it, always plays that deck.
     HiddenOrRankCondition QUEEN_OR_HIDDEN = new HiddenOrRankCondition(12);
     PileBelowFiveCondition PILE_BELOW_FIVE = new PileBelowFiveCondition(5);
     AdjacentRankCondition ADJACENT_RANK = new AdjacentRankCondition(1);

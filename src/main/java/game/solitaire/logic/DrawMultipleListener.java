@@ -29,7 +29,7 @@ public class DrawMultipleListener extends StockDrawListener {
         src.detachCard(card);
         waste.stackOn(target, card);
 
-        // Only the last animation of a tap runs the end-of-game check.
+        // Only the last animation still pending, of this tap or an earlier one, runs the end-of-game check.
         boolean singleMove = --pendingMoves == 0;
 
         if (singleMove) {
@@ -74,12 +74,11 @@ public class DrawMultipleListener extends StockDrawListener {
         if (stock.isEmpty()) {
             //to update the draw icon
             super.onPileTapped(pile);
-            // A redeal starts no animation, so nothing is pending.
-            pendingMoves = 0;
+            // A redeal starts no animation, so the moves still pending stay counted.
         } else {
             super.onPileTapped(pile);
 
-            pendingMoves = 1;
+            pendingMoves++;
             // Draws up to drawCount cards and stops early if the stock empties. For example, a
             // draw of 3 with 2 left draws 2.
             for (int i = 1; i < drawCount; i++) {

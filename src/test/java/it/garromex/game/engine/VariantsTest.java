@@ -257,6 +257,20 @@ public class VariantsTest {
         tapPile(11);
         assertEquals(3, table.pile(12).countChildren());
         assertVerdicts("lost");
+
+        // a second tap while the first three cards are still moving: the Ace it turns still counts
+        play("12", "", pile(11, 0, 0, 1, 3, 2, 3, 3, 3, 0, 4, 1, 4));
+        table.pile(11).listener.onPileTapped(table.pile(11));
+        tapPile(11);
+        assertEquals(6, table.pile(12).countChildren());
+        assertVerdicts();
+
+        // four waste cards in rows of three: the first alone on the right, the next three below it
+        play("12", "", pile(11, 0, 4), pile(12, 0, 1, 1, 1, 2, 1, 3, 1));
+        float[] first = table.pile(12).getCell(0).convertLocalToSceneCoordinates(0, 0);
+        float[] top = table.pile(12).getLastCell().convertLocalToSceneCoordinates(0, 0);
+        assertEquals(first[0], top[0], 0.01f);
+        assertTrue(top[1] != first[1]);
     }
 
     @Test
