@@ -70,6 +70,7 @@ public final class TextureWriter implements PrefsEditorCallback {
                         // The background is rendered with FIT and kept as its own immutable copy,
                         // because the same renderer then draws every sprite of the layer.
                         background = gfx.render().copy(PixelFormat.RGBA_8888.config, false);
+                        IoUtils.close(reader.input);
                     } else {
                         background = null;
                     }
@@ -105,6 +106,7 @@ public final class TextureWriter implements PrefsEditorCallback {
                             reader.position = 0;
                             reader.limit = 0;
                             gfx.render().compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            IoUtils.close(reader.input);
                         }
                         
                         // Put the rasterized texture into a database.

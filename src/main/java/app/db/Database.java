@@ -133,8 +133,8 @@ public class Database implements Closeable {
 
 
 		public void insert() {
-			// A row id of 0 is reported to telemetry; nothing is thrown.
-			if (this.statement.executeInsert() == 0) {
+			// A failed insert (row id -1) is reported to telemetry; nothing is thrown.
+			if (this.statement.executeInsert() == -1) {
 				final Throwable ex = new RuntimeException("Cannot insert record");
 				ex.getMessage();
 				Objects.requireNonNull(TagHolder.tag);

@@ -15,6 +15,7 @@ public final class TileReader {
     public InputStream input = null;
 
     public TileReader(InputStream input) {
+        this.input = input;
     }
 
     /**

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.ads.Telemetry;
+
 public class MainThread {
     public static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
@@ -16,7 +18,7 @@ public class MainThread {
     }
 
     /**
-     * Runs inline on the main thread, otherwise posts it. A posted throw is recorded, not raised.
+     * Runs inline on the main thread, otherwise posts it. A throw is recorded, not raised.
      */
     public static void runOnMainThread(Runnable runnable) {
         if (isMainThread()) {
@@ -24,10 +26,11 @@ public class MainThread {
                 runnable.run();
                 return;
             } catch (Throwable ex) {
-                // falls through and runs it again through the handler
+                // recorded as a posted throw is; the runnable is not run again
+                Telemetry.crashlytics().recordException(ex);
+                return;
             }
         }
-        // After an inline throw the runnable has partly run once before this second run.
         HANDLER.post(new SafeRunnable(runnable));
     }
 }

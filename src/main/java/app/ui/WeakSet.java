@@ -32,7 +32,12 @@ public class WeakSet<T> implements Set<T> {
 
     @Override
     public boolean addAll(@NonNull Collection<? extends T> c) {
-        return map.keySet().addAll(c);
+        // The key set cannot add, so each element goes through add.
+        boolean changed = false;
+        for (T t : c) {
+            changed |= add(t);
+        }
+        return changed;
     }
 
     @Override

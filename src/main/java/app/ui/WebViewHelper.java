@@ -34,9 +34,8 @@ public final class WebViewHelper {
     public static String readRawResource(@RawRes int resId) {
         Reader reader = null;
         try {
-            // ISO-8859-1 maps every byte to one char, so decoding never fails, but multi-byte
-            // UTF-8 text arrives as separate chars.
-            reader = new InputStreamReader(BaseApplication.instance.getResources().openRawResource(resId), "ISO-8859-1");
+            // The pages are UTF-8, so a multi-byte character reads as one char.
+            reader = new InputStreamReader(BaseApplication.instance.getResources().openRawResource(resId), "UTF-8");
             StringBuilder sb = new StringBuilder();
             char[] buffer = new char[1024];
             int read;

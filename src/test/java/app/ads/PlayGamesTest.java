@@ -279,4 +279,22 @@ public class PlayGamesTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("select_promotion", lastEvent());
     }
+
+    @Test
+    public void aPromotionTapWithNoAppForTheStorePageIsTakenOnce() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findNavController().navigate(R.id.openPromotions);
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        List<android.util.Pair<String, android.os.Bundle>> events = FirebaseAnalytics.getInstance(null).events;
+        List<Throwable> reports = FirebaseCrashlytics.getInstance().reports;
+        int logged = events.size(), reported = reports.size();
+        list.getChildAt(0).performClick();
+        idle();
+        // the event and the failure once: the tap is not taken again
+        assertEquals(1, events.stream().skip(logged).filter(e -> e.first.equals("select_promotion")).count());
+        assertEquals(reported + 1, reports.size());
+    }
 }

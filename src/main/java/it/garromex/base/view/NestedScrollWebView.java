@@ -64,7 +64,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Copy that gets shifted by what the parent consumed during a move.
+        // Copy passed on a move, shifted by all the parent has consumed, this move included.
         MotionEvent trackedEvent = MotionEvent.obtain(event);
         int action = event.getActionMasked();
         // A new gesture resets the offset built up during the previous one.
@@ -76,12 +76,14 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // Shift by the total the parent has scrolled, so coordinates stay steady while the view
         // moves on screen.
         event.offsetLocation(0, nestedYOffset);
+        trackedEvent.offsetLocation(0, nestedYOffset);
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 lastMotionX = x;
                 lastMotionY = y;
                 startNestedScroll(SCROLL_AXIS_VERTICAL);
+                trackedEvent.recycle();
                 return super.onTouchEvent(event);
 
             case MotionEvent.ACTION_MOVE:
@@ -127,10 +129,12 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             case MotionEvent.ACTION_CANCEL:
                 stopNestedScroll();
                 requestDisallowInterceptTouchEvent(false);
+                trackedEvent.recycle();
                 return super.onTouchEvent(event);
 
             // Other actions are reported unhandled and never reach WebView.
             default:
+                trackedEvent.recycle();
                 return false;
         }
     }

@@ -21,6 +21,7 @@ import app.navigation.StatsFragmentArgs;
 import game.stats.GameHistoryQuery;
 import app.ui.tabs.RecyclerFragment;
 import app.ui.RecyclerViewUtils;
+import app.ui.IoUtils;
 
 import it.garromex.base.view.ChangingTextView;
 import it.garromex.game.solitaire.R;
@@ -67,6 +68,8 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
         super.onDestroyView();
         // The binding is cleared after super, so nothing may touch gamesBinding once this has run.
         this.gamesBinding = null;
+        // The next view builds a new adapter, so this one's cursor and its observers are released.
+        IoUtils.closeQuietly(this.adapter.cursor);
     }
 
     @Override
