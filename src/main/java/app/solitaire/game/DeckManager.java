@@ -87,7 +87,7 @@ public class DeckManager {
                 if (credits < newDeck.price) {
                     new AlertDialog.Builder(activity)
                             .setMessage(R.string.insufficient_credit_for_card)
-                            .setPositiveButton(android.R.string.no, null)
+                            .setPositiveButton(android.R.string.ok, null)
                             .show();
                 } else {
                     DeckUnlockListener listener =

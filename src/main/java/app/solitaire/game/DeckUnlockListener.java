@@ -46,11 +46,8 @@ public class DeckUnlockListener
             FirebaseAnalytics.getInstance(BaseApplication.instance)
                     .logEvent("solitaire_unlock_deck", params);
 
-            // Decks unlocked
-            onUnlocked.run();
-
             // The deck is now unlocked, so selectDeck takes its case 0 path. That path stores the
-            // deck as current and runs onUnlocked a second time.
+            // deck as current and then runs onUnlocked.
             DeckManager.selectDeck(activity, deck, onUnlocked);
         }
     }

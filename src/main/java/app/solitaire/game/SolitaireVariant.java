@@ -400,7 +400,7 @@ public abstract class SolitaireVariant
 
     public static final class DueADueVariant extends SolitaireVariant {
         public DueADueVariant() {
-            super("10", "Due a Due", "CgkI_LKoyJ0GEAIQBA", R.raw.solitaire_10, DueADue.class, 5, 50.0f);
+            super("10", "Due a Due", "CgkI_LKoyJ0GEAIQBA", R.raw.solitaire_10, DueADue.class, 5, 0.5f);
             LeaderboardEntry la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHA");

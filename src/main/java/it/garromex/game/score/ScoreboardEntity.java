@@ -87,7 +87,7 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
 
         final float bestScoreY = this.scoreText.getHeight() + verticalSpacing + scoreY;
         if (this.bestScoreLabel == null) attachChild(this.bestScoreLabel = new TextLabel(margin, bestScoreY, mFont, "Best:", 1));
-        if (this.bestScoreText == null) attachChild(this.bestScoreText = new TruncatingText(this.mWidth - margin, bestScoreY, mFont, bestScoreString, 3, bestScoreString.length()));
+        if (this.bestScoreText == null) attachChild(this.bestScoreText = new TruncatingText(this.mWidth - margin, bestScoreY, mFont, bestScoreString, 3, Long.toString(Long.MIN_VALUE).length()));
         else this.bestScoreText.setText(bestScoreString);
     }
 }
