@@ -607,8 +607,8 @@ public class LaCoppia extends DefaultEngine {
 
         @Override
         public boolean onPileTapped(BodyWorld pTouchArea) {
-            // Acts only when at least one card is on the board, but the touch is consumed either
-            // way.
+            // Acts only when at least one cell of the board is empty, but the touch is consumed
+            // either way.
             if (cardBoard.fillCells(cardsBefore) > 0) {
                 game.highlightCard(null);
                 deck = (SlotContainer)pTouchArea;

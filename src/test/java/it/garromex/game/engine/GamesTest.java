@@ -118,6 +118,10 @@ public class GamesTest {
     @Test
     public void newGameDealsTheDeckAndContinueRestoresIt() throws Exception {
         Table table = new Table(variantId, null);
+        while (!table.verdicts().isEmpty()) {
+            // a deal with no move is lost at once (GameScreenTest shows it): deal again
+            table = new Table(variantId, null);
+        }
         SolitaireVariant variant = SolitaireVariant.forId(variantId);
         Collection<LeaderboardEntry> achievements = table.engine.collectAchievements(variant);
         List<LeaderboardEntry> badges = new ArrayList<>(variant.achievements);
