@@ -48,6 +48,16 @@ public class ScreensTest {
         return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
     }
 
+    /** Klondike's details, opened as its row in the games list opens them. */
+    private DetailsFragment klondikeDetails() {
+        Bundle args = new Bundle();
+        args.putString("solitaireId", "13");
+        args.putString("gameName", "Klondike");
+        activity.findNavController().navigate(R.id.detailsFragment, args);
+        idle();
+        return (DetailsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     private MainNavigationFragment home() {
         return (MainNavigationFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
     }
@@ -155,12 +165,7 @@ public class ScreensTest {
     @Test
     public void detailsStarsTheGameAndStartsOrContinuesIt() throws InterruptedException {
         start();
-        Bundle args = new Bundle();
-        args.putString("solitaireId", "13");
-        args.putString("gameName", "Klondike");
-        activity.findNavController().navigate(R.id.detailsFragment, args);
-        idle();
-        DetailsFragment details = (DetailsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        DetailsFragment details = klondikeDetails();
         SolitaireVariant klondike = SolitaireVariant.forId("13");
         // no saved game: only New game
         assertEquals(View.GONE, details.detailsBinding.primaryButton.getVisibility());
@@ -199,12 +204,7 @@ public class ScreensTest {
         start();
         it.garromex.game.solitaire.SolitaireApplication.getGameDao().insertGame("13");
         it.garromex.game.solitaire.SolitaireApplication.getGameDao().insertGame("13");
-        Bundle args = new Bundle();
-        args.putString("solitaireId", "13");
-        args.putString("gameName", "Klondike");
-        activity.findNavController().navigate(R.id.detailsFragment, args);
-        idle();
-        DetailsFragment details = (DetailsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment();
+        DetailsFragment details = klondikeDetails();
 
         StatsFragment stats = tab(details, 1, StatsFragment.class);
         android.widget.TextView played = stats.requireView().findViewById(R.id.played_games);
@@ -256,13 +256,8 @@ public class ScreensTest {
         android.app.Activity hub = Robolectric.buildActivity(com.google.android.gms.auth.api.signin.SignInHubActivity.class, signIn.intent).setup().get();
         shadowOf(activity).receiveResult(signIn.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
         idle();
-        Bundle args = new Bundle();
-        args.putString("solitaireId", "13");
-        args.putString("gameName", "Klondike");
-        activity.findNavController().navigate(R.id.detailsFragment, args);
-        idle();
         it.garromex.base.fragment.LeaderboardFragment board =
-                tab((DetailsFragment) host().getChildFragmentManager().getPrimaryNavigationFragment(), 2, it.garromex.base.fragment.LeaderboardFragment.class);
+                tab(klondikeDetails(), 2, it.garromex.base.fragment.LeaderboardFragment.class);
         prefs.PreferenceStore options = (prefs.PreferenceStore) board.preferenceHolder.O;
         boolean friends = board.binding.switchToggle.isChecked();
         board.binding.titleText.performClick();
