@@ -1,18 +1,21 @@
 package games;
 
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+
 /**
  * The score of a player who has none on the leaderboard (status 26504): not listed, rank -1.
  */
-public final class EmptyResult implements v5.e_2 {
+public final class EmptyResult implements LeaderboardScore {
     public static final EmptyResult VALUE = new EmptyResult();
 
     @Override
-    public v5.e_2 a1() {
+    public LeaderboardScore freeze() {
         return this;
     }
 
     @Override
-    public long Q0() {
+    public long getRawScore() {
         return 0;
     }
 
@@ -27,18 +30,8 @@ public final class EmptyResult implements v5.e_2 {
     }
 
     @Override
-    public boolean r0() {
+    public boolean isDataValid() {
         return true;
-    }
-
-    @Override
-    public long T0() {
-        return -1;
-    }
-
-    @Override
-    public String u0() {
-        return null;
     }
 
     @Override
@@ -47,12 +40,12 @@ public final class EmptyResult implements v5.e_2 {
     }
 
     @Override
-    public r5.i_2 getLevel() {
+    public Player getScoreHolder() {
         return null;
     }
 
     @Override
-    public String getHolderName() {
+    public String getScoreHolderDisplayName() {
         return null;
     }
 

@@ -2,11 +2,12 @@ package scores;
 
 import java.util.function.Consumer;
 import java.util.function.LongConsumer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 /**
  * Passes the raw value of a loaded leaderboard score to the target.
  */
-public final class ScoreResultHandler implements Consumer<v5.e_2> {
+public final class ScoreResultHandler implements Consumer<LeaderboardScore> {
     private final LongConsumer target;
 
     /**
@@ -17,7 +18,7 @@ public final class ScoreResultHandler implements Consumer<v5.e_2> {
     }
 
     @Override
-    public void accept(v5.e_2 score) {
-        target.accept(score.Q0());
+    public void accept(LeaderboardScore score) {
+        target.accept(score.getRawScore());
     }
 }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.android.gms.games.snapshot.Snapshot;
 
 /**
  * The user context values (credits, counts, unlocks) by key.
@@ -15,8 +16,8 @@ public final class UserContextValues {
     /**
      * Reads the snapshot's "key=value" lines over the values held.
      */
-    public void readFrom(x5.a_2 snapshot) throws IOException {
-        BufferedReader reader = new BufferedReader(new StringReader(new String(snapshot.s1().readFully())));
+    public void readFrom(Snapshot snapshot) throws IOException {
+        BufferedReader reader = new BufferedReader(new StringReader(new String(snapshot.getSnapshotContents().readFully())));
         for (String line; (line = reader.readLine()) != null; ) {
             int separator = line.indexOf('=');
             if (separator > 0)

@@ -1,6 +1,8 @@
 package app.ads;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 public final class CallbackConsumer implements Consumer {
 
@@ -19,14 +21,14 @@ public final class CallbackConsumer implements Consumer {
     @Override
     public final void accept(Object l) {
         switch (kind) {
-            // Casts follow kind. Kind 0 expects a v5.e_2 result; other kinds expect an r5.i_2
+            // Casts follow kind. Kind 0 expects a LeaderboardScore result; other kinds expect a Player
             // profile and switch the header to logged.
             case 0:
                 ((ResultCallback)target)
-                    .onSuccess((v5.e_2) l);
+                    .onSuccess((LeaderboardScore) l);
                 break;
             default:
-                NavHeaderController.bindProfile((NavHeaderController)target, (r5.i_2)l);
+                NavHeaderController.bindProfile((NavHeaderController)target, (Player)l);
                 break;
         }
     }

@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.AnnotatedData;
 
 /**
  * A factory for creating task completion handlers.
@@ -17,7 +18,7 @@ public class CallbackFactory {
 	 * @param onFailure invoked on failure
 	 * @return an implementation that handles success and failure
 	 */
-	public static <T> OnCompleteListener<r5.b_2<T>> create(Consumer<T> onSuccess, Consumer<ApiException> onFailure) {
+	public static <T> OnCompleteListener<AnnotatedData<T>> create(Consumer<T> onSuccess, Consumer<ApiException> onFailure) {
 		// The result passes through PlayerResultHandler with kind 1. Any failure, including
 		// non-API throwables, reaches onFailure as an ApiException.
 		return new TaskResultHandler(new PlayerResultHandler(onSuccess, 1), onFailure);

@@ -5,6 +5,7 @@ import app.ui.MainThread;
 import java.util.function.Consumer;
 
 import java.util.Objects;
+import com.google.android.gms.games.Player;
 
 /**
  * Runs one of two actions chosen by kind. The argument is cast to match the kind, so a mismatched
@@ -53,7 +54,7 @@ public final class DelegatingConsumer implements Consumer {
             default:
                 {
                     Consumer playerConsumer = (Consumer) target;
-                    r5.i_2 player = (r5.i_2) l;
+                    Player player = (Player) l;
                     Objects.requireNonNull(GamesHelper.logTag);
                     playerConsumer.accept(player);
                     return;

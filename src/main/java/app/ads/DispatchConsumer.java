@@ -2,6 +2,8 @@ package app.ads;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
+import com.google.android.gms.games.achievement.AchievementBuffer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 final class DispatchConsumer implements Consumer {
 /// 0 stores the loaded achievements, any other value sets the player score of a SnapshotLoader
@@ -18,10 +20,10 @@ public void accept(Object o) {
         switch (kind) {
         case 0: {
         Consumer target = (Consumer) this.target;
-        s5.b_2 result = (s5.b_2) o;
+        AchievementBuffer result = (AchievementBuffer) o;
         // Every achievement is synced into the registry before d() and before sorting.
         result.forEach(LeaderboardSyncConsumer.INSTANCE);
-        result.d();
+        result.release();
         // This covers all registry entries, not only those in the result, ordered by
         // LeaderboardEntry.compareTo.
         target.accept((LeaderboardEntry[]) ((ConcurrentHashMap) AchievementRegistry.entries).values().stream().sorted().toArray(EntryArrayFactory.INSTANCE));
@@ -29,7 +31,7 @@ public void accept(Object o) {
         }
         default: {
         SnapshotLoader loader = (SnapshotLoader) this.target;
-        loader.playerScore = (v5.e_2) o;
+        loader.playerScore = (LeaderboardScore) o;
         loader.load();
         return;
         }

@@ -3,6 +3,7 @@ package app.ads;
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 final class ErrorForwardConsumer implements Consumer {
 		/// 0 clears the clients and forwards the error, any other value fails a SnapshotLoader
@@ -28,7 +29,7 @@ final class ErrorForwardConsumer implements Consumer {
 				default: {
 					SnapshotLoader loader = (SnapshotLoader) this.target;
 					ApiException apiException = (ApiException) o;
-					ResultCallback<v5.e_2> callback = loader.callback;
+					ResultCallback<LeaderboardScore> callback = loader.callback;
 					// The error is stored on the loader before the callback runs, so the callback
 					// can read it there.
 					loader.error = apiException;

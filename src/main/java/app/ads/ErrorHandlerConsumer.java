@@ -3,6 +3,7 @@ package app.ads;
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 final class ErrorHandlerConsumer implements Consumer {
 /// 0 forwards the error to a ResultCallback, any other value fails a SnapshotLoader
@@ -23,7 +24,7 @@ public void accept(Object o) {
 		default: {
 		SnapshotLoader loader = (SnapshotLoader) target;
 		ApiException error = (ApiException) o;
-		ResultCallback<v5.e_2> callback = loader.callback;
+		ResultCallback<LeaderboardScore> callback = loader.callback;
 		// The loader records the error before its callback runs, so the callback can read it from
 		// the loader.
 		loader.error = error;

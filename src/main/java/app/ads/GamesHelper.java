@@ -12,6 +12,11 @@ import app.nav.GoogleSignInActivity;
 import app.ui.TagHolder;
 
 import it.garromex.game.solitaire.R;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.PlayersClient;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 /**
  * Entry point to Play Games: signs in and hands out the clients, each made once for the signed-in
@@ -26,9 +31,9 @@ public final class GamesHelper {
      */
     public static final int[] colors = {R.color.rank_default, R.color.rank_first, R.color.rank_second, R.color.rank_third};
 
-    public static r5.n_2 playersClient;
-    public static r5.h_2 leaderboardsClient;
-    public static r5.a_2 achievementsClient;
+    public static PlayersClient playersClient;
+    public static LeaderboardsClient leaderboardsClient;
+    public static AchievementsClient achievementsClient;
     public static SnapshotsClient snapshotsClient;
 
     public static void clearClients() {
@@ -41,7 +46,7 @@ public final class GamesHelper {
     /**
      * Interactive sign-in, then the current player goes to the callback.
      */
-    public static void signIn(GoogleSignInActivity activity, ResultCallback<r5.i_2> callback) {
+    public static void signIn(GoogleSignInActivity activity, ResultCallback<Player> callback) {
         Consumer<ApiException> onError = new TaskErrorForwarder(callback, 0);
         Consumer<GoogleSignInAccount> onAccount = new PlayersClientFactory(activity,
                 new TaskChainConsumer(new ResultSinkConsumer(callback), onError));
@@ -51,17 +56,17 @@ public final class GamesHelper {
     /**
      * The player's all-time public score on the leaderboard; never starts an interactive sign-in.
      */
-    public static void loadScore(Object activity, String leaderboardId, ResultCallback<v5.e_2> callback) {
+    public static void loadScore(Object activity, String leaderboardId, ResultCallback<LeaderboardScore> callback) {
         Consumer<ApiException> onError = new ErrorOrRefreshConsumer(callback, 0);
         withLeaderboardsClient(null, new RankLoader(leaderboardId, 2, 0, new CallbackConsumer(callback, 0), onError), onError);
     }
 
-    public static void withLeaderboardsClient(GoogleSignInActivity activity, Consumer<r5.h_2> consumer, Consumer<ApiException> onError) {
+    public static void withLeaderboardsClient(GoogleSignInActivity activity, Consumer<LeaderboardsClient> consumer, Consumer<ApiException> onError) {
         if (leaderboardsClient != null) consumer.accept(leaderboardsClient);
         else withAccount(account -> consumer.accept(leaderboardsClient = Games.getLeaderboardsClient(BaseApplication.instance, account)), onError);
     }
 
-    public static void withAchievementsClient(GoogleSignInActivity activity, Consumer<r5.a_2> consumer, Consumer<ApiException> onError) {
+    public static void withAchievementsClient(GoogleSignInActivity activity, Consumer<AchievementsClient> consumer, Consumer<ApiException> onError) {
         if (achievementsClient != null) consumer.accept(achievementsClient);
         else withAccount(account -> consumer.accept(achievementsClient = Games.getAchievementsClient(BaseApplication.instance, account)), onError);
     }

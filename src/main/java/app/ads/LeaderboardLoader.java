@@ -7,9 +7,10 @@ import com.google.android.gms.tasks.Task;
 import java.util.function.Consumer;
 
 import java.util.Objects;
+import com.google.android.gms.games.LeaderboardsClient;
 
 /**
- * Requests a page of leaderboard scores from the r5.h_2 client it receives, passing useCache
+ * Requests a page of leaderboard scores from the LeaderboardsClient it receives, passing useCache
  * through, and routes the outcome to the consumers.
  */
 public final class LeaderboardLoader implements Consumer {
@@ -37,9 +38,9 @@ public final class LeaderboardLoader implements Consumer {
 
     @Override
     public final void accept(Object l) {
-        r5.h_2 leaderboardClient = (r5.h_2) l;
+        LeaderboardsClient leaderboardClient = (LeaderboardsClient) l;
         Objects.requireNonNull(GamesHelper.logTag);
-        Task task = leaderboardClient.j(leaderboardId, startRank, pageSize, 25, useCache);
+        Task task = leaderboardClient.loadTopScores(leaderboardId, startRank, pageSize, 25, useCache);
         // onLoaded goes to the error handler too, not only onFailed.
         NullResultErrorHandler errorHandler = new NullResultErrorHandler(onLoaded, onFailed);
         Consumer resultHandler = new ResultValueForwarder(onLoaded);

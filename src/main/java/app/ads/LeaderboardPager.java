@@ -9,26 +9,29 @@ import app.nav.GoogleSignInActivity;
 import java.util.function.Consumer;
 
 import java.util.Objects;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreRef;
 
 /**
  * Loads in stages: the player's own score first, then the first score buffer, then more scores
  * into that buffer. loading stays true until a completion consumer clears it.
  */
 public class LeaderboardPager {
-	public final Consumer<v5.e_2> resultListener;
+	public final Consumer<LeaderboardScore> resultListener;
 	public final GoogleSignInActivity gateway;
 	private final String leaderboardId;
 	private final int pageSize;
 	private final int timeSpan;
 	private final boolean useCache;
 
-	public v5.e_2 lastResult;
-	public v5.f_2 currentBuffer;
+	public LeaderboardScore lastResult;
+	public LeaderboardScoreBuffer currentBuffer;
 	public volatile boolean loading;
 	public boolean hasMore = true;
 	public int errorMessageRes;
 
-	public LeaderboardPager(GoogleSignInActivity gateway, String lead, int pageSize, int timeSpan, boolean useCache, Consumer<v5.e_2> resultListener) {
+	public LeaderboardPager(GoogleSignInActivity gateway, String lead, int pageSize, int timeSpan, boolean useCache, Consumer<LeaderboardScore> resultListener) {
 		this.gateway = gateway;
 		this.leaderboardId = lead;
 		this.pageSize = pageSize;
@@ -39,8 +42,8 @@ public class LeaderboardPager {
 
 	/// Retrieves the index score of the current buffer
 	/// takes 0 as minimal value (and not 1) and returns null if the index is not in range
-	public v5.e_2 getEntry(int index) {
-		return currentBuffer != null && index >= 0 && index < currentBuffer.getCount() ? new v5.h_2(currentBuffer.N, index) : null;
+	public LeaderboardScore getEntry(int index) {
+		return currentBuffer != null && index >= 0 && index < currentBuffer.getCount() ? new LeaderboardScoreRef(currentBuffer.rows, index) : null;
 	}
 
 	/// load the page if it's not already loading
@@ -78,11 +81,11 @@ public class LeaderboardPager {
 
 	/// Releases the current buffer if it differs from `metadata`
 	/// and keeps `metadata` as the current buffer
-	public void releaseBuffer(v5.f_2 metadata) {
+	public void releaseBuffer(LeaderboardScoreBuffer metadata) {
         // The buffer that stays current is never released.
         if (currentBuffer != metadata && currentBuffer != null) {
             try {
-				currentBuffer.d();
+				currentBuffer.release();
             } catch (Exception e) {
                 // only the logger is checked, the message is not logged
                 e.getMessage();
@@ -96,10 +99,10 @@ public class LeaderboardPager {
     @Override
     public void finalize() throws Throwable {
         super.finalize();
-        v5.f_2 buffer = currentBuffer;
+        LeaderboardScoreBuffer buffer = currentBuffer;
         if (buffer != null) {
             try {
-                buffer.d();
+                buffer.release();
             } catch (Exception e) {
                 e.getMessage();
                 Objects.requireNonNull(Logs.DEFAULT);

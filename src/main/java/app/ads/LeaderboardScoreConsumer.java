@@ -7,11 +7,12 @@ import com.google.android.gms.common.api.ApiException;
 import java.util.function.Consumer;
 
 import app.nav.GoogleSignInActivity;
+import com.google.android.gms.games.LeaderboardsClient;
 
 /**
  * Opens the Play Games screen of the leaderboard for the time span and collection.
  */
-public final class LeaderboardScoreConsumer implements Consumer<r5.h_2> {
+public final class LeaderboardScoreConsumer implements Consumer<LeaderboardsClient> {
     public final String leaderboardId;
     public final int span;
     public final int collection;
@@ -25,7 +26,7 @@ public final class LeaderboardScoreConsumer implements Consumer<r5.h_2> {
     }
 
     @Override
-    public void accept(r5.h_2 client) {
+    public void accept(LeaderboardsClient client) {
         client.getLeaderboardIntent(leaderboardId, span, collection).addOnCompleteListener(new TaskResultHandler(
                 (Consumer<Intent>) intent -> activity.startActivityForResult(intent, 9000),
                 (Consumer<ApiException>) Telemetry::logApiError));

@@ -1,13 +1,14 @@
 package app.ads;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.achievement.Achievement;
 
-final class LeaderboardSyncConsumer implements Consumer<s5.a_2> {
+final class LeaderboardSyncConsumer implements Consumer<Achievement> {
 static final LeaderboardSyncConsumer INSTANCE = new LeaderboardSyncConsumer();
 
 @Override
-public void accept(s5.a_2 player) {
-		LeaderboardEntry leaderboardEntry = AchievementRegistry.getAchievement(player.A());
+public void accept(Achievement player) {
+		LeaderboardEntry leaderboardEntry = AchievementRegistry.getAchievement(player.getAchievementId());
 		leaderboardEntry.store.edit(new PlayerStatePrefsWriter(leaderboardEntry, player));
 		int rank = leaderboardEntry.getRank();
 		// Acts only when the stored rank is below the player's state. Rank 0 requests an unlock,

@@ -31,6 +31,8 @@ import java.util.Objects;
 
 import z5.ec0;
 import z5.u2_2;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.PlayersClient;
 
 /**
  * header of the play navigation drawer
@@ -186,7 +188,7 @@ public class NavHeaderController {
         CallbackConsumer profileConsumer = new CallbackConsumer(this, 1);
         ErrorDispatchConsumer errorConsumer = new ErrorDispatchConsumer(this, 1);
         TaskChainConsumer playerRequest = new TaskChainConsumer(profileConsumer, errorConsumer);
-        r5.n_2 playersClient = GamesHelper.playersClient;
+        PlayersClient playersClient = GamesHelper.playersClient;
         if (playersClient != null) {
             playerRequest.accept(playersClient);
         }
@@ -227,7 +229,7 @@ public class NavHeaderController {
      * Switches to LOGGED before filling the views. The level and XP bar are hidden whenever
      * profile.g1() is null.
      */
-    public static void bindProfile(NavHeaderController headerController, r5.i_2 profile) {
+    public static void bindProfile(NavHeaderController headerController, Player profile) {
         headerController.setState(STATE_LOGGED);
         ShapeableImageView icon = ((NavHeaderLoggedBinding) headerController.binding.Q).icon;
         String iconImageUrl = profile.getIconImageUrl();
@@ -244,20 +246,20 @@ public class NavHeaderController {
                 Telemetry.crashlytics().recordException(e);
             }
         }
-        ((NavHeaderLoggedBinding) headerController.binding.Q).text.setText(profile.s());
+        ((NavHeaderLoggedBinding) headerController.binding.Q).text.setText(profile.getDisplayName());
         ((NavHeaderLoggedBinding) headerController.binding.Q).text2.setText(profile.getTitle());
 
-        if (profile.g1() == null) {
+        if (profile.getLevelInfo() == null) {
             ((NavHeaderLoggedBinding) headerController.binding.Q).level.setVisibility(View.GONE);
             ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.rootView.setVisibility(View.GONE);
         }
         else {
             Resources resources = ((NavHeaderLoggedBinding) headerController.binding.Q).rootView.getResources();
-            String currentLevelXpAsStr = Integer.toString(profile.g1().P.N);
-            String nextLevelXpAsStr = Integer.toString(profile.g1().Q.N);
-            long currentXp = profile.g1().N;
-            long minXp = profile.g1().P.O;
-            long maxXp = profile.g1().P.P;
+            String currentLevelXpAsStr = Integer.toString(profile.getLevelInfo().currentLevel.levelNumber);
+            String nextLevelXpAsStr = Integer.toString(profile.getLevelInfo().nextLevel.levelNumber);
+            long currentXp = profile.getLevelInfo().currentXpTotal;
+            long minXp = profile.getLevelInfo().currentLevel.minXp;
+            long maxXp = profile.getLevelInfo().currentLevel.maxXp;
 
             ((NavHeaderLoggedBinding) headerController.binding.Q).level.setVisibility(View.VISIBLE);
             ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.rootView.setVisibility(View.VISIBLE);

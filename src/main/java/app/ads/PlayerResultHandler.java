@@ -1,6 +1,7 @@
 package app.ads;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.AnnotatedData;
 
 /**
  * Unwraps a task's annotated data and hands its value on.
@@ -16,6 +17,6 @@ final class PlayerResultHandler implements Consumer {
 
     @Override
     public void accept(Object o) {
-        target.accept(((r5.b_2) o).get());
+        target.accept(((AnnotatedData) o).get());
     }
 }

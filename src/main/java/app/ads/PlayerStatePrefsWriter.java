@@ -3,6 +3,7 @@ package app.ads;
 import android.content.SharedPreferences;
 
 import callback.PrefsEditorCallback;
+import com.google.android.gms.games.achievement.Achievement;
 
 /**
  * Writes the player's values under "<id>.<field>.remote" keys, separate from the local keys
@@ -10,9 +11,9 @@ import callback.PrefsEditorCallback;
  */
 final class PlayerStatePrefsWriter implements PrefsEditorCallback {
 private final LeaderboardEntry leaderboardEntry;
-private final s5.a_2 player;
+private final Achievement player;
 
-PlayerStatePrefsWriter(LeaderboardEntry leaderboardEntry, s5.a_2 player) {
+PlayerStatePrefsWriter(LeaderboardEntry leaderboardEntry, Achievement player) {
 		this.leaderboardEntry = leaderboardEntry;
 		this.player = player;
 		}
@@ -21,10 +22,10 @@ PlayerStatePrefsWriter(LeaderboardEntry leaderboardEntry, s5.a_2 player) {
 public void accept(Object o) {
 		// Any argument other than an Editor throws ClassCastException.
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) o;
-		editor.putString(leaderboardEntry.id + ".name" + ".remote", player.y());
-		editor.putString(leaderboardEntry.id + ".description" + ".remote", player.i());
+		editor.putString(leaderboardEntry.id + ".name" + ".remote", player.getName());
+		editor.putString(leaderboardEntry.id + ".description" + ".remote", player.getDescription());
 		editor.putInt(leaderboardEntry.id + ".state" + ".remote", player.getState());
-		editor.putLong(leaderboardEntry.id + ".xp" + ".remote", player.V0());
+		editor.putLong(leaderboardEntry.id + ".xp" + ".remote", player.getXpValue());
 		editor.putString(leaderboardEntry.id + ".revealed_url" + ".remote", player.getRevealedImageUrl());
 		editor.putString(leaderboardEntry.id + ".unlocked_url" + ".remote", player.getUnlockedImageUrl());
 		}

@@ -6,13 +6,14 @@ import com.google.android.gms.games.Games;
 import java.util.function.Consumer;
 
 import app.nav.GoogleSignInActivity;
+import com.google.android.gms.games.PlayersClient;
 
 /**
  * Makes the players client for a signed-in account, caches it and hands it on.
  */
 public final class PlayersClientFactory implements Consumer<GoogleSignInAccount> {
     public final GoogleSignInActivity activity;
-    public final Consumer<r5.n_2> next;
+    public final Consumer<PlayersClient> next;
 
     public PlayersClientFactory(GoogleSignInActivity activity, Consumer next) {
         this.activity = activity;

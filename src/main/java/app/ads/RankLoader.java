@@ -7,9 +7,10 @@ import com.google.android.gms.tasks.Task;
 import java.util.function.Consumer;
 
 import java.util.Objects;
+import com.google.android.gms.games.LeaderboardsClient;
 
 /**
- * Requests a rank page from the r5.h_2 client it receives and routes the task's outcome to the two
+ * Requests a rank page from the LeaderboardsClient it receives and routes the task's outcome to the two
  * consumers.
  */
 public final class RankLoader implements Consumer {
@@ -35,9 +36,9 @@ public final class RankLoader implements Consumer {
 
     @Override
     public final void accept(Object l) {
-        r5.h_2 rankClient = (r5.h_2) l;
+        LeaderboardsClient rankClient = (LeaderboardsClient) l;
         Objects.requireNonNull(GamesHelper.logTag);
-        Task task = rankClient.b(leaderboardId, startRank, pageSize);
+        Task task = rankClient.loadCurrentPlayerLeaderboardScore(leaderboardId, startRank, pageSize);
         Consumer rankConsumer = new NullableResultConsumer(onLoaded);
         // The error handler gets onLoaded as well as onFailed, so an error path may also reach the
         // result consumer.

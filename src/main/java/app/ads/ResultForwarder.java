@@ -3,9 +3,10 @@ package app.ads;
 import java.util.function.Consumer;
 
 import java.util.Objects;
+import com.google.android.gms.games.achievement.AchievementBuffer;
 
 /**
- * Passes an s5.b_2 result unchanged; any other type fails at the cast.
+ * Passes an AchievementBuffer result unchanged; any other type fails at the cast.
  */
 public final class ResultForwarder implements Consumer {
     public final Consumer consumer;
@@ -13,7 +14,7 @@ public final class ResultForwarder implements Consumer {
     @Override
     public final void accept(Object obj) {
         Consumer consumer = this.consumer;
-        s5.b_2 result = (s5.b_2) obj;
+        AchievementBuffer result = (AchievementBuffer) obj;
         Objects.requireNonNull(GamesHelper.logTag);
         consumer.accept(result);
     }

@@ -1,8 +1,9 @@
 package app.ads;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.Player;
 
-final class ResultRefresher implements Consumer<r5.i_2> {
+final class ResultRefresher implements Consumer<Player> {
 		private final SnapshotLoader owner;
 
 		ResultRefresher(SnapshotLoader owner) {
@@ -10,7 +11,7 @@ final class ResultRefresher implements Consumer<r5.i_2> {
 		}
 
 		@Override
-		public void accept(r5.i_2 result) {
+		public void accept(Player result) {
 			// The result value is ignored and only triggers a reload.
 			owner.load();
 		}

@@ -3,11 +3,12 @@ package app.ads;
 import java.util.function.Consumer;
 
 import java.util.Objects;
+import com.google.android.gms.games.Player;
 
 /**
  * Forwards a successful result unchanged to a ResultCallback.
  */
-final class ResultSinkConsumer implements Consumer<r5.i_2> {
+final class ResultSinkConsumer implements Consumer<Player> {
 		private final ResultCallback sink;
 
 		ResultSinkConsumer(ResultCallback sink) {
@@ -15,7 +16,7 @@ final class ResultSinkConsumer implements Consumer<r5.i_2> {
 		}
 
 		@Override
-		public void accept(r5.i_2 leaderboard) {
+		public void accept(Player leaderboard) {
 			// only the logger is checked, nothing is logged
 			Objects.requireNonNull(GamesHelper.logTag);
 			sink.onSuccess(leaderboard);

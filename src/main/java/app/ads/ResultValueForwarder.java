@@ -1,6 +1,7 @@
 package app.ads;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.LeaderboardsClient;
 
 public final class ResultValueForwarder implements Consumer {
     public final Consumer consumer;
@@ -12,6 +13,6 @@ public final class ResultValueForwarder implements Consumer {
     @Override
     public final void accept(Object obj) {
         // Forwards only the O field of the result, never the result object itself.
-        this.consumer.accept(((r5.h_2.a_2) obj).O);
+        this.consumer.accept(((LeaderboardsClient.LeaderboardScores) obj).scores);
     }
 }

@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.AchievementsClient;
 
 /**
  * Picks its behaviour by kind: 0 treats target as a Runnable to run after an ApiException; any
@@ -31,11 +32,11 @@ public final class RunAfterErrorConsumer implements Consumer {
                 return;
             default:
                 String achievementId = (String) this.target;
-                r5.a_2 achievementsClient = (r5.a_2) obj;
+                AchievementsClient achievementsClient = (AchievementsClient) obj;
                 int[] colors = GamesHelper.colors;
                 // The same id feeds both the call and the success consumer; failures go to
                 // Telemetry.logApiError.
-                achievementsClient.e(achievementId).addOnCompleteListener(new TaskResultHandler(new RevealAchievementConsumer(achievementId), (Consumer<ApiException>) Telemetry::logApiError));
+                achievementsClient.revealImmediate(achievementId).addOnCompleteListener(new TaskResultHandler(new RevealAchievementConsumer(achievementId), (Consumer<ApiException>) Telemetry::logApiError));
                 return;
         }
     }

@@ -6,9 +6,10 @@ import java.util.function.Consumer;
 
 import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 
 /// release the current buffer if it exists
-final class ScoreCountAfterLoad implements Consumer<v5.f_2> {
+final class ScoreCountAfterLoad implements Consumer<LeaderboardScoreBuffer> {
 		private final LeaderboardPager pager;
 		private final ChangeSet listener;
 		private final int index;
@@ -22,7 +23,7 @@ final class ScoreCountAfterLoad implements Consumer<v5.f_2> {
 		}
 
 		@Override
-		public void accept(v5.f_2 metadata) {
+		public void accept(LeaderboardScoreBuffer metadata) {
 			pager.releaseBuffer(metadata);
 			// A null or zero-count buffer counts as empty. Once hasMore is false, it stays false.
 			final boolean empty = metadata == null || metadata.getCount() == 0;

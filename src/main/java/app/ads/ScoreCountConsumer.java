@@ -4,11 +4,12 @@ import java.util.function.Consumer;
 
 import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 
 /// release the current buffer
 /// this is the case when the user wants to fetch more but the server has fewer
 /// or none at all
-final class ScoreCountConsumer implements Consumer<v5.f_2> {
+final class ScoreCountConsumer implements Consumer<LeaderboardScoreBuffer> {
 		private final LeaderboardPager pager;
 		private final int pageIndex;
 		private final ChangeSet listener;
@@ -23,7 +24,7 @@ final class ScoreCountConsumer implements Consumer<v5.f_2> {
 		}
 
 		@Override
-		public void accept(v5.f_2 metadata) {
+		public void accept(LeaderboardScoreBuffer metadata) {
 			pager.releaseBuffer(metadata);
 			pager.loading = false;
 			// pageIndex holds the buffer count before this request. If it didn't grow, the row at

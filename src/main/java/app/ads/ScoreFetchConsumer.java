@@ -3,8 +3,9 @@ package app.ads;
 import java.util.function.Consumer;
 
 import app.list.ChangeSet;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
-final class ScoreFetchConsumer implements Consumer<v5.e_2> {
+final class ScoreFetchConsumer implements Consumer<LeaderboardScore> {
 		private final LeaderboardPager pager;
 		private final int pageIndex;
 		private final ChangeSet listener;
@@ -16,8 +17,8 @@ final class ScoreFetchConsumer implements Consumer<v5.e_2> {
 		}
 
 		@Override
-		public void accept(v5.e_2 scoreEntry) {
-			pager.lastResult = (v5.e_2) scoreEntry.a1();
+		public void accept(LeaderboardScore scoreEntry) {
+			pager.lastResult = (LeaderboardScore) scoreEntry.freeze();
 			// This is cleared before the load below, which otherwise returns at once. With
 			// lastResult set, that load fetches the score buffer.
 			pager.loading = false;

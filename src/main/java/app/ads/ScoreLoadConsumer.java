@@ -3,8 +3,9 @@ package app.ads;
 import java.util.function.Consumer;
 
 import app.list.ChangeSet;
+import com.google.android.gms.games.Player;
 
-public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
+public final class ScoreLoadConsumer implements Consumer<Player> {
 		private final LeaderboardPager pager;
 		private final int pageIndex;
 		private final ChangeSet listener;
@@ -17,7 +18,7 @@ public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
 
 		/// the received value is not used, it only triggers the page load
 		@Override
-		public void accept(r5.i_2 leaderboard) {
+		public void accept(Player leaderboard) {
 			// The counter runnable runs only when this load starts; if a load is already in
 			// progress, it is skipped.
 			pager.load(pageIndex, listener, new CounterIncrementRunnable(listener, pageIndex));

@@ -7,6 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.function.Consumer;
 
 import java.util.Objects;
+import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 
 /**
  * Logs a post-score analytics event with the score and leaderboard id, then passes the submitted
@@ -25,7 +26,7 @@ public final class ScoreResultHandler implements Consumer {
 
     @Override
     public final void accept(Object l) {
-        v5.k_2 entry = (v5.k_2) l;
+        ScoreSubmissionData entry = (ScoreSubmissionData) l;
 
         /* log event */
         Bundle bundle = new Bundle();

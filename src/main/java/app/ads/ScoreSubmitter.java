@@ -7,9 +7,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.LeaderboardsClient;
 
 /**
- * Submits the score through the r5.h_2 client it receives. Success goes through
+ * Submits the score through the LeaderboardsClient it receives. Success goes through
  * ScoreResultHandler; task errors go straight to callback.onFailure.
  */
 public final class ScoreSubmitter implements Consumer {
@@ -31,8 +32,8 @@ public final class ScoreSubmitter implements Consumer {
 
     @Override
     public final void accept(Object l) {
-        r5.h_2 scoreClient = (r5.h_2) l;
-        Task task = scoreClient.a(leaderboardId, score);
+        LeaderboardsClient scoreClient = (LeaderboardsClient) l;
+        Task task = scoreClient.submitScoreImmediate(leaderboardId, score);
         Consumer resultHandler = new ScoreResultHandler(leaderboardId, score, callback);
         Consumer<ApiException> errorHandler = CallbackFactory.errorHandler(callback::onFailure);
         task.addOnCompleteListener(new TaskResultHandler(resultHandler, errorHandler));

@@ -3,6 +3,7 @@ package app.ads;
 import com.google.android.gms.tasks.OnCompleteListener;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.AchievementsClient;
 
 /**
  * Calls f(false) on the client, sends results through ResultForwarder to resultConsumer and errors
@@ -21,6 +22,6 @@ public final class SignInFallbackConsumer implements Consumer {
     public final void accept(Object obj) {
         Consumer consumer = this.resultConsumer;
         Consumer consumer2 = this.errorConsumer;
-        ((r5.a_2) obj).f(false).addOnCompleteListener(CallbackFactory.create(new ResultForwarder(consumer), consumer2));
+        ((AchievementsClient) obj).load(false).addOnCompleteListener(CallbackFactory.create(new ResultForwarder(consumer), consumer2));
     }
 }

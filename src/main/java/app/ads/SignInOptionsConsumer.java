@@ -6,6 +6,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.Games;
 
 /**
  * builds the sign-in client from the default options plus the games scope,
@@ -23,7 +24,7 @@ public final class SignInOptionsConsumer implements Consumer {
     public final void accept(Object l) {
         Consumer next = this.next;
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
-                .requestScopes(o5.b_2.a).build();
+                .requestScopes(Games.SCOPE_GAMES_LITE).build();
         // The client is cached in PlayGamesAuth.cachedClient before next receives it, so the
         // logout menu item can reach it later.
         next.accept(PlayGamesAuth.cachedClient = GoogleSignIn.getClient(BaseApplication.instance, options));

@@ -5,11 +5,12 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.SnapshotsClient;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.snapshot.Snapshot;
 
 /**
  * Hands an opened snapshot to onLoaded; a conflict goes to onFailed.
  */
-public final class SnapshotConflictHandler implements Consumer<SnapshotsClient.DataOrConflict<x5.a_2>> {
+public final class SnapshotConflictHandler implements Consumer<SnapshotsClient.DataOrConflict<Snapshot>> {
     public static final int SNAPSHOT_CONFLICT = 4004;
 
     public final Consumer onLoaded;
@@ -21,7 +22,7 @@ public final class SnapshotConflictHandler implements Consumer<SnapshotsClient.D
     }
 
     @Override
-    public void accept(SnapshotsClient.DataOrConflict<x5.a_2> result) {
+    public void accept(SnapshotsClient.DataOrConflict<Snapshot> result) {
         if (result.isConflict())
             onFailed.accept(new ApiException(new Status(SNAPSHOT_CONFLICT, "Snapshot conflict")));
         else

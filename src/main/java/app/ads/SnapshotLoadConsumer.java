@@ -9,6 +9,9 @@ import com.google.android.gms.games.SnapshotsClient;
 
 import java.util.function.Consumer;
 import java.util.function.LongConsumer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 
 final class SnapshotLoadConsumer implements Consumer {
 		/// 0 runs the snapshot task, any other value passes the raw score to a LongConsumer
@@ -24,14 +27,14 @@ final class SnapshotLoadConsumer implements Consumer {
 		public void accept(Object o) {
 			switch (kind) {
 				case 0: {
-					x5.a_2 metadata = (x5.a_2) target;
-					Task load = ((SnapshotsClient) o).h(metadata, x5.f_2.G);
+					Snapshot metadata = (Snapshot) target;
+					Task load = ((SnapshotsClient) o).commitAndClose(metadata, SnapshotMetadataChange.EMPTY_CHANGE);
 					// The task result is ignored, and only a failure is logged through Telemetry.
 					load.addOnCompleteListener(new TaskResultHandler(NoopConsumer.INSTANCE, (Consumer<ApiException>) Telemetry::logApiError));
 					return;
 				}
 				default:
-					((LongConsumer) target).accept(((v5.e_2) o).Q0());
+					((LongConsumer) target).accept(((LeaderboardScore) o).getRawScore());
 					return;
 			}
 		}

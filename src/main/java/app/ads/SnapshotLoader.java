@@ -3,6 +3,8 @@ package app.ads;
 import com.google.android.gms.common.api.ApiException;
 
 import app.nav.GoogleSignInActivity;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 
 /**
  * Submits a score, then loads the player's score on that leaderboard for its rank; each
@@ -12,13 +14,13 @@ public final class SnapshotLoader {
     public final GoogleSignInActivity client;
     public final String leaderboardId;
     public final long score;
-    public final ResultCallback<v5.e_2> callback;
+    public final ResultCallback<LeaderboardScore> callback;
     public ApiException error;
-    public v5.k_2 snapshotMetadata;
-    public v5.e_2 playerScore;
-    public v5.e_2 snapshot;
+    public ScoreSubmissionData snapshotMetadata;
+    public LeaderboardScore playerScore;
+    public LeaderboardScore snapshot;
 
-    public SnapshotLoader(GoogleSignInActivity client, String leaderboardId, long score, ResultCallback<v5.e_2> callback) {
+    public SnapshotLoader(GoogleSignInActivity client, String leaderboardId, long score, ResultCallback<LeaderboardScore> callback) {
         this.client = client;
         this.leaderboardId = leaderboardId;
         this.score = score;

@@ -34,7 +34,7 @@ public final class SnapshotLoader2 implements Consumer {
         String snapshotName = this.snapshotName;
         Consumer onLoaded = this.onLoaded;
         Consumer onFailed = this.onFailed;
-        Task task = ((SnapshotsClient) l).l(snapshotName, true, 3);
+        Task task = ((SnapshotsClient) l).open(snapshotName, true, 3);
         SnapshotConflictHandler resultHandler = new SnapshotConflictHandler(onLoaded, onFailed);
         // onFailed is reached both by task errors and by whatever SnapshotConflictHandler forwards
         // there.

@@ -1,8 +1,9 @@
 package app.ads;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 
-final class SnapshotSetter implements Consumer<v5.k_2> {
+final class SnapshotSetter implements Consumer<ScoreSubmissionData> {
 		private final SnapshotLoader owner;
 
 		SnapshotSetter(SnapshotLoader owner) {
@@ -12,7 +13,7 @@ final class SnapshotSetter implements Consumer<v5.k_2> {
 		/// retrieved metadata
 		/// load the snapshot
 		@Override
-		public void accept(v5.k_2 metadata) {
+		public void accept(ScoreSubmissionData metadata) {
 			// This is set before load so that the load sees the new metadata.
 			owner.snapshotMetadata = metadata;
 			owner.load();

@@ -12,6 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStreamWriter;
 import java.util.Map;
 import java.util.Objects;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotContents;
 
 /**
  * Writes the merged values into the preferences editor and serialises them as text into already
@@ -19,7 +21,7 @@ import java.util.Objects;
  */
 public final class SnapshotWriter implements PrefsEditorCallback {
 
-    public final x5.a_2 snapshot;
+    public final Snapshot snapshot;
 
     public final UserContextValues values;
 
@@ -27,10 +29,10 @@ public final class SnapshotWriter implements PrefsEditorCallback {
     public final void accept(Object obj) {
         try {
             byte[] bytes;
-            x5.a_2 snapshot = this.snapshot;
+            Snapshot snapshot = this.snapshot;
             UserContextValues values = this.values;
             SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
-            x5.b_2 metadata = snapshot.s1();
+            SnapshotContents metadata = snapshot.getSnapshotContents();
             Objects.requireNonNull(values);
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
             OutputStreamWriter writer = null;
@@ -68,7 +70,7 @@ public final class SnapshotWriter implements PrefsEditorCallback {
         }
     }
 
-    public SnapshotWriter(x5.a_2 snapshot, UserContextValues values) {
+    public SnapshotWriter(Snapshot snapshot, UserContextValues values) {
         this.snapshot = snapshot;
         this.values = values;
     }

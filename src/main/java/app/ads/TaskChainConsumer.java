@@ -5,8 +5,9 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.PlayersClient;
 
-final class TaskChainConsumer implements Consumer<r5.n_2> {
+final class TaskChainConsumer implements Consumer<PlayersClient> {
 		private final Consumer first;
 		private final Consumer second;
 
@@ -16,11 +17,11 @@ final class TaskChainConsumer implements Consumer<r5.n_2> {
 		}
 
 		@Override
-		public void accept(r5.n_2 client) {
+		public void accept(PlayersClient client) {
 			final Consumer first = this.first;
 			final Consumer second = this.second;
 			// Task failures reach second as ApiException, and the result reaches first through
 			// DelegatingConsumer.
-			client.i().addOnCompleteListener(new TaskResultHandler(new DelegatingConsumer(first, 1), second));
+			client.getCurrentPlayer().addOnCompleteListener(new TaskResultHandler(new DelegatingConsumer(first, 1), second));
 		}
 }

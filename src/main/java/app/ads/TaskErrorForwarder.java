@@ -3,6 +3,7 @@ package app.ads;
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 final class TaskErrorForwarder implements Consumer {
 		/// 0 forwards the error to a ResultCallback, any other value fails a SnapshotLoader
@@ -23,7 +24,7 @@ final class TaskErrorForwarder implements Consumer {
 				default: {
 					SnapshotLoader loader = (SnapshotLoader) target;
 					ApiException apiException = (ApiException) o;
-					ResultCallback<v5.e_2> callback = loader.callback;
+					ResultCallback<LeaderboardScore> callback = loader.callback;
 					// The loader keeps the error before its callback is told, so the callback can
 					// read it there.
 					loader.error = apiException;

@@ -10,6 +10,7 @@ import usercontext.UserContextValues;
 
 import java.io.IOException;
 import java.util.Objects;
+import com.google.android.gms.games.snapshot.Snapshot;
 
 /**
  * Merges stored values, the loaded snapshot and pending local increments, writes the merge to the
@@ -21,7 +22,7 @@ public final class UserContextSyncConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         Runnable runnable = this.callback;
-        x5.a_2 snapshotMetadata = (x5.a_2) obj;
+        Snapshot snapshotMetadata = (Snapshot) obj;
         try {
             UserContextValues values = new UserContextValues();
             PreferenceStore userContextPrefs = UserContextStore.userContextPrefs;

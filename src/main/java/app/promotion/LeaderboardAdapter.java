@@ -21,10 +21,10 @@ import it.garromex.game.solitaire.R;
 import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;
 
-import r5.i_2;
+import com.google.android.gms.games.Player;
 
-import v5.e_2;
-import v5.h_2;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreRef;
 
 public class LeaderboardAdapter extends ClickableAdapter {
     public final int loadingLayout;
@@ -59,15 +59,15 @@ public class LeaderboardAdapter extends ClickableAdapter {
 
     @Override
     public long getItemId(final int position) {
-        final e_2 entry = this.game.getEntry(position);
+        final LeaderboardScore entry = this.game.getEntry(position);
         // Slots without an entry get negative ids, -1 at position 0 and -2 elsewhere. They stay
         // distinct from entry ids only while ranks are non-negative.
-        return entry == null ? (position == 0 ? -1L : -2L) : ((h_2) entry).getRank();
+        return entry == null ? (position == 0 ? -1L : -2L) : ((LeaderboardScoreRef) entry).getRank();
     }
 
     @Override
     public final int getItemViewType(final int position) {
-        final e_2 entry = this.game.getEntry(position);
+        final LeaderboardScore entry = this.game.getEntry(position);
         return entry == null ? this.loadingLayout : this.scoreLayout;
     }
 
@@ -75,7 +75,7 @@ public class LeaderboardAdapter extends ClickableAdapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         holder.adapter = this;
-        final e_2 entry = this.game.getEntry(position);
+        final LeaderboardScore entry = this.game.getEntry(position);
         if (entry == null) {
             final int errorId = this.game.errorMessageRes;
             // With no error, every bind of an empty slot starts a load for that position.
@@ -111,15 +111,15 @@ public class LeaderboardAdapter extends ClickableAdapter {
         }
     }
 
-    public static void bindScore(final e_2 entry, final ItemViewHolder holder) {
+    public static void bindScore(final LeaderboardScore entry, final ItemViewHolder holder) {
         final int rank = (int) entry.getRank();
         // Ranks 0 to 3 drop the numeric prefix and show the tinted level badge. Rank 12, for
         // example, is titled "12° name".
         final boolean topRank = rank >= 0 && rank <= 3;
-        final i_2 sl = entry.getLevel();
+        final Player sl = entry.getScoreHolder();
         holder.loadImage(android.R.id.icon, entry.getScoreHolderIconImageUrl(), R.drawable.user);
 
-        holder.setText(R.id.title, (topRank ? "" : (entry.getRank() + "° ")) + entry.getHolderName());
+        holder.setText(R.id.title, (topRank ? "" : (entry.getRank() + "° ")) + entry.getScoreHolderDisplayName());
         holder.setText(R.id.description, sl == null ? null : sl.getTitle());
         holder.setText(R.id.score, entry.getDisplayScore());
 

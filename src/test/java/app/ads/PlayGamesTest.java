@@ -38,6 +38,7 @@ import it.garromex.base.activity.PlayGamesMainActivity;
 import it.garromex.base.google.SmartBannerView;
 import it.garromex.base.google.model.AdException;
 import it.garromex.game.solitaire.R;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 /**
  * Sign-in, Play Games and ads as the drawer, the rank view and the app reach them.
@@ -176,7 +177,7 @@ public class PlayGamesTest {
     public void submittedScoreShowsItsRankAndASignInOnItsError() {
         it.garromex.base.google.PlayRankView rankView = new it.garromex.base.google.PlayRankView(activity, null);
         java.util.List<Object> results = new ArrayList<>();
-        SnapshotLoader loader = new SnapshotLoader(activity, "board", 1200, new ResultCallbackPair<v5.e_2>(results::add, results::add));
+        SnapshotLoader loader = new SnapshotLoader(activity, "board", 1200, new ResultCallbackPair<LeaderboardScore>(results::add, results::add));
         rankView.rankResult = loader;
         loader.load();
         idle();
@@ -197,9 +198,9 @@ public class PlayGamesTest {
     @Test
     public void leaderboardLoadsTheOwnScoreThenTheTopScores() {
         signIn();
-        new SnapshotLoader(activity, "pager", 700, new ResultCallbackPair<v5.e_2>(r -> { }, e -> { })).load();
+        new SnapshotLoader(activity, "pager", 700, new ResultCallbackPair<LeaderboardScore>(r -> { }, e -> { })).load();
         idle();
-        List<v5.e_2> own = new ArrayList<>();
+        List<LeaderboardScore> own = new ArrayList<>();
         LeaderboardPager pager = new LeaderboardPager(activity, "pager", 2, 0, true, own::add);
         List<String> ranges = new ArrayList<>();
         app.list.ChangeSetBuilder changes = new app.list.ChangeSetBuilder((p, n) -> ranges.add("+" + p + "," + n),
@@ -207,11 +208,11 @@ public class PlayGamesTest {
         pager.load(0, changes, () -> { });
         idle();
         assertEquals(1, own.size());
-        assertEquals(700, own.get(0).Q0());
+        assertEquals(700, own.get(0).getRawScore());
         pager.load(0, changes, () -> { });
         idle();
         assertEquals(1, pager.currentBuffer.getCount());
-        assertEquals(700, pager.getEntry(0).Q0());
+        assertEquals(700, pager.getEntry(0).getRawScore());
         assertTrue(ranges.contains("+1,1"));
     }
 

@@ -6,11 +6,11 @@ import java.util.function.Consumer;
 
 import app.ads.LeaderboardEntry;
 import app.ads.NavHeaderController;
-import r5.i_2;
+import com.google.android.gms.games.Player;
 
 /**
  * Routes a value by kind: 0 sends a LeaderboardEntry array to an AchievementsFragment, any other
- * kind binds an i_2 to a NavHeaderController.
+ * kind binds a Player to a NavHeaderController.
  */
 public final class AchievementsConsumer implements Consumer {
 	public final int kind;
@@ -29,7 +29,7 @@ public final class AchievementsConsumer implements Consumer {
 		return;
 			// Every kind other than 0 lands here, so the target must be a NavHeaderController.
 			default:
-		NavHeaderController.bindProfile((NavHeaderController) this.target, (i_2) p1);
+		NavHeaderController.bindProfile((NavHeaderController) this.target, (Player) p1);
 		return;
 		}
 	}

@@ -18,7 +18,7 @@ import app.ads.GamesHelper;
 import app.ads.PlayGamesAuth;
 import app.ads.Telemetry;
 import app.promotion.LeaderboardAdapter;
-import v5.e_2;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 /**
  * Kind 0 binds the player's own score row, 1 logs an unlocked achievement, 2 finishes a sign-in,
@@ -43,30 +43,30 @@ public final class ResultConsumer implements Consumer
 			{
 			case 0:
 				LeaderboardFragment f = (LeaderboardFragment)target;
-				e_2 score = (e_2)result;
+				LeaderboardScore score = (LeaderboardScore)result;
 				// A result arriving after the view or adapter is gone is dropped, and the refresh
 				// indicator is left as is.
 				if (f.adapter != null && f.binding != null)
 					{
-						if (score.r0())
+						if (score.isDataValid())
 							{
 								// -1 marks a player without an entry on the list
-								if (score.T0() == -1L)
+								if (score.getRank() == -1L)
 									{
 										f.adapter.loadImage(android.R.id.icon, score.getScoreHolderIconImageUrl(), R.drawable.user);
-										f.adapter.setText(R.id.title, score.u0());
+										f.adapter.setText(R.id.title, score.getScoreHolderDisplayName());
 										f.adapter.setTextRes(R.id.description, R.string.not_on_highscore_list);
 										f.adapter.setVisible(R.id.score, false);
 										f.adapter.setVisible(R.id.level, false);
 										// The title stays hidden when the player name is empty.
-										f.adapter.setVisible(R.id.title, !TextUtils.isEmpty(score.u0()));
+										f.adapter.setVisible(R.id.title, !TextUtils.isEmpty(score.getScoreHolderDisplayName()));
 									}
 								else
 									LeaderboardAdapter.bindScore(score, f.adapter);
 								}
 								// The row follows r0 even when nothing was bound, so a false
 								// result hides any earlier row.
-								f.binding.cardBinding.root.setVisibility(score.r0() ? View.VISIBLE: View.GONE);
+								f.binding.cardBinding.root.setVisibility(score.isDataValid() ? View.VISIBLE: View.GONE);
 								f.binding.secondaryRefreshLayout.setRefreshing(false);
 							}
 				break;

@@ -1,25 +1,28 @@
-// Stand-in for Google Play Games services (not served; needs Google Play services): the factory of
-// the games clients. All clients answer from the one in-memory store of this process.
+// Stand-in for Google Play Games services (not served; needs Google Play services): the games scope and
+// the factory of the games clients. All clients answer from the one in-memory store of this process.
 package com.google.android.gms.games;
 
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Scope;
 
 public final class Games {
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+
     private Games() {
     }
 
-    public static r5.n_2 getPlayersClient(Context context, GoogleSignInAccount account) {
-        return new r5.n_2();
+    public static PlayersClient getPlayersClient(Context context, GoogleSignInAccount account) {
+        return new PlayersClient();
     }
 
-    public static r5.h_2 getLeaderboardsClient(Context context, GoogleSignInAccount account) {
-        return new r5.h_2();
+    public static LeaderboardsClient getLeaderboardsClient(Context context, GoogleSignInAccount account) {
+        return new LeaderboardsClient();
     }
 
-    public static r5.a_2 getAchievementsClient(Context context, GoogleSignInAccount account) {
-        return new r5.a_2();
+    public static AchievementsClient getAchievementsClient(Context context, GoogleSignInAccount account) {
+        return new AchievementsClient();
     }
 
     public static SnapshotsClient getSnapshotsClient(Context context, GoogleSignInAccount account) {

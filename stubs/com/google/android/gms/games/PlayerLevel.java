@@ -3,16 +3,15 @@
 package com.google.android.gms.games;
 
 public final class PlayerLevel {
-    /** level number */
-    public final int N;
+    public final int levelNumber;
     /** first XP total of the level */
-    public final long O;
+    public final long minXp;
     /** first XP total of the next level */
-    public final long P;
+    public final long maxXp;
 
     public PlayerLevel(int levelNumber, long minXp, long maxXp) {
-        this.N = levelNumber;
-        this.O = minXp;
-        this.P = maxXp;
+        this.levelNumber = levelNumber;
+        this.minXp = minXp;
+        this.maxXp = maxXp;
     }
 }

@@ -3,14 +3,13 @@
 package com.google.android.gms.games;
 
 public final class PlayerLevelInfo {
-    /** XP total */
-    public final long N;
-    public final PlayerLevel P;
-    public final PlayerLevel Q;
+    public final long currentXpTotal;
+    public final PlayerLevel currentLevel;
+    public final PlayerLevel nextLevel;
 
     public PlayerLevelInfo(long currentXpTotal, PlayerLevel currentLevel, PlayerLevel nextLevel) {
-        this.N = currentXpTotal;
-        this.P = currentLevel;
-        this.Q = nextLevel;
+        this.currentXpTotal = currentXpTotal;
+        this.currentLevel = currentLevel;
+        this.nextLevel = nextLevel;
     }
 }

@@ -5,6 +5,9 @@ package com.google.android.gms.games;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.snapshot.Snapshot;
+import com.google.android.gms.games.snapshot.SnapshotContents;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -32,8 +35,7 @@ public class SnapshotsClient {
         }
     }
 
-    /** open */
-    public Task<DataOrConflict<x5.a_2>> l(String name, boolean createIfNotFound, int conflictPolicy) {
+    public Task<DataOrConflict<Snapshot>> open(String name, boolean createIfNotFound, int conflictPolicy) {
         byte[] bytes;
         synchronized (SnapshotsClient.class) {
             bytes = snapshots.get(name);
@@ -44,12 +46,12 @@ public class SnapshotsClient {
         if (bytes == null) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "Snapshot not found: " + name)));
         }
-        return Tasks.forResult(new DataOrConflict<>(new x5.a_2(name, new x5.b_2(bytes))));
+        return Tasks.forResult(new DataOrConflict<>(new Snapshot(name, new SnapshotContents(bytes))));
     }
 
-    /** commit and close: stores the contents under the snapshot's name */
-    public Task<Void> h(x5.a_2 snapshot, x5.f_2 change) {
-        byte[] bytes = snapshot.s1().close();
+    /** stores the contents under the snapshot's name */
+    public Task<Void> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
+        byte[] bytes = snapshot.getSnapshotContents().close();
         if (bytes == null) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "Snapshot already closed")));
         }

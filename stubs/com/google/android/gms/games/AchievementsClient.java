@@ -1,8 +1,10 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services):
 // AchievementsClient. Unlocks and reveals are kept in memory for the process, and load answers
 // with every achievement sent so far.
-package r5;
+package com.google.android.gms.games;
 
+import com.google.android.gms.games.achievement.Achievement;
+import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -11,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class AchievementsClient {
     static final int UNLOCKED = 0;
     static final int REVEALED = 1;
     /** XP each unlocked achievement gives */
@@ -35,19 +37,18 @@ public class a_2 {
         return xp;
     }
 
-    /** load */
-    public Task<b_2<s5.b_2>> f(boolean forceReload) {
-        List<s5.a_2> list = new ArrayList<>();
-        synchronized (a_2.class) {
+    public Task<AnnotatedData<AchievementBuffer>> load(boolean forceReload) {
+        List<Achievement> list = new ArrayList<>();
+        synchronized (AchievementsClient.class) {
             for (Map.Entry<String, Integer> entry : states.entrySet()) {
-                list.add(new s5.a_2(entry.getKey(), entry.getValue(), XP_PER_ACHIEVEMENT));
+                list.add(new Achievement(entry.getKey(), entry.getValue(), XP_PER_ACHIEVEMENT));
             }
         }
-        return Tasks.forResult(new b_2<>(new s5.b_2(list)));
+        return Tasks.forResult(new AnnotatedData<>(new AchievementBuffer(list)));
     }
 
-    /** reveal; an unlocked achievement stays unlocked */
-    public Task<Void> e(String id) {
+    /** reveals; an unlocked achievement stays unlocked */
+    public Task<Void> revealImmediate(String id) {
         lowerState(id, REVEALED);
         return Tasks.forResult(null);
     }

@@ -1,31 +1,28 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services): Achievement.
 // The stand-in knows an achievement only by the id and state the app sent, so name, description
 // and image urls are null.
-package s5;
+package com.google.android.gms.games.achievement;
 
-public final class a_2 {
+public final class Achievement {
     private final String id;
     private final int state;
     private final long xp;
 
-    public a_2(String id, int state, long xp) {
+    public Achievement(String id, int state, long xp) {
         this.id = id;
         this.state = state;
         this.xp = xp;
     }
 
-    /** achievement id */
-    public String A() {
+    public String getAchievementId() {
         return id;
     }
 
-    /** name */
-    public String y() {
+    public String getName() {
         return null;
     }
 
-    /** description */
-    public String i() {
+    public String getDescription() {
         return null;
     }
 
@@ -34,8 +31,7 @@ public final class a_2 {
         return state;
     }
 
-    /** XP value */
-    public long V0() {
+    public long getXpValue() {
         return xp;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services):
 // ScoreSubmissionData. The project only hands it on.
-package v5;
+package com.google.android.gms.games.leaderboard;
 
-public final class k_2 {
+public final class ScoreSubmissionData {
 }

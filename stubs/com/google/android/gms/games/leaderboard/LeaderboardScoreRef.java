@@ -1,32 +1,34 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services):
 // LeaderboardScoreRef, one row of a score buffer.
-package v5;
+package com.google.android.gms.games.leaderboard;
+
+import com.google.android.gms.games.Player;
 
 import java.util.List;
 
-public final class h_2 implements e_2 {
+public final class LeaderboardScoreRef implements LeaderboardScore {
     private final long rank;
     private final long score;
-    private final r5.i_2 holder;
+    private final Player holder;
 
-    public h_2(long rank, long score, r5.i_2 holder) {
+    public LeaderboardScoreRef(long rank, long score, Player holder) {
         this.rank = rank;
         this.score = score;
         this.holder = holder;
     }
 
     /** the row at index of a buffer's rows */
-    public h_2(List<h_2> rows, int index) {
+    public LeaderboardScoreRef(List<LeaderboardScoreRef> rows, int index) {
         this(rows.get(index).rank, rows.get(index).score, rows.get(index).holder);
     }
 
     @Override
-    public e_2 a1() {
+    public LeaderboardScore freeze() {
         return this;
     }
 
     @Override
-    public long Q0() {
+    public long getRawScore() {
         return score;
     }
 
@@ -44,18 +46,8 @@ public final class h_2 implements e_2 {
     }
 
     @Override
-    public boolean r0() {
+    public boolean isDataValid() {
         return true;
-    }
-
-    @Override
-    public long T0() {
-        return rank;
-    }
-
-    @Override
-    public String u0() {
-        return holder.s();
     }
 
     @Override
@@ -64,13 +56,13 @@ public final class h_2 implements e_2 {
     }
 
     @Override
-    public r5.i_2 getLevel() {
+    public Player getScoreHolder() {
         return holder;
     }
 
     @Override
-    public String getHolderName() {
-        return holder.s();
+    public String getScoreHolderDisplayName() {
+        return holder.getDisplayName();
     }
 
     @Override

@@ -1,12 +1,12 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services): PlayersClient.
-package r5;
+package com.google.android.gms.games;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class n_2 {
+public class PlayersClient {
     /** the signed-in player */
-    public Task<i_2> i() {
-        return Tasks.forResult(i_2.local());
+    public Task<Player> getCurrentPlayer() {
+        return Tasks.forResult(Player.local());
     }
 }

@@ -1,35 +1,31 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services): Player. This
 // host has one local player; its level follows the XP of the achievements it has unlocked.
-package r5;
+package com.google.android.gms.games;
 
-import com.google.android.gms.games.PlayerLevel;
-import com.google.android.gms.games.PlayerLevelInfo;
-
-public final class i_2 {
+public final class Player {
     static final String LOCAL_ID = "local";
     static final long XP_PER_LEVEL = 1000;
 
     private final PlayerLevelInfo levelInfo;
 
-    private i_2(PlayerLevelInfo levelInfo) {
+    private Player(PlayerLevelInfo levelInfo) {
         this.levelInfo = levelInfo;
     }
 
     /** the local player as it stands now */
-    static i_2 local() {
-        long xp = a_2.unlockedXp();
+    static Player local() {
+        long xp = AchievementsClient.unlockedXp();
         int level = (int) (xp / XP_PER_LEVEL) + 1;
         PlayerLevel current = new PlayerLevel(level, (level - 1) * XP_PER_LEVEL, level * XP_PER_LEVEL);
         PlayerLevel next = new PlayerLevel(level + 1, level * XP_PER_LEVEL, (level + 1) * XP_PER_LEVEL);
-        return new i_2(new PlayerLevelInfo(xp, current, next));
+        return new Player(new PlayerLevelInfo(xp, current, next));
     }
 
     public String getIconImageUrl() {
         return null;
     }
 
-    /** display name */
-    public String s() {
+    public String getDisplayName() {
         return "Player";
     }
 
@@ -37,8 +33,7 @@ public final class i_2 {
         return "Local player";
     }
 
-    /** level info */
-    public PlayerLevelInfo g1() {
+    public PlayerLevelInfo getLevelInfo() {
         return levelInfo;
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services):
 // SnapshotContents, the bytes of an open snapshot.
-package x5;
+package com.google.android.gms.games.snapshot;
 
 import java.io.IOException;
 
-public final class b_2 {
+public final class SnapshotContents {
     private byte[] bytes;
     private boolean closed;
 
-    public b_2(byte[] bytes) {
+    public SnapshotContents(byte[] bytes) {
         this.bytes = bytes.clone();
     }
 

@@ -1,25 +1,24 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services):
 // AchievementBuffer.
-package s5;
+package com.google.android.gms.games.achievement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class b_2 implements Iterable<a_2> {
-    private final List<a_2> achievements;
+public final class AchievementBuffer implements Iterable<Achievement> {
+    private final List<Achievement> achievements;
 
-    public b_2(List<a_2> achievements) {
+    public AchievementBuffer(List<Achievement> achievements) {
         this.achievements = new ArrayList<>(achievements);
     }
 
     @Override
-    public Iterator<a_2> iterator() {
+    public Iterator<Achievement> iterator() {
         return achievements.iterator();
     }
 
-    /** release */
-    public void d() {
+    public void release() {
         achievements.clear();
     }
 }

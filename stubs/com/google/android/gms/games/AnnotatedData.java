@@ -1,11 +1,11 @@
 // Stand-in for Google Play Games services (not served; needs Google Play services): AnnotatedData,
 // the value a load answers with.
-package r5;
+package com.google.android.gms.games;
 
-public final class b_2<T> {
+public final class AnnotatedData<T> {
     private final T data;
 
-    b_2(T data) {
+    AnnotatedData(T data) {
         this.data = data;
     }
 
