@@ -5,6 +5,7 @@ import app.ui.TagHolder;
 import it.garromex.base.google.model.AdException;
 
 import java.util.function.Consumer;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stateless shared instance. Each ad error is wrapped in AdException and reported to Crashlytics.
@@ -15,7 +16,7 @@ public final class AdErrorLogger implements Consumer {
 
     @Override
     public final void accept(Object l) {
-        k4.j_2 adError = (k4.j_2) l;
+        LoadAdError adError = (LoadAdError) l;
         TagHolder.Tag tag = AdsManager.TAG;
         adError.toString();
         Telemetry.crashlytics().recordException(new AdException(adError));

@@ -3,6 +3,7 @@ package app.ads;
 import app.ui.TagHolder;
 
 import java.util.function.Consumer;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class CacheValueSetter implements Consumer {
 
@@ -19,7 +20,7 @@ public final class CacheValueSetter implements Consumer {
     public final void accept(Object l) {
         // The volatile write makes the ad visible to other threads, including the null check that
         // gates new loads.
-        adHolder.ad = (s4.a_2) l;
+        adHolder.ad = (InterstitialAd) l;
         TagHolder.Tag tag = AdsManager.TAG;
     }
 }

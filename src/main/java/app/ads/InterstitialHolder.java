@@ -2,6 +2,7 @@ package app.ads;
 
 import prefs.PreferenceStore;
 import prefs.PreferenceStoreRegistry;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * holder of interstitial AD instance
@@ -11,5 +12,5 @@ public class InterstitialHolder {
     /**
      * Null until an ad loads. New loads start only while this is null.
      */
-    public volatile s4.a_2 ad;
+    public volatile InterstitialAd ad;
 }

@@ -5,14 +5,15 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.function.Consumer;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Loads one interstitial; the ad goes to onLoaded, a load error to onFailed.
  */
 public final class InterstitialLoadTask implements Runnable {
     public final AdsManager adsManager;
-    public final Consumer<s4.a_2> onLoaded;
-    public final Consumer<k4.j_2> onFailed;
+    public final Consumer<InterstitialAd> onLoaded;
+    public final Consumer<LoadAdError> onFailed;
 
     public InterstitialLoadTask(AdsManager adsManager, Consumer onLoaded, Consumer onFailed) {
         this.adsManager = adsManager;
@@ -22,10 +23,10 @@ public final class InterstitialLoadTask implements Runnable {
 
     @Override
     public void run() {
-        s4.a_2.load(adsManager.context, adsManager.interstitialUnitId, new AdRequest.Builder().build(),
+        InterstitialAd.load(adsManager.context, adsManager.interstitialUnitId, new AdRequest.Builder().build(),
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(s4.a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         onLoaded.accept(ad);
                     }
 

@@ -53,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * The game screen as the details screen starts it, through GameLoader: a Klondike game (variant 13,
@@ -257,7 +258,7 @@ public class GameScreenTest {
         SolitaireActivity game = newGame();
         InterstitialHolder holder = ((MainApplication) BaseApplication.instance).settings;
         List<Activity> shownOn = new ArrayList<>();
-        holder.ad = new s4.a_2() {
+        holder.ad = new InterstitialAd() {
             @Override
             public void show(Activity activity) {
                 shownOn.add(activity);

@@ -5,22 +5,21 @@ import android.content.Context;
 
 public final class AdSize {
     /** the 320x50 banner */
-    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     /** no valid size */
-    public static final AdSize q = new AdSize(0, 0);
+    public static final AdSize INVALID = new AdSize(0, 0);
 
     private final int width;
     private final int height;
     /** set for an adaptive size */
-    public boolean d;
+    public boolean adaptive;
 
     public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    /** height in pixels */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads (not served in a usable form; needs Google Play services and the ad network): LoadAdError (the same error as k4.j_2).
+// Stand-in for Google Mobile Ads (not served in a usable form; needs Google Play services and the ad network): LoadAdError, the error of an ad load.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends k4.j_2 {
+public class LoadAdError extends AdError {
     static final int NO_FILL = 3;
 
     public LoadAdError(int code, String message, String domain) {

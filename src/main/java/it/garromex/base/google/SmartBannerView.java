@@ -71,7 +71,7 @@ public class SmartBannerView extends FrameLayout {
         adView.loadAd(adRequest);
         this.adView = adView;
         // Reserve the banner's height in pixels before the ad arrives.
-        setMinimumHeight(adSize.a(context));
+        setMinimumHeight(adSize.getHeightInPixels(context));
     }
 
     // adaptive banner size for the current screen width
@@ -82,7 +82,7 @@ public class SmartBannerView extends FrameLayout {
         int widthPixels = displayMetrics.widthPixels;
         // Width in dp, e.g. 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / displayMetrics.density);
-        AdSize size = AdSize.i;
+        AdSize size = AdSize.BANNER;
         Resources resources;
         DisplayMetrics screenMetrics;
         int heightDp;
@@ -94,9 +94,9 @@ public class SmartBannerView extends FrameLayout {
         } else {
             heightDp = -1;
         }
-        // Unknown screen height falls back to the predefined AdSize.q.
+        // Unknown screen height falls back to the predefined AdSize.INVALID.
         if (heightDp == -1) {
-            size = AdSize.q;
+            size = AdSize.INVALID;
         } else {
             // Height cap is 15% of screen height, at most 90 dp; e.g. a 400 dp screen gives 60.
             int adHeight = Math.min(90, Math.round(heightDp * 0.15f));
@@ -118,7 +118,7 @@ public class SmartBannerView extends FrameLayout {
             adSize = Math.max(Math.min(adSize, adHeight), 50);
             size = new AdSize(adWidth, adSize);
         }
-        size.d = true;
+        size.adaptive = true;
         return size;
     }
 
