@@ -79,86 +79,86 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     /**
-     * Yields nodes from last up to and including cursor, moving with step. last is the next node
+     * Yields nodes from nextNode up to and including end, moving with step. nextNode is the next node
      * to return and becomes null once done.
      */
     public static abstract class BidirectionalIterator<K, V> implements Iterator<Map.Entry<K, V>>, RemovalListener<K, V> {
-        public Node<K, V> last;
-        public Node<K, V> cursor;
+        public Node<K, V> nextNode;
+        public Node<K, V> end;
 
-        public BidirectionalIterator(Node<K, V> last, Node<K, V> cursor) {
-            this.cursor = cursor;
-            this.last = last;
+        public BidirectionalIterator(Node<K, V> nextNode, Node<K, V> end) {
+            this.end = end;
+            this.nextNode = nextNode;
         }
 
-        public abstract Node<K, V> stepOpposite(Node<K, V> cursor);
-        public abstract Node<K, V> step(Node<K, V> cursor);
+        public abstract Node<K, V> stepOpposite(Node<K, V> node);
+        public abstract Node<K, V> step(Node<K, V> node);
 
         /**
-         * For example, with A, B, C, last B and cursor C: removing C moves cursor back to B, and
-         * removing B moves last on to C.
+         * For example, with A, B, C, nextNode B and end C: removing C moves end back to B, and
+         * removing B moves nextNode on to C.
          */
         @Override
         public void onRemoved(Node<K, V> node) {
             // The removed node was the only one left to return, so iteration ends.
-            if (cursor == node && node == last) {
-                cursor = null;
-                last = null;
+            if (end == node && node == nextNode) {
+                end = null;
+                nextNode = null;
             }
-            if (cursor == node) {
-                cursor = stepOpposite(cursor);
+            if (end == node) {
+                end = stepOpposite(end);
             }
-            if (last == node) {
-                last = (last == cursor || cursor == null) ? null : step(last);
+            if (nextNode == node) {
+                nextNode = (nextNode == end || end == null) ? null : step(nextNode);
             }
         }
 
         @Override
         public boolean hasNext() {
-            return last != null;
+            return nextNode != null;
         }
 
         @Override
         public Map.Entry<K, V> next() {
-            final Node<K, V> last = this.last;
-            // Stops after returning cursor, the end node.
-            this.last = (last == cursor || cursor == null) ? null : step(last);
-            return last;
+            final Node<K, V> nextNode = this.nextNode;
+            // Stops after returning end, the last node.
+            this.nextNode = (nextNode == end || end == null) ? null : step(nextNode);
+            return nextNode;
         }
     }
 
-    public static class AscendingIterator<K, V> extends BidirectionalIterator<K, V> {
-        public AscendingIterator(Node<K, V> last, Node<K, V> cursor) {
-            super(last, cursor);
+    public static class DescendingIterator<K, V> extends BidirectionalIterator<K, V> {
+        public DescendingIterator(Node<K, V> nextNode, Node<K, V> end) {
+            super(nextNode, end);
         }
 
         @Override
-        public Node<K, V> stepOpposite(Node<K, V> cursor) {
-            return cursor.next;
+        public Node<K, V> stepOpposite(Node<K, V> node) {
+            return node.next;
         }
 
         @Override
-        public Node<K, V> step(Node<K, V> cursor) {
-            return cursor.prev;
+        public Node<K, V> step(Node<K, V> node) {
+            return node.prev;
         }
     }
 
     /**
      * step follows next, so iterator() built with (head, tail) runs from oldest to newest.
      */
-    public static class DescendingIterator<K, V> extends BidirectionalIterator<K, V> {
-        public DescendingIterator(Node<K, V> last, Node<K, V> cursor) {
-            super(last, cursor);
+    public static class AscendingIterator<K, V> extends BidirectionalIterator<K, V> {
+        public AscendingIterator(Node<K, V> nextNode, Node<K, V> end) {
+            super(nextNode, end);
         }
 
         @Override
-        public Node<K, V> stepOpposite(Node<K, V> cursor) {
-            return cursor.prev;
+        public Node<K, V> stepOpposite(Node<K, V> node) {
+            return node.prev;
         }
 
         @Override
-        public Node<K, V> step(Node<K, V> cursor) {
-            return cursor.next;
+        public Node<K, V> step(Node<K, V> node) {
+            return node.next;
         }
     }
 
@@ -284,7 +284,7 @@ public class LinkedMap<K, V> implements Iterable<Map.Entry<K, V>> {
     public Iterator<Map.Entry<K, V>> iterator() {
         // Every iterator is registered, including the temporary ones made by hashCode, equals and
         // toString.
-        final DescendingIterator<K, V> iterator = new DescendingIterator<>(this.head, this.tail);
+        final AscendingIterator<K, V> iterator = new AscendingIterator<>(this.head, this.tail);
         iterators.put(iterator, Boolean.FALSE);
         return iterator;
     }
