@@ -182,7 +182,7 @@ public class Piramide extends DefaultEngine {
 
             // Filled and emptied inside a single checkEnd call only, so it starts empty on every
             // check.
-            public final app.ui.ObjectPool<CardSprite> pool = new app.ui.ObjectPool<CardSprite>(10) {};
+            public final app.ui.PairFinder<CardSprite> pool = new app.ui.PairFinder<CardSprite>(10) {};
 
             @Override
             public void placeCard(SolitaireScene scene, BodyWorld targetBodyWorld, CardSprite cardObject) {
@@ -293,7 +293,7 @@ public class Piramide extends DefaultEngine {
                         if (null == monte || Piramide.REMOVE_ABSOLUTE != monte.column) {
 
                             // Check all remaining cards
-                            pool.acquire(monte);
+                            pool.addAndFindPair(monte);
                             int remainedCards = pyramidPile.getChildCount();
                             // Any playable pyramid card that can be removed alone, or that returns
                             // non-null from the pool, ends the check without declaring a loss.
@@ -304,7 +304,7 @@ public class Piramide extends DefaultEngine {
                                         return;
                                     }
 
-                                    if (null != pool.acquire(card)) {
+                                    if (null != pool.addAndFindPair(card)) {
                                         return;
                                     }
                                 }

@@ -3,40 +3,40 @@ package app.ui;
 import app.solitaire.game.CardSprite;
 
 /**
- * Fixed capacity of factor; storing more items than that throws ArrayIndexOutOfBoundsException.
+ * Fixed size of capacity; storing more items than that throws ArrayIndexOutOfBoundsException.
  * Items must be CardSprite.
  */
-public abstract class ObjectPool<T> {
+public abstract class PairFinder<T> {
     public final T[] items;
     public int size;
 
-    public ObjectPool(int factor) {
-        items = (T[]) new Object[factor];
+    public PairFinder(int capacity) {
+        items = (T[]) new Object[capacity];
     }
 
     public final void clear() {
-        final T[] e = items;
+        final T[] stored = items;
         for (int i = 0; i < size; i++) {
-            e[i] = null;
+            stored[i] = null;
         }
         size = 0;
     }
 
     // Stores the item and returns the first stored one whose column adds up to 8 with it
-    public final T acquire(T item) {
+    public final T addAndFindPair(T item) {
         // Stored items are searched before the new one is added, so an item never matches itself.
         // Example: column 3 pairs with a stored 5. A null item is not stored and null is returned.
-        T ret = null;
+        T pair = null;
         if (item != null) {
             for (int i = 0; i < size; i++) {
                 if (((CardSprite)item).column + ((CardSprite)items[i]).column == 8) {
-                    ret = items[i];
+                    pair = items[i];
                     break;
                 }
             }
             items[size++] = item;
         }
-        return ret;
+        return pair;
     }
 
 }
