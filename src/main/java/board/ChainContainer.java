@@ -2,7 +2,7 @@ package board;
 
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import app.solitaire.game.CardSprite;
 import app.table.ObjectPool;
 import game.solitaire.CommaRecordWriter;
@@ -32,7 +32,7 @@ public abstract class ChainContainer extends SlotContainer {
 		// 0.
 		int count = -1;
 		
-		CardModifier child = this;
+		IEntity child = this;
 
 		while (child != null) {
 			
@@ -51,8 +51,8 @@ public abstract class ChainContainer extends SlotContainer {
 			return null;
 		}
 		
-		CardModifier child = mChildren.get(0);
-		CardModifier tmp;
+		IEntity child = mChildren.get(0);
+		IEntity tmp;
 		while ((tmp = child.getFirstChild()) != null) {
 			child = tmp;
 		}

@@ -2,7 +2,7 @@ package board;
 
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import scene.ActionSequence;
 import cards.BodyWorld;
 import cards.Card;
@@ -32,9 +32,9 @@ public final class ColumnLayout extends ChainContainer {
 			
 			int index = 1;
 			
-			CardModifier child = mChildren.get(0);
+			IEntity child = mChildren.get(0);
 			
-			CardModifier tmp;
+			IEntity tmp;
 			
 			while ((tmp = child.getFirstChild()) != null) {
 				child = tmp;

@@ -2,7 +2,7 @@ package board;
 
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import app.solitaire.game.CardSprite;
 import app.table.ObjectPool;
 import game.solitaire.CommaRecordWriter;
@@ -89,7 +89,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 			
 			strBuilder.append(discriminant);
 			
-			for (final CardModifier child : mChildren) {
+			for (final IEntity child : mChildren) {
 				final CardSprite card = (CardSprite) child;
 				writer.appendEntry(card.suit, card.rank, card.getState());
 			}
@@ -117,7 +117,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 		int i = 0;
 		
 		// Reads two values per child, in child order, the same order save writes them.
-		for (final CardModifier child : mChildren) {
+		for (final IEntity child : mChildren) {
 			
 			final int[] index = ((int[])child.getUserData());
 			
@@ -165,7 +165,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 		if (!isEmpty()) {
 			
 			writer.appendRow(discriminant);
-			for (final CardModifier child : mChildren) {
+			for (final IEntity child : mChildren) {
 				
 				final int[] index = ((int [])child.getUserData());
 				

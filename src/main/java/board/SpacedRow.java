@@ -1,6 +1,6 @@
 package board;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import scene.ActionSequence;
@@ -43,7 +43,7 @@ public class SpacedRow extends ChainContainer {
 		
 		// Only the first card is a direct child, and it sits at 0,0. Each other card is offset
 		// from its parent card.
-		CardModifier card = getFirstChild();
+		IEntity card = getFirstChild();
 		
 		if (card != null) {
 			

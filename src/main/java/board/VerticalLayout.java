@@ -2,7 +2,7 @@ package board;
 
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import scene.ActionSequence;
 import cards.BodyWorld;
 import cards.Card;
@@ -30,7 +30,7 @@ public final class VerticalLayout extends ChainContainer {
 	
 	public void layoutChildren() {
 		
-		CardModifier child = getFirstChild();
+		IEntity child = getFirstChild();
 		
 		if (child != null) {
 			

@@ -1,12 +1,12 @@
 package cards;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import bounds.SizedShape;
 
 /**
  * Something a card can be stacked on: a pile or a card.
  */
-public interface BodyFixture extends CardModifier {
+public interface BodyFixture extends IEntity {
 
     /**
      * @return the pile this fixture belongs to

@@ -1,13 +1,13 @@
 package cards;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import listener.IModifierListenerHolder;
 import scene.ActionSequence;
 
 /**
  * A card on the table.
  */
-public interface Card extends CardModifier {
+public interface Card extends IEntity {
 
     BodyFixture getParentStack();
 

@@ -1,6 +1,6 @@
 package entity;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import app.scene.modifier.PositionModifier;
 import java.util.ArrayList;
 import org.anddev.andengine.util.modifier.IModifier;
@@ -26,7 +26,7 @@ public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.mod
 		}
 		
 		final PositionModifier modifier = (PositionModifier)this;
-		final CardModifier entity = (CardModifier)item;
+		final IEntity entity = (IEntity)item;
 		
 		/* Set the initial state. */
 		if (elapsed == 0f) {
@@ -74,7 +74,7 @@ public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.mod
 				((IModifier.a_2)listeners.get(i)).c(modifier, entity);
 			}
 			
-			final IModifier.a_2<CardModifier> listener = modifier.listener;
+			final IModifier.a_2<IEntity> listener = modifier.listener;
 			
 			if (listener != null) 
 			modifier.c.remove(listener);

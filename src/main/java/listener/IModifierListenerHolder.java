@@ -1,17 +1,17 @@
 package listener;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import org.anddev.andengine.util.modifier.IModifier;
 
 /**
  * A modifier of table nodes, and the listener told when a move starts and ends.
  */
-public interface IModifierListenerHolder extends IModifier<CardModifier> {
+public interface IModifierListenerHolder extends IModifier<IEntity> {
 
     /**
      * Either form of each method may be overridden; the typed one calls the other.
      */
-    interface ModifierListener extends IModifier.a_2<CardModifier> {
+    interface ModifierListener extends IModifier.a_2<IEntity> {
 
         default void onModifierStarted(IModifier modifier, Object item) {
         }
@@ -19,21 +19,21 @@ public interface IModifierListenerHolder extends IModifier<CardModifier> {
         default void onModifierFinished(IModifier modifier, Object item) {
         }
 
-        default void onModifierStarted(IModifier<CardModifier> modifier, CardModifier item) {
+        default void onModifierStarted(IModifier<IEntity> modifier, IEntity item) {
             onModifierStarted((IModifier) modifier, (Object) item);
         }
 
-        default void onModifierFinished(IModifier<CardModifier> modifier, CardModifier item) {
+        default void onModifierFinished(IModifier<IEntity> modifier, IEntity item) {
             onModifierFinished((IModifier) modifier, (Object) item);
         }
 
         @Override
-        default void a(IModifier<CardModifier> modifier, CardModifier item) {
+        default void a(IModifier<IEntity> modifier, IEntity item) {
             onModifierStarted(modifier, item);
         }
 
         @Override
-        default void c(IModifier<CardModifier> modifier, CardModifier item) {
+        default void c(IModifier<IEntity> modifier, IEntity item) {
             onModifierFinished(modifier, item);
         }
     }

@@ -2,7 +2,7 @@
 // parent, user data, visibility and the modifiers that the engine's update advances.
 package org.anddev.andengine.entity;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 
 import java.util.ArrayList;
 
@@ -10,15 +10,15 @@ import org.anddev.andengine.util.Transformation;
 
 import org.anddev.andengine.util.modifier.IModifier;
 
-public class Entity implements CardModifier {
+public class Entity implements IEntity {
 
     public float mX, mY;
-    public CardModifier mParent;
-    public ArrayList<CardModifier> mChildren;
+    public IEntity mParent;
+    public ArrayList<IEntity> mChildren;
     public boolean mVisible = true;
     public Object mUserData;
     /** Finished modifiers stay registered; a finished one is skipped until it is reset. */
-    public final ArrayList<IModifier<CardModifier>> mModifiers = new ArrayList<>();
+    public final ArrayList<IModifier<IEntity>> mModifiers = new ArrayList<>();
 
     public Entity() {
     }
@@ -41,7 +41,7 @@ public class Entity implements CardModifier {
         mY = y;
     }
 
-    public CardModifier getParent() {
+    public IEntity getParent() {
         return mParent;
     }
 
@@ -49,23 +49,23 @@ public class Entity implements CardModifier {
         return mChildren == null ? 0 : mChildren.size();
     }
 
-    public CardModifier getChild(int index) {
+    public IEntity getChild(int index) {
         return mChildren == null || index < 0 || index >= mChildren.size() ? null : mChildren.get(index);
     }
 
-    public CardModifier getFirstChild() {
+    public IEntity getFirstChild() {
         return getChild(0);
     }
 
-    public CardModifier getLastChild() {
+    public IEntity getLastChild() {
         return getChild(getChildCount() - 1);
     }
 
-    public int getChildIndex(CardModifier child) {
+    public int getChildIndex(IEntity child) {
         return mChildren == null ? -1 : mChildren.indexOf(child);
     }
 
-    public void attachChild(CardModifier child) {
+    public void attachChild(IEntity child) {
         if (mChildren == null) {
             mChildren = new ArrayList<>(4);
         }
@@ -74,7 +74,7 @@ public class Entity implements CardModifier {
         child.onAttached();
     }
 
-    public boolean detachChild(CardModifier child) {
+    public boolean detachChild(IEntity child) {
         if (mChildren == null || !mChildren.remove(child)) {
             return false;
         }
@@ -109,13 +109,13 @@ public class Entity implements CardModifier {
         mVisible = visible;
     }
 
-    public void registerEntityModifier(IModifier<CardModifier> modifier) {
+    public void registerEntityModifier(IModifier<IEntity> modifier) {
         mModifiers.add(modifier);
     }
 
     public float[] convertLocalToSceneCoordinates(float x, float y) {
         float[] point = {x, y};
-        for (CardModifier e = this; e != null; e = e.getParent()) {
+        for (IEntity e = this; e != null; e = e.getParent()) {
             point[0] += e.getX();
             point[1] += e.getY();
         }
@@ -133,7 +133,7 @@ public class Entity implements CardModifier {
             mModifiers.get(i).b(secondsElapsed, this);
         }
         if (mChildren != null) {
-            for (CardModifier child : mChildren.toArray(new CardModifier[0])) {
+            for (IEntity child : mChildren.toArray(new IEntity[0])) {
                 ((Entity) child).onUpdate(secondsElapsed);
             }
         }

@@ -4,7 +4,7 @@ import entity.TimedMoveModifier;
 
 import org.anddev.andengine.util.modifier.IModifier;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import listener.IModifierListenerHolder;
 import scene.ActionSequence;
 import cards.BodyFixture;
@@ -14,7 +14,7 @@ import cards.Card;
 /**
  * Timed move of a card toward targetX/targetY. The scale fields are not set by the constructor.
  */
-public final class PositionModifier extends TimedMoveModifier<CardModifier> implements IModifierListenerHolder {
+public final class PositionModifier extends TimedMoveModifier<IEntity> implements IModifierListenerHolder {
 
     public final ActionSequence shape;
 
@@ -26,9 +26,9 @@ public final class PositionModifier extends TimedMoveModifier<CardModifier> impl
     public float toX;
     public float toY;
     public float fromX, fromY, deltaX, deltaY;
-    public IModifier.a_2<CardModifier> listener;
+    public IModifier.a_2<IEntity> listener;
 
-    public PositionModifier(ActionSequence shape, float duration, float targetX, float targetY, IModifier.a_2<CardModifier> listener) {
+    public PositionModifier(ActionSequence shape, float duration, float targetX, float targetY, IModifier.a_2<IEntity> listener) {
         super(duration, listener);
         this.shape = shape;
         this.toX = targetX;
@@ -50,11 +50,11 @@ public final class PositionModifier extends TimedMoveModifier<CardModifier> impl
         }
 
         @Override
-        public void onModifierStarted(IModifier<CardModifier> pModifier, CardModifier pItem) {
+        public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
             // Nothing to do here.
         }
 
-        public void onModifierFinished(IModifier<CardModifier> pModifier, CardModifier pItem) {
+        public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
             // Only Card items are expected, and any other item fails this cast.
             final Card card = (Card) pItem;
             final BodyFixture cardFixture = card.getParentStack();

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import app.scene.modifier.PositionModifier;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.table.ObjectPool;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import scene.ActionSequence;
 import cards.BodyFixture;
 import cards.BodyWorld;
@@ -35,11 +35,11 @@ public class CardSprite extends CardContainer
     public static final IModifierListenerHolder.ModifierListener CARD_MOVE_LISTENER =
             new IModifierListenerHolder.ModifierListener() {
                 @Override
-                public void onModifierStarted(IModifier<CardModifier> m, CardModifier c) {
+                public void onModifierStarted(IModifier<IEntity> m, IEntity c) {
                 }
 
                 @Override
-                public void onModifierFinished(IModifier<CardModifier> m, CardModifier c) {
+                public void onModifierFinished(IModifier<IEntity> m, IEntity c) {
                     // This listener may only be attached to moves of CardSprite instances, because
                     // any other entity fails this cast.
                     CardSprite card = (CardSprite) c;
@@ -346,7 +346,7 @@ public class CardSprite extends CardContainer
                     listener);
             this.registerEntityModifier(moveModifier);
         } else {
-            IModifier.a_2<CardModifier> previous =
+            IModifier.a_2<IEntity> previous =
                     moveModifier.listener;
             // The old completion listener is swapped for the new one, so only the latest move's
             // listener fires.

@@ -2,7 +2,7 @@ package game.solitaire.body;
 
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import bounds.SizedShape;
 
 /**
@@ -25,7 +25,7 @@ public class CardContainer extends zb.b_2 {
      * True when the touch lies on a node stacked on this one.
      */
     public boolean isTouchOverChild(bc.a_2 event) {
-        for (CardModifier child = getFirstChild(); child != null; child = child.getFirstChild()) {
+        for (IEntity child = getFirstChild(); child != null; child = child.getFirstChild()) {
             if (child instanceof SizedShape && ((SizedShape) child).contains(event.b, event.c)) {
                 return true;
             }

@@ -3,7 +3,7 @@ package game.solitaire.logic;
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
 import org.anddev.andengine.util.modifier.IModifier;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import listener.IModifierListenerHolder;
 import cards.BodyFixture;
 import cards.BodyWorld;
@@ -43,7 +43,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
      * Requires a prior lookup that found a pile. The card moves from its stack onto currentPile,
      * and currentPile is then cleared, so each lookup serves one drop.
      */
-    public final void dropCard(CardModifier c) {
+    public final void dropCard(IEntity c) {
         BodyFixture stack = ((Card) c).getParentStack();
         // The source pile is read before detaching, while the card still has its stack.
         BodyWorld source = stack.getLayer();
@@ -66,12 +66,12 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
 
         @Override
         public void onModifierStarted(IModifier modifier, Object o) {
-            CardModifier cardModifier = (CardModifier) o;
+            IEntity cardModifier = (IEntity) o;
         }
 
         @Override
         public void onModifierFinished(IModifier modifier, Object o) {
-            CardModifier cardModifier = (CardModifier) o;
+            IEntity cardModifier = (IEntity) o;
 
             dropCard(cardModifier);
         }
@@ -79,7 +79,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
         @Override
         public void onCardRejected(BodyWorld pile, Card card) {
             // Animates toward currentPile, which the last lookup must have set.
-            card.moveTo(0.15f, ((CardModifier) currentPile).getX(), ((CardModifier) currentPile).getY(), this);
+            card.moveTo(0.15f, ((IEntity) currentPile).getX(), ((IEntity) currentPile).getY(), this);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
             // Hidden cards are never moved. The lookup picks the target, and the animation's
             // finish callback performs the drop.
             if (!cell.isHidden() && findAcceptingPile(card) != null) {
-                card.moveTo(0.15f, ((CardModifier) currentPile).getX(), ((CardModifier) currentPile).getY(), this);
+                card.moveTo(0.15f, ((IEntity) currentPile).getX(), ((IEntity) currentPile).getY(), this);
                 return true;
             } else
                 return false;
@@ -108,12 +108,12 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
 
         @Override
         public void onModifierStarted(IModifier modifier, Object o) {
-            CardModifier cardModifier = (CardModifier) o;
+            IEntity cardModifier = (IEntity) o;
         }
 
         @Override
         public void onModifierFinished(IModifier modifier, Object o) {
-            CardModifier cardModifier = (CardModifier) o;
+            IEntity cardModifier = (IEntity) o;
 
             dropCard(cardModifier);
         }

@@ -7,7 +7,7 @@ import it.garromex.game.engine.TreATre;
 import it.garromex.game.score.GameScore;
 import app.solitaire.game.GameCallback;
 import org.anddev.andengine.util.modifier.IModifier;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import cards.BodyFixture;
 import cards.BodyWorld;
 import cards.Card;
@@ -20,8 +20,8 @@ public class DrawMultipleListener extends StockDrawListener {
     public int pendingMoves;
 
     @Override
-    public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
-        CardModifier c = o;
+    public void onModifierFinished(IModifier<IEntity> modifier, IEntity o) {
+        IEntity c = o;
         Card card = (Card) c;
         BodyFixture src = card.getParentStack();
         BodyWorld target = src.getLayer();

@@ -4,7 +4,7 @@ import app.scene.modifier.PositionModifier;
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
 import org.anddev.andengine.util.modifier.IModifier;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import cards.CardActionListener.CardActionListenerAdapter;
 
 public class MoveAnimator extends CardActionListenerAdapter {
@@ -17,12 +17,12 @@ public class MoveAnimator extends CardActionListenerAdapter {
         card.moveTo(0.3f, target.getX(), target.getY(), new PositionModifier.ModifierEventSink(target) {
 
             @Override
-            public void onModifierStarted(IModifier<CardModifier> modifier, CardModifier o) {
+            public void onModifierStarted(IModifier<IEntity> modifier, IEntity o) {
                 animatingCount++;
             }
 
             @Override
-            public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
+            public void onModifierFinished(IModifier<IEntity> modifier, IEntity o) {
                 // The base sink handles the finished move before the counter drops.
                 super.onModifierFinished(modifier, o);
                 // Zero assumes every started animation was matched by exactly one finish.

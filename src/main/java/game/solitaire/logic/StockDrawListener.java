@@ -7,7 +7,7 @@ import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;
 import it.garromex.game.score.GameScore;
 import org.anddev.andengine.util.modifier.IModifier;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import listener.IModifierListenerHolder;
 import scene.ActionSequence;
 import cards.BodyFixture;
@@ -46,12 +46,12 @@ public class StockDrawListener extends CardActionListenerAdapter implements IMod
 
     @Override
     public void onModifierStarted(IModifier modifier, Object o) {
-        CardModifier c = (CardModifier) o;
+        IEntity c = (IEntity) o;
     }
 
     @Override
-    public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
-        CardModifier c = o;
+    public void onModifierFinished(IModifier<IEntity> modifier, IEntity o) {
+        IEntity c = o;
         Card card = (Card) c;
         BodyFixture src = card.getParentStack();
         BodyWorld target = src.getLayer();

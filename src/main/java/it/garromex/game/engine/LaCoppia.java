@@ -27,7 +27,7 @@ import app.solitaire.game.GameCallback;
 
 import org.anddev.andengine.util.modifier.IModifier;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import board.SlotContainer;
 
 import listener.IModifierListenerHolder;
@@ -508,15 +508,15 @@ public class LaCoppia extends DefaultEngine {
         @Override
         public void onModifierStarted(IModifier arg0,
                 Object arg1) {
-            CardModifier cardModifier;
-            cardModifier = (CardModifier) arg1;
+            IEntity cardModifier;
+            cardModifier = (IEntity) arg1;
         }
 
         @Override
         public void onModifierFinished(IModifier arg0,
                 Object arg1) {
-            CardModifier cardModifier;
-            cardModifier = (CardModifier) arg1;
+            IEntity cardModifier;
+            cardModifier = (IEntity) arg1;
 
             // Runs once, when the last compaction animation ends. Cards are moved to their new
             // cells only now, so each one stays attached to its old cell while it slides.
@@ -582,8 +582,8 @@ public class LaCoppia extends DefaultEngine {
                                 new PositionModifier.ModifierEventSink(attachedSite) {
 
                             @Override
-                            public void onModifierFinished(IModifier<CardModifier> arg0,
-                                    CardModifier arg1) {
+                            public void onModifierFinished(IModifier<IEntity> arg0,
+                                    IEntity arg1) {
                                 super.onModifierFinished(arg0, arg1);
 
                                 // Deal arrivals share these counters with the compaction moves, so

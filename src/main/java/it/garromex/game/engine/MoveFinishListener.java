@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 
 import app.scene.modifier.PositionModifier;
 
@@ -24,7 +24,7 @@ public class MoveFinishListener extends PositionModifier.ModifierEventSink {
    * Each card move started by WinChecker.onPileTapped counts down once. Only the last one triggers
    * the end check, after all piles have settled.
    */
-  @Override public void onModifierFinished(IModifier<CardModifier> pModifier, CardModifier pItem) {
+  @Override public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
     super.onModifierFinished(pModifier, pItem);
     if (--game.pendingMoves == 0) {
       game.checkGameEnd();

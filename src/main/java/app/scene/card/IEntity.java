@@ -5,7 +5,7 @@ import org.anddev.andengine.util.modifier.IModifier;
 /**
  * A node of the table: cards, piles and layers. Position is relative to the parent.
  */
-public interface CardModifier {
+public interface IEntity {
 
     float getX();
 
@@ -13,15 +13,15 @@ public interface CardModifier {
 
     void setPosition(float x, float y);
 
-    CardModifier getParent();
+    IEntity getParent();
 
     int getChildCount();
 
-    CardModifier getFirstChild();
+    IEntity getFirstChild();
 
-    void attachChild(CardModifier child);
+    void attachChild(IEntity child);
 
-    boolean detachChild(CardModifier child);
+    boolean detachChild(IEntity child);
 
     boolean detachSelf();
 
@@ -31,7 +31,7 @@ public interface CardModifier {
 
     void setUserData(Object userData);
 
-    void registerEntityModifier(IModifier<CardModifier> modifier);
+    void registerEntityModifier(IModifier<IEntity> modifier);
 
     float[] convertLocalToSceneCoordinates(float x, float y);
 
