@@ -24,7 +24,7 @@ public class BaseLayout extends DeckLayout {
         // Slot indices are 0 empty slot, 1 outline, 2 face, 3 background and 4 marker. A subclass
         // must add its slots in that order.
         final String name = slots.getFrontPath(3);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     /**
@@ -34,14 +34,14 @@ public class BaseLayout extends DeckLayout {
     public Card getPip(final int column, final int row) {
         // Ten entries per column, so column 2, row 3 gives index 23.
         final String name = columns.getFrontPath(column * 10 + row);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override
     public Card getSelection() {
         // Needs at least one stock entry.
         final String name = stock.getFrontPath(0);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override
@@ -54,7 +54,7 @@ public class BaseLayout extends DeckLayout {
     @Override
     public Card getMarker() {
         final String name = slots.getFrontPath(4);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     /**
@@ -63,19 +63,19 @@ public class BaseLayout extends DeckLayout {
     @Override
     public final Card getEmptySlot() {
         final String name = slots.getFrontPath(0);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override
     public final Card getFace() {
         final String name = slots.getFrontPath(2);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override
     public final Card getOutline() {
         final String name = slots.getFrontPath(1);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override

@@ -1,7 +1,7 @@
 package app.cards;
 
 import app.texture.Card;
-import app.ui.Label;
+import app.ui.StoredTexture;
 
 public abstract class DeckLayout {
     public int maxWidth;
@@ -18,8 +18,8 @@ public abstract class DeckLayout {
      * Reads maxWidth and maxHeight as they are at call time. Both are 0 until something assigns
      * them.
      */
-    public final Label createLabel(String text) {
-        return new Label(text, 0, 0, maxWidth, maxHeight);
+    public final StoredTexture createStoredTexture(String key) {
+        return new StoredTexture(key, 0, 0, maxWidth, maxHeight);
     }
 
     public abstract Card getBackground();

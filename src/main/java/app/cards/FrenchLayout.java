@@ -162,7 +162,7 @@ public class FrenchLayout extends BaseLayout {
         // Thirteen entries per suit instead of the base ten per column. Suit 2, rank 11 gives 37,
         // the queen of spades.
         final String name = columns.getFrontPath(suit * 13 + rank);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     /**
@@ -172,6 +172,6 @@ public class FrenchLayout extends BaseLayout {
     public Card getSelection() {
         // 0x34 is 52, so this picks index 52 or 53: the blue or the red back.
         final String name = columns.getFrontPath(0x34 + SizeUtils.random.nextInt(2));
-        return createLabel(name);
+        return createStoredTexture(name);
     }
 }

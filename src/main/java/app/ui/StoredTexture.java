@@ -5,12 +5,12 @@ import app.texture.Card;
 /**
  * A pre-rendered card image, stored under its key in the TEXTURES table.
  */
-public class Label implements Card {
+public class StoredTexture implements Card {
 
     public final String key;
     public final int x, y, width, height;
 
-    public Label(String key, int x, int y, int width, int height) {
+    public StoredTexture(String key, int x, int y, int width, int height) {
         this.key = key;
         this.x = x;
         this.y = y;
