@@ -20,8 +20,8 @@ public class BaseLayout extends DeckLayout {
     }
     
     @Override
-    public final Card getBackground() {
-        // Slot indices are 0 empty slot, 1 outline, 2 face, 3 background and 4 marker. A subclass
+    public final Card getAceSlot() {
+        // Slot indices are 0 empty slot, 1 last, 2 infinite, 3 ace and 4 king. A subclass
         // must add its slots in that order.
         final String name = slots.getFrontPath(3);
         return createStoredTexture(name);
@@ -38,21 +38,21 @@ public class BaseLayout extends DeckLayout {
     }
     
     @Override
-    public Card getSelection() {
+    public Card getCardBack() {
         // Needs at least one stock entry.
         final String name = stock.getFrontPath(0);
         return createStoredTexture(name);
     }
     
     @Override
-    public final Card getLabelPainter() {
+    public final Card getSelection() {
         final String backgroundPath = this.backgroundPath;
         // Loaded straight from assets, not from the sprite sheet.
         return new AssetCard((SolitaireApplication) BaseApplication.instance, backgroundPath);
     }
     
     @Override
-    public Card getMarker() {
+    public Card getKingSlot() {
         final String name = slots.getFrontPath(4);
         return createStoredTexture(name);
     }
@@ -67,13 +67,13 @@ public class BaseLayout extends DeckLayout {
     }
     
     @Override
-    public final Card getFace() {
+    public final Card getInfiniteSlot() {
         final String name = slots.getFrontPath(2);
         return createStoredTexture(name);
     }
     
     @Override
-    public final Card getOutline() {
+    public final Card getLastSlot() {
         final String name = slots.getFrontPath(1);
         return createStoredTexture(name);
     }

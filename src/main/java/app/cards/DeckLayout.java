@@ -22,19 +22,19 @@ public abstract class DeckLayout {
         return new StoredTexture(key, 0, 0, maxWidth, maxHeight);
     }
 
-    public abstract Card getBackground();
+    public abstract Card getAceSlot();
+
+    public abstract Card getCardBack();
+
+    public abstract Card getLastSlot();
 
     public abstract Card getSelection();
 
-    public abstract Card getOutline();
-
-    public abstract Card getLabelPainter();
-
-    public abstract Card getFace();
+    public abstract Card getInfiniteSlot();
 
     public abstract Card getPip(int column, int sequence);
 
-    public abstract Card getMarker();
+    public abstract Card getKingSlot();
 
     public abstract Card getEmptySlot();
 

@@ -12,7 +12,7 @@ public class FrenchLayout extends BaseLayout {
     public FrenchLayout() {
         super(63F, 88F);
         
-        // Used only by getLabelPainter. It is not part of the sprite sheet.
+        // Used only by getSelection. It is not part of the sprite sheet.
         backgroundPath = "cards/french/selection.png";
         
         // First frame: ranks and suits.
@@ -124,7 +124,7 @@ public class FrenchLayout extends BaseLayout {
         columns.backPaths.add("cards/french/QH.svglite");
         columns.frontPaths.add("cards/french/KH.svglite");
         columns.backPaths.add("cards/french/KH.svglite");
-        // The two backs sit at indices 52 and 53, which getSelection reads.
+        // The two backs sit at indices 52 and 53, which getCardBack reads.
         columns.frontPaths.add("cards/french/back_blue_ink.svglite");
         columns.backPaths.add("cards/french/back_blue_ink.svglite");
         columns.frontPaths.add("cards/french/back_red_ink.svglite");
@@ -149,7 +149,7 @@ public class FrenchLayout extends BaseLayout {
         slots.frontPaths.add("cards/french/placeholder_king_ink.svglite");
         slots.backPaths.add("cards/marker_king_ink.svglite");
         
-        // The stock has no path and no entries, so TextureWriter skips it. getSelection is
+        // The stock has no path and no entries, so TextureWriter skips it. getCardBack is
         // overridden below so it does not read from stock.
         stock = new CardLayer(null);
     }
@@ -169,7 +169,7 @@ public class FrenchLayout extends BaseLayout {
      * @return One of the two card backs, chosen at random.
      */
     @Override
-    public Card getSelection() {
+    public Card getCardBack() {
         // 0x34 is 52, so this picks index 52 or 53: the blue or the red back.
         final String name = columns.getFrontPath(0x34 + SizeUtils.random.nextInt(2));
         return createStoredTexture(name);

@@ -80,8 +80,8 @@ public final class LayoutBuilder {
     }
 
     public zb.b_2 createStock() {
-        final Card pip = this.gameConfig.getLabelPainter();
-        // The label texture is rendered again on each call and is not cached.
+        final Card pip = this.gameConfig.getSelection();
+        // The selection texture is rendered again on each call and is not cached.
         return new StockView(0, this.gameConfig.maxWidth, this.gameConfig.maxHeight, renderPile(pip), this.pool);
     }
 
@@ -183,13 +183,13 @@ public final class LayoutBuilder {
     }
 
     /**
-     * Each type picks its pip from DeckLayout through resolve. The constant names do not follow
-     * the getter names, so check resolve rather than the name.
+     * Each type picks its pip from DeckLayout through resolve: FOLD the card back, and each other
+     * type the slot its getter names.
      */
     public enum PileType {
         FOLD {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getSelection(); }
+            public final Card resolve(DeckLayout cfg) { return cfg.getCardBack(); }
         },
         EMPTY {
             @Override
@@ -197,19 +197,19 @@ public final class LayoutBuilder {
         },
         LAST {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getOutline(); }
+            public final Card resolve(DeckLayout cfg) { return cfg.getLastSlot(); }
         },
         INFINITE {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getFace(); }
+            public final Card resolve(DeckLayout cfg) { return cfg.getInfiniteSlot(); }
         },
         ACE {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getBackground(); }
+            public final Card resolve(DeckLayout cfg) { return cfg.getAceSlot(); }
         },
         KING {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getMarker(); }
+            public final Card resolve(DeckLayout cfg) { return cfg.getKingSlot(); }
         };
 
         public abstract Card resolve(DeckLayout cfg);
