@@ -220,7 +220,7 @@ public class GameScreenTest {
         assertTrue(game.isFinishing());
         assertEquals(0, column("SELECT COUNT(1) FROM GAME WHERE SOLITAIRE_ID=? AND _id=?", game.gameId));
         assertEquals(won + 1, UserContextStore.getValue("SOLITAIRE_13_WON_GAMES"));
-        int credits = variant.layoutCode * SolitaireActivity.CREDITS_PER_LEVEL;
+        int credits = variant.level * SolitaireActivity.CREDITS_PER_LEVEL;
         assertEquals(balance + credits, UserContextStore.getValue("USER_CREDIT"));
         assertEquals(credits, intent.getIntExtra("credits", 0));
 

@@ -23,8 +23,8 @@ public final class CardOrderComparator
                     other = s2.displayName;
                     break;
                 case 2:
-                    orderBy = s1.layoutCode;
-                    other = s2.layoutCode;
+                    orderBy = s1.level;
+                    other = s2.level;
                     break;
                 case 3:
                     // Counts are looked up on every comparison, once for each side.

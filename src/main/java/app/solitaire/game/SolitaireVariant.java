@@ -73,7 +73,7 @@ public abstract class SolitaireVariant
         return variantsById.get(variantId);
     }
 
-    public final int levelNumber;
+    public final int rulesResId;
     /** Variation ID, key of variantsById */
     public final String variantId;
     public final String displayName;
@@ -81,8 +81,8 @@ public abstract class SolitaireVariant
     /** The leaderboard of the variant's best score: externalId. */
     public final String scoreboardId;
     public final Class<? extends SolitaireEngine> engineClass;
-    /** Code for the layout */
-    public final byte layoutCode;
+    /** Difficulty level, from 1 to 5; a win earns level times CREDITS_PER_LEVEL */
+    public final byte level;
     public final float probability;
     /** Achievements for this variation */
     public final ArrayList<LeaderboardEntry> achievements = new ArrayList<>(2);
@@ -127,8 +127,8 @@ public abstract class SolitaireVariant
      * achievements. During construction the map can briefly hold a variant whose achievement list
      * is still empty. variantId must be unique across all variants.
      */
-    public SolitaireVariant(String variantId, String displayName, String externalId, int levelnumber,
-                     Class<? extends SolitaireEngine> engine, int layoutCode, float probability) {
+    public SolitaireVariant(String variantId, String displayName, String externalId, int rulesResId,
+                     Class<? extends SolitaireEngine> engine, int level, float probability) {
         SolitaireVariant previous;
 
         this.variantId = variantId;
@@ -138,9 +138,9 @@ public abstract class SolitaireVariant
         this.engineClass = engine;
         // Narrowed to a byte, so values above 127 wrap to negatives. The variants here pass 1 to
         // 5.
-        this.layoutCode = (byte) layoutCode;
+        this.level = (byte) level;
         this.probability = probability;
-        this.levelNumber = levelnumber;
+        this.rulesResId = rulesResId;
         // The put replaces the entry first and the check comes after. On a duplicate the map
         // already points at this instance when the exception is thrown. Because construction
         // happens in a static initializer, that exception also stops this class from initializing.

@@ -171,7 +171,7 @@ public class SolitaireActivity extends AbstractSolitaireActivity implements Game
         Collection<LeaderboardEntry> achievements = engine.collectAchievements(variant);
         String[] ids = (String[]) achievements.stream().map(GameScoreGetter.INSTANCE)
                 .toArray(StringArrayFactory.INSTANCE);
-        runOnUiThread(new SaveWinRunnable(this, variant.variantId, variant.layoutCode * CREDITS_PER_LEVEL,
+        runOnUiThread(new SaveWinRunnable(this, variant.variantId, variant.level * CREDITS_PER_LEVEL,
                 score.getScore(), score, ids));
     }
 

@@ -33,6 +33,6 @@ public class RulesFragment extends WebViewFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SolitaireVariant variant = SolitaireVariant.forId(RulesFragmentArgs.fromBundle(requireArguments()).getSolitaireId());
-        WebViewHelper.loadHtmlContent(webView, WebViewHelper.readRawResource(variant.levelNumber), false);
+        WebViewHelper.loadHtmlContent(webView, WebViewHelper.readRawResource(variant.rulesResId), false);
     }
 }

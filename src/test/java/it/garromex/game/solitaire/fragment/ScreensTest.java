@@ -285,7 +285,7 @@ public class ScreensTest {
     public void theCreditsItemShowsTheBalanceAfterAWinsCredits() {
         int balance = wallet.Credits.getBalance();
         // a Klondike win's credits
-        app.ads.UserContextStore.setValue("USER_CREDIT", SolitaireVariant.forId("13").layoutCode * it.garromex.game.solitaire.activity.SolitaireActivity.CREDITS_PER_LEVEL);
+        app.ads.UserContextStore.setValue("USER_CREDIT", SolitaireVariant.forId("13").level * it.garromex.game.solitaire.activity.SolitaireActivity.CREDITS_PER_LEVEL);
         start();
         Menu menu = shadowOf(activity).getOptionsMenu();
         activity.onPrepareOptionsMenu(menu);
@@ -306,11 +306,11 @@ public class ScreensTest {
     public void difficultyOrdersByTheLayoutCode() {
         start();
         menu(R.id.sort_by_difficulty_desc);
-        assertEquals(5, list().adapter.variants.get(0).layoutCode);
+        assertEquals(5, list().adapter.variants.get(0).level);
         menu(R.id.sort_by_difficulty_asc);
         java.util.List<SolitaireVariant> variants = list().adapter.variants;
         for (int i = 1; i < variants.size(); i++)
-            assertTrue(variants.get(i - 1).layoutCode <= variants.get(i).layoutCode);
+            assertTrue(variants.get(i - 1).level <= variants.get(i).level);
         // the preference stores outlive the test: back to the default order
         menu(R.id.sort_by_name_asc);
     }
