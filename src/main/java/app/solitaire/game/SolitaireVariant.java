@@ -259,7 +259,7 @@ public abstract class SolitaireVariant
     private final static QuadratoDelNoveVariant quadratoDelNove = new QuadratoDelNoveVariant();
 
     public static final class IlBidoneVariant extends SolitaireVariant {
-        public final LeaderboardEntry hellAchievement;
+        public final LeaderboardEntry moveAchievement;
 
         public IlBidoneVariant() {
             super("4", "Il Bidone", "CgkI_LKoyJ0GEAIQBg", R.raw.solitaire_4, IlBidone.class, 3, 0.2535f);
@@ -277,7 +277,7 @@ public abstract class SolitaireVariant
             la.position = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
             la.setDescription(resolveString(R.string.achievements_move_description, displayName));
-            achievements.add(hellAchievement = la);
+            achievements.add(moveAchievement = la);
         }
     }
 

@@ -80,7 +80,7 @@ public class IlBidone extends DefaultEngine {
     // The no-move achievement is added only while CARD_MOVED is still zero. That counter is fed by
     // listener1, which is wired only into the worker slots' composite listener.
     if (getCounter(DefaultEngine.CARD_MOVED).getCount() == 0) {
-      achis.add(SolitaireVariant.ilBidone.hellAchievement);
+      achis.add(SolitaireVariant.ilBidone.moveAchievement);
     }
     return achis;
   }
