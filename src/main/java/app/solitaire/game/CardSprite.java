@@ -86,8 +86,8 @@ public class CardSprite extends CardContainer
      * Create and configure a new card.
      *
      * @param table      The table that will contain this card
-     * @param set        The type of card
-     * @param value      The value of the card
+     * @param rank       The rank of the card
+     * @param suit       The suit of the card
      * @param w          The width of the card sprite
      * @param h          The height of the card sprite
      * @param front      Front texture coordinates
@@ -95,7 +95,7 @@ public class CardSprite extends CardContainer
      * @param faceUp     Initial face state
      * @param layer      The layer to add the card in
      */
-    public CardSprite(ActionSequence table, int set, int value,
+    public CardSprite(ActionSequence table, int rank, int suit,
                       float w, float h,
                       TiledTextureCoordinates front,
                       TiledTextureCoordinates back,
@@ -104,8 +104,8 @@ public class CardSprite extends CardContainer
         // Tile 1 is the face and tile 0 is the back. isFaceUp reads the same index.
         super(0, 0, w, h, layer, faceUp ? 1 : 0, front, back);
         this.table = table;
-        this.column = this.rank = set;
-        this.count = this.suit = value;
+        this.column = this.rank = rank;
+        this.count = this.suit = suit;
         // Registering in both lists makes the card part of the table and a drop target.
         // removeFromTable undoes both.
         table.cards.add(this);
