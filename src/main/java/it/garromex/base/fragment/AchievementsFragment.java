@@ -29,7 +29,7 @@ import app.promotion.AchievementAdapter;
 
 import app.ui.RecyclerViewUtils;
 
-import app.ui.binding.LoadingViewBinding;
+import app.ui.binding.AchievementsBinding;
 
 import app.ui.tabs.AchievementsConsumer;
 import app.ui.tabs.RecyclerFragment;
@@ -39,7 +39,7 @@ import androidx.viewbinding.ViewBindings;
 import z5.es0;
 
 public class AchievementsFragment extends RecyclerFragment {
-    public LoadingViewBinding binding2;
+    public AchievementsBinding binding2;
     public AchievementAdapter adapter;
 
     @Override
@@ -73,7 +73,7 @@ public class AchievementsFragment extends RecyclerFragment {
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missing_id;
             RelativeLayout root = (RelativeLayout) view;
-            binding2 = new LoadingViewBinding(root, divider, header, progressIndicator, binding, changingText, titleText);
+            binding2 = new AchievementsBinding(root, divider, header, progressIndicator, binding, changingText, titleText);
             // Also assigned to the inherited binding, which onViewCreated reads through
             // binding.b.
             this.binding = binding;

@@ -34,8 +34,8 @@ import app.promotion.TimeSpanAdapter;
 import app.ads.LeaderboardPager;
 import app.ads.Telemetry;
 
-import app.ui.binding.CardItemBinding;
-import app.ui.binding.SettingsViewBinding;
+import app.ui.binding.ScoreItemBinding;
+import app.ui.binding.LeaderboardBinding;
 
 import app.ui.tabs.CollectionToggleListener;
 import app.ui.tabs.LeaderboardFragmentArgs;
@@ -55,7 +55,7 @@ import refresh.RefreshListener;
  */
 public class LeaderboardFragment extends Fragment {
 
-    public SettingsViewBinding binding;
+    public LeaderboardBinding binding;
     public ItemViewHolder adapter;
     public q preferenceHolder;
 
@@ -96,7 +96,7 @@ public class LeaderboardFragment extends Fragment {
                 itemId = R.id.title;
                 TextView title = (TextView) ViewBindings.findChildViewById(itemScore, itemId);
                 if (title == null) break missing_item_id;
-                CardItemBinding cardBinding = new CardItemBinding((RelativeLayout) itemScore, description, icon, level, score, title);
+                ScoreItemBinding cardBinding = new ScoreItemBinding((RelativeLayout) itemScore, description, icon, level, score, title);
                 // These lookups sit inside the inner block but still break to the outer label, so
                 // their ids are reported from the root.
                 id = R.id.list;
@@ -107,7 +107,7 @@ public class LeaderboardFragment extends Fragment {
                 if (spanSpinner == null) break missing_id;
                 // The root view itself is the refresh layout and is passed to the binding twice.
                 MaterialSwipeRefreshLayout swipeRefreshLayout = (MaterialSwipeRefreshLayout) view;
-                binding = new SettingsViewBinding(swipeRefreshLayout, collectionSwitch, textView2, header, cardBinding, recyclerView, spanSpinner, swipeRefreshLayout);
+                binding = new LeaderboardBinding(swipeRefreshLayout, collectionSwitch, textView2, header, cardBinding, recyclerView, spanSpinner, swipeRefreshLayout);
                 // Wraps the card root; the card also gets a click listener in onViewCreated.
                 adapter = new ItemViewHolder(binding.cardBinding.root);
                 return binding.refreshLayout;

@@ -9,12 +9,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Keeps only the root layout. The text and image views passed to the constructor are not stored.
  */
-public final class CardItemBinding {
+public final class ScoreItemBinding {
     public final RelativeLayout root;
 
-    public CardItemBinding(RelativeLayout rootView, TextView subtitleText,
-        ShapeableImageView previewImage, ImageView checkImage,
-        TextView titleText, TextView descriptionText) {
+    public ScoreItemBinding(RelativeLayout rootView, TextView description,
+        ShapeableImageView icon, ImageView level,
+        TextView score, TextView title) {
         this.root = rootView;
     }
 }

@@ -12,13 +12,13 @@ import it.garromex.base.view.ChangingTextView;
 import z5.es0;
 
 /**
- * Holds the loading screen's views. The footer and decoration passed to the constructor are not
+ * Holds the achievements screen's views. The header and recycler passed to the constructor are not
  * kept, so only the five public fields can be reached.
  */
-public final class LoadingViewBinding {
+public final class AchievementsBinding {
     public final RelativeLayout root;
 
-    public final View background;
+    public final View divider;
 
     public final LinearProgressIndicator progressIndicator;
 
@@ -26,12 +26,12 @@ public final class LoadingViewBinding {
 
     public final TextView titleText;
 
-    public LoadingViewBinding(RelativeLayout rootView, View background,
-        LinearLayout footer, LinearProgressIndicator progressIndicator,
-        es0 decoration, ChangingTextView changingText,
+    public AchievementsBinding(RelativeLayout rootView, View divider,
+        LinearLayout header, LinearProgressIndicator progressIndicator,
+        es0 recycler, ChangingTextView changingText,
         TextView titleText) {
         this.root = rootView;
-        this.background = background;
+        this.divider = divider;
         this.progressIndicator = progressIndicator;
         this.changingText = changingText;
         this.titleText = titleText;

@@ -11,10 +11,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import it.garromex.base.view.MaterialSwipeRefreshLayout;
 
 /**
- * Holds the leaderboard screen's views, including a nested CardItemBinding for the player's own
+ * Holds the leaderboard screen's views, including a nested ScoreItemBinding for the player's own
  * score row.
  */
-public final class SettingsViewBinding {
+public final class LeaderboardBinding {
     public final MaterialSwipeRefreshLayout refreshLayout;
 
     public final SwitchMaterial switchToggle;
@@ -23,7 +23,7 @@ public final class SettingsViewBinding {
 
     public final RelativeLayout container;
 
-    public final CardItemBinding cardBinding;
+    public final ScoreItemBinding cardBinding;
 
     public final RecyclerView recyclerView;
 
@@ -34,10 +34,10 @@ public final class SettingsViewBinding {
      */
     public final MaterialSwipeRefreshLayout secondaryRefreshLayout;
 
-    public SettingsViewBinding(
+    public LeaderboardBinding(
         MaterialSwipeRefreshLayout refreshLayout, SwitchMaterial switchToggle,
         TextView titleText, RelativeLayout container,
-        CardItemBinding cardBinding, RecyclerView recyclerView,
+        ScoreItemBinding cardBinding, RecyclerView recyclerView,
         Spinner spinner, MaterialSwipeRefreshLayout secondaryRefreshLayout) {
         this.refreshLayout = refreshLayout;
         this.switchToggle = switchToggle;
