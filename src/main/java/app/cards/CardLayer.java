@@ -17,7 +17,7 @@ public class CardLayer {
     /**
      * No range check is made: an index outside 0 to size-1 throws IndexOutOfBoundsException.
      */
-    public String getFrontPath(int inks) {
-        return frontPaths.get(inks);
+    public String getFrontPath(int index) {
+        return frontPaths.get(index);
     }
 }

@@ -20,14 +20,12 @@ public final class TextureInsertTask implements Runnable {
     
     @Override
     public final void run() {
-        final SpriteSheet layout = this.layout;
-        final Runnable callback = this.callback;
         final Database database = SolitaireApplication.getDatabase();
-        final TextureWriter insert = new TextureWriter(layout, callback);
+        final TextureWriter writer = new TextureWriter(layout, callback);
         Database.TransactionStatement statement = null;
         try {
             statement = database.new InsertStatement("INSERT INTO TEXTURES VALUES (?,?,?,?)");
-            insert.accept(statement);
+            writer.accept(statement);
             // Reached only if every insert succeeded. Any failure skips it.
             database.database.setTransactionSuccessful();
         } catch (final Exception exception) {

@@ -32,24 +32,22 @@ public final class TextureWriter implements PrefsEditorCallback {
     }
     
     /**
-     * thing must be a Database.InsertStatement. Each front path becomes one row: the path, the
+     * statement must be a Database.InsertStatement. Each front path becomes one row: the path, the
      * sheet width and height, and PNG bytes. callback runs after each row and once more at the
      * end.
      */
     @Override
-    public final void accept(final Object thing) {
-        final SpriteSheet layout = this.layout;
-        final Runnable callback = this.callback;
-        final Database.InsertStatement insert = (Database.InsertStatement) thing;
+    public final void accept(final Object statement) {
+        final Database.InsertStatement insert = (Database.InsertStatement) statement;
         
-        SvgRenderer gfx = null;
+        SvgRenderer renderer = null;
         try {
             final long time = System.currentTimeMillis();
             
             // One stream is reused for every sprite and grows past 32 KiB when needed.
             final GrowableByteStream stream = new GrowableByteStream(32 * 1024);
             final TileReader reader = new TileReader(null);
-            gfx = new SvgRenderer(reader, layout.width, layout.height, PixelFormat.RGBA_8888.config);
+            renderer = new SvgRenderer(reader, layout.width, layout.height, PixelFormat.RGBA_8888.config);
             
             final AssetManager assets = ((SolitaireApplication) BaseApplication.instance).getAssets();
             
@@ -58,18 +56,18 @@ public final class TextureWriter implements PrefsEditorCallback {
                 if (!layer.frontPaths.isEmpty()) {
                     final Bitmap background;
                     if (layer.path != null) {
-                        gfx.scaleType = SvgRenderer.ScaleType.FIT;
+                        renderer.scaleType = SvgRenderer.ScaleType.FIT;
                         reader.input = assets.open(layer.path);
                         reader.position = 0;
                         reader.limit = 0;
                         
                         // Resetting the matrix and clearing the pixels leaves nothing from the
                         // previous render.
-                        gfx.canvas.setMatrix(null);
-                        gfx.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                        renderer.canvas.setMatrix(null);
+                        renderer.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         // The background is rendered with FIT and kept as its own immutable copy,
                         // because the same renderer then draws every sprite of the layer.
-                        background = gfx.render().copy(PixelFormat.RGBA_8888.config, false);
+                        background = renderer.render().copy(PixelFormat.RGBA_8888.config, false);
                         IoUtils.close(reader.input);
                     } else {
                         background = null;
@@ -77,7 +75,7 @@ public final class TextureWriter implements PrefsEditorCallback {
                     
                     // A layer's sprites use the layer's own alignment, not the FIT used for its
                     // background.
-                    gfx.scaleType = layer.alignment;
+                    renderer.scaleType = layer.alignment;
                     for (int i = 0; i < layer.frontPaths.size(); i++) {
                         // backPaths runs parallel to frontPaths and needs at least as many
                         // entries.
@@ -93,19 +91,19 @@ public final class TextureWriter implements PrefsEditorCallback {
                             background.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         } else {
                             if (background == null) {
-                                gfx.canvas.setMatrix(null);
-                                gfx.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                                renderer.canvas.setMatrix(null);
+                                renderer.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                             } else {
-                                gfx.canvas.setMatrix(null);
-                                gfx.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                                renderer.canvas.setMatrix(null);
+                                renderer.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                                 // The background is drawn first, then the back SVG renders on top
                                 // of it.
-                                gfx.canvas.drawBitmap(background, 0F, 0F, null);
+                                renderer.canvas.drawBitmap(background, 0F, 0F, null);
                             }
                             reader.input = assets.open(back);
                             reader.position = 0;
                             reader.limit = 0;
-                            gfx.render().compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            renderer.render().compress(Bitmap.CompressFormat.PNG, 100, stream);
                             IoUtils.close(reader.input);
                         }
                         
@@ -133,7 +131,7 @@ public final class TextureWriter implements PrefsEditorCallback {
             throw new RuntimeException(exception);
         } finally {
             // The renderer is closed even when rendering fails.
-            IoUtils.close(gfx);
+            IoUtils.close(renderer);
         }
     }
 }

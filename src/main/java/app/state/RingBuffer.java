@@ -23,7 +23,7 @@ public final class RingBuffer<T> {
     public long head;
     public long tail;
 
-    public RingBuffer(int minCapacity, int maxCapacity, BufferOverflow guard) {
+    public RingBuffer(int minCapacity, int maxCapacity, BufferOverflow onBufferOverflow) {
         this.minCapacity = minCapacity;
         this.maxCapacity = maxCapacity;
     }

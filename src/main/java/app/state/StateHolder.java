@@ -64,14 +64,14 @@ public final class StateHolder<T> {
             synchronized (this) {
                 // Exits only when no other update bumped the version since the last check, leaving
                 // it even.
-                int newState = this.version;
-                if (newState == curSequence) {
+                int newVersion = this.version;
+                if (newVersion == curSequence) {
                     // nothing has changed -> ready to turn to even number
                     version = curSequence + 1;
                     return;
                 }
                 // new update, so set seq to new updated value and continue
-                curSequence = newState;
+                curSequence = newVersion;
             }
         }
     }

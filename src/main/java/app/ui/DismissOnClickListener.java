@@ -14,10 +14,9 @@ public final class DismissOnClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Runnable runnable = action;
         // The dialog is already closed when the action runs, so an action that throws cannot leave
         // it open.
         dialog.dismiss();
-        runnable.run();
+        action.run();
     }
 }

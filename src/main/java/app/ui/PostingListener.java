@@ -1,19 +1,18 @@
 package app.ui;
 
 /**
- * Forwards each range to cb on the main thread; the arguments are captured at call time.
+ * Forwards each range to callback on the main thread; the arguments are captured at call time.
  */
 public final class PostingListener implements ListUpdateCallback {
-   public final ListUpdateCallback cb;
+   public final ListUpdateCallback callback;
 
     public PostingListener(ListUpdateCallback listUpdateCallback) {
-        this.cb = listUpdateCallback;
+        this.callback = listUpdateCallback;
     }
 
 
     @Override
-    public final void accept(int i, int k) {
-        ListUpdateCallback ref = cb;
-        MainThread.runOnMainThread(() -> ref.accept(i, k));
+    public final void accept(int position, int count) {
+        MainThread.runOnMainThread(() -> callback.accept(position, count));
     }
 }

@@ -17,16 +17,15 @@ public final class ProgressIncrementTask implements Runnable {
 
     @Override
     public final void run() {
-        DialogHelper.ProgressButton ph = holder;
-        ph.progressDialog.incrementProgressBy(increment);
+        holder.progressDialog.incrementProgressBy(increment);
         // Progress never drops here, so every run at or past max calls onComplete again.
-        if(ph.progressDialog.getProgress() >= ph.progressDialog.getMax()){
+        if(holder.progressDialog.getProgress() >= holder.progressDialog.getMax()){
             try {
-                ph.progressDialog.dismiss();
+                holder.progressDialog.dismiss();
             } catch (Exception e) {
                 Telemetry.crashlytics().recordException(e);
             }
-            ph.onComplete.run();
+            holder.onComplete.run();
         }
     }
 }

@@ -6,15 +6,14 @@ import app.ads.Telemetry;
  * Catches every Throwable, including Errors, records it, and never rethrows.
  */
 public final class SafeRunnable implements Runnable {
-    public final Runnable r;
+    public final Runnable runnable;
 
-    public SafeRunnable(Runnable r) {
-        this.r = r;
+    public SafeRunnable(Runnable runnable) {
+        this.runnable = runnable;
     }
 
     @Override
     public final void run() {
-        Runnable runnable = r;
         try {
             runnable.run();
         } catch (Throwable ex) {

@@ -55,7 +55,7 @@ public abstract class BottomNavFragment extends g_2
     }
 
 	/**
-	 * Returns null on an empty menu. Needs a live binding, so calling it after H throws
+	 * Returns null on an empty menu. Needs a live binding, so calling it after onDestroyView throws
 	 * NullPointerException.
 	 */
 	public final MenuItem getFirstMenuItem()

@@ -13,7 +13,7 @@ import app.ui.tabs.SectionsFragment.SectionFragment;
 		@Override
 		public final void onClick(View p)
         {
-        // The section's i0 must be a SectionsFragment, or the cast throws.
+        // The section's parent must be a SectionsFragment, or the cast throws.
         SectionsFragment sectionsFragment = (SectionsFragment)section.getParentFragment();
         sectionsFragment.binding.viewPager.setCurrentItem(section.getIndex());
     }
