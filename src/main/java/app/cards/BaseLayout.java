@@ -20,11 +20,11 @@ public class BaseLayout extends DeckLayout {
     }
     
     @Override
-    public final Card getBackground() {
-        // Slot indices are 0 empty slot, 1 outline, 2 face, 3 background and 4 marker. A subclass
+    public final Card getAceSlot() {
+        // Slot indices are 0 empty slot, 1 last, 2 infinite, 3 ace and 4 king. A subclass
         // must add its slots in that order.
         final String name = slots.getFrontPath(3);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     /**
@@ -34,27 +34,27 @@ public class BaseLayout extends DeckLayout {
     public Card getPip(final int column, final int row) {
         // Ten entries per column, so column 2, row 3 gives index 23.
         final String name = columns.getFrontPath(column * 10 + row);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override
-    public Card getSelection() {
+    public Card getCardBack() {
         // Needs at least one stock entry.
         final String name = stock.getFrontPath(0);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override
-    public final Card getLabelPainter() {
+    public final Card getSelection() {
         final String backgroundPath = this.backgroundPath;
         // Loaded straight from assets, not from the sprite sheet.
         return new AssetCard((SolitaireApplication) BaseApplication.instance, backgroundPath);
     }
     
     @Override
-    public Card getMarker() {
+    public Card getKingSlot() {
         final String name = slots.getFrontPath(4);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     /**
@@ -63,19 +63,19 @@ public class BaseLayout extends DeckLayout {
     @Override
     public final Card getEmptySlot() {
         final String name = slots.getFrontPath(0);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override
-    public final Card getFace() {
+    public final Card getInfiniteSlot() {
         final String name = slots.getFrontPath(2);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override
-    public final Card getOutline() {
+    public final Card getLastSlot() {
         final String name = slots.getFrontPath(1);
-        return createLabel(name);
+        return createStoredTexture(name);
     }
     
     @Override

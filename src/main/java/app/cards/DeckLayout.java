@@ -1,7 +1,7 @@
 package app.cards;
 
 import app.texture.Card;
-import app.ui.Label;
+import app.ui.StoredTexture;
 
 public abstract class DeckLayout {
     public int maxWidth;
@@ -18,23 +18,23 @@ public abstract class DeckLayout {
      * Reads maxWidth and maxHeight as they are at call time. Both are 0 until something assigns
      * them.
      */
-    public final Label createLabel(String text) {
-        return new Label(text, 0, 0, maxWidth, maxHeight);
+    public final StoredTexture createStoredTexture(String key) {
+        return new StoredTexture(key, 0, 0, maxWidth, maxHeight);
     }
 
-    public abstract Card getBackground();
+    public abstract Card getAceSlot();
+
+    public abstract Card getCardBack();
+
+    public abstract Card getLastSlot();
 
     public abstract Card getSelection();
 
-    public abstract Card getOutline();
-
-    public abstract Card getLabelPainter();
-
-    public abstract Card getFace();
+    public abstract Card getInfiniteSlot();
 
     public abstract Card getPip(int column, int sequence);
 
-    public abstract Card getMarker();
+    public abstract Card getKingSlot();
 
     public abstract Card getEmptySlot();
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import app.scene.modifier.PositionModifier;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.table.ObjectPool;
-import app.scene.card.CardModifier;
+import app.scene.card.IEntity;
 import scene.ActionSequence;
 import cards.BodyFixture;
 import cards.BodyWorld;
@@ -35,11 +35,11 @@ public class CardSprite extends CardContainer
     public static final IModifierListenerHolder.ModifierListener CARD_MOVE_LISTENER =
             new IModifierListenerHolder.ModifierListener() {
                 @Override
-                public void onModifierStarted(IModifier<CardModifier> m, CardModifier c) {
+                public void onModifierStarted(IModifier<IEntity> m, IEntity c) {
                 }
 
                 @Override
-                public void onModifierFinished(IModifier<CardModifier> m, CardModifier c) {
+                public void onModifierFinished(IModifier<IEntity> m, IEntity c) {
                     // This listener may only be attached to moves of CardSprite instances, because
                     // any other entity fails this cast.
                     CardSprite card = (CardSprite) c;
@@ -86,8 +86,8 @@ public class CardSprite extends CardContainer
      * Create and configure a new card.
      *
      * @param table      The table that will contain this card
-     * @param set        The type of card
-     * @param value      The value of the card
+     * @param rank       The rank of the card
+     * @param suit       The suit of the card
      * @param w          The width of the card sprite
      * @param h          The height of the card sprite
      * @param front      Front texture coordinates
@@ -95,7 +95,7 @@ public class CardSprite extends CardContainer
      * @param faceUp     Initial face state
      * @param layer      The layer to add the card in
      */
-    public CardSprite(ActionSequence table, int set, int value,
+    public CardSprite(ActionSequence table, int rank, int suit,
                       float w, float h,
                       TiledTextureCoordinates front,
                       TiledTextureCoordinates back,
@@ -104,8 +104,8 @@ public class CardSprite extends CardContainer
         // Tile 1 is the face and tile 0 is the back. isFaceUp reads the same index.
         super(0, 0, w, h, layer, faceUp ? 1 : 0, front, back);
         this.table = table;
-        this.column = this.rank = set;
-        this.count = this.suit = value;
+        this.column = this.rank = rank;
+        this.count = this.suit = suit;
         // Registering in both lists makes the card part of the table and a drop target.
         // removeFromTable undoes both.
         table.cards.add(this);
@@ -346,7 +346,7 @@ public class CardSprite extends CardContainer
                     listener);
             this.registerEntityModifier(moveModifier);
         } else {
-            IModifier.a_2<CardModifier> previous =
+            IModifier.a_2<IEntity> previous =
                     moveModifier.listener;
             // The old completion listener is swapped for the new one, so only the latest move's
             // listener fires.
