@@ -40,7 +40,7 @@ public class SmartBannerView extends FrameLayout {
         }
     };
 
-    public final ActivityLifecycleRunner adManager;
+    public final ActivityLifecycleRunner adLifecycle;
     public AdView adView;
 
     public SmartBannerView(Context context, AttributeSet attrs) {
@@ -52,7 +52,7 @@ public class SmartBannerView extends FrameLayout {
         };
         lifecycleRunner.pauseAction = new BannerDestroyTask(this);
         lifecycleRunner.destroyAction = new BannerCleanupTask(this);
-        adManager = lifecycleRunner;
+        adLifecycle = lifecycleRunner;
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SmartBannerView, 0, 0);
         // Attribute index 0 is the ad unit id; if it is missing, requireNonNull below throws
         // NullPointerException.
@@ -99,24 +99,24 @@ public class SmartBannerView extends FrameLayout {
             size = AdSize.q;
         } else {
             // Height cap is 15% of screen height, at most 90 dp; e.g. a 400 dp screen gives 60.
-            int adHeight = Math.min(90, Math.round(heightDp * 0.15f));
-            int adSize;
+            int maxHeight = Math.min(90, Math.round(heightDp * 0.15f));
+            int adHeight;
             // Width bands scale the 728x90, 468x60 and 320x50 shapes; e.g. 392 dp gives round(392
             // / 320 * 50) = 61.
             if (adWidth > 655) {
-                adSize = Math.round(adWidth / 728.0f * 90.0f);
+                adHeight = Math.round(adWidth / 728.0f * 90.0f);
             } else if (adWidth > 632) {
-                adSize = 81;
+                adHeight = 81;
             } else if (adWidth > 526) {
-                adSize = Math.round(adWidth / 468.0f * 60.0f);
+                adHeight = Math.round(adWidth / 468.0f * 60.0f);
             } else if (adWidth > 432) {
-                adSize = 68;
+                adHeight = 68;
             } else {
-                adSize = Math.round(adWidth / 320.0f * 50.0f);
+                adHeight = Math.round(adWidth / 320.0f * 50.0f);
             }
             // Clamped to at least 50 dp; e.g. min(61, 60) = 60.
-            adSize = Math.max(Math.min(adSize, adHeight), 50);
-            size = new AdSize(adWidth, adSize);
+            adHeight = Math.max(Math.min(adHeight, maxHeight), 50);
+            size = new AdSize(adWidth, adHeight);
         }
         size.d = true;
         return size;

@@ -53,7 +53,7 @@ public class RatioCardView extends MaterialCardView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (sizeChangeListener != null) {
-            sizeChangeListener.onSizeChanged2(this, w, h, oldw, oldh);
+            sizeChangeListener.onSizeChanged(this, w, h, oldw, oldh);
         }
     }
 
@@ -72,6 +72,6 @@ public class RatioCardView extends MaterialCardView {
     }
 
     public interface SizeChangeListener {
-        void onSizeChanged2(View view, int w, int h, int oldw, int oldh);
+        void onSizeChanged(View view, int w, int h, int oldw, int oldh);
     }
 }

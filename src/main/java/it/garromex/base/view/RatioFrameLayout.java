@@ -52,7 +52,7 @@ public class RatioFrameLayout extends FrameLayout {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (sizeChangeListener != null) {
-            sizeChangeListener.onSizeChanged3(this, w, h, oldw, oldh);
+            sizeChangeListener.onSizeChanged(this, w, h, oldw, oldh);
         }
     }
 
@@ -71,6 +71,6 @@ public class RatioFrameLayout extends FrameLayout {
     }
 
     public interface SizeChangeListener {
-        void onSizeChanged3(View view, int w, int h, int oldw, int oldh);
+        void onSizeChanged(View view, int w, int h, int oldw, int oldh);
     }
 }
