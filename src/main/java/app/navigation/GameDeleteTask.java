@@ -22,7 +22,7 @@ public final class GameDeleteTask implements Runnable {
     public final void run() {
         // Get database Connection
         SolitaireGameDao dbh = SolitaireApplication.getGameDao();
-        final String levelId = fragment.args.variantId;
+        final String levelId = fragment.variant.variantId;
         // The count has to be taken before the delete, because afterwards the unfinished games are
         // gone.
         final int pendingGames = dbh.countUnfinishedGames(levelId);

@@ -39,7 +39,7 @@ import androidx.viewbinding.ViewBindings;
 import z5.es0;
 
 public class AchievementsFragment extends RecyclerFragment {
-    public LoadingViewBinding binding2;
+    public LoadingViewBinding achievementsBinding;
     public AchievementAdapter adapter;
 
     @Override
@@ -73,7 +73,7 @@ public class AchievementsFragment extends RecyclerFragment {
             TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) break missing_id;
             RelativeLayout root = (RelativeLayout) view;
-            binding2 = new LoadingViewBinding(root, divider, header, progressIndicator, binding, changingText, titleText);
+            achievementsBinding = new LoadingViewBinding(root, divider, header, progressIndicator, binding, changingText, titleText);
             // Also assigned to the inherited binding, which onViewCreated reads through
             // binding.b.
             this.binding = binding;
@@ -86,8 +86,8 @@ public class AchievementsFragment extends RecyclerFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, binding2 and adapter are null until the view is created again.
-        binding2 = null;
+        // After this, achievementsBinding and adapter are null until the view is created again.
+        achievementsBinding = null;
         adapter = null;
     }
 
@@ -112,7 +112,7 @@ public class AchievementsFragment extends RecyclerFragment {
     }
 
     /**
-     * Requires adapter and binding2 to be set.
+     * Requires adapter and achievementsBinding to be set.
      */
     public final void updateProgress(LeaderboardEntry[] items) {
         int size = items.length;
@@ -124,11 +124,11 @@ public class AchievementsFragment extends RecyclerFragment {
         adapter.items = items;
         adapter.notifyDataSetChanged();
 
-        binding2.progressIndicator.setMax(size);
-        binding2.progressIndicator.setProgress(achievementsUnlocked);
-        binding2.changingText.setText(getResources().getString(R.string.achievement_count, achievementsUnlocked, size));
+        achievementsBinding.progressIndicator.setMax(size);
+        achievementsBinding.progressIndicator.setProgress(achievementsUnlocked);
+        achievementsBinding.changingText.setText(getResources().getString(R.string.achievement_count, achievementsUnlocked, size));
         // Integer division truncates, so 7 of 9 shows "77%". No entries clears the text and avoids
         // dividing by zero.
-        binding2.titleText.setText(size == 0 ? null : (achievementsUnlocked * 100 / size) + "%");
+        achievementsBinding.titleText.setText(size == 0 ? null : (achievementsUnlocked * 100 / size) + "%");
     }
 }

@@ -52,10 +52,10 @@ public class AchievementsFragmentTest {
         achievement("b", "Ten wins", false);
         achievement("c", "Hundred wins", false);
         AchievementsFragment fragment = open();
-        assertEquals(1, fragment.binding2.progressIndicator.getProgress());
-        assertEquals(3, fragment.binding2.progressIndicator.getMax());
-        assertEquals("1 of 3", fragment.binding2.changingText.getText().toString());
-        assertEquals("33%", fragment.binding2.titleText.getText().toString());
+        assertEquals(1, fragment.achievementsBinding.progressIndicator.getProgress());
+        assertEquals(3, fragment.achievementsBinding.progressIndicator.getMax());
+        assertEquals("1 of 3", fragment.achievementsBinding.changingText.getText().toString());
+        assertEquals("33%", fragment.achievementsBinding.titleText.getText().toString());
 
         RecyclerView list = (RecyclerView) fragment.binding.b;
         assertEquals(3, list.getChildCount());
@@ -74,11 +74,11 @@ public class AchievementsFragmentTest {
     public void nothingUnlockedYetAndNoAchievements() {
         achievement("a", "First win", false);
         AchievementsFragment fragment = open();
-        assertEquals("0 of 1", fragment.binding2.changingText.getText().toString());
-        assertEquals("0%", fragment.binding2.titleText.getText().toString());
+        assertEquals("0 of 1", fragment.achievementsBinding.changingText.getText().toString());
+        assertEquals("0%", fragment.achievementsBinding.titleText.getText().toString());
 
         fragment.updateProgress(new LeaderboardEntry[0]);
-        assertEquals("0 of 0", fragment.binding2.changingText.getText().toString());
-        assertEquals("", fragment.binding2.titleText.getText().toString());
+        assertEquals("0 of 0", fragment.achievementsBinding.changingText.getText().toString());
+        assertEquals("", fragment.achievementsBinding.titleText.getText().toString());
     }
 }

@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBindings;
@@ -22,7 +20,6 @@ import app.ui.WebViewHelper;
 
 import it.garromex.base.view.ChangingTextView;
 import it.garromex.base.view.NestedScrollWebView;
-import it.garromex.base.view.VerticalTextView;
 import it.garromex.game.solitaire.R;
 
 /**
@@ -39,11 +36,11 @@ public class CardFragment extends SectionsFragment.SectionFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
-        ViewGroup viewPager = (FrameLayout) this.binding.container;
+        ViewGroup pageContainer = this.binding.container;
         // The page is inflated with attachToRoot false and then added by hand, so `inflate` is the
         // page root rather than the container.
-        View inflate = inflater.inflate(R.layout.view_card_page, viewPager, false);
-        viewPager.addView(inflate);
+        View inflate = inflater.inflate(R.layout.view_card_page, pageContainer, false);
+        pageContainer.addView(inflate);
 
         RelativeLayout relativeLayout = (RelativeLayout) inflate;
 
@@ -104,7 +101,7 @@ public class CardFragment extends SectionsFragment.SectionFragment {
         Deck cardType = Deck.values()[getIndex()];
         this.cardType = cardType;
         WebViewHelper.loadHtmlContent(this.pageBinding.webView, WebViewHelper.readRawResource(cardType.assetRes), true);
-        ((VerticalTextView) this.binding.verticalTitle).setText(this.cardType.title);
+        this.binding.verticalTitle.setText(this.cardType.title);
         this.pageBinding.caption.setText(this.cardType.title);
         this.pageBinding.button.setOnClickListener(new CardFragmentClickListener(this));
         updateButtons();
@@ -112,13 +109,13 @@ public class CardFragment extends SectionsFragment.SectionFragment {
 
     @Override
     public void showTab() {
-        ((LinearLayout) this.binding.header).setVisibility(View.VISIBLE);
+        this.binding.header.setVisibility(View.VISIBLE);
         updateButtons();
     }
 
     @Override
     public void hideTab() {
-        ((LinearLayout) this.binding.header).setVisibility(View.INVISIBLE);
+        this.binding.header.setVisibility(View.INVISIBLE);
         updateButtons();
     }
 
@@ -127,14 +124,14 @@ public class CardFragment extends SectionsFragment.SectionFragment {
         // A status of -1 shows the starred marker and hides the button. Any other status shows the
         // button.
         int unlockStatus = DeckManager.getUnlockStatus(this.cardType);
-        boolean z = true;
+        boolean selected = true;
         if (unlockStatus != -1) {
-            z = false;
+            selected = false;
         }
 
         // Either the select button or the starred marker is shown
-        this.pageBinding.button.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
-        this.pageBinding.image.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
+        this.pageBinding.button.setVisibility(selected ? View.INVISIBLE : View.VISIBLE);
+        this.pageBinding.image.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         // A status of 2 labels the button with unlock_card formatted with the card's unlockLabel.
         // Every other visible status uses select_card.
         this.pageBinding.button.setText(unlockStatus == 2 ? getResources().getString(R.string.unlock_card, this.cardType.unlockLabel) : getString(R.string.select_card));

@@ -55,10 +55,10 @@ public class CardSelectionFragment extends SectionsFragment {
      * A linear scan over Deck values. If the current deck is not found, the pager is left
      * where it is.
      */
-    public final void selectCurrentDeck(boolean z) {
+    public final void selectCurrentDeck(boolean smoothScroll) {
         for (int i = 0; i < Deck.values().length; i++) {
             if (DeckManager.getCurrentDeck() == Deck.values()[i]) {
-                this.binding.viewPager.setCurrentItem(i, z);
+                this.binding.viewPager.setCurrentItem(i, smoothScroll);
                 return;
             }
         }
@@ -74,12 +74,12 @@ public class CardSelectionFragment extends SectionsFragment {
         }
 
         @Override
-        public Fragment createFragment(int i) {
+        public Fragment createFragment(int position) {
             Fragment fragment = new CardFragment();
             // The position travels under the "index" key. containsKey is always true here because
             // the key was just put.
             HashMap map = new HashMap<>();
-            map.put("index", i);
+            map.put("index", position);
             CardFragmentArgs args = new CardFragmentArgs(map);
             Bundle bundle = new Bundle();
             if (args.arguments.containsKey("index")) {

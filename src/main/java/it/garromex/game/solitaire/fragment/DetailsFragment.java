@@ -110,21 +110,21 @@ public class DetailsFragment extends TabsFragment {
     public void onPrepareOptionsMenu(Menu menu) {
         // Exactly one of add_starred and remove_starred is visible, chosen by the variant's
         // current star state.
-        MenuItem item2 = menu.findItem(R.id.add_starred);
-        item2.setVisible(!this.solitaireVariant.isStarred());
+        MenuItem addStarred = menu.findItem(R.id.add_starred);
+        addStarred.setVisible(!this.solitaireVariant.isStarred());
         menu.findItem(R.id.remove_starred).setVisible(this.solitaireVariant.isStarred());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        boolean z = true;
+        boolean hasSavedGame = true;
         // The button is shown only when the database holds at least one saved game for this
         // variant. GONE also frees its space. This is re-checked each time this method runs.
         if (SolitaireApplication.getDatabase().countUnfinishedGames(this.solitaireVariant.variantId) == 0) {
-            z = false;
+            hasSavedGame = false;
         }
-        this.detailsBinding.primaryButton.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.detailsBinding.primaryButton.setVisibility(hasSavedGame ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class DetailsFragment extends TabsFragment {
 
     @Override
     public TabsFragment.TabPagerAdapter createAdapter() {
-        // solitaireVariant is assigned only here. L, M and O dereference it, so they require this
-        // to have run first.
+        // solitaireVariant is assigned only here. The tab suppliers dereference it, so they require
+        // this to have run first.
         this.solitaireVariant = SolitaireVariant.forId(DetailsFragmentArgs.fromBundle(requireArguments()).getSolitaireId());
         // The same storage key, "details", is used for every variant.
         this.storageKey = "details";

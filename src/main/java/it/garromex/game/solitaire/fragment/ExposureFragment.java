@@ -115,7 +115,6 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         int sqlField = VariantPrefs.getSqlField();
         int sqlOrientation = VariantPrefs.getSqlOrientation();
         int exposureItemType = VariantPrefs.getExposureItemType();
-        boolean z = true;
         menu.findItem(R.id.sort_by_name_asc).setChecked(sqlField == 1);
         menu.findItem(R.id.sort_by_name_desc).setChecked(sqlField == 1);
         menu.findItem(R.id.sort_by_difficulty_asc).setChecked(sqlField == 2);
@@ -133,7 +132,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         // view_list appears only in grid mode and view_grid only in list mode. Any other stored
         // value hides both.
         menu.findItem(R.id.view_list).setVisible(exposureItemType == 0);
-        menu.findItem(R.id.view_grid).setVisible(exposureItemType != 1 ? false : z);
+        menu.findItem(R.id.view_grid).setVisible(exposureItemType == 1);
     }
 
     @Override
@@ -161,9 +160,9 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         }
 
         // The column count comes from a resource, so it can differ per device configuration.
-        int integer = getResources().getInteger(R.integer.exposure_columns);
+        int columns = getResources().getInteger(R.integer.exposure_columns);
         RecyclerView recyclerView = (RecyclerView) this.binding.b;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), integer, RecyclerView.VERTICAL, false);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), columns, RecyclerView.VERTICAL, false);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -178,7 +177,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         RecyclerViewUtils.removeAllItemDecorations(recyclerView);
         recyclerView.addItemDecoration(new SpacingDecoration(halfSpacing));
 
-        this.adapter = new ExposureAdapter(this, integer, R.layout.item_exposure_grid);
+        this.adapter = new ExposureAdapter(this, columns, R.layout.item_exposure_grid);
         ((RecyclerView) this.binding.b).setAdapter(this.adapter);
     }
 }

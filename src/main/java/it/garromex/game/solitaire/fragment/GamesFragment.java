@@ -35,7 +35,7 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
     public static final int DEFAULT_INDEX = 0;
 
     public ChangingTextBinding gamesBinding;
-    public SolitaireVariant args;
+    public SolitaireVariant variant;
     public GameHistoryQuery adapter;
 
     @Override
@@ -84,9 +84,9 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // The variant ID is read with StatsFragmentArgs from this fragment's arguments bundle.
-        this.args = SolitaireVariant.forId(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
+        this.variant = SolitaireVariant.forId(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
         RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.b, R.dimen.material_spacing);
-        this.adapter = new GameHistoryQuery(this.args.variantId, this);
+        this.adapter = new GameHistoryQuery(this.variant.variantId, this);
         ((RecyclerView) this.binding.b).setAdapter(this.adapter);
         this.gamesBinding.button.setOnClickListener(new GamesDeleteAllClickListener(this));
     }
@@ -97,12 +97,12 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
         if (!query.cursor.isClosed()) {
             query.valid = query.cursor.requery();
         }
-        boolean z = true;
+        boolean empty = true;
         // Zero rows shows no_ongoing_games and removes the delete-all button entirely.
         if (this.adapter.getItemCount() != 0) {
-            z = false;
+            empty = false;
         }
-        this.gamesBinding.text.setText(z ? R.string.no_ongoing_games : R.string.ongoing_games);
-        this.gamesBinding.button.setVisibility(z ? View.GONE : View.VISIBLE);
+        this.gamesBinding.text.setText(empty ? R.string.no_ongoing_games : R.string.ongoing_games);
+        this.gamesBinding.button.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 }

@@ -33,11 +33,11 @@ public class MainNavigationFragment extends BottomNavFragment {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        MenuItem findItem = menu.findItem(R.id.credits);
-        Object[] objArr = new Object[1];
-        objArr[0] = Credits.getBalance();
+        MenuItem creditsItem = menu.findItem(R.id.credits);
+        Object[] formatArgs = new Object[1];
+        formatArgs[0] = Credits.getBalance();
         // The credits item title reuses the unlock_card format string, filled with the credit balance.
-        findItem.setTitle(getResources().getString(R.string.unlock_card, objArr));
+        creditsItem.setTitle(getResources().getString(R.string.unlock_card, formatArgs));
     }
 
     @Override
