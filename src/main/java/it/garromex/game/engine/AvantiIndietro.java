@@ -305,7 +305,7 @@ public class AvantiIndietro extends DefaultEngine {
       if (won) {
         // On a win, the cards still left in the source add to the extra-card score.
         extraCardCounter.increase(sourceSite.countChildren());
-        ((GameCallback) gameCallback).onGameWon();
+        gameCallback.onGameWon();
       } else if (sourceSite.isEmpty()) {
         for (SlotContainer item : targets) {
           CardSprite wasteCard = item.getLastCell();
@@ -315,7 +315,7 @@ public class AvantiIndietro extends DefaultEngine {
             break;
           }
         }
-        if (lost) ((GameCallback) gameCallback).onGameLost();
+        if (lost) gameCallback.onGameLost();
       }
     }
   }

@@ -198,9 +198,9 @@ public class Coprisette extends DefaultEngine {
                 }
             }
             if (won) {
-                ((GameCallback) callback).onGameWon();
+                callback.onGameWon();
             } else if (sourcePlaceholder.isEmpty() && destPlaceholder.isEmpty()) {
-                ((GameCallback) callback).onGameLost();
+                callback.onGameLost();
             }
         }
 

@@ -211,9 +211,9 @@ public class DueADue extends DefaultEngine {
                 // The game is won when every pile is empty and lost when no pair is left
                 int state = evaluateState();
                 if (state == STATE_WIN) {
-                    ((GameCallback) callback).onGameWon();
+                    callback.onGameWon();
                 } else if (state == STATE_LOSE) {
-                    ((GameCallback) callback).onGameLost();
+                    callback.onGameLost();
                 }
             } else {
                 // A mismatch only highlights the card it was dropped on, and no card is removed.

@@ -11,7 +11,6 @@ import geometry.Spacing;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
-import app.solitaire.game.GameCallback;
 
 import java.util.ArrayList;
 
@@ -137,11 +136,11 @@ public class Edvige extends DefaultEngine {
                     // The first pile that fails ends the game as lost, and later piles are not
                     // checked.
                     if (!win) {
-                        ((GameCallback) getGameCallback()).onGameLost();
+                        getGameCallback().onGameLost();
                         return;
                     }
                 }
-                ((GameCallback) getGameCallback()).onGameWon();
+                getGameCallback().onGameWon();
             }
         }
     };

@@ -54,7 +54,7 @@ public class IlCalcolo extends DefaultEngine {
   private static final GameScore.ScoreCategory FROM_MOVE =
       new GameScore.ScoreCategory(21, R.string.score_placed_from_discard, 5);
 
-  private KingFoundationRule wol;
+  private KingFoundationRule winOrLose;
 
 
   @Override
@@ -90,9 +90,9 @@ public class IlCalcolo extends DefaultEngine {
 
   public static float getCols() { return 4.2f; }
   /**
-   * Only valid after setUpScene has assigned wol.
+   * Only valid after setUpScene has assigned winOrLose.
    */
-  @Override public boolean isPlayable() { return ! wol.hasNoMoves(); }
+  @Override public boolean isPlayable() { return ! winOrLose.hasNoMoves(); }
 
   public static float getRows() { return 5.25f; }
 
@@ -139,8 +139,8 @@ public class IlCalcolo extends DefaultEngine {
     dest.dropRule = new SourceCondition(source);
 
     // The local copy is needed because the anonymous classes below can only capture effectively
-    // final locals. It is the same object as wol.
-    final KingFoundationRule rule = wol = new KingFoundationRule(getGameCallback(), source, dest);
+    // final locals. It is the same object as winOrLose.
+    final KingFoundationRule rule = winOrLose = new KingFoundationRule(getGameCallback(), source, dest);
     dest.listener = rule;
 
     rule.stockCards.add(dest);
@@ -159,7 +159,7 @@ public class IlCalcolo extends DefaultEngine {
         } else {
           fromMove.increase();
         }
-        wol.checkGameState();
+        winOrLose.checkGameState();
       }
     };
 
@@ -221,7 +221,7 @@ public class IlCalcolo extends DefaultEngine {
         if (src != rule.destPile) {
           cardMoved.increase();
         }
-        wol.checkGameState();
+        winOrLose.checkGameState();
       }
     };
 

@@ -370,9 +370,9 @@ public class LaCoppia extends DefaultEngine {
          */
         public void checkEnd(CellGrid cardBoard, SlotContainer deck) {
             if (!canMove(cardBoard, deck)) {
-                final GameCallback solitaire;
-                solitaire = (GameCallback)getGameCallback();
-                solitaire.onGameLost();
+                final GameCallback callback;
+                callback = getGameCallback();
+                callback.onGameLost();
             }
         }
 
@@ -390,9 +390,9 @@ public class LaCoppia extends DefaultEngine {
             // A full board with an empty deck calls onGameWon() and still reports a move, so checkEnd does
             // not call onGameLost() in that case.
             if (deckIsEmpty && filled) {
-                final GameCallback solitaire;
-                solitaire = (GameCallback)getGameCallback();
-                solitaire.onGameWon();
+                final GameCallback callback;
+                callback = getGameCallback();
+                callback.onGameWon();
                 return true;
             }
 

@@ -315,8 +315,8 @@ public class LaCroce extends DefaultEngine {
                 getCounter(CARD_SWAP)
         ));
 
-        final GameCallback gameCallback_ = getGameCallback();
-        moveRule = new GameEndChecker(gameCallback_) {
+        final GameCallback gameCallback = getGameCallback();
+        moveRule = new GameEndChecker(gameCallback) {
             @Override
             public boolean isComplete(SlotContainer destSite) {
                 // A pile counts as complete when it holds exactly 10 children.

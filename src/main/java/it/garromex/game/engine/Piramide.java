@@ -16,7 +16,6 @@ import cards.Card;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.solitaire.R;
-import app.solitaire.game.GameCallback;
 
 import java.util.Collection;
 
@@ -285,7 +284,7 @@ public class Piramide extends DefaultEngine {
                         // On a win, each card left in the stock and waste piles is credited as an
                         // extra card.
                         scoreExtraCard.increase(sourcePile.countChildren() + destinationPile.countChildren());
-                        ((GameCallback) getGameCallback()).onGameWon();
+                        getGameCallback().onGameWon();
                     } else if (sourcePile.isEmpty() && (0 == sourcePile.currentTile || destinationPile.isEmpty())) {
                         CardSprite monte = destinationPile.getLastCell();
                         // A REMOVE_ABSOLUTE card on top of the waste pile can still be played, so
@@ -311,7 +310,7 @@ public class Piramide extends DefaultEngine {
                             }
 
                             // Impossibile win
-                            ((GameCallback) getGameCallback()).onGameLost();
+                            getGameCallback().onGameLost();
                         }
                     }
                 } finally {

@@ -148,7 +148,7 @@ public class QuadratoDelNove extends DefaultEngine {
 
                 // Cards ordered from 9 down to 1: game won
                 GameCallback callback = getGameCallback();
-                ((GameCallback) callback).onGameWon();
+                callback.onGameWon();
             }
         }
     }

@@ -34,7 +34,7 @@ import app.table.TextureDefaults;
  */
 public class Tiramisu extends DefaultEngine {
 
-    public GameEndChecker wol;
+    public GameEndChecker winOrLose;
     private MoveAnimator cardAnimator;
 
     private static final int SOURCE_SITE = 10, WIN_SITE_1 = 1,
@@ -90,7 +90,7 @@ public class Tiramisu extends DefaultEngine {
 
         parent.attachChild(scoreboardEntity);
 
-        wol = new GameEndChecker(getGameCallback()) {
+        winOrLose = new GameEndChecker(getGameCallback()) {
 
             @Override
             public void checkGameState() {
@@ -122,7 +122,7 @@ public class Tiramisu extends DefaultEngine {
 
         // Listener for the foundations only. The variable is reassigned below for the move sites,
         // after all four foundations have taken this one.
-        CompositeCardListener checkEnd = new CompositeCardListener(new CardActionListener[] {scorerListener, wol});
+        CompositeCardListener checkEnd = new CompositeCardListener(new CardActionListener[] {scorerListener, winOrLose});
 
         // Foundation Site
         CardCondition.AllOfCondition rules = new CardCondition.AllOfCondition(new CardCondition[] {
@@ -131,39 +131,39 @@ public class Tiramisu extends DefaultEngine {
 
         SlotContainer winningSite1 = setPlaceholder(WIN_SITE_1, layoutBuilder.createPile(padX,
                 padY, parent, LayoutBuilder.PileType.ACE));
-        wol.tableauCards.add(winningSite1);
+        winOrLose.tableauCards.add(winningSite1);
         // Cards never leave a foundation.
         winningSite1.pickRule = CardCondition.REJECT_ALL;
         winningSite1.dropRule = rules;
         winningSite1.listener = checkEnd;
-        wol.freeSlots.add(winningSite1);
+        winOrLose.freeSlots.add(winningSite1);
 
         SlotContainer winningSite2 = setPlaceholder(WIN_SITE_2, layoutBuilder.createPile(
                 padX + foundationXPadding, padY, parent,
                 LayoutBuilder.PileType.ACE));
-        wol.tableauCards.add(winningSite2);
+        winOrLose.tableauCards.add(winningSite2);
         winningSite2.pickRule = CardCondition.REJECT_ALL;
         winningSite2.dropRule = rules;
         winningSite2.listener = checkEnd;
-        wol.freeSlots.add(winningSite2);
+        winOrLose.freeSlots.add(winningSite2);
 
         SlotContainer winningSite3 = setPlaceholder(WIN_SITE_3, layoutBuilder.createPile(
                 padX + foundationXPadding + foundationXPadding, padY, parent,
                 LayoutBuilder.PileType.ACE));
-        wol.tableauCards.add(winningSite3);
+        winOrLose.tableauCards.add(winningSite3);
         winningSite3.pickRule = CardCondition.REJECT_ALL;
         winningSite3.dropRule = rules;
         winningSite3.listener = checkEnd;
-        wol.freeSlots.add(winningSite3);
+        winOrLose.freeSlots.add(winningSite3);
 
         SlotContainer winningSite4 = setPlaceholder(WIN_SITE_4, layoutBuilder.createPile(
                 padX + foundationXPadding + foundationXPadding + foundationXPadding, padY, parent,
                 LayoutBuilder.PileType.ACE));
-        wol.tableauCards.add(winningSite4);
+        winOrLose.tableauCards.add(winningSite4);
         winningSite4.pickRule = CardCondition.REJECT_ALL;
         winningSite4.dropRule = rules;
         winningSite4.listener = checkEnd;
-        wol.freeSlots.add(winningSite4);
+        winOrLose.freeSlots.add(winningSite4);
 
         // Temp Site
         BodyWorld[] tempSites = { getPlaceholder(WIN_SITE_1),
@@ -172,7 +172,7 @@ public class Tiramisu extends DefaultEngine {
         // Drags from a move site use the four foundations in this order.
         CardTargetGroup.RuleCardDragAction groupAction = new CardTargetGroup.RuleCardDragAction(tempSites);
 
-        checkEnd = new CompositeCardListener(new CardActionListener[] {groupAction, moveListener, wol});
+        checkEnd = new CompositeCardListener(new CardActionListener[] {groupAction, moveListener, winOrLose});
 
         // Move sites take any rank of the same suit. Only the foundations need ONE_HIGHER.
         rules = new CardCondition.AllOfCondition(new CardCondition[] {
@@ -185,8 +185,8 @@ public class Tiramisu extends DefaultEngine {
         moveSource1.pickRule = CardCondition.NOT_HIDDEN;
         moveSource1.clickRule = groupAction;
         moveSource1.listener = checkEnd;
-        wol.stockCards.add(moveSource1);
-        wol.tableauCards.add(moveSource1);
+        winOrLose.stockCards.add(moveSource1);
+        winOrLose.tableauCards.add(moveSource1);
 
         SlotContainer moveSource2 = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding, foundationY + padY, parent));
@@ -195,8 +195,8 @@ public class Tiramisu extends DefaultEngine {
         moveSource2.pickRule = CardCondition.NOT_HIDDEN;
         moveSource2.clickRule = groupAction;
         moveSource2.listener = checkEnd;
-        wol.stockCards.add(moveSource2);
-        wol.tableauCards.add(moveSource2);
+        winOrLose.stockCards.add(moveSource2);
+        winOrLose.tableauCards.add(moveSource2);
 
         SlotContainer moveSource3 = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding + foundationXPadding, foundationY + padY, parent));
@@ -205,8 +205,8 @@ public class Tiramisu extends DefaultEngine {
         moveSource3.pickRule = CardCondition.NOT_HIDDEN;
         moveSource3.clickRule = groupAction;
         moveSource3.listener = checkEnd;
-        wol.stockCards.add(moveSource3);
-        wol.tableauCards.add(moveSource3);
+        winOrLose.stockCards.add(moveSource3);
+        winOrLose.tableauCards.add(moveSource3);
 
         SlotContainer moveSource4 = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding + foundationXPadding + foundationXPadding, foundationY + padY, parent));
@@ -215,14 +215,14 @@ public class Tiramisu extends DefaultEngine {
         moveSource4.pickRule = CardCondition.NOT_HIDDEN;
         moveSource4.clickRule = groupAction;
         moveSource4.listener = checkEnd;
-        wol.stockCards.add(moveSource4);
-        wol.tableauCards.add(moveSource4);
+        winOrLose.stockCards.add(moveSource4);
+        winOrLose.tableauCards.add(moveSource4);
 
-        // wol's checkGameState reads this field, so it must be set before any card moves.
+        // winOrLose's checkGameState reads this field, so it must be set before any card moves.
         cardAnimator = new MoveAnimator() {
             @Override
             public void onMovesFinished() {
-                wol.checkGameState();
+                winOrLose.checkGameState();
             }
 
             @Override

@@ -2,8 +2,6 @@ package it.garromex.game.engine;
 
 import board.SlotContainer;
 
-import app.solitaire.game.GameCallback;
-
 import app.solitaire.game.CardSprite;
 
 import cards.BodyWorld;
@@ -43,7 +41,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
       }
     }
     if (solved) {
-      ((GameCallback) game.getGameCallback()).onGameWon();
+      game.getGameCallback().onGameWon();
     } else {
       boolean unsolvable = true;
       // Lost when no pile's top card would be accepted on any other pile.
@@ -59,7 +57,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
         }
       }
       if (unsolvable) {
-        ((GameCallback) game.getGameCallback()).onGameLost();
+        game.getGameCallback().onGameLost();
       }
     }
     game.checkingWinOrLose = false;
