@@ -229,7 +229,7 @@ public class Dispettoso extends DefaultEngine {
 
         // The heel draws into the dest site, and the CARD_SWAP counter goes with each draw. A
         // reading of zero earns hellAchievement.
-        CardActionListener heelAction = setDropSiteListener(20, new StockDrawListener(heel, placeholder, Integer.MAX_VALUE, getCounter(CARD_SWAP)));
+        CardActionListener heelAction = setDropSiteListener(SOURCE_RULE, new StockDrawListener(heel, placeholder, Integer.MAX_VALUE, getCounter(CARD_SWAP)));
         heel.listener = heelAction;
 
         // The reserve skips one column

@@ -63,11 +63,11 @@ public class DueADue extends DefaultEngine {
 
         // Ranks already seen, one bit each
         int solution = 0;
-        ObjectPool.Poolable firstInRow = null;
+        CardSprite firstInRow = null;
 
         // Start from the end
-        for (int index = tableau.items.size() - 1 - 0; index > -1; index--) {
-            CardSprite c = (CardSprite) tableau.items.get(index);
+        for (int index = tableau.items.size() - 1; index > -1; index--) {
+            CardSprite c = tableau.items.get(index);
 
             int column = c.column;
             // Rank 3 sets bit 8. Ranks have to stay below 31 to fit the int mask.
@@ -79,22 +79,22 @@ public class DueADue extends DefaultEngine {
             // The card found here shares its rank with a card nearer the end of the list.
             if (fullRow) {
                 // Take out the first card whose rank was already seen
-                firstInRow = (ObjectPool.Poolable) tableau.items.remove(index);
+                firstInRow = tableau.items.remove(index);
                 break;
             }
         }
 
         // The card taken out above
-        demoTableau[0] = (CardSprite) firstInRow;
+        demoTableau[0] = firstInRow;
 
         // Then, take the next cards from the stack
-        demoTableau[1] = (CardSprite) tableau.pop();
-        demoTableau[2] = (CardSprite) tableau.pop();
-        demoTableau[3] = (CardSprite) tableau.pop();
-        demoTableau[4] = (CardSprite) tableau.pop();
-        demoTableau[5] = (CardSprite) tableau.pop();
-        demoTableau[6] = (CardSprite) tableau.pop();
-        demoTableau[7] = (CardSprite) tableau.pop();
+        demoTableau[1] = tableau.pop();
+        demoTableau[2] = tableau.pop();
+        demoTableau[3] = tableau.pop();
+        demoTableau[4] = tableau.pop();
+        demoTableau[5] = tableau.pop();
+        demoTableau[6] = tableau.pop();
+        demoTableau[7] = tableau.pop();
 
         // Mix cards in demoTableau
         for (int pos = 0; pos < demoTableau.length; pos++) {

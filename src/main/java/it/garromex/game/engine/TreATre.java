@@ -86,17 +86,17 @@ public class TreATre extends DefaultEngine {
     public void giveCards(final ActionSequence parentToAttach, final LayoutBuilder gameAssets) {
         // The game assets build the whole deck. Three cards are then pulled out so that they can
         // be added after everything else.
-        final ObjectPool foundationCards = gameAssets.buildTableau(parentToAttach, true);
+        final ObjectPool<CardSprite> foundationCards = gameAssets.buildTableau(parentToAttach, true);
         final SlotContainer foundation = getPlaceholder(SOURCE_SITE);
 
         // Up to two suits are excluded. Each pick may not repeat an earlier suit, so the three
         // pulled cards all have different suits.
-        final ExcludedValues<Integer> excludedRanks = new ExcludedValues<Integer>(2);
-        final CardSprite firstCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
-        excludedRanks.excluded.add(firstCard.suit);
-        final CardSprite secondCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
-        excludedRanks.excluded.add(secondCard.suit);
-        final CardSprite thirdCard = (CardSprite) foundationCards.removeMatching(0, excludedRanks);
+        final ExcludedValues<Integer> excludedSuits = new ExcludedValues<Integer>(2);
+        final CardSprite firstCard = foundationCards.removeMatching(0, excludedSuits);
+        excludedSuits.excluded.add(firstCard.suit);
+        final CardSprite secondCard = foundationCards.removeMatching(0, excludedSuits);
+        excludedSuits.excluded.add(secondCard.suit);
+        final CardSprite thirdCard = foundationCards.removeMatching(0, excludedSuits);
 
         // The remaining cards go in first. The three cards of distinct suit are always the last
         // three added to the deck pile.
