@@ -128,18 +128,18 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
       }
     };
     // Cells
-    SlotContainer _1_2 = setPlaceholder(SITE_0_0, layout.createEmptyPile(tableauHGap, tableauVGap, scene));
-    _1_2.pickRule = CardCondition.NOT_HIDDEN;
-    _1_2.dropRule = dropRule;
-    SlotContainer _1_3 = setPlaceholder(SITE_1_0, layout.createEmptyPile(leftX, tableauVGap, scene));
-    _1_3.pickRule = CardCondition.NOT_HIDDEN;
-    _1_3.dropRule = dropRule;
-    SlotContainer _2_2 = setPlaceholder(SITE_0_1, layout.createEmptyPile(tableauHGap, bottomY, scene));
-    _2_2.pickRule = CardCondition.NOT_HIDDEN;
-    _2_2.dropRule = dropRule;
-    SlotContainer _2_3 = setPlaceholder(SITE_1_1, layout.createEmptyPile(leftX, bottomY, scene));
-    _2_3.pickRule = CardCondition.NOT_HIDDEN;
-    _2_3.dropRule = dropRule;
+    SlotContainer pile00 = setPlaceholder(SITE_0_0, layout.createEmptyPile(tableauHGap, tableauVGap, scene));
+    pile00.pickRule = CardCondition.NOT_HIDDEN;
+    pile00.dropRule = dropRule;
+    SlotContainer pile10 = setPlaceholder(SITE_1_0, layout.createEmptyPile(leftX, tableauVGap, scene));
+    pile10.pickRule = CardCondition.NOT_HIDDEN;
+    pile10.dropRule = dropRule;
+    SlotContainer pile01 = setPlaceholder(SITE_0_1, layout.createEmptyPile(tableauHGap, bottomY, scene));
+    pile01.pickRule = CardCondition.NOT_HIDDEN;
+    pile01.dropRule = dropRule;
+    SlotContainer pile11 = setPlaceholder(SITE_1_1, layout.createEmptyPile(leftX, bottomY, scene));
+    pile11.pickRule = CardCondition.NOT_HIDDEN;
+    pile11.dropRule = dropRule;
     SpacedRow source = layout.createEmptyPile(rightX, bottomY + tableauY, scene);
     source.setActiveIndex(0);
     source.allowOverlap = true;
@@ -150,11 +150,11 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
     sourceSlot.dropRule = CardCondition.REJECT_ALL;
     // One listener serves all five piles: a press on a pile deals, and a drop on a pile scores and
     // checks for the end.
-    final WinChecker listener = new WinChecker(this, _1_2, _1_3, _2_2, _2_3, sourceSlot);
+    final WinChecker listener = new WinChecker(this, pile00, pile10, pile01, pile11, sourceSlot);
     sourceSlot.listener = listener;
-    _1_2.listener = listener;
-    _1_3.listener = listener;
-    _2_2.listener = listener;
-    _2_3.listener = listener;
+    pile00.listener = listener;
+    pile10.listener = listener;
+    pile01.listener = listener;
+    pile11.listener = listener;
   }
 }

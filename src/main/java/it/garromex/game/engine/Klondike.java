@@ -105,7 +105,7 @@ public class Klondike extends DefaultEngine {
 
         // Set up scoreboard and score listeners
         ScoreboardEntity scoreboard = this.scoreboardAtBottomLeft(textureDefaults, paddingX, 0.0f);
-        // A single listener instance is shared by all four foundations through combined.
+        // A single listener instance is shared by all four foundations through foundationListener.
         final DualScoreListener foundationOrMoveScore = new DualScoreListener(this.getCounter(DefaultEngine.CARD_ATTACHED), this.getCounter(DefaultEngine.CARD_DETACHED));
         final LockedCardScoreListener unlockBonus = new LockedCardScoreListener(this.getCounter(DefaultEngine.CARD_UNFOLDED));
         final PairScoreListener runInterleaveBonus = new PairScoreListener(this.getCounter(DefaultEngine.CARD_MOVED));
@@ -113,38 +113,38 @@ public class Klondike extends DefaultEngine {
 
         // Build foundations
         final WinConditionListener foundationGroup = new WinConditionListener(this.getGameCallback(), 13);
-        final CompositeCardListener combined = new CompositeCardListener(foundationOrMoveScore, foundationGroup);
+        final CompositeCardListener foundationListener = new CompositeCardListener(foundationOrMoveScore, foundationGroup);
         final float foundationRow1Y = rowGap;
         // Stack i sits at paddingX + i * xStart, so the foundations line up above stacks 3 to 6,
         // and the stock and waste sit above stacks 0 and 1.
-        float xx = 3.0f * xStart + paddingX;
-        SlotContainer f1 = assets.createPile(xx, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
-        f1.pickRule = CardCondition.ACCEPT_ALL;
-        f1.dropRule = Klondike.destinationRule;
-        f1.listener = combined;
-        SlotContainer s = this.setPlaceholder(WIN_SITE_1, f1);
-        foundationGroup.slots.add(s);
-        xx += xStart;
-        f1 = assets.createPile(xx, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
-        f1.pickRule = CardCondition.ACCEPT_ALL;
-        f1.dropRule = Klondike.destinationRule;
-        f1.listener = combined;
-        s = this.setPlaceholder(WIN_SITE_2, f1);
-        foundationGroup.slots.add(s);
-        xx += xStart;
-        f1 = assets.createPile(xx, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
-        f1.pickRule = CardCondition.ACCEPT_ALL;
-        f1.dropRule = Klondike.destinationRule;
-        f1.listener = combined;
-        s = this.setPlaceholder(WIN_SITE_3, f1);
-        foundationGroup.slots.add(s);
-        xx += xStart;
-        f1 = assets.createPile(xx, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
-        f1.pickRule = CardCondition.ACCEPT_ALL;
-        f1.dropRule = Klondike.destinationRule;
-        f1.listener = combined;
-        s = this.setPlaceholder(WIN_SITE_4, f1);
-        foundationGroup.slots.add(s);
+        float foundationX = 3.0f * xStart + paddingX;
+        SlotContainer foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
+        foundation.pickRule = CardCondition.ACCEPT_ALL;
+        foundation.dropRule = Klondike.destinationRule;
+        foundation.listener = foundationListener;
+        SlotContainer foundationSlot = this.setPlaceholder(WIN_SITE_1, foundation);
+        foundationGroup.slots.add(foundationSlot);
+        foundationX += xStart;
+        foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
+        foundation.pickRule = CardCondition.ACCEPT_ALL;
+        foundation.dropRule = Klondike.destinationRule;
+        foundation.listener = foundationListener;
+        foundationSlot = this.setPlaceholder(WIN_SITE_2, foundation);
+        foundationGroup.slots.add(foundationSlot);
+        foundationX += xStart;
+        foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
+        foundation.pickRule = CardCondition.ACCEPT_ALL;
+        foundation.dropRule = Klondike.destinationRule;
+        foundation.listener = foundationListener;
+        foundationSlot = this.setPlaceholder(WIN_SITE_3, foundation);
+        foundationGroup.slots.add(foundationSlot);
+        foundationX += xStart;
+        foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
+        foundation.pickRule = CardCondition.ACCEPT_ALL;
+        foundation.dropRule = Klondike.destinationRule;
+        foundation.listener = foundationListener;
+        foundationSlot = this.setPlaceholder(WIN_SITE_4, foundation);
+        foundationGroup.slots.add(foundationSlot);
         final float tableauY = tableauTopY + rowGap;
         // The first stacks stand above the scoreboard and are kept shorter
         final int shortStacks = 3;
@@ -157,7 +157,7 @@ public class Klondike extends DefaultEngine {
         // The foundations must already be registered here, because this drag action is built from
         // the four WIN_SITE placeholders.
         final CardTargetGroup.RuleCardDragAction drag = new CardTargetGroup.RuleCardDragAction(this.getPlaceholder(WIN_SITE_1), this.getPlaceholder(WIN_SITE_2), this.getPlaceholder(WIN_SITE_3), this.getPlaceholder(WIN_SITE_4));
-        final CompositeCardListener combined2 = new CompositeCardListener(drag, unlockBonus, CardListeners.UNLOCK_LISTENER);
+        final CompositeCardListener stackListener = new CompositeCardListener(drag, unlockBonus, CardListeners.UNLOCK_LISTENER);
 
         // This one rule instance is shared by all seven stacks, and runInterleaveBonus serves as
         // one of its conditions.
@@ -169,20 +169,20 @@ public class Klondike extends DefaultEngine {
         );
 
         // Build stacks
-        float xxx = paddingX;
+        float stackX = paddingX;
         for (int stackIdx = 0; stackIdx < numberOfStacks; ++stackIdx) {
-            final VerticalLayout stack = assets.createRunPileWithKind(xxx, tableauY, rootSequence, LayoutBuilder.PileType.KING);
+            final VerticalLayout stack = assets.createRunPileWithKind(stackX, tableauY, rootSequence, LayoutBuilder.PileType.KING);
             stack.autoSpacing = true;
             stack.totalHeight = ((stackIdx < shortStacks) ? stackHeightShort : restOfCards);
             stack.dropRule = dropRule;
             stack.pickRule = CardCondition.NOT_LOCKED;
             stack.clickRule = drag;
-            stack.listener = combined2;
+            stack.listener = stackListener;
             // Stack slots are MOVE_SITE_1 + stackIdx, so MOVE_SITE_1 to MOVE_SITE_7 must stay
             // consecutive (6 to 12), or giveCards will deal into the wrong slots.
-            final SlotContainer s2 = this.setPlaceholder(MOVE_SITE_1 + stackIdx, stack);
-            runInterleaveBonus.cards.add(s2);
-            xxx += xStart;
+            final SlotContainer stackSlot = this.setPlaceholder(MOVE_SITE_1 + stackIdx, stack);
+            runInterleaveBonus.cards.add(stackSlot);
+            stackX += xStart;
         }
 
         // Instantiate stock playing pile
@@ -191,15 +191,15 @@ public class Klondike extends DefaultEngine {
         this.setPlaceholder(Klondike.SOURCE_SITE, playStack);
 
         // Instantiate waste pile and attach the stock's draw action
-        final SlotContainer p = assets.createEmptyPile(paddingX + xStart, rowGap, rootSequence);
+        final SlotContainer waste = assets.createEmptyPile(paddingX + xStart, rowGap, rootSequence);
         // The waste pile accepts only cards taken from playStack, so playStack has to be created
         // before this line.
-        p.dropRule = new SourceCondition(new BodyWorld[]{playStack});
-        p.pickRule = CardCondition.NOT_HIDDEN;
-        p.listener = drag;
-        p.clickRule = drag;
-        this.setPlaceholder(DEST_SITE, p);
-        playStack.listener = this.setDropSiteListener(SOURCE_RULE, new StockDrawListener(playStack, p, Integer.MAX_VALUE, this.getCounter(DefaultEngine.CARD_SWAP)));
+        waste.dropRule = new SourceCondition(new BodyWorld[]{playStack});
+        waste.pickRule = CardCondition.NOT_HIDDEN;
+        waste.listener = drag;
+        waste.clickRule = drag;
+        this.setPlaceholder(DEST_SITE, waste);
+        playStack.listener = this.setDropSiteListener(SOURCE_RULE, new StockDrawListener(playStack, waste, Integer.MAX_VALUE, this.getCounter(DefaultEngine.CARD_SWAP)));
     }
 
     public static float getCols() {

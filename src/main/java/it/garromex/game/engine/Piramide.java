@@ -28,8 +28,6 @@ import geometry.Spacing;
 import game.solitaire.logic.CardMoveRule;
 import game.solitaire.logic.StockDrawListener;
 
-import game.solitaire.GameStateStore;
-
 import app.table.ObjectPool;
 import app.table.TableAssets;
 import app.table.TextureDefaults;
@@ -116,14 +114,14 @@ public class Piramide extends DefaultEngine {
 
         // Gap between pyramid cards: half a card at most, less when six cards would overflow.
         // Example: width 700, cardWidth 100 gives min(50, 100 / 5) = 20.
-        float stockX = Math.min(cardWidth / 2, (width - ROWS * cardWidth) / (ROWS - 1));
+        float cardGap = Math.min(cardWidth / 2, (width - ROWS * cardWidth) / (ROWS - 1));
         // Row step, at most 80% of a card height. Example: height 600, cardHeight 150 gives
         // min(100, 120) = 100.
-        float stockY = Math.min(height / ROWS, cardHeight * SIZE_FACTOR);
+        float rowStep = Math.min(height / ROWS, cardHeight * SIZE_FACTOR);
 
         float foundationXPadding = Spacing.gap(cardWidth, COLUMNS - ROWS, width, ROWS);
         // The top margin of the piles reuses the horizontal card gap.
-        float foundationY = stockX;
+        float foundationY = cardGap;
 
         parent.attachChild(scoreboardAtTopRight(textures, 0, 0));
 
@@ -163,17 +161,17 @@ public class Piramide extends DefaultEngine {
 
         // Piramide
 
-        float pyramidYPadding = Spacing.gap(stockY, ROWS, height, 2);
+        float pyramidYPadding = Spacing.gap(rowStep, ROWS, height, 2);
 
         // The x origin (width - cardWidth) / 2 puts the pyramid's grid origin one half card left
         // of centre.
         HexGrid pyramidPile = new HexGrid(parent, (width - cardWidth) / 2, pyramidYPadding,
                 layoutBuilder.gameConfig.maxWidth, layoutBuilder.gameConfig.maxHeight,
                 layoutBuilder.pool, layoutBuilder.getCachedPile(LayoutBuilder.PileType.EMPTY),
-                COLUMNS, ROWS, CARDS, stockX, stockY);
+                COLUMNS, ROWS, CARDS, cardGap, rowStep);
         setPlaceholder(MOVE_SITE_1, pyramidPile);
 
-        setRule(PYRAMID_RULE, (GameStateStore) pyramidPile);
+        setRule(PYRAMID_RULE, pyramidPile);
 
         // Listener
 

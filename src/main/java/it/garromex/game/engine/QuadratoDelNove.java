@@ -49,11 +49,11 @@ public class QuadratoDelNove extends DefaultEngine {
     @Override
     public void giveCards(ActionSequence parent,LayoutBuilder layoutBuilder) {
         // One random suit, 0 to 3, for all nine cards.
-        int suite = SizeUtils.random.nextInt(4);
+        int suit = SizeUtils.random.nextInt(4);
         ObjectPool<CardSprite> shuffleList = new ObjectPool<>();
 
         for (int i = 1; i <= 3 * 3; i++) {
-            CardSprite sprite = layoutBuilder.newCardAt(suite, i, parent, false);
+            CardSprite sprite = layoutBuilder.newCardAt(suit, i, parent, false);
             shuffleList.items.add(sprite);
         }
 

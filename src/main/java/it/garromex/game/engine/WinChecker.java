@@ -15,10 +15,10 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
   public int pendingMoves;
   private int bonusStep = 0;
 
-  public WinChecker(ChiodoScacciaChiodo game, SlotContainer c0, SlotContainer c1, SlotContainer c2,
-      SlotContainer c3, SlotContainer wasteSlot) {
+  public WinChecker(ChiodoScacciaChiodo game, SlotContainer pile0, SlotContainer pile1, SlotContainer pile2,
+      SlotContainer pile3, SlotContainer wasteSlot) {
     this.game = game;
-    this.pileSlots = new SlotContainer[] { c0, c1, c2, c3 };
+    this.pileSlots = new SlotContainer[] { pile0, pile1, pile2, pile3 };
     this.wasteSlot = wasteSlot;
   }
 
@@ -33,9 +33,9 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
     // Set so that probing dropRule.accepts below does not remove cards; it is cleared at the end.
     game.checkingWinOrLose = true;
     boolean solved = true;
-    for (SlotContainer item : pileSlots) {
+    for (SlotContainer pile : pileSlots) {
       // Solved only when every pile is non-empty and its top card is of column 0.
-      if (item.isEmpty() || (item.getLastCell().column != 0)) {
+      if (pile.isEmpty() || (pile.getLastCell().column != 0)) {
         solved = false;
         break;
       }
@@ -73,9 +73,9 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
       // from a full total.
       pendingMoves = pileSlots.length;
       for (SlotContainer dropSite : pileSlots) {
-        CardSprite moveMee = pile.getLastCell();
-        moveMee.applyFaceState(false);
-        moveMee.moveTo(0.3f, dropSite.getX(), dropSite.getY(), new MoveFinishListener(this, dropSite));
+        CardSprite card = pile.getLastCell();
+        card.applyFaceState(false);
+        card.moveTo(0.3f, dropSite.getX(), dropSite.getY(), new MoveFinishListener(this, dropSite));
       }
     }
     return true;
