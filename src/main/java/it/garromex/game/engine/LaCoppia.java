@@ -10,8 +10,6 @@ import app.table.TextureDefaults;
 import board.SpacedRow;
 import board.CellGrid;
 
-import app.ui.ArrayUtils;
-
 import game.layout.LayoutBuilder;
 
 import game.solitaire.logic.CardMoveRule;
@@ -113,7 +111,7 @@ public class LaCoppia extends DefaultEngine {
 
     private CellGrid cardBoard;
 
-    private WinChecker winChecker;
+    private MoveChecker moveChecker;
 
     @Override
     public void giveCards(ActionSequence game, LayoutBuilder assets) {
@@ -142,7 +140,7 @@ public class LaCoppia extends DefaultEngine {
 
     @Override
     public boolean isPlayable() {
-        return winChecker.canMove(cardBoard, getPlaceholder(SOURCE_SITE));
+        return moveChecker.canMove(cardBoard, getPlaceholder(SOURCE_SITE));
     }
 
     @Override
@@ -170,14 +168,14 @@ public class LaCoppia extends DefaultEngine {
         cellW = cardW + padX;
         final float cellH;
         cellH = cardH + padY;
-        final float funcsW;
+        final float bottomGap;
         // Also used as the deck's x position.
-        funcsW = (sceneW - cardW - getScoreboardWidth()) / 3;
-        final float funcsY;
-        funcsY = 0;
+        bottomGap = (sceneW - cardW - getScoreboardWidth()) / 3;
+        final float bottomOffsetY;
+        bottomOffsetY = 0;
 
         game.attachChild(scoreboardAtBottomRight(
-                resources, funcsW, funcsY));
+                resources, bottomGap, bottomOffsetY));
 
         final ScoreCounter[] bonusScore;
         bonusScore = new ScoreCounter[BONUS_FACTOR.length];
@@ -199,7 +197,7 @@ public class LaCoppia extends DefaultEngine {
 
         cardBoard = new CellGrid(4, 4);
 
-        winChecker = new WinChecker();
+        moveChecker = new MoveChecker();
 
         final PairMatchRule normalFoundation;
         // One rule instance serves all sixteen cells.
@@ -305,7 +303,7 @@ public class LaCoppia extends DefaultEngine {
         cardBoard.setCell(3, 3, cell);
 
         final float dealX;
-        dealX = funcsW;
+        dealX = bottomGap;
         final float dealY;
         dealY = sceneH - cardH;
 
@@ -331,14 +329,14 @@ public class LaCoppia extends DefaultEngine {
         return 5.25f;
     }
 
-    public final class WinChecker {
+    public final class MoveChecker {
 
         public final CardSprite[] cards;
 
         // Each row: a cell index, the index before it, then the neighbours to compare it with (-1 = none)
         public final int[][] neighbours;
 
-        public WinChecker() {
+        public MoveChecker() {
             cards = new CardSprite[4 * 4];
             // Index i is column i % 4, row i / 4. Row 15, cell (3,3), compares with 14 on its
             // left, 10 up-left and 11 up. A -1 marks a side that falls off the grid. Index 0 has
@@ -465,7 +463,7 @@ public class LaCoppia extends DefaultEngine {
                 game.highlightCard(null);
                 bonusScore.increase();
                 // After the removal, the board may have no move left.
-                winChecker.checkEnd(cardBoard, deck);
+                moveChecker.checkEnd(cardBoard, deck);
             } else {
                 game.highlightCard(placed);
             }
@@ -506,17 +504,13 @@ public class LaCoppia extends DefaultEngine {
         }
 
         @Override
-        public void onModifierStarted(IModifier arg0,
-                Object arg1) {
-            CardModifier cardModifier;
-            cardModifier = (CardModifier) arg1;
+        public void onModifierStarted(IModifier modifier,
+                Object item) {
         }
 
         @Override
-        public void onModifierFinished(IModifier arg0,
-                Object arg1) {
-            CardModifier cardModifier;
-            cardModifier = (CardModifier) arg1;
+        public void onModifierFinished(IModifier modifier,
+                Object item) {
 
             // Runs once, when the last compaction animation ends. Cards are moved to their new
             // cells only now, so each one stays attached to its old cell while it slides.
@@ -557,7 +551,7 @@ public class LaCoppia extends DefaultEngine {
                 // Dealing raises pendingMoves, so this check runs only when no card was dealt.
                 // Otherwise the last arrival listener runs it.
                 if (finishedMoves == pendingMoves) {
-                    winChecker.checkEnd(cardBoard, deck);
+                    moveChecker.checkEnd(cardBoard, deck);
                 }
             }
         }
@@ -582,15 +576,15 @@ public class LaCoppia extends DefaultEngine {
                                 new PositionModifier.ModifierEventSink(attachedSite) {
 
                             @Override
-                            public void onModifierFinished(IModifier<CardModifier> arg0,
-                                    CardModifier arg1) {
-                                super.onModifierFinished(arg0, arg1);
+                            public void onModifierFinished(IModifier<CardModifier> modifier,
+                                    CardModifier item) {
+                                super.onModifierFinished(modifier, item);
 
                                 // Deal arrivals share these counters with the compaction moves, so
                                 // the check runs once, after the last card of the whole turn
                                 // lands.
                                 if (++finishedMoves == pendingMoves) {
-                                    winChecker.checkEnd(cardBoard, deck);
+                                    moveChecker.checkEnd(cardBoard, deck);
                                 }
                             }
                         });
@@ -613,8 +607,6 @@ public class LaCoppia extends DefaultEngine {
                 game.highlightCard(null);
                 deck = (SlotContainer)pTouchArea;
                 System.arraycopy(cardsBefore, 0, cardsAfter, 0, cardsBefore.length);
-                int state;
-                state = ArrayUtils.ZERO;
                 CardSprite attachedCard;
                 // Compacts the cards towards the start, leaving the empty cells at the end
                 for (int t = 0; t < cardsAfter.length; ++t) {
@@ -666,7 +658,7 @@ public class LaCoppia extends DefaultEngine {
                 // Skipped while any move or deal is still animating. The listener that finishes
                 // last performs the check.
                 if (finishedMoves == pendingMoves) {
-                    winChecker.checkEnd(cardBoard, deck);
+                    moveChecker.checkEnd(cardBoard, deck);
                 }
             }
             return true;
