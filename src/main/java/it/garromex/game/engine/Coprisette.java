@@ -198,9 +198,9 @@ public class Coprisette extends DefaultEngine {
                 }
             }
             if (won) {
-                ((GameCallback) callback).onGameWon();
+                callback.onGameWon();
             } else if (sourcePlaceholder.isEmpty() && destPlaceholder.isEmpty()) {
-                ((GameCallback) callback).onGameLost();
+                callback.onGameLost();
             }
         }
 
@@ -257,68 +257,68 @@ public class Coprisette extends DefaultEngine {
         {
             // Piles are created in the same order as the deal in giveCards, and each one joins
             // winRule.columns.
-            SlotContainer cep = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_1_0, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_2_0, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_3_0, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
+            SlotContainer pile = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_1_0, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_2_0, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_3_0, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
             // startX = firstX restarts the row, and startY += offsetY moves down one card height
             // plus one gap.
-            cep = setPlaceholder(SITE_0_1, assets.createEmptyPile(startX = firstX, startY += offsetY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_1_1, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_2_1, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_3_1, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_0_2, assets.createEmptyPile(startX = firstX, startY += offsetY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_1_2, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_2_2, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
-            cep = setPlaceholder(SITE_3_2, assets.createEmptyPile(startX += offsetX, startY, seq));
-            cep.dropRule = tableauDropRule;
-            cep.pickRule = CardCondition.LOW_RANK_TARGET;
-            cep.listener = listener;
-            winRule.columns.add(cep);
+            pile = setPlaceholder(SITE_0_1, assets.createEmptyPile(startX = firstX, startY += offsetY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_1_1, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_2_1, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_3_1, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_0_2, assets.createEmptyPile(startX = firstX, startY += offsetY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_1_2, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_2_2, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
+            pile = setPlaceholder(SITE_3_2, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile.dropRule = tableauDropRule;
+            pile.pickRule = CardCondition.LOW_RANK_TARGET;
+            pile.listener = listener;
+            winRule.columns.add(pile);
         }//Rules
 
     }//setUpScene()

@@ -2,8 +2,6 @@ package it.garromex.game.engine;
 
 import board.SlotContainer;
 
-import app.solitaire.game.GameCallback;
-
 import app.solitaire.game.CardSprite;
 
 import cards.BodyWorld;
@@ -17,10 +15,10 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
   public int pendingMoves;
   private int bonusStep = 0;
 
-  public WinChecker(ChiodoScacciaChiodo game, SlotContainer c0, SlotContainer c1, SlotContainer c2,
-      SlotContainer c3, SlotContainer wasteSlot) {
+  public WinChecker(ChiodoScacciaChiodo game, SlotContainer pile0, SlotContainer pile1, SlotContainer pile2,
+      SlotContainer pile3, SlotContainer wasteSlot) {
     this.game = game;
-    this.pileSlots = new SlotContainer[] { c0, c1, c2, c3 };
+    this.pileSlots = new SlotContainer[] { pile0, pile1, pile2, pile3 };
     this.wasteSlot = wasteSlot;
   }
 
@@ -35,15 +33,15 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
     // Set so that probing dropRule.accepts below does not remove cards; it is cleared at the end.
     game.checkingWinOrLose = true;
     boolean solved = true;
-    for (SlotContainer item : pileSlots) {
+    for (SlotContainer pile : pileSlots) {
       // Solved only when every pile is non-empty and its top card is of column 0.
-      if (item.isEmpty() || (item.getLastCell().column != 0)) {
+      if (pile.isEmpty() || (pile.getLastCell().column != 0)) {
         solved = false;
         break;
       }
     }
     if (solved) {
-      ((GameCallback) game.getGameCallback()).onGameWon();
+      game.getGameCallback().onGameWon();
     } else {
       boolean unsolvable = true;
       // Lost when no pile's top card would be accepted on any other pile.
@@ -59,7 +57,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
         }
       }
       if (unsolvable) {
-        ((GameCallback) game.getGameCallback()).onGameLost();
+        game.getGameCallback().onGameLost();
       }
     }
     game.checkingWinOrLose = false;
@@ -75,9 +73,9 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
       // from a full total.
       pendingMoves = pileSlots.length;
       for (SlotContainer dropSite : pileSlots) {
-        CardSprite moveMee = pile.getLastCell();
-        moveMee.applyFaceState(false);
-        moveMee.moveTo(0.3f, dropSite.getX(), dropSite.getY(), new MoveFinishListener(this, dropSite));
+        CardSprite card = pile.getLastCell();
+        card.applyFaceState(false);
+        card.moveTo(0.3f, dropSite.getX(), dropSite.getY(), new MoveFinishListener(this, dropSite));
       }
     }
     return true;
