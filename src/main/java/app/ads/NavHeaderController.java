@@ -29,8 +29,8 @@ import it.garromex.game.solitaire.R;
 
 import java.util.Objects;
 
-import z5.ec0;
-import z5.u2_2;
+import databinding.NavHeaderBinding;
+import databinding.NavHeaderNotLoggedBinding;
 
 /**
  * header of the play navigation drawer
@@ -45,7 +45,7 @@ public class NavHeaderController {
     static final int STATE_LOADING_ERROR = 2;
     static final int STATE_LOADING = 1;
     static final int STATE_LOGGED = 3;
-    public final ec0 binding;
+    public final NavHeaderBinding binding;
     public final NavigationView drawer;
     public int state;
     /** refresh time limiter */
@@ -122,9 +122,9 @@ public class NavHeaderController {
         if (notLogged == null) {
             throw missingView(layout, R.id.not_logged);
         }
-        u2_2 notLoggedBinding = new u2_2((LinearLayout) notLogged);
+        NavHeaderNotLoggedBinding notLoggedBinding = new NavHeaderNotLoggedBinding((LinearLayout) notLogged);
         FrameLayout root = (FrameLayout) layout;
-        this.binding = new ec0(root, loadingError, loadingProgress, loggedBinding, notLoggedBinding);
+        this.binding = new NavHeaderBinding(root, loadingError, loadingProgress, loggedBinding, notLoggedBinding);
 
         // A click anywhere on the header root is handled by ButtonClickListener.
         root.setOnClickListener(new ButtonClickListener(this));
@@ -208,13 +208,13 @@ public class NavHeaderController {
     public final void setState(int state) {
         this.state = state;
 
-        ((NavHeaderLoggedBinding) binding.Q).rootView
+        ((NavHeaderLoggedBinding) binding.logged).rootView
             .setVisibility(state == STATE_LOGGED ? View.VISIBLE : View.INVISIBLE);
-        ((ImageView) binding.O)
+        ((ImageView) binding.loadingError)
             .setVisibility(state == STATE_LOADING_ERROR ? View.VISIBLE : View.GONE);
-        ((ContentLoadingProgressBar) binding.P)
+        ((ContentLoadingProgressBar) binding.loadingProgress)
             .setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((u2_2) binding.R).N)
+        ((LinearLayout) ((NavHeaderNotLoggedBinding) binding.notLogged).root)
             .setVisibility(state == STATE_NOT_LOGGED ? View.VISIBLE : View.GONE);
 
         // Login is offered only when not logged, logout only when logged. The loading and error
@@ -229,7 +229,7 @@ public class NavHeaderController {
      */
     public static void bindProfile(NavHeaderController headerController, r5.i_2 profile) {
         headerController.setState(STATE_LOGGED);
-        ShapeableImageView icon = ((NavHeaderLoggedBinding) headerController.binding.Q).icon;
+        ShapeableImageView icon = ((NavHeaderLoggedBinding) headerController.binding.logged).icon;
         String iconImageUrl = profile.getIconImageUrl();
         if (icon != null) {
             try {
@@ -244,31 +244,31 @@ public class NavHeaderController {
                 Telemetry.crashlytics().recordException(e);
             }
         }
-        ((NavHeaderLoggedBinding) headerController.binding.Q).text.setText(profile.s());
-        ((NavHeaderLoggedBinding) headerController.binding.Q).text2.setText(profile.getTitle());
+        ((NavHeaderLoggedBinding) headerController.binding.logged).text.setText(profile.s());
+        ((NavHeaderLoggedBinding) headerController.binding.logged).text2.setText(profile.getTitle());
 
         if (profile.g1() == null) {
-            ((NavHeaderLoggedBinding) headerController.binding.Q).level.setVisibility(View.GONE);
-            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.rootView.setVisibility(View.GONE);
+            ((NavHeaderLoggedBinding) headerController.binding.logged).level.setVisibility(View.GONE);
+            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.rootView.setVisibility(View.GONE);
         }
         else {
-            Resources resources = ((NavHeaderLoggedBinding) headerController.binding.Q).rootView.getResources();
+            Resources resources = ((NavHeaderLoggedBinding) headerController.binding.logged).rootView.getResources();
             String currentLevelXpAsStr = Integer.toString(profile.g1().P.N);
             String nextLevelXpAsStr = Integer.toString(profile.g1().Q.N);
             long currentXp = profile.g1().N;
             long minXp = profile.g1().P.O;
             long maxXp = profile.g1().P.P;
 
-            ((NavHeaderLoggedBinding) headerController.binding.Q).level.setVisibility(View.VISIBLE);
-            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.rootView.setVisibility(View.VISIBLE);
+            ((NavHeaderLoggedBinding) headerController.binding.logged).level.setVisibility(View.VISIBLE);
+            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.rootView.setVisibility(View.VISIBLE);
 
-            ((NavHeaderLoggedBinding) headerController.binding.Q).level.setText(currentLevelXpAsStr);
-            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.currentLevel.setText(currentLevelXpAsStr);
-            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.nextLevel.setText(nextLevelXpAsStr);
-            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.remainingXp.setText(resources.getString(R.string.xps, maxXp - currentXp));
-            ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelXpAsStr));
+            ((NavHeaderLoggedBinding) headerController.binding.logged).level.setText(currentLevelXpAsStr);
+            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.currentLevel.setText(currentLevelXpAsStr);
+            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.nextLevel.setText(nextLevelXpAsStr);
+            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.remainingXp.setText(resources.getString(R.string.xps, maxXp - currentXp));
+            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelXpAsStr));
 
-            LinearProgressIndicator progressbar = ((NavHeaderLoggedBinding) headerController.binding.Q).xpProgress.progress;
+            LinearProgressIndicator progressbar = ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.progress;
             // The bar spans only the current level's range, narrowed to int. For 1000..2500 at
             // 1700 XP, max is 1500 and progress is 700.
             progressbar.setMax((int) (maxXp - minXp));

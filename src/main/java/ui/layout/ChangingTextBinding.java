@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import it.garromex.base.view.ChangingTextView;
 
-import z5.es0;
+import databinding.RecyclerBinding;
 
 public final class ChangingTextBinding {
     public final Button button;
@@ -15,7 +15,7 @@ public final class ChangingTextBinding {
     /**
      * The stats binding is accepted but not stored; only container, button and text are kept.
      */
-    public ChangingTextBinding(LinearLayout container, Button button, ChangingTextView text, es0 stats) {
+    public ChangingTextBinding(LinearLayout container, Button button, ChangingTextView text, RecyclerBinding stats) {
         this.container = container;
         this.button = button;
         this.text = text;

@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import it.garromex.base.view.ChangingTextView;
 
-import z5.es0;
+import databinding.RecyclerBinding;
 
 public final class StatsBinding {
     public final LinearLayout container;
@@ -13,13 +13,13 @@ public final class StatsBinding {
     public final ChangingTextView labelOne;
     public final ChangingTextView labelThree;
     public final ChangingTextView labelTwo;
-    public final es0 stats;
+    public final RecyclerBinding stats;
 
     /**
      * The argument order differs from the field order. Stats comes fourth, between labelThree and
      * labelFour, so a call written to match the fields would swap views.
      */
-    public StatsBinding(LinearLayout container, ChangingTextView labelOne, ChangingTextView labelTwo, ChangingTextView labelThree, es0 stats, ChangingTextView labelFour, ChangingTextView labelFive) {
+    public StatsBinding(LinearLayout container, ChangingTextView labelOne, ChangingTextView labelTwo, ChangingTextView labelThree, RecyclerBinding stats, ChangingTextView labelFour, ChangingTextView labelFive) {
         this.container = container;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;

@@ -112,7 +112,7 @@ public class PlayGamesTest {
         assertEquals(NavHeaderController.STATE_LOADING, header.state);
         answerSignIn(true);
         assertEquals(NavHeaderController.STATE_LOGGED, header.state);
-        assertTrue(((NavHeaderLoggedBinding) header.binding.Q).text.length() > 0);
+        assertTrue(((NavHeaderLoggedBinding) header.binding.logged).text.length() > 0);
         assertTrue(activity.rootBinding.navigationView.getMenu().findItem(R.id.menu_play_logout).isVisible());
         assertEquals("login", lastEvent());
 

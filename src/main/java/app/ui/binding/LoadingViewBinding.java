@@ -9,7 +9,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import it.garromex.base.view.ChangingTextView;
 
-import z5.es0;
+import databinding.RecyclerBinding;
 
 /**
  * Holds the loading screen's views. The footer and decoration passed to the constructor are not
@@ -28,7 +28,7 @@ public final class LoadingViewBinding {
 
     public LoadingViewBinding(RelativeLayout rootView, View background,
         LinearLayout footer, LinearProgressIndicator progressIndicator,
-        es0 decoration, ChangingTextView changingText,
+        RecyclerBinding decoration, ChangingTextView changingText,
         TextView titleText) {
         this.root = rootView;
         this.background = background;

@@ -14,13 +14,13 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import it.garromex.game.solitaire.R;
-import z5.q30;
+import databinding.BottomNavigationBinding;
 
 public abstract class BottomNavFragment extends g_2
 	{
 
     public OnBackPressedCallback backCallback;
-	public q30 binding;
+	public BottomNavigationBinding binding;
 	public static final int DEFAULT_INDEX = 0;
 
     @Override
@@ -36,7 +36,7 @@ public abstract class BottomNavFragment extends g_2
 				// inflation rather than later.
 				throw new NullPointerException("Missing required view with ID: ".concat(name));
 			}
-		this.binding = new q30((LinearLayout)view, nav);
+		this.binding = new BottomNavigationBinding((LinearLayout)view, nav);
 		return view;
 	}
 

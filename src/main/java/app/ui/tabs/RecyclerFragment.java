@@ -10,19 +10,19 @@ import androidx.fragment.app.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.garromex.game.solitaire.R;
-import z5.es0;
+import databinding.RecyclerBinding;
 
 public abstract class RecyclerFragment extends g_2
 	{
 
-    public es0 binding;
+    public RecyclerBinding binding;
 
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
 		// The inflated layout is not attached; the caller does that.
-		binding = es0.a(inflater.inflate(R.layout.fragment_recycler, container, false));
-		return (RecyclerView) binding.a;
+		binding = RecyclerBinding.bind(inflater.inflate(R.layout.fragment_recycler, container, false));
+		return (RecyclerView) binding.root;
 	}
 
 	// Releases the view binding once the view is gone
@@ -42,7 +42,7 @@ public abstract class RecyclerFragment extends g_2
                 {
                 
                     // Saved only while the view exists; the key must match the one read in onViewStateRestored.
-                    outState.putParcelable("SAVED_RECYCLER_VIEW_STATUS_ID", ((RecyclerView) binding.b).getLayoutManager().onSaveInstanceState());
+                    outState.putParcelable("SAVED_RECYCLER_VIEW_STATUS_ID", ((RecyclerView) binding.recycler).getLayoutManager().onSaveInstanceState());
                     
                 }
             
@@ -61,7 +61,7 @@ public abstract class RecyclerFragment extends g_2
                 
                     // Null when onSaveInstanceState stored nothing, for example because the view was already gone.
                     Parcelable state = savedInstanceState.getParcelable("SAVED_RECYCLER_VIEW_STATUS_ID");
-                    ((RecyclerView) binding.b).getLayoutManager().onRestoreInstanceState(state);
+                    ((RecyclerView) binding.recycler).getLayoutManager().onRestoreInstanceState(state);
                     
                 }
             

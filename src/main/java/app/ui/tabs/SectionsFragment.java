@@ -15,7 +15,7 @@ import it.garromex.base.view.VerticalTextView;
 import it.garromex.game.solitaire.R;
 
 
-import z5.ne0;
+import databinding.SectionBinding;
 
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ViewPagerBinding;
@@ -73,7 +73,7 @@ public abstract class SectionsFragment extends g_2
      */
     public static class SectionFragment extends g_2 {
 
-        public ne0 binding;
+        public SectionBinding binding;
         public static final int DEFAULT_INDEX = 0;
 
         @Override
@@ -92,7 +92,7 @@ public abstract class SectionsFragment extends g_2
                         id = it.garromex.game.solitaire.R.id.swipe_tab_text;
                         VerticalTextView verticalTextView = (VerticalTextView) ViewBindings.findChildViewById(view, id);
                         if (verticalTextView != null) {
-                            binding = new ne0((LinearLayout)view, frameLayout, linearLayout, view2, verticalTextView);
+                            binding = new SectionBinding((LinearLayout)view, frameLayout, linearLayout, view2, verticalTextView);
                             CompatUtils.enableLayoutTransition((LinearLayout)binding.root);
                             // The last section has no shadow, the first one no swipe tab
                             ((View)binding.shadow).setVisibility(getIndex() >= ((SectionsFragment)getParentFragment()).binding.viewPager.getAdapter().getItemCount() - 1 ? View.INVISIBLE: View.VISIBLE);

@@ -36,7 +36,7 @@ import app.ui.tabs.RecyclerFragment;
 
 import androidx.viewbinding.ViewBindings;
 
-import z5.es0;
+import databinding.RecyclerBinding;
 
 public class AchievementsFragment extends RecyclerFragment {
     public LoadingViewBinding binding2;
@@ -65,7 +65,7 @@ public class AchievementsFragment extends RecyclerFragment {
             if (recycler == null) break missing_id;
             RecyclerView recyclerView = (RecyclerView) recycler;
             // The same RecyclerView is passed as both arguments.
-            es0 binding = new es0(recyclerView, recyclerView);
+            RecyclerBinding binding = new RecyclerBinding(recyclerView, recyclerView);
             id = android.R.id.text1;
             ChangingTextView changingText = (ChangingTextView) ViewBindings.findChildViewById(view, id);
             if (changingText == null) break missing_id;
@@ -75,7 +75,7 @@ public class AchievementsFragment extends RecyclerFragment {
             RelativeLayout root = (RelativeLayout) view;
             binding2 = new LoadingViewBinding(root, divider, header, progressIndicator, binding, changingText, titleText);
             // Also assigned to the inherited binding, which onViewCreated reads through
-            // binding.b.
+            // binding.recycler.
             this.binding = binding;
             return root;
         }
@@ -102,8 +102,8 @@ public class AchievementsFragment extends RecyclerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter must exist before updateProgress, which writes adapter.items.
-        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.b, R.dimen.material_spacing);
-        ((RecyclerView) binding.b).setAdapter(adapter = new AchievementAdapter());
+        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.recycler, R.dimen.material_spacing);
+        ((RecyclerView) binding.recycler).setAdapter(adapter = new AchievementAdapter());
         final GoogleSignInActivity activity = (GoogleSignInActivity) getActivity();
         final AchievementsConsumer listener = new AchievementsConsumer(this, 0);
         // Entries returned now are shown at once; later results go through the listener.

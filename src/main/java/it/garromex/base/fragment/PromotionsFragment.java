@@ -40,7 +40,7 @@ public class PromotionsFragment extends RecyclerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Spacing is set up before the adapter is attached.
-        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.b, R.dimen.material_spacing);
-        ((RecyclerView) binding.b).setAdapter(new PromotionsAdapter(new PromotionsCallback(this)));
+        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.recycler, R.dimen.material_spacing);
+        ((RecyclerView) binding.recycler).setAdapter(new PromotionsAdapter(new PromotionsCallback(this)));
     }
 }

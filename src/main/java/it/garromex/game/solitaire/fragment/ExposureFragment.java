@@ -28,7 +28,7 @@ import app.ui.RecyclerViewUtils;
 import it.garromex.game.solitaire.R;
 import it.garromex.game.solitaire.SolitaireApplication;
 
-import z5.es0;
+import databinding.RecyclerBinding;
 
 /**
  * Lists the solitaire variants as a list or a grid, with sorting by name, difficulty or usage.
@@ -48,8 +48,8 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         int i = R.id.recycler;
         View recycler = ViewBindings.findChildViewById(inflate, R.id.recycler);
         if (recycler != null) {
-            // The recycler is passed as both arguments of es0.
-            es0 recyclerBinding = new es0((RecyclerView) recycler, (RecyclerView) recycler);
+            // The recycler is passed as both arguments of RecyclerBinding.
+            RecyclerBinding recyclerBinding = new RecyclerBinding((RecyclerView) recycler, (RecyclerView) recycler);
             LinearLayout linearLayout = (LinearLayout) inflate;
             this.binding = recyclerBinding;
             return linearLayout;
@@ -154,15 +154,15 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
      */
     public final void configureLayout() {
         if (VariantPrefs.getExposureItemType() == 1) {
-            RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.b, R.dimen.material_spacing);
+            RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.recycler, R.dimen.material_spacing);
             this.adapter = new ExposureAdapter(this, 1, R.layout.item_exposure_list);
-            ((RecyclerView) this.binding.b).setAdapter(this.adapter);
+            ((RecyclerView) this.binding.recycler).setAdapter(this.adapter);
             return;
         }
 
         // The column count comes from a resource, so it can differ per device configuration.
         int integer = getResources().getInteger(R.integer.exposure_columns);
-        RecyclerView recyclerView = (RecyclerView) this.binding.b;
+        RecyclerView recyclerView = (RecyclerView) this.binding.recycler;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), integer, RecyclerView.VERTICAL, false);
 
         recyclerView.setHasFixedSize(true);
@@ -179,6 +179,6 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         recyclerView.addItemDecoration(new SpacingDecoration(halfSpacing));
 
         this.adapter = new ExposureAdapter(this, integer, R.layout.item_exposure_grid);
-        ((RecyclerView) this.binding.b).setAdapter(this.adapter);
+        ((RecyclerView) this.binding.recycler).setAdapter(this.adapter);
     }
 }

@@ -26,7 +26,7 @@ import app.ui.IoUtils;
 import it.garromex.base.view.ChangingTextView;
 import it.garromex.game.solitaire.R;
 
-import z5.es0;
+import databinding.RecyclerBinding;
 
 /**
  * Lists the saved games of one variant, with a header and a delete-all button.
@@ -50,9 +50,9 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
                 i = R.id.recycler;
                 View recycler = ViewBindings.findChildViewById(inflate, R.id.recycler);
                 if (recycler != null) {
-                    // The recycler is passed as both arguments of es0. The same es0 is also set as
+                    // The recycler is passed as both arguments of RecyclerBinding. The same RecyclerBinding is also set as
                     // the base class binding.
-                    es0 recyclerBinding = new es0((RecyclerView) recycler, (RecyclerView) recycler);
+                    RecyclerBinding recyclerBinding = new RecyclerBinding((RecyclerView) recycler, (RecyclerView) recycler);
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     this.gamesBinding = new ChangingTextBinding(linearLayout, delete, header, recyclerBinding);
                     this.binding = recyclerBinding;
@@ -85,9 +85,9 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
     public void onViewCreated(View view, Bundle bundle) {
         // The variant ID is read with StatsFragmentArgs from this fragment's arguments bundle.
         this.args = SolitaireVariant.forId(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
-        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.b, R.dimen.material_spacing);
+        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.recycler, R.dimen.material_spacing);
         this.adapter = new GameHistoryQuery(this.args.variantId, this);
-        ((RecyclerView) this.binding.b).setAdapter(this.adapter);
+        ((RecyclerView) this.binding.recycler).setAdapter(this.adapter);
         this.gamesBinding.button.setOnClickListener(new GamesDeleteAllClickListener(this));
     }
 

@@ -17,7 +17,7 @@ import game.stats.SuccessText;
 
 import it.garromex.game.solitaire.R;
 
-import z5.p3_2;
+import stats.VariantStats;
 
 /**
  * The Stats tab of a variant: its played games and its success rate.
@@ -51,7 +51,7 @@ public class StatsFragment extends g_2 {
         if (holder == null) {
             return;
         }
-        p3_2 stats = new p3_2(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
+        VariantStats stats = new VariantStats(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
         holder.setTextFromSupplier(R.id.played_games, new PlayedGamesText(holder, stats));
         holder.setTextFromSupplier(R.id.success, new SuccessText(holder, stats));
     }

@@ -94,11 +94,11 @@ public class ScreensTest {
     @Test
     public void listAndGridSortedStarredFirst() {
         start();
-        assertEquals(3, ((GridLayoutManager) list().binding.b.getLayoutManager()).getSpanCount());
+        assertEquals(3, ((GridLayoutManager) list().binding.recycler.getLayoutManager()).getSpanCount());
         menu(R.id.view_list);
-        assertFalse(list().binding.b.getLayoutManager() instanceof GridLayoutManager);
+        assertFalse(list().binding.recycler.getLayoutManager() instanceof GridLayoutManager);
         menu(R.id.view_grid);
-        assertTrue(list().binding.b.getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(list().binding.recycler.getLayoutManager() instanceof GridLayoutManager);
 
         assertEquals("Avanti e Indietro", first());
         menu(R.id.sort_by_name_desc);
@@ -127,7 +127,7 @@ public class ScreensTest {
     @Test
     public void aRowOpensTheDetailsOfItsGame() {
         start();
-        RecyclerView recycler = list().binding.b;
+        RecyclerView recycler = list().binding.recycler;
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1000, 2000);
         ExposureAdapter adapter = list().adapter;
@@ -218,7 +218,7 @@ public class ScreensTest {
         GamesFragment matches = tab(details, 3, GamesFragment.class);
         assertEquals(2, matches.adapter.getItemCount());
         // a row opens its game; its delete button asks, then deletes that game alone
-        RecyclerView rows = matches.binding.b;
+        RecyclerView rows = matches.binding.recycler;
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;

@@ -1,4 +1,4 @@
-package z5;
+package databinding;
 
 import android.widget.LinearLayout;
 
@@ -7,11 +7,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * Binding of fragment_bottom_navigation: the root and its bottom navigation bar.
  */
-public final class q30 {
+public final class BottomNavigationBinding {
     public final LinearLayout root;
     public final BottomNavigationView bottomNavigation;
 
-    public q30(LinearLayout root, BottomNavigationView bottomNavigation) {
+    public BottomNavigationBinding(LinearLayout root, BottomNavigationView bottomNavigation) {
         this.root = root;
         this.bottomNavigation = bottomNavigation;
     }
