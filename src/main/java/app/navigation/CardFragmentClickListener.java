@@ -19,6 +19,6 @@ public final class CardFragmentClickListener implements View.OnClickListener {
         // selectDeck gets a callback wrapping the update task, so the parent's sections refresh
         // after a deck is chosen.
         DeckManager.selectDeck((GoogleSignInActivity) fragment.getActivity(), fragment.cardType,
-                fragment.i0(new CardFragmentUpdateTask(fragment)));
+                fragment.withView(new CardFragmentUpdateTask(fragment)));
     }
 }

@@ -44,6 +44,6 @@ public final class GameDeleteTask implements Runnable {
         GameAnalytics.logLevelDelete(levelId, status);
         // The database work runs on the calling thread, and only the list refresh is posted to the
         // UI thread.
-        fragment.g0(new GamesRefreshTask(fragment));
+        fragment.runWithView(new GamesRefreshTask(fragment));
     }
 }

@@ -21,6 +21,6 @@ public final class GameUpdateTask implements Runnable {
     public final void run() {
         // Get database Connection
         SolitaireApplication.getGameDao().deleteGame(this.oldName, this.newName);
-        this.fragment.g0(new RefreshRunnable(this.fragment, 1));
+        this.fragment.runWithView(new RefreshRunnable(this.fragment, 1));
     }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import app.ads.Telemetry;
 import app.cards.SpriteSheet;
 import app.cards.TextureInsertTask;
+import app.cards.TextureStepCount;
 import app.solitaire.game.SolitaireVariant;
 import app.ui.DialogHelper;
 import app.ui.IoUtils;
@@ -49,7 +50,7 @@ public class GameLoader {
 		int textureCount = SolitaireApplication.getDatabase()
 				.queryMapped("SELECT TEXTURE_ID FROM TEXTURES WHERE WIDTH=? AND HEIGHT=?",
 						new String[]{Integer.toString(spriteSheet.width), Integer.toString(spriteSheet.height)},
-						new g4.q(spriteSheet, 1));
+						new TextureStepCount(spriteSheet, 1));
 
 		// When nothing is counted for this sprite size, the game starts at once with no dialog.
 		if (textureCount == 0) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.BaseFragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import it.garromex.game.solitaire.R;
 import databinding.BottomNavigationBinding;
 
-public abstract class BottomNavFragment extends g_2
+public abstract class BottomNavFragment extends BaseFragment
 	{
 
     public OnBackPressedCallback backCallback;

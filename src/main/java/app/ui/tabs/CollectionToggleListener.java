@@ -13,7 +13,7 @@ import prefs.PreferenceStore;
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
 		{
 
-		((PreferenceStore) fragment.preferenceHolder.O).setBoolean("OPTION_COLLECTION", isChecked);
+		((PreferenceStore) fragment.preferenceHolder.store).setBoolean("OPTION_COLLECTION", isChecked);
 		// The option is stored before the reload starts, so both see the same checked state.
 		fragment.reloadLeaderboard(false);
 		}

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.BaseFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import it.garromex.game.solitaire.R;
 import databinding.RecyclerBinding;
 
-public abstract class RecyclerFragment extends g_2
+public abstract class RecyclerFragment extends BaseFragment
 	{
 
     public RecyclerBinding binding;

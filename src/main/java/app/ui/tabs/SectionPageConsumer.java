@@ -18,7 +18,7 @@ import java.util.function.Consumer;
 		SectionFragment fragment = (SectionFragment)f;
 		// Only the section whose index equals the current page gets hideTab; all others get
 		// showTab.
-		fragment.g0(fragment.getIndex() == index ?
+		fragment.runWithView(fragment.getIndex() == index ?
 					 (Runnable) () -> fragment.hideTab():
 					 (Runnable) () -> fragment.showTab());
 		}

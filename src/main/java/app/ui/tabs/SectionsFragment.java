@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.BaseFragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -22,7 +22,7 @@ import app.ui.binding.ViewPagerBinding;
 import app.ui.pager.SwipeTabPageTransformer;
 import app.util2.CompatUtils;
 
-public abstract class SectionsFragment extends g_2
+public abstract class SectionsFragment extends BaseFragment
 	{
 
     public static final int DEFAULT_INDEX = 0;
@@ -71,7 +71,7 @@ public abstract class SectionsFragment extends g_2
     /**
      * A single page of the pager; its index argument decides which swipe tab and shadow it shows.
      */
-    public static class SectionFragment extends g_2 {
+    public static class SectionFragment extends BaseFragment {
 
         public SectionBinding binding;
         public static final int DEFAULT_INDEX = 0;

@@ -14,7 +14,7 @@ import prefs.PreferenceStore;
 	public final void accept(Object item, Object span)
 		{
 		
-		((PreferenceStore) fragment.preferenceHolder.O).setInt("OPTION_SPAN", (int) span);
+		((PreferenceStore) fragment.preferenceHolder.store).setInt("OPTION_SPAN", (int) span);
 		fragment.reloadLeaderboard(false);
 		}
 	}

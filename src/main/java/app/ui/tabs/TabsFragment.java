@@ -28,7 +28,7 @@ import prefs.PreferenceStoreRegistry;
  * createAdapter. When storageKey is set, the selected page index is read from a per-class
  * preference store.
  */
-public abstract class TabsFragment extends androidx.fragment.app.g_2 {
+public abstract class TabsFragment extends androidx.fragment.app.BaseFragment {
 
     public static final int START_PAGE = 0;
 

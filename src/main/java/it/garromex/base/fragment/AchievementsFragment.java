@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.AddedFragmentConsumer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -107,7 +107,7 @@ public class AchievementsFragment extends RecyclerFragment {
         final GoogleSignInActivity activity = (GoogleSignInActivity) getActivity();
         final AchievementsConsumer listener = new AchievementsConsumer(this, 0);
         // Entries returned now are shown at once; later results go through the listener.
-        LeaderboardEntry[] items = AchievementRegistry.fetchAchievements(activity, new f_2(this, listener));
+        LeaderboardEntry[] items = AchievementRegistry.fetchAchievements(activity, new AddedFragmentConsumer(this, listener));
         updateProgress(items);
     }
 

@@ -11,8 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f_2;
-import androidx.lifecycle.q;
+import androidx.fragment.app.AddedFragmentConsumer;
+import androidx.lifecycle.LeaderboardOptions;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -57,7 +57,7 @@ public class LeaderboardFragment extends Fragment {
 
     public SettingsViewBinding binding;
     public ItemViewHolder adapter;
-    public q preferenceHolder;
+    public LeaderboardOptions preferenceHolder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,17 +146,17 @@ public class LeaderboardFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
         // Must be created before the switch and spinner read their saved state from it.
-        preferenceHolder = new q(6);
+        preferenceHolder = new LeaderboardOptions(6);
         // Checked before the listener is attached, so restoring the saved value does not call
         // CollectionToggleListener. It defaults to false when unset.
-        binding.switchToggle.setChecked(((PreferenceStore) preferenceHolder.O).preferences.getBoolean("OPTION_COLLECTION", false));
+        binding.switchToggle.setChecked(((PreferenceStore) preferenceHolder.store).preferences.getBoolean("OPTION_COLLECTION", false));
         binding.switchToggle.setOnCheckedChangeListener(new CollectionToggleListener(this));
         binding.titleText.setOnClickListener(new ToggleClickListener(this));
         Spinner spinner = binding.spinner;
         spinner.setAdapter(new TimeSpanAdapter(view.getContext()));
         // Restores the saved span, defaulting to position 0, without animation. The selection
         // listener is attached afterwards.
-        spinner.setSelection(((PreferenceStore) preferenceHolder.O).preferences.getInt("OPTION_SPAN", 0), false);
+        spinner.setSelection(((PreferenceStore) preferenceHolder.store).preferences.getInt("OPTION_SPAN", 0), false);
         spinner.setOnItemSelectedListener(new ItemSelectedListener(new SpanSelectListener(this)));
         CompatUtils.enableLayoutTransition(binding.container);
         binding.cardBinding.root.setOnClickListener(new SubmitScoreClickListener(this));
@@ -173,7 +173,7 @@ public class LeaderboardFragment extends Fragment {
         int selectedCollection = binding.switchToggle.isChecked() ? 3 : 0;
         final GoogleSignInActivity activity = (GoogleSignInActivity)getActivity();
         final ResultConsumer listener = new ResultConsumer(this, 0);
-        f_2 callback = new f_2(this, listener);
+        AddedFragmentConsumer callback = new AddedFragmentConsumer(this, listener);
         LeaderboardPager fetcher = new LeaderboardPager(activity, leaderboardId, selectedSpan, selectedCollection, forceUpdate, callback);
         // Each reload builds a new pager and adapter, replacing the previous ones.
         binding.recyclerView.setAdapter(new LeaderboardAdapter(fetcher));

@@ -92,16 +92,16 @@ public class DetailsFragment extends TabsFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Star state is changed on the variant, then h0() is called for both add and remove.
+        // Star state is changed on the variant, then refreshOptionsMenu() is called for both add and remove.
         if (menuItem.getItemId() == R.id.add_starred) {
             this.solitaireVariant.setStarred(true);
-            h0();
+            refreshOptionsMenu();
             return true;
         } else if (menuItem.getItemId() != R.id.remove_starred) {
             return false;
         } else {
             this.solitaireVariant.setStarred(false);
-            h0();
+            refreshOptionsMenu();
             return true;
         }
     }

@@ -43,7 +43,7 @@ public class MainNavigationFragment extends BottomNavFragment {
     @Override
     public void onResume() {
         super.onResume();
-        UserContextStore.syncUserContext(i0(this::h0));
+        UserContextStore.syncUserContext(withView(this::refreshOptionsMenu));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.BaseFragment;
 
 import app.ads.UserContextStore;
 import app.navigation.StatsFragmentArgs;
@@ -22,7 +22,7 @@ import stats.VariantStats;
 /**
  * The Stats tab of a variant: its played games and its success rate.
  */
-public class StatsFragment extends g_2 {
+public class StatsFragment extends BaseFragment {
 
     public ItemViewHolder holder;
 
@@ -44,7 +44,7 @@ public class StatsFragment extends g_2 {
         super.onResume();
         // The local counters show at once; they show again once the user context has synced.
         updateStats();
-        UserContextStore.syncUserContext(i0(new StatsRefreshTask(this)));
+        UserContextStore.syncUserContext(withView(new StatsRefreshTask(this)));
     }
 
     public final void updateStats() {

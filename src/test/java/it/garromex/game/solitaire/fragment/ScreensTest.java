@@ -258,7 +258,7 @@ public class ScreensTest {
         idle();
         it.garromex.base.fragment.LeaderboardFragment board =
                 tab(klondikeDetails(), 2, it.garromex.base.fragment.LeaderboardFragment.class);
-        prefs.PreferenceStore options = (prefs.PreferenceStore) board.preferenceHolder.O;
+        prefs.PreferenceStore options = board.preferenceHolder.store;
         boolean friends = board.binding.switchToggle.isChecked();
         board.binding.titleText.performClick();
         idle();

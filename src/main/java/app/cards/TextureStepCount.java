@@ -1,8 +1,6 @@
-package g4;
+package app.cards;
 
 import android.database.Cursor;
-
-import app.cards.SpriteSheet;
 
 import function.CheckedFunction;
 
@@ -10,12 +8,12 @@ import function.CheckedFunction;
  * The progress steps of pre-rendering a sprite sheet, read from the TEXTURES rows of its size: 0
  * when they are stored, else step for each row the writer inserts and for its end.
  */
-public final class q implements CheckedFunction<Cursor, Integer, RuntimeException> {
+public final class TextureStepCount implements CheckedFunction<Cursor, Integer, RuntimeException> {
 
     public final SpriteSheet sheet;
     public final int step;
 
-    public q(SpriteSheet sheet, int step) {
+    public TextureStepCount(SpriteSheet sheet, int step) {
         this.sheet = sheet;
         this.step = step;
     }

@@ -5,11 +5,11 @@ import java.util.function.Consumer;
 /**
  * Hands a result on only while the fragment is added to its activity; later results are dropped.
  */
-public final class f_2 implements Consumer {
+public final class AddedFragmentConsumer implements Consumer {
     public final Fragment fragment;
     public final Consumer consumer;
 
-    public f_2(Fragment fragment, Consumer consumer) {
+    public AddedFragmentConsumer(Fragment fragment, Consumer consumer) {
         this.fragment = fragment;
         this.consumer = consumer;
     }

@@ -5,10 +5,10 @@ import app.ui.MainThread;
 /**
  * Base fragment of the project with helpers for work that finishes off the main thread.
  */
-public class g_2 extends Fragment {
+public class BaseFragment extends Fragment {
 
     /** Runs on the main thread, and only while the fragment still has its view. */
-    public final void g0(Runnable runnable) {
+    public final void runWithView(Runnable runnable) {
         Runnable task = () -> {
             if (getView() != null) {
                 runnable.run();
@@ -22,12 +22,12 @@ public class g_2 extends Fragment {
     }
 
     /** Rebuilds the options menu. */
-    public final void h0() {
+    public final void refreshOptionsMenu() {
         requireActivity().invalidateOptionsMenu();
     }
 
-    /** Wraps runnable so that it runs as g0 does. */
-    public final Runnable i0(Runnable runnable) {
-        return () -> g0(runnable);
+    /** Wraps runnable so that it runs as runWithView does. */
+    public final Runnable withView(Runnable runnable) {
+        return () -> runWithView(runnable);
     }
 }
