@@ -86,7 +86,7 @@ public final class ColumnLayout extends ChainContainer {
 			layoutColumns();
 		}
 	
-		listener.onCardEntered(this, card);
+		listener.onCardLeft(this, card);
 	}
 	
 }

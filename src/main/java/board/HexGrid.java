@@ -156,7 +156,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 		
 			cells[index[0]][index[1]] = null;
 		
-			listener.onCardEntered(this, card);
+			listener.onCardLeft(this, card);
 	}
 	
 	@Override

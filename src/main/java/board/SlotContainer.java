@@ -87,7 +87,7 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 		
 		super.onAttached();
 		
-		listener.onPileLeft(this);
+		listener.onPileAttached(this);
 	}
 	
 	@Override
@@ -95,7 +95,7 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 		
 		// Detached before notifying, so the listener sees the card already gone.
 		detachChild(card);
-		listener.onCardEntered(this, card);
+		listener.onCardLeft(this, card);
 	}
 	
 	@Override
@@ -105,7 +105,7 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	
 	@Override
 	public void removeCard(final Card card) {
-		listener.onCardEntered(this, card);
+		listener.onCardLeft(this, card);
 	}
 	
 	@Override

@@ -130,6 +130,6 @@ public class SpacedRow extends ChainContainer {
 			}
 		}
 		
-		listener.onCardEntered(this, card);
+		listener.onCardLeft(this, card);
 	}
 }

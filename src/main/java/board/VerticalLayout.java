@@ -119,6 +119,6 @@ public final class VerticalLayout extends ChainContainer {
 			}
 		}
 		
-		listener.onCardEntered(this, card);
+		listener.onCardLeft(this, card);
 	}
 }

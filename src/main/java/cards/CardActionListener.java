@@ -34,19 +34,19 @@ public interface CardActionListener extends GameStateStore {
     /**
      * A card left the pile.
      */
-    default void onCardEntered(BodyWorld pile, Card card) {
+    default void onCardLeft(BodyWorld pile, Card card) {
     }
 
     /**
      * A card of the pile was double-tapped.
      */
-    default void onCardRejected(BodyWorld pile, Card card) {
+    default void onCardDoubleTapped(BodyWorld pile, Card card) {
     }
 
     /**
      * The pile was attached to the table.
      */
-    default void onPileLeft(BodyWorld pile) {
+    default void onPileAttached(BodyWorld pile) {
     }
 
     @Override

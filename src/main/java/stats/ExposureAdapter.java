@@ -31,11 +31,11 @@ public class ExposureAdapter extends ClickableAdapter {
         this.listener = listener;
         this.columns = columns;
         this.layoutRes = layoutRes;
-        s();
+        reloadVariants();
     }
 
     /** Reloads the variants in the stored order. */
-    public final void s() {
+    public final void reloadVariants() {
         variants.clear();
         variants.addAll(SolitaireVariant.variantsById.values());
         variants.sort(new CardOrderComparator());

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public final class EventFilterListener {
 
-  public final void a(
+  public final void onEvent(
       String origin, String name, Bundle extras, long timestampMillis) {
     EventFilter owner = this.owner;
     // Only names added to allowedEvents pass. The set starts empty, so nothing is forwarded until

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public final class ForwarderListener {
 
-  public final void a(
+  public final void onEvent(
       String origin, String name, Bundle extras, long timestampMillis) {
     // Drops events with no origin and events from the crash origin.
     if (origin == null || origin.equals("crash")) {

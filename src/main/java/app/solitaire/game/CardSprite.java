@@ -174,7 +174,7 @@ public class CardSprite extends CardContainer
 
                     table.update();
                     returnToStack();
-                    pile.listener.onCardRejected(pile, this);
+                    pile.listener.onCardDoubleTapped(pile, this);
                     return true;
                 }
 

@@ -14,14 +14,14 @@ public interface CardListeners {
      */
     static final CardActionListener UNLOCK_LISTENER = new CardActionListenerAdapter() {
         @Override
-        public void onCardEntered(BodyWorld pile, Card card) {
+        public void onCardLeft(BodyWorld pile, Card card) {
             CardSprite cell = ((SlotContainer) pile).getLastCell();
             if (cell != null)
                 cell.applyFaceState(false);
         }
 
         @Override
-        public void onPileLeft(BodyWorld pile) {
+        public void onPileAttached(BodyWorld pile) {
             CardSprite cell = ((SlotContainer) pile).getLastCell();
             if (cell != null)
                 cell.applyFaceState(false);

@@ -77,7 +77,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
         }
 
         @Override
-        public void onCardRejected(BodyWorld pile, Card card) {
+        public void onCardDoubleTapped(BodyWorld pile, Card card) {
             // Animates toward currentPile, which the last lookup must have set.
             card.moveTo(0.15f, ((CardModifier) currentPile).getX(), ((CardModifier) currentPile).getY(), this);
         }

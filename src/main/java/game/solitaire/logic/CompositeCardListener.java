@@ -16,10 +16,10 @@ public final class CompositeCardListener implements CardActionListener {
 	 *	   Tap Events			*
 	 * ------------------------ */
 
-    public void onCardEntered(BodyWorld pile, Card card) {
+    public void onCardLeft(BodyWorld pile, Card card) {
         // Notifications reach all listeners, whatever they do.
         for (CardActionListener l : listeners)
-            l.onCardEntered(pile, card);
+            l.onCardLeft(pile, card);
     }
 
     /**
@@ -52,18 +52,18 @@ public final class CompositeCardListener implements CardActionListener {
             l.onCardMoved(source, target, card);
     }
 
-    public void onCardRejected(BodyWorld s, Card card) {
+    public void onCardDoubleTapped(BodyWorld s, Card card) {
         for (CardActionListener l : listeners)
-            l.onCardRejected(s, card);
+            l.onCardDoubleTapped(s, card);
     }
 
     /* ------------------------ *
 	 *	   	Miscellaneous		*
 	 * ------------------------ */
 
-    public void onPileLeft(BodyWorld pile) {
+    public void onPileAttached(BodyWorld pile) {
         for (CardActionListener l : listeners)
-            l.onPileLeft(pile);
+            l.onPileAttached(pile);
     }
 
     public void load(IntMatrixReader data) {

@@ -13,7 +13,7 @@ public class DualScoreListener extends CardActionListenerAdapter {
     public final GameScore.ScoreCounter firstCounter, secondCounter;
 
     @Override
-    public void onCardEntered(BodyWorld pile, Card card) {
+    public void onCardLeft(BodyWorld pile, Card card) {
         if (secondCounter != null)
             secondCounter.increase();
     }

@@ -13,7 +13,7 @@ public class LockedCardScoreListener extends CardActionListenerAdapter {
     /**
      * Adds one point when the pile's top card is face up. Empty piles score nothing.
      */
-    public void onCardEntered(BodyWorld pile, Card c) {
+    public void onCardLeft(BodyWorld pile, Card c) {
         CardSprite last = ((SlotContainer) pile).getLastCell();
         if (last != null && last.isFaceUp())
             counter.increase();

@@ -205,7 +205,7 @@ public class Coprisette extends DefaultEngine {
         }
 
         @Override
-        public void onCardEntered(BodyWorld world, Card card) {
+        public void onCardLeft(BodyWorld world, Card card) {
         }
     }
 

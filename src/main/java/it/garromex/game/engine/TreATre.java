@@ -175,7 +175,7 @@ public class TreATre extends DefaultEngine {
         final SlotContainer[] siteGroup = new SlotContainer[8];
         final CardTargetGroup.RuleCardDragAction dragHandler = new CardTargetGroup.RuleCardDragAction(siteGroup) {
             @Override
-            public void onCardEntered(BodyWorld particles, Card card) {
+            public void onCardLeft(BodyWorld particles, Card card) {
                 ++movement;
             }
         };

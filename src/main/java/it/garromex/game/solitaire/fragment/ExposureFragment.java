@@ -105,7 +105,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
                 editor.putInt("solitaire_sql_orientation", orientation);
                 editor.apply();
             }
-            this.adapter.s();
+            this.adapter.reloadVariants();
         }
         return true;
     }
@@ -139,7 +139,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
     @Override
     public void onResume() {
         super.onResume();
-        this.adapter.s();
+        this.adapter.reloadVariants();
         Telemetry.logScreenView(this);
     }
 

@@ -108,7 +108,7 @@ public class ScreensTest {
         assertEquals("Napoleone", first());
 
         SolitaireVariant.forId("13").setStarred(true);
-        list().adapter.s();
+        list().adapter.reloadVariants();
         assertEquals("Klondike", first());
     }
 
