@@ -6,9 +6,9 @@ import app.scene.card.CardModifier;
 import app.solitaire.game.CardSprite;
 import app.table.ObjectPool;
 import game.solitaire.CommaRecordWriter;
-import scene.ActionSequence;
-import cards.BodyFixture;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.StackTarget;
+import cards.Pile;
 import cards.Card;
 import game.solitaire.body.CardContainer;
 
@@ -18,10 +18,10 @@ import game.solitaire.body.CardContainer;
  */
 public abstract class ChainContainer extends SlotContainer {
 
-	public ChainContainer(ActionSequence sequence, float x, float y, float w, float h,
+	public ChainContainer(TableScene table, float x, float y, float w, float h,
 			DrawBuffer drawBuffer, int flags, TiledTextureCoordinates... placeholders) {
 		
-		super(sequence, x, y, w, h, drawBuffer, flags, placeholders);
+		super(table, x, y, w, h, drawBuffer, flags, placeholders);
 	}
 
 
@@ -87,7 +87,7 @@ public abstract class ChainContainer extends SlotContainer {
 	}
 	
 	@Override
-	public final void stackOn(final BodyWorld factory, final Card card) {
+	public final void stackOn(final Pile source, final Card card) {
 
 		// An empty stack takes the card directly. Otherwise the card is handed to the bottom card.
 		if (mChildren == null || mChildren.isEmpty()) {
@@ -96,10 +96,10 @@ public abstract class ChainContainer extends SlotContainer {
 			card.setParentStack(this);
 			card.setPosition(0.0f, 0.0f);
 
-			addCard(factory, card);
+			addCard(source, card);
 			
 		} else {
-			((BodyFixture)mChildren.get(0)).stackOn(factory, card);
+			((StackTarget)mChildren.get(0)).stackOn(source, card);
 		}
 	}
 	
@@ -107,7 +107,7 @@ public abstract class ChainContainer extends SlotContainer {
 	public SlotContainer addCell(CardSprite cell) {
 
 		final CardContainer parent;
-		final BodyFixture parentCard = getLastCell();
+		final StackTarget parentCard = getLastCell();
 		
 		if (parentCard == null) {
 			parent = this;
@@ -129,7 +129,7 @@ public abstract class ChainContainer extends SlotContainer {
 	public SlotContainer addCells(final ObjectPool<CardSprite> cells) {
 	
 		CardContainer parent;
-		BodyFixture parentCard = getLastCell();
+		StackTarget parentCard = getLastCell();
 		
 		if (parentCard == null) {
 			parent = this;
@@ -159,7 +159,7 @@ public abstract class ChainContainer extends SlotContainer {
 	public SlotContainer addCellsLimited(final ObjectPool<CardSprite> cells, int amount) {
 		
 		CardContainer parent;
-		BodyFixture parentCard = getLastCell();
+		StackTarget parentCard = getLastCell();
 		
 		if (parentCard == null) {
 			parent = this;

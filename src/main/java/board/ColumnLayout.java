@@ -3,8 +3,8 @@ package board;
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 
 public final class ColumnLayout extends ChainContainer {
@@ -13,9 +13,9 @@ public final class ColumnLayout extends ChainContainer {
 	public final int columns;
 	public final float stepX, startX;
 	
-	public ColumnLayout(final ActionSequence sequence, final float x, final float y, final int width, final int height, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int columns) {
+	public ColumnLayout(final TableScene table, final float x, final float y, final int width, final int height, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int columns) {
 		
-		super(sequence, x, y, width, height, drawBuffer, 0, placeholder);
+		super(table, x, y, width, height, drawBuffer, 0, placeholder);
 		
 		maxGap = -0.08f * width;
 		minGap = -0.03f * width;
@@ -75,8 +75,8 @@ public final class ColumnLayout extends ChainContainer {
 	}
 
 	@Override
-	public void addCard(final BodyWorld factory, final Card card) {
-		listener.onCardMoved(factory, this, card);
+	public void addCard(final Pile source, final Card card) {
+		listener.onCardMoved(source, this, card);
 	}
 	
 	@Override

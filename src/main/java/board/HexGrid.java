@@ -9,8 +9,8 @@ import game.solitaire.CommaRecordWriter;
 import game.solitaire.GameStateStore;
 import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 
 /**
@@ -25,9 +25,9 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 
 	public final float rowSpacing, colSpacing, offsetX;
 
-	public HexGrid(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int rows, final int maxColumns, final int maxCells, final float cardW, final float cardH) {
+	public HexGrid(final TableScene table, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int rows, final int maxColumns, final int maxCells, final float cardW, final float cardH) {
 		
-		super(sequence, x, y, w, h, drawBuffer, 0, placeholder);
+		super(table, x, y, w, h, drawBuffer, 0, placeholder);
 		
 		// One slot pair per card, used in the order cards are added. maxCells must reach
 		// maxColumns * (maxColumns + 1) / 2.
@@ -136,7 +136,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 	}
 	
 	@Override
-	public void stackOn(final BodyWorld factory, final Card card) {
+	public void stackOn(final Pile source, final Card card) {
 		
 		super.attachChild(card);
 		
@@ -144,7 +144,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 		
 			placeCard(card);
 		
-			listener.onCardMoved(factory, this, card);
+			listener.onCardMoved(source, this, card);
 	}
 	
 	@Override

@@ -5,14 +5,14 @@ import app.graphics.texture.TiledTextureCoordinates;
 import app.solitaire.game.CardSprite;
 import app.table.ObjectPool;
 import game.solitaire.CommaRecordWriter;
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 import game.solitaire.body.CardContainer;
 import game.solitaire.logic.CardCondition;
 
-public abstract class SlotContainer extends CardContainer implements BodyWorld {
+public abstract class SlotContainer extends CardContainer implements Pile {
 	
 	/**
 	 * All three rules start as REJECT_ALL until they are assigned.
@@ -27,13 +27,13 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	
 	public boolean allowOverlap = false;
 
-	public SlotContainer(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final int flags, final TiledTextureCoordinates... placeholders) {
+	public SlotContainer(final TableScene table, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final int flags, final TiledTextureCoordinates... placeholders) {
 		
 		super(x, y, w, h, drawBuffer, flags, placeholders);
 		
-		// Every container registers itself in both lists of the sequence as it is built.
-		sequence.cards.add(this);
-		sequence.containers.add(this);
+		// Every container registers itself in both lists of the table as it is built.
+		table.cards.add(this);
+		table.containers.add(this);
 	}
 	
 	public final boolean canAccept(final Card card) {
@@ -99,8 +99,8 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	}
 	
 	@Override
-	public void addCard(final BodyWorld factory, final Card card) {
-		listener.onCardMoved(factory, this, card);
+	public void addCard(final Pile source, final Card card) {
+		listener.onCardMoved(source, this, card);
 	}
 	
 	@Override
@@ -115,7 +115,7 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	}
 	
 	@Override
-	public final BodyWorld getLayer() {
+	public final Pile getPile() {
 		return this;
 	}
 }

@@ -3,8 +3,8 @@ package board;
 import app.scene.card.CardModifier;
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 
 public class SpacedRow extends ChainContainer {
@@ -15,8 +15,8 @@ public class SpacedRow extends ChainContainer {
 	
 	public float maxGap, minGap;
 
-	public SpacedRow(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder) {
-		super(sequence, x, y, w, h, drawBuffer, 0, placeholder);
+	public SpacedRow(final TableScene table, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder) {
+		super(table, x, y, w, h, drawBuffer, 0, placeholder);
 		
 		// Both gaps are negative, so each card is offset toward negative x and y from the one
 		// below it.
@@ -24,8 +24,8 @@ public class SpacedRow extends ChainContainer {
 		minGap = -0.03f * w;
 	}
 	
-	public SpacedRow(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates cornerTL, final TiledTextureCoordinates cornerTR, final TiledTextureCoordinates cornerBL) {
-		super(sequence, x, y, w, h, drawBuffer, 0, cornerTL, cornerTR, cornerBL);
+	public SpacedRow(final TableScene table, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates cornerTL, final TiledTextureCoordinates cornerTR, final TiledTextureCoordinates cornerBL) {
+		super(table, x, y, w, h, drawBuffer, 0, cornerTL, cornerTR, cornerBL);
 		
 		maxGap = -0.08f * w;
 		minGap = -0.03f * w;
@@ -98,7 +98,7 @@ public class SpacedRow extends ChainContainer {
 	}
 	
 	@Override
-	public void addCard(final BodyWorld factory, final Card card) {
+	public void addCard(final Pile source, final Card card) {
 		
 		if (autoRelayout) {
 			
@@ -112,7 +112,7 @@ public class SpacedRow extends ChainContainer {
 			}
 		}
 		
-		listener.onCardMoved(factory, this, card);
+		listener.onCardMoved(source, this, card);
 	}
 	
 	@Override

@@ -3,8 +3,8 @@ package board;
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 
 public final class VerticalLayout extends ChainContainer {
@@ -19,9 +19,9 @@ public final class VerticalLayout extends ChainContainer {
 	public float spacing = 0f;
 	public float totalHeight, maxSpacing;
 	
-	public VerticalLayout(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder) {
+	public VerticalLayout(final TableScene table, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder) {
 		
-		super(sequence, x, y, w, h, drawBuffer, 0, placeholder);
+		super(table, x, y, w, h, drawBuffer, 0, placeholder);
 		
 		totalHeight = w;
 		
@@ -87,7 +87,7 @@ public final class VerticalLayout extends ChainContainer {
 	}
 
 	@Override
-	public void addCard(final BodyWorld factory, final Card card) {
+	public void addCard(final Pile source, final Card card) {
 		
 		if (autoSpacing) {
 			
@@ -101,7 +101,7 @@ public final class VerticalLayout extends ChainContainer {
 			}
 		}
 		
-		listener.onCardMoved(factory, this, card);
+		listener.onCardMoved(source, this, card);
 	}
 	
 	@Override

@@ -2,18 +2,18 @@ package cards;
 
 import app.scene.card.CardModifier;
 import listener.IModifierListenerHolder;
-import scene.ActionSequence;
+import scene.TableScene;
 
 /**
  * A card on the table.
  */
 public interface Card extends CardModifier {
 
-    BodyFixture getParentStack();
+    StackTarget getParentStack();
 
-    void setParentStack(BodyFixture stack);
+    void setParentStack(StackTarget stack);
 
     void moveTo(float duration, float x, float y, IModifierListenerHolder.ModifierListener listener);
 
-    ActionSequence getTable();
+    TableScene getTable();
 }

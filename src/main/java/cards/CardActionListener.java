@@ -14,39 +14,39 @@ public interface CardActionListener extends GameStateStore {
     /**
      * The pile itself was pressed. True lets the press go on.
      */
-    default boolean onPileTapped(BodyWorld pile) {
+    default boolean onPileTapped(Pile pile) {
         return false;
     }
 
     /**
      * A card that may not be dragged was tapped. True when the tap was handled.
      */
-    default boolean onCardTapped(BodyWorld pile, Card card) {
+    default boolean onCardTapped(Pile pile, Card card) {
         return false;
     }
 
     /**
      * A card from source arrived on target.
      */
-    default void onCardMoved(BodyWorld source, BodyWorld target, Card card) {
+    default void onCardMoved(Pile source, Pile target, Card card) {
     }
 
     /**
      * A card left the pile.
      */
-    default void onCardLeft(BodyWorld pile, Card card) {
+    default void onCardLeft(Pile pile, Card card) {
     }
 
     /**
      * A card of the pile was double-tapped.
      */
-    default void onCardDoubleTapped(BodyWorld pile, Card card) {
+    default void onCardDoubleTapped(Pile pile, Card card) {
     }
 
     /**
      * The pile was attached to the table.
      */
-    default void onPileAttached(BodyWorld pile) {
+    default void onPileAttached(Pile pile) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package rules;
 
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
-import cards.BodyWorld;
+import cards.Pile;
 import game.solitaire.logic.CardCondition;
 
 /**
@@ -10,16 +10,16 @@ import game.solitaire.logic.CardCondition;
  */
 public class SourceCondition implements CardCondition {
 
-    public final BodyWorld[] sources;
+    public final Pile[] sources;
 
-    public SourceCondition(BodyWorld... sources) {
+    public SourceCondition(Pile... sources) {
         this.sources = sources;
     }
 
     @Override
     public boolean accepts(SlotContainer pile, CardSprite card) {
-        for (BodyWorld source : sources) {
-            if (card.getLayer() == source) {
+        for (Pile source : sources) {
+            if (card.getPile() == source) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 package game.layout;
 
-import scene.ActionSequence;
+import scene.TableScene;
 import actions.StockView;
 import board.SpacedRow;
 import board.VerticalLayout;
@@ -61,7 +61,7 @@ public final class LayoutBuilder {
         return id;
     }
 
-    public ObjectPool<CardSprite> buildTableau(final ActionSequence actor, final boolean animated) {
+    public ObjectPool<CardSprite> buildTableau(final TableScene actor, final boolean animated) {
         final DeckLayout config = this.gameConfig;
         Objects.requireNonNull(config);
         // Builds 4 rows of 10 columns, giving 40 cards.
@@ -89,17 +89,17 @@ public final class LayoutBuilder {
         return this.gameConfig.maxWidth;
     }
 
-    public SpacedRow createEmptyPile(final float posX, final float posY, final ActionSequence executor) {
+    public SpacedRow createEmptyPile(final float posX, final float posY, final TableScene executor) {
         return createPile(posX, posY, executor, PileType.EMPTY);
     }
 
     public SpacedRow createPile(final float posX, final float posY,
-            final ActionSequence executor, final PileType pileType) {
+            final TableScene executor, final PileType pileType) {
         return new SpacedRow(executor, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.pool,
                 getCachedPile(pileType));
     }
 
-    public ObjectPool<CardSprite> buildStock(final ActionSequence actor, final boolean animate) {
+    public ObjectPool<CardSprite> buildStock(final TableScene actor, final boolean animate) {
         final DeckLayout config = this.gameConfig;
         Objects.requireNonNull(config);
         // Builds 4 rows of 13 columns, giving 52 cards.
@@ -129,7 +129,7 @@ public final class LayoutBuilder {
      * differs on each call.
      */
     public ObjectPool<CardSprite> buildShuffledPiles(
-            final ActionSequence actor,
+            final TableScene actor,
             final boolean animated,
             final Card[][] pips) {
         final ObjectPool<CardSprite> pile = new ObjectPool<>();
@@ -145,14 +145,14 @@ public final class LayoutBuilder {
     }
 
     public CardSprite newCardAt(final int row, final int col,
-                                final ActionSequence actor, final boolean full) {
+                                final TableScene actor, final boolean full) {
         final Card cardPip = gameConfig.getPip(row, col);
         return createCardView(row, col, actor, full, cardPip);
     }
 
     public CardSprite createCardView(final int row,
                                       final int col,
-                                      final ActionSequence actor,
+                                      final TableScene actor,
                                       final boolean full,
                                       final Card cardPip) {
         // Each card gets its own front texture, while all cards share the one cached FOLD back.
@@ -163,7 +163,7 @@ public final class LayoutBuilder {
                 front, back, full, this.pool);
     }
 
-    public SpacedRow createFoundationPile(final float posX, final float posY, final ActionSequence executor) {
+    public SpacedRow createFoundationPile(final float posX, final float posY, final TableScene executor) {
         final TiledTextureCoordinates before = getCachedPile(PileType.EMPTY);
         final TiledTextureCoordinates during = getCachedPile(PileType.LAST);
         final TiledTextureCoordinates after = getCachedPile(PileType.INFINITE);
@@ -172,12 +172,12 @@ public final class LayoutBuilder {
                 during, after);
     }
 
-    public VerticalLayout createRunPile(final float posX, final float posY, final ActionSequence executor) {
+    public VerticalLayout createRunPile(final float posX, final float posY, final TableScene executor) {
         return createRunPileWithKind(posX, posY, executor, PileType.EMPTY);
     }
 
     public VerticalLayout createRunPileWithKind(final float posX, final float posY,
-                                                final ActionSequence executor, final PileType pileType) {
+                                                final TableScene executor, final PileType pileType) {
         return new VerticalLayout(executor, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.pool,
                 getCachedPile(pileType));
     }

@@ -324,7 +324,7 @@ public class GameScreenTest {
                 card = engine.getPlaceholder(n).countChildren() > 4 ? engine.getPlaceholder(n).getLastCell() : card;
             }
             String table = save(game);
-            if (card == null || card.getLayer() == spot && card.column == 9) {
+            if (card == null || card.getPile() == spot && card.column == 9) {
                 float[] stock = centre(engine.getPlaceholder(10));
                 touch(game, MotionEvent.ACTION_DOWN, stock[0], stock[1]);
                 touch(game, MotionEvent.ACTION_UP, stock[0], stock[1]);

@@ -6,9 +6,9 @@ import org.anddev.andengine.util.modifier.IModifier;
 
 import app.scene.card.CardModifier;
 import listener.IModifierListenerHolder;
-import scene.ActionSequence;
-import cards.BodyFixture;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.StackTarget;
+import cards.Pile;
 import cards.Card;
 
 /**
@@ -16,7 +16,7 @@ import cards.Card;
  */
 public final class PositionModifier extends TimedMoveModifier<CardModifier> implements IModifierListenerHolder {
 
-    public final ActionSequence shape;
+    public final TableScene shape;
 
     public float startScaleX;
     public float startScaleY;
@@ -28,7 +28,7 @@ public final class PositionModifier extends TimedMoveModifier<CardModifier> impl
     public float fromX, fromY, deltaX, deltaY;
     public IModifier.a_2<CardModifier> listener;
 
-    public PositionModifier(ActionSequence shape, float duration, float targetX, float targetY, IModifier.a_2<CardModifier> listener) {
+    public PositionModifier(TableScene shape, float duration, float targetX, float targetY, IModifier.a_2<CardModifier> listener) {
         super(duration, listener);
         this.shape = shape;
         this.toX = targetX;
@@ -43,9 +43,9 @@ public final class PositionModifier extends TimedMoveModifier<CardModifier> impl
      */
     public static class ModifierEventSink implements IModifierListenerHolder.ModifierListener {
 
-        public final BodyWorld sink;
+        public final Pile sink;
 
-        public ModifierEventSink(BodyWorld sink) {
+        public ModifierEventSink(Pile sink) {
             this.sink = sink;
         }
 
@@ -57,9 +57,9 @@ public final class PositionModifier extends TimedMoveModifier<CardModifier> impl
         public void onModifierFinished(IModifier<CardModifier> pModifier, CardModifier pItem) {
             // Only Card items are expected, and any other item fails this cast.
             final Card card = (Card) pItem;
-            final BodyFixture cardFixture = card.getParentStack();
+            final StackTarget cardFixture = card.getParentStack();
             // The world is read before detach, while the card is still on its old fixture.
-            final BodyWorld body = cardFixture.getLayer();
+            final Pile body = cardFixture.getPile();
             cardFixture.detachCard(card);
             sink.stackOn(body, card);
         }

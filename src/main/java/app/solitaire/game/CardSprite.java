@@ -6,9 +6,9 @@ import app.scene.modifier.PositionModifier;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.table.ObjectPool;
 import app.scene.card.CardModifier;
-import scene.ActionSequence;
-import cards.BodyFixture;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.StackTarget;
+import cards.Pile;
 import cards.Card;
 import game.solitaire.body.CardContainer;
 import board.SlotContainer;
@@ -22,7 +22,7 @@ import org.anddev.andengine.util.modifier.IModifier;
  * the card lying on it.
  */
 public class CardSprite extends CardContainer
-        implements Card, BodyFixture, ObjectPool.Poolable {
+        implements Card, StackTarget, ObjectPool.Poolable {
     /**
      * Taps closer together than this count as a double-tap
      */
@@ -55,12 +55,12 @@ public class CardSprite extends CardContainer
     /**
      * The scene this card belongs to
      */
-    public final ActionSequence table;
+    public final TableScene table;
 
     /**
      * The current parent stack of this card
      */
-    public BodyFixture parentStack;
+    public StackTarget parentStack;
 
     /**
      * The beginning coordinates of a drag-n-drop gesture
@@ -95,7 +95,7 @@ public class CardSprite extends CardContainer
      * @param faceUp     Initial face state
      * @param layer      The layer to add the card in
      */
-    public CardSprite(ActionSequence table, int set, int value,
+    public CardSprite(TableScene table, int set, int value,
                       float w, float h,
                       TiledTextureCoordinates front,
                       TiledTextureCoordinates back,
@@ -140,7 +140,7 @@ public class CardSprite extends CardContainer
     }
 
     @Override
-    public final BodyFixture getParentStack() {
+    public final StackTarget getParentStack() {
         return parentStack;
     }
 
@@ -158,7 +158,7 @@ public class CardSprite extends CardContainer
                     return false;
                 }
 
-                BodyWorld stack = parentStack.getLayer();
+                Pile stack = parentStack.getPile();
                 long currentTime = touchEvent.e
                         .getEventTime();
                 // Two downs less than 250 ms apart count as a double tap. Resetting to -1 stops a
@@ -224,23 +224,23 @@ public class CardSprite extends CardContainer
                                 localY);
                 float spriteX = touchEvent.b;
                 float spriteY = touchEvent.c;
-                BodyWorld stack = parentStack.getLayer();
+                Pile stack = parentStack.getPile();
                 // The scratch array is reused and is only reallocated when the number of fixtures
                 // has changed.
                 if (table.dropCandidates.length != table.fixtures.size()) {
-                    table.dropCandidates = new BodyFixture[table.fixtures.size()];
+                    table.dropCandidates = new StackTarget[table.fixtures.size()];
                 }
 
                 // First look for an accepting stack under the touch point,
                 // keeping the others for the overlap check
-                BodyFixture target = null;
+                StackTarget target = null;
                 // Slots after an early break keep entries from an earlier drop. The overlap pass
                 // runs only when there was no break, and by then every slot has been rewritten.
-                BodyFixture[] candidates = table.dropCandidates;
+                StackTarget[] candidates = table.dropCandidates;
                 for (int n = 0; n < candidates.length; n++) {
-                    BodyFixture fixture = table.fixtures.get(n);
+                    StackTarget fixture = table.fixtures.get(n);
                     if (fixture.contains(spriteX, spriteY)) {
-                        BodyWorld targetStack = fixture.getLayer();
+                        Pile targetStack = fixture.getPile();
                         // Dropping onto the card's own stack is never treated as a move.
                         if (stack != targetStack) {
                             SlotContainer pile = (SlotContainer) targetStack;
@@ -259,9 +259,9 @@ public class CardSprite extends CardContainer
                 if (target == null) {
                     // Takes the first accepting fixture in list order, not the one with the
                     // largest overlap.
-                    for (BodyFixture fixture : candidates) {
+                    for (StackTarget fixture : candidates) {
                         if (fixture != null) {
-                            BodyWorld targetStack = fixture.getLayer();
+                            Pile targetStack = fixture.getPile();
                             if (fixture.collidesWith(this) && stack != targetStack) {
                                 SlotContainer pile = (SlotContainer) targetStack;
                                 if (pile.dropRule.accepts(pile, this)) {
@@ -281,7 +281,7 @@ public class CardSprite extends CardContainer
                 } else {
                     // The card leaves the old stack's layer and its parent before stackOn adds it
                     // to the target and sets its new parent stack.
-                    BodyWorld source = parentStack.getLayer();
+                    Pile source = parentStack.getPile();
                     source.removeCard(this);
                     detachSelf();
                     target.stackOn(source, this);
@@ -311,7 +311,7 @@ public class CardSprite extends CardContainer
         // The drag marker is cleared only if it points here.
         detachSelf();
         parentStack.attachChild(this);
-        parentStack.getLayer()
+        parentStack.getPile()
                 .placeCard(this);
         if (table.draggedCard == this) {
             table.draggedCard = null;
@@ -322,7 +322,7 @@ public class CardSprite extends CardContainer
     public final void detachCard(Card card) {
         // The card is removed both from this sprite's children and from the stack's layer record.
         super.detachChild(card);
-        parentStack.getLayer().removeCard(card);
+        parentStack.getPile().removeCard(card);
     }
 
     /**
@@ -367,12 +367,12 @@ public class CardSprite extends CardContainer
     }
 
     @Override
-    public BodyWorld getLayer() {
-        return parentStack.getLayer();
+    public Pile getPile() {
+        return parentStack.getPile();
     }
 
     @Override
-    public final void stackOn(BodyWorld stack, Card card) {
+    public final void stackOn(Pile stack, Card card) {
         // If we have no children we are the tail.
         if (mChildren == null ||
                 mChildren.isEmpty()) {
@@ -380,22 +380,22 @@ public class CardSprite extends CardContainer
             // is then told which stack the card came from.
             super.attachChild(card);
             card.setParentStack(this);
-            parentStack.getLayer()
+            parentStack.getPile()
                     .placeCard(card);
-            BodyWorld cardLayer =
-                    parentStack.getLayer();
+            Pile cardLayer =
+                    parentStack.getPile();
             cardLayer.addCard(stack, card);
             return;
         }
 
         // We have children so find the tail and stack on that.
-        BodyFixture tail = (BodyFixture)
+        StackTarget tail = (StackTarget)
                 this.mChildren.get(0);
         tail.stackOn(stack, card);
     }
 
     @Override
-    public final void setParentStack(BodyFixture s) {
+    public final void setParentStack(StackTarget s) {
         parentStack = s;
     }
 
@@ -437,7 +437,7 @@ public class CardSprite extends CardContainer
     }
 
     @Override
-    public final ActionSequence getTable() {
+    public final TableScene getTable() {
         return table;
     }
 

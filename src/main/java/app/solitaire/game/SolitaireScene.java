@@ -1,14 +1,14 @@
 package app.solitaire.game;
 
-import scene.ActionSequence;
-import cards.BodyFixture;
+import scene.TableScene;
+import cards.StackTarget;
 import cardgame.TableLayer;
 
 /**
  * The table the game is played on.
  */
 public class SolitaireScene
-        extends ActionSequence {
+        extends TableScene {
     /**
      * The card that is being selected, if any
      */
@@ -45,7 +45,7 @@ public class SolitaireScene
         // The array is sized from the fixtures present at init. CardSprite reallocates it when the
         // count differs, so cards added later still fit.
         dropCandidates = new
-                BodyFixture[fixtures.size()];
+                StackTarget[fixtures.size()];
         // The highlight starts hidden, and highlightCard shows it.
         if (highlightSprite != null) {
             highlightSprite.setVisible(false);

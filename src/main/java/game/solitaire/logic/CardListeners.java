@@ -2,7 +2,7 @@ package game.solitaire.logic;
 
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 import cards.CardActionListener.CardActionListenerAdapter;
@@ -14,14 +14,14 @@ public interface CardListeners {
      */
     static final CardActionListener UNLOCK_LISTENER = new CardActionListenerAdapter() {
         @Override
-        public void onCardLeft(BodyWorld pile, Card card) {
+        public void onCardLeft(Pile pile, Card card) {
             CardSprite cell = ((SlotContainer) pile).getLastCell();
             if (cell != null)
                 cell.applyFaceState(false);
         }
 
         @Override
-        public void onPileAttached(BodyWorld pile) {
+        public void onPileAttached(Pile pile) {
             CardSprite cell = ((SlotContainer) pile).getLastCell();
             if (cell != null)
                 cell.applyFaceState(false);

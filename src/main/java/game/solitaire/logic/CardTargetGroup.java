@@ -5,8 +5,8 @@ import board.SlotContainer;
 import org.anddev.andengine.util.modifier.IModifier;
 import app.scene.card.CardModifier;
 import listener.IModifierListenerHolder;
-import cards.BodyFixture;
-import cards.BodyWorld;
+import cards.StackTarget;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener.CardActionListenerAdapter;
 
@@ -16,19 +16,19 @@ import cards.CardActionListener.CardActionListenerAdapter;
  * A collection of droppable targets that belong to each other
  */
 public abstract class CardTargetGroup extends CardActionListenerAdapter implements IModifierListenerHolder.ModifierListener {
-    public final BodyWorld[] piles;
+    public final Pile[] piles;
 
     /**
      * Transient (temporary) usage
      */
-    public BodyWorld currentPile;
+    public Pile currentPile;
 
     /**
      * Returns the first pile, in array order, that accepts the card and keeps it in currentPile.
      * When none accepts, currentPile is cleared and null is returned.
      */
-    public final BodyWorld findAcceptingPile(Card card) {
-        for (BodyWorld p : piles) {
+    public final Pile findAcceptingPile(Card card) {
+        for (Pile p : piles) {
             SlotContainer pile = (SlotContainer) p;
             if (pile.canAccept(card)) {
                 currentPile = pile;
@@ -44,16 +44,16 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
      * and currentPile is then cleared, so each lookup serves one drop.
      */
     public final void dropCard(CardModifier c) {
-        BodyFixture stack = ((Card) c).getParentStack();
+        StackTarget stack = ((Card) c).getParentStack();
         // The source pile is read before detaching, while the card still has its stack.
-        BodyWorld source = stack.getLayer();
+        Pile source = stack.getPile();
         stack.detachCard((Card) c);
         currentPile.stackOn(source, (Card) c);
         currentPile = null;
     }
 
     public static class RuleCardDragAction extends CardTargetGroup implements CardCondition {
-        public RuleCardDragAction(BodyWorld... farm) {
+        public RuleCardDragAction(Pile... farm) {
             super(farm);
         }
 
@@ -77,7 +77,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
         }
 
         @Override
-        public void onCardDoubleTapped(BodyWorld pile, Card card) {
+        public void onCardDoubleTapped(Pile pile, Card card) {
             // Animates toward currentPile, which the last lookup must have set.
             card.moveTo(0.15f, ((CardModifier) currentPile).getX(), ((CardModifier) currentPile).getY(), this);
         }
@@ -89,12 +89,12 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
 	 * ------------------------ */
 
     public static class CardDragAction extends CardTargetGroup {
-        public CardDragAction(CardCondition c, BodyWorld... farm) {
+        public CardDragAction(CardCondition c, Pile... farm) {
             super(farm);
         }
 
         @Override
-        public boolean onCardTapped(BodyWorld pile, Card card) {
+        public boolean onCardTapped(Pile pile, Card card) {
             SlotContainer target = (SlotContainer) pile;
             CardSprite cell = (CardSprite) card;
             // Hidden cards are never moved. The lookup picks the target, and the animation's
@@ -119,7 +119,7 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
         }
     }
 
-    public CardTargetGroup(BodyWorld... p) {
+    public CardTargetGroup(Pile... p) {
         // The array is kept as given, not copied.
         piles = p;
     }

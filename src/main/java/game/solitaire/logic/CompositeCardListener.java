@@ -2,7 +2,7 @@ package game.solitaire.logic;
 
 import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -16,7 +16,7 @@ public final class CompositeCardListener implements CardActionListener {
 	 *	   Tap Events			*
 	 * ------------------------ */
 
-    public void onCardLeft(BodyWorld pile, Card card) {
+    public void onCardLeft(Pile pile, Card card) {
         // Notifications reach all listeners, whatever they do.
         for (CardActionListener l : listeners)
             l.onCardLeft(pile, card);
@@ -26,7 +26,7 @@ public final class CompositeCardListener implements CardActionListener {
      * Every listener must agree. The first false stops the loop, and later listeners are not
      * called.
      */
-    public boolean onPileTapped(BodyWorld pile) {
+    public boolean onPileTapped(Pile pile) {
         for (CardActionListener l : listeners)
             if (!l.onPileTapped(pile))
                 return false;
@@ -36,7 +36,7 @@ public final class CompositeCardListener implements CardActionListener {
     /**
      * The first listener that handles the tap wins, and the rest are skipped.
      */
-    public boolean onCardTapped(BodyWorld s, Card card) {
+    public boolean onCardTapped(Pile s, Card card) {
         for (CardActionListener l : listeners)
             if (l.onCardTapped(s, card))
                 return true;
@@ -47,12 +47,12 @@ public final class CompositeCardListener implements CardActionListener {
 	 *	   Move	Events			*
 	 * ------------------------ */
 
-    public void onCardMoved(BodyWorld source, BodyWorld target, Card card) {
+    public void onCardMoved(Pile source, Pile target, Card card) {
         for (CardActionListener l : listeners)
             l.onCardMoved(source, target, card);
     }
 
-    public void onCardDoubleTapped(BodyWorld s, Card card) {
+    public void onCardDoubleTapped(Pile s, Card card) {
         for (CardActionListener l : listeners)
             l.onCardDoubleTapped(s, card);
     }
@@ -61,7 +61,7 @@ public final class CompositeCardListener implements CardActionListener {
 	 *	   	Miscellaneous		*
 	 * ------------------------ */
 
-    public void onPileAttached(BodyWorld pile) {
+    public void onPileAttached(Pile pile) {
         for (CardActionListener l : listeners)
             l.onPileAttached(pile);
     }

@@ -8,8 +8,8 @@ import it.garromex.game.score.GameScore;
 import app.solitaire.game.GameCallback;
 import org.anddev.andengine.util.modifier.IModifier;
 import app.scene.card.CardModifier;
-import cards.BodyFixture;
-import cards.BodyWorld;
+import cards.StackTarget;
+import cards.Pile;
 import cards.Card;
 
 public class DrawMultipleListener extends StockDrawListener {
@@ -23,8 +23,8 @@ public class DrawMultipleListener extends StockDrawListener {
     public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
         CardModifier c = o;
         Card card = (Card) c;
-        BodyFixture src = card.getParentStack();
-        BodyWorld target = src.getLayer();
+        StackTarget src = card.getParentStack();
+        Pile target = src.getPile();
         card.detachSelf();
         src.detachCard(card);
         waste.stackOn(target, card);
@@ -70,7 +70,7 @@ public class DrawMultipleListener extends StockDrawListener {
         return false;
     }
 
-    public boolean onPileTapped(BodyWorld pile) {
+    public boolean onPileTapped(Pile pile) {
         if (stock.isEmpty()) {
             //to update the draw icon
             super.onPileTapped(pile);

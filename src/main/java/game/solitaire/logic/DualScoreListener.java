@@ -1,7 +1,7 @@
 package game.solitaire.logic;
 
 import it.garromex.game.score.GameScore;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener.CardActionListenerAdapter;
 
@@ -13,13 +13,13 @@ public class DualScoreListener extends CardActionListenerAdapter {
     public final GameScore.ScoreCounter firstCounter, secondCounter;
 
     @Override
-    public void onCardLeft(BodyWorld pile, Card card) {
+    public void onCardLeft(Pile pile, Card card) {
         if (secondCounter != null)
             secondCounter.increase();
     }
 
     @Override
-    public void onCardMoved(BodyWorld source, BodyWorld target, Card card) {
+    public void onCardMoved(Pile source, Pile target, Card card) {
         if (firstCounter != null)
             firstCounter.increase();
     }

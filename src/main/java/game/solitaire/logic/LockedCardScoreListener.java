@@ -3,7 +3,7 @@ package game.solitaire.logic;
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
 import it.garromex.game.score.GameScore;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener.CardActionListenerAdapter;
 
@@ -13,7 +13,7 @@ public class LockedCardScoreListener extends CardActionListenerAdapter {
     /**
      * Adds one point when the pile's top card is face up. Empty piles score nothing.
      */
-    public void onCardLeft(BodyWorld pile, Card c) {
+    public void onCardLeft(Pile pile, Card c) {
         CardSprite last = ((SlotContainer) pile).getLastCell();
         if (last != null && last.isFaceUp())
             counter.increase();

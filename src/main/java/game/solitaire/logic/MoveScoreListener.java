@@ -3,7 +3,7 @@ package game.solitaire.logic;
 import board.SlotContainer;
 import app.solitaire.game.CardSprite;
 import it.garromex.game.score.GameScore;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener.CardActionListenerAdapter;
 
@@ -24,7 +24,7 @@ public class MoveScoreListener extends CardActionListenerAdapter {
      * Scores only when both source and target are listed. For example, a card at stack depth 2
      * adds 3.
      */
-    public void onCardMoved(BodyWorld source, BodyWorld pile, Card card) {
+    public void onCardMoved(Pile source, Pile pile, Card card) {
         CardSprite c = (CardSprite) card;
         if (cards.contains(source) && cards.contains(pile))
             scoreCounter.increase(c.getStackDepth() + 1);

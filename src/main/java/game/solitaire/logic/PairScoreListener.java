@@ -21,8 +21,8 @@ public class PairScoreListener implements CardCondition {
      * face down. Always accepts, so it never blocks a move.
      */
     public boolean accepts(SlotContainer pile, CardSprite card) {
-        if (cards.contains(pile) && cards.contains(card.getLayer())) {
-            CardSprite last = ((SlotContainer) card.getLayer()).getLastCell();
+        if (cards.contains(pile) && cards.contains(card.getPile())) {
+            CardSprite last = ((SlotContainer) card.getPile()).getLastCell();
             if (last == null || !last.isFaceUp())
                 scoreCounter.increase(card.getStackDepth() + 1);
         }

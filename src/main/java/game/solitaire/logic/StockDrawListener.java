@@ -9,9 +9,9 @@ import it.garromex.game.score.GameScore;
 import org.anddev.andengine.util.modifier.IModifier;
 import app.scene.card.CardModifier;
 import listener.IModifierListenerHolder;
-import scene.ActionSequence;
-import cards.BodyFixture;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.StackTarget;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener.CardActionListenerAdapter;
 
@@ -53,8 +53,8 @@ public class StockDrawListener extends CardActionListenerAdapter implements IMod
     public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
         CardModifier c = o;
         Card card = (Card) c;
-        BodyFixture src = card.getParentStack();
-        BodyWorld target = src.getLayer();
+        StackTarget src = card.getParentStack();
+        Pile target = src.getPile();
         // The card is detached from its parent and from its stack before it lands on the waste.
         card.detachSelf();
         src.detachCard(card);
@@ -75,20 +75,20 @@ public class StockDrawListener extends CardActionListenerAdapter implements IMod
         }
     }
 
-    public boolean onPileTapped(BodyWorld source) {
+    public boolean onPileTapped(Pile source) {
         CardSprite cell = stock.getLastCell();
         // With an empty stock, the waste is redealt if draws remain. The icon updates either way.
         if (cell == null) {
             if (drawsLeft > 0) {
                 drawsLeft--;
-                BodyFixture card = waste.getLastCell();
+                StackTarget card = waste.getLastCell();
                 if (card != null) {
                     // stock is empty: stack the waste cards back onto the tapped pile
-                    BodyFixture parent = source;
+                    StackTarget parent = source;
                     // Walks down from the waste top to the pile itself, stacking each card on the
                     // previous one. This reverses the order, so the former top ends at the bottom.
-                    while (!(card instanceof BodyWorld)) {
-                        BodyFixture temp = (BodyFixture) card.getParent();
+                    while (!(card instanceof Pile)) {
+                        StackTarget temp = (StackTarget) card.getParent();
                         card.detachSelf();
                         parent.stackOn(source, (Card) card);
                         parent = card;
@@ -104,7 +104,7 @@ public class StockDrawListener extends CardActionListenerAdapter implements IMod
             // The card reaches the waste only when its move finishes.
             boolean allowDraw = moveCondition.canMove(stock, waste, cell);
             if (allowDraw) {
-                ActionSequence table = cell.table;
+                TableScene table = cell.table;
                 // The face change and the move start inside one batch.
                 table.beginBatch();
                 cell.applyFaceState(false);
@@ -116,7 +116,7 @@ public class StockDrawListener extends CardActionListenerAdapter implements IMod
     }
 
     @Override
-    public void onCardMoved(BodyWorld source, BodyWorld pile, Card card) {
+    public void onCardMoved(Pile source, Pile pile, Card card) {
         CardSprite cell = (CardSprite) card;
         cell.applyFaceState(true);
     }

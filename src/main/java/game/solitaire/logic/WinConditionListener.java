@@ -2,7 +2,7 @@ package game.solitaire.logic;
 
 import app.solitaire.game.GameCallback;
 import board.SlotContainer;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener.CardActionListenerAdapter;
 
@@ -17,7 +17,7 @@ public class WinConditionListener extends CardActionListenerAdapter {
     public final ArrayList<SlotContainer> slots = new ArrayList<>();
     public final int fullCount;
 
-    public void onCardMoved(BodyWorld source, BodyWorld target, Card card) {
+    public void onCardMoved(Pile source, Pile target, Card card) {
         // Checked after every move. The game is won only when every foundation and slot holds
         // exactly fullCount children, and no pile at all also counts as won.
         boolean win = true;

@@ -29,8 +29,8 @@ import app.solitaire.game.CardSprite;
 import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -67,7 +67,7 @@ public class AvantiIndietro extends DefaultEngine {
     return 7.3499994F;
   }
 
-  @Override public void giveCards(ActionSequence sequence, LayoutBuilder table) {
+  @Override public void giveCards(TableScene sequence, LayoutBuilder table) {
     ObjectPool allCards = table.buildStock(sequence, false);
 
     // Each column takes at most five cards from the shuffled pool, so up to 35 cards leave the
@@ -89,7 +89,7 @@ public class AvantiIndietro extends DefaultEngine {
     getPlaceholder(SOURCE_SITE).addCells(allCards);
   }
 
-  @Override public void setUpScene(ActionSequence scene, TextureDefaults table) {
+  @Override public void setUpScene(TableScene scene, TextureDefaults table) {
     final LayoutBuilder layout = ((TableAssets) table).assets;
     float sceneWidth = getSceneWidth();
     float sceneHeight = getSceneHeight();
@@ -269,7 +269,7 @@ public class AvantiIndietro extends DefaultEngine {
     @Override public boolean accepts(SlotContainer placeholder, CardSprite droppingCard) {
       // Every call overwrites the origin flag, including the calls made by the loss check in
       // onCardMoved.
-      fromSource = droppingCard.getLayer() == sourceSite;
+      fromSource = droppingCard.getPile() == sourceSite;
       final CardSprite topCard = placeholder.getLastCell();
       if (topCard == null) return true;
       // Example: a card of column 0 matches a top card of column 12 or 1, and a card of column 12
@@ -281,7 +281,7 @@ public class AvantiIndietro extends DefaultEngine {
       return false;
     }
 
-    @Override public void onCardMoved(BodyWorld dropSite, BodyWorld prevDropSite, Card droppedCard) {
+    @Override public void onCardMoved(Pile dropSite, Pile prevDropSite, Card droppedCard) {
       // A local copy is needed because the field is reset to true below, before the checks.
       final boolean fromSource = this.fromSource;
       if (fromSource) {

@@ -20,7 +20,7 @@ import game.solitaire.logic.CardCondition;
 
 import app.solitaire.game.CardSprite;
 
-import scene.ActionSequence;
+import scene.TableScene;
 
 /**
  * Four piles in a two-by-two grid start with one card each, and the rest go to the source.
@@ -73,7 +73,7 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
     if (!checkingWinOrLose) card.removeFromTable();
   }
 
-  @Override public void giveCards(ActionSequence sequence, LayoutBuilder table) {
+  @Override public void giveCards(TableScene sequence, LayoutBuilder table) {
     ObjectPool<CardSprite> allCards = table.buildTableau(sequence, true);
 
     getPlaceholder(SITE_0_0).addCell(allCards.obtain(false));
@@ -88,7 +88,7 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
     getPlaceholder(SOURCE_SITE).addCells(allCards);
   }
 
-  @Override public void setUpScene(ActionSequence scene, TextureDefaults table) {
+  @Override public void setUpScene(TableScene scene, TextureDefaults table) {
     final LayoutBuilder layout = ((TableAssets) table).assets;
     float sceneWidth = getSceneWidth();
     float sceneHeight = getSceneHeight();

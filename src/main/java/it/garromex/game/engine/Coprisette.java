@@ -1,7 +1,7 @@
 package it.garromex.game.engine;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 import app.solitaire.game.CardSprite;
@@ -96,7 +96,7 @@ public class Coprisette extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(ActionSequence seq, LayoutBuilder builder) {
+    public void giveCards(TableScene seq, LayoutBuilder builder) {
         // This reads placeholders created in setUpScene, so setUpScene must run first, as newGame
         // does.
         final ObjectPool<CardSprite> tableau = builder.buildTableau(seq, true);
@@ -187,7 +187,7 @@ public class Coprisette extends DefaultEngine {
         }
 
         @Override
-        public void onCardMoved(BodyWorld world, BodyWorld drop, Card card) {
+        public void onCardMoved(Pile world, Pile drop, Card card) {
             // A win needs every pile non-empty with a top card above 6. Otherwise the game is
             // lost once stock and waste are both empty.
             boolean won = ((CardSprite) card).column >= 7;
@@ -205,12 +205,12 @@ public class Coprisette extends DefaultEngine {
         }
 
         @Override
-        public void onCardLeft(BodyWorld world, Card card) {
+        public void onCardLeft(Pile world, Card card) {
         }
     }
 
     @Override
-    public void setUpScene(ActionSequence seq, TextureDefaults td) {
+    public void setUpScene(TableScene seq, TextureDefaults td) {
         final LayoutBuilder assets = ((TableAssets) td).assets;
         final float screenWidth = getSceneWidth();
         final float screenHeight = getSceneHeight();

@@ -3,7 +3,7 @@ package it.garromex.game.engine;
 import android.graphics.Point;
 
 import app.ads.LeaderboardEntry;
-import scene.ActionSequence;
+import scene.TableScene;
 import cards.CardActionListener;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
@@ -216,7 +216,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     @Override
-    public final void newGame(ActionSequence seq, TextureDefaults table) {
+    public final void newGame(TableScene seq, TextureDefaults table) {
         // Placeholders must exist before giveCards fills them. All of them are attached to seq
         // only after dealing, in map order.
         setUpScene(seq, table);
@@ -226,10 +226,10 @@ public abstract class DefaultEngine implements SolitaireEngine {
         }
     }
 
-    public abstract void setUpScene(ActionSequence seq, TextureDefaults td);
+    public abstract void setUpScene(TableScene seq, TextureDefaults td);
 
     @Override
-    public final void continueGame(ActionSequence seq, TextureDefaults table,
+    public final void continueGame(TableScene seq, TextureDefaults table,
             NamePair state) {
         setUpScene(seq, table);
         // state.variantId holds the card rows and state.description the rule rows.
@@ -242,7 +242,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         }
     }
 
-    private void loadCards(IntMatrixParser parser, ActionSequence seq, LayoutBuilder table) {
+    private void loadCards(IntMatrixParser parser, TableScene seq, LayoutBuilder table) {
         for (int i = 0; i < placeholders.size; i++) {
             final SlotContainer placeholder = (SlotContainer) placeholders.values[i];
             final int key = placeholders.keys[i];
@@ -322,7 +322,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     @Override
-    public final void saveGame(ActionSequence seq, CommaRecordWriter record, IntListWriter intWriter) {
+    public final void saveGame(TableScene seq, CommaRecordWriter record, IntListWriter intWriter) {
         saveCards(record);
         saveRules(intWriter);
     }
@@ -332,6 +332,6 @@ public abstract class DefaultEngine implements SolitaireEngine {
         return score;
     }
 
-    public abstract void giveCards(ActionSequence seq, LayoutBuilder builder);
+    public abstract void giveCards(TableScene seq, LayoutBuilder builder);
 
 }//DefaultEngine

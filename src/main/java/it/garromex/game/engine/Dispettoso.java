@@ -23,8 +23,8 @@ import game.solitaire.logic.StockDrawListener;
 
 import rules.SourceCondition;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -66,7 +66,7 @@ public class Dispettoso extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(ActionSequence scene, LayoutBuilder pack) {
+    public void giveCards(TableScene scene, LayoutBuilder pack) {
         // Get the stack
         ObjectPool<CardSprite> stack = pack.buildTableau(scene, true);
 
@@ -90,7 +90,7 @@ public class Dispettoso extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence scene, TextureDefaults pack) {
+    public void setUpScene(TableScene scene, TextureDefaults pack) {
         LayoutBuilder assets = ((TableAssets) pack).assets;
 
         float _w = getSceneWidth();
@@ -221,7 +221,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder = setPlaceholder(DEST_SITE, assets.createEmptyPile(xpos, ypos, scene));
         placeholder.pickRule = heelRuleDrop;
         // The dest site only accepts cards that come from the heel.
-        placeholder.dropRule = new SourceCondition(new BodyWorld[]{heel});
+        placeholder.dropRule = new SourceCondition(new Pile[]{heel});
         placeholder.clickRule = dragRule;
         placeholder.listener = new CompositeCardListener(dragRule, completionRule);
         // CompletionRule.hasNoMoves scans buck for cards that can still be played.
@@ -303,7 +303,7 @@ public class Dispettoso extends DefaultEngine {
         }
 
         @Override
-        public void onCardMoved(BodyWorld source, BodyWorld target, Card movedCard) {
+        public void onCardMoved(Pile source, Pile target, Card movedCard) {
             checkGameState();
         }
     }

@@ -13,8 +13,8 @@ import game.layout.LayoutBuilder;
 
 import game.solitaire.logic.CardMoveRule;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 
 import app.table.ObjectPool;
 import app.table.TableAssets;
@@ -54,7 +54,7 @@ public class DueADue extends DefaultEngine {
      * demoTableau, which holds the card with a repeated rank found below plus seven more.
      */
     @Override
-    public void giveCards(ActionSequence scene, LayoutBuilder pack) {
+    public void giveCards(TableScene scene, LayoutBuilder pack) {
         // Get the stack
         ObjectPool<CardSprite> tableau = pack.buildTableau(scene, false);
 
@@ -125,7 +125,7 @@ public class DueADue extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence scene, TextureDefaults pack) {
+    public void setUpScene(TableScene scene, TextureDefaults pack) {
         LayoutBuilder assets = ((TableAssets) pack).assets;
 
         float _w = getSceneWidth();
@@ -200,7 +200,7 @@ public class DueADue extends DefaultEngine {
         }
 
         @Override
-        public void moveOntoCard(SolitaireScene scene, BodyWorld target, CardSprite movingCard, CardSprite fixedCard) {
+        public void moveOntoCard(SolitaireScene scene, Pile target, CardSprite movingCard, CardSprite fixedCard) {
             // Two cards of the same rank are removed together
             if (movingCard.column == fixedCard.column) {
                 movingCard.removeFromTable();

@@ -20,8 +20,8 @@ import game.layout.LayoutBuilder;
 import game.solitaire.logic.CardCondition;
 import game.solitaire.logic.StockDrawListener;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -71,7 +71,7 @@ public class Edvige extends DefaultEngine {
         public boolean busy = true;
 
         @Override
-        public void onCardMoved(BodyWorld source, BodyWorld destSite, Card movingCard) {
+        public void onCardMoved(Pile source, Pile destSite, Card movingCard) {
             // busy is true when idle. It is cleared while the cards are rearranged, so any nested
             // call coming from stackOn is ignored.
             if (busy) {
@@ -117,7 +117,7 @@ public class Edvige extends DefaultEngine {
 
     private final CardActionListener winOrLoseListener = new CardActionListener() {
         @Override
-        public void onCardMoved(BodyWorld source, BodyWorld target, Card moveCard) {
+        public void onCardMoved(Pile source, Pile target, Card moveCard) {
             boolean win = true;
             SlotContainer sc = (SlotContainer) target;
             // Runs only when the dest site holds four cards with rank 9 on top.
@@ -179,7 +179,7 @@ public class Edvige extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence scene, TextureDefaults pack) {
+    public void setUpScene(TableScene scene, TextureDefaults pack) {
         LayoutBuilder assets = ((TableAssets) pack).assets;
 
         float _w = getSceneWidth();
@@ -306,7 +306,7 @@ public class Edvige extends DefaultEngine {
      * left goes to the source site.
      */
     @Override
-    public void giveCards(ActionSequence scene, LayoutBuilder pack) {
+    public void giveCards(TableScene scene, LayoutBuilder pack) {
         // Get the stack
         ObjectPool<CardSprite> tableau = pack.buildTableau(scene, true);
 

@@ -30,8 +30,8 @@ import app.ads.LeaderboardEntry;
 
 import it.garromex.game.score.ScoreboardEntity;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -87,7 +87,7 @@ public class IlBidone extends DefaultEngine {
 
 
   @Override
-  public void giveCards(final ActionSequence sequence, LayoutBuilder assets) {
+  public void giveCards(final TableScene sequence, LayoutBuilder assets) {
     final ObjectPool<CardSprite> cards = assets.buildTableau(sequence, true);
 
     // three cards on both diagonals, two on the remaining slots
@@ -115,7 +115,7 @@ public class IlBidone extends DefaultEngine {
   public static float getRows() { return 6.09f; }
 
   @Override
-  public void setUpScene(final ActionSequence sequence, TextureDefaults defaults) {
+  public void setUpScene(final TableScene sequence, TextureDefaults defaults) {
     final LayoutBuilder assets = ((TableAssets) defaults).assets;
     final float WIDTH = getSceneWidth();
     final float HEIGHT = getSceneHeight();
@@ -167,7 +167,7 @@ public class IlBidone extends DefaultEngine {
         return stack.countChildren() == 10;
       }
 
-      @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
+      @Override public void onCardMoved(Pile src, Pile dest, Card card) {
         checkGameState();
       }
     };
@@ -223,7 +223,7 @@ public class IlBidone extends DefaultEngine {
 
 
     // Setup worker slot conditions
-    final BodyWorld[] allWinners = new BodyWorld[] {
+    final Pile[] allWinners = new Pile[] {
         getPlaceholder(WIN_SITE_1), getPlaceholder(WIN_SITE_2),
         getPlaceholder(WIN_SITE_3), getPlaceholder(WIN_SITE_4) };
     final CardTargetGroup.RuleCardDragAction dragger = new CardTargetGroup.RuleCardDragAction(allWinners);

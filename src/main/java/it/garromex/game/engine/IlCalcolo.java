@@ -27,8 +27,8 @@ import it.garromex.game.solitaire.R;
 
 import rules.SourceCondition;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -58,7 +58,7 @@ public class IlCalcolo extends DefaultEngine {
 
 
   @Override
-  public void giveCards(final ActionSequence gameActions, LayoutBuilder assets) {
+  public void giveCards(final TableScene gameActions, LayoutBuilder assets) {
     final ObjectPool<CardSprite> allCards = assets.buildStock(gameActions, true);
     final IndexMatcher matcher = new IndexMatcher(0);
 
@@ -97,7 +97,7 @@ public class IlCalcolo extends DefaultEngine {
   public static float getRows() { return 5.25f; }
 
   @Override
-  public void setUpScene(final ActionSequence gameActions, TextureDefaults defaults) {
+  public void setUpScene(final TableScene gameActions, TextureDefaults defaults) {
     final LayoutBuilder assets = ((TableAssets) defaults).assets;
     final float WIDTH = getSceneWidth();
     final float HEIGHT = getSceneHeight();
@@ -152,7 +152,7 @@ public class IlCalcolo extends DefaultEngine {
     source.listener = buckListener;
 
     final CardActionListener moveListener = new CardActionListener.CardActionListenerAdapter() {
-      @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
+      @Override public void onCardMoved(Pile src, Pile dest, Card card) {
         // Foundation arrivals from the draw pile score FROM_BUCK, and all others score FROM_MOVE.
         if (src == rule.destPile) {
           fromBuck.increase();
@@ -216,7 +216,7 @@ public class IlCalcolo extends DefaultEngine {
 
 
     final CardActionListener tableauListener = new CardActionListener.CardActionListenerAdapter() {
-      @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
+      @Override public void onCardMoved(Pile src, Pile dest, Card card) {
         // Only arrivals that did not come from the draw pile count toward CARD_MOVED.
         if (src != rule.destPile) {
           cardMoved.increase();
@@ -230,7 +230,7 @@ public class IlCalcolo extends DefaultEngine {
       public boolean accepts(SlotContainer stackLogic, CardSprite card) {
         // An empty tableau pile takes any card. A non-empty one takes only cards whose layer is
         // the draw pile.
-        return stackLogic.isEmpty() || card.getLayer() == rule.destPile;
+        return stackLogic.isEmpty() || card.getPile() == rule.destPile;
       }
     };
 
@@ -312,7 +312,7 @@ public class IlCalcolo extends DefaultEngine {
       return sourcePile.isEmpty() && super.hasNoMoves();
     }
 
-    @Override public void onCardMoved(BodyWorld src, BodyWorld dest, Card card) {
+    @Override public void onCardMoved(Pile src, Pile dest, Card card) {
       checkGameState();
     }
   }

@@ -30,8 +30,8 @@ import app.solitaire.game.CardSprite;
 
 import rules.SourceCondition;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 
 import it.garromex.game.score.ScoreboardEntity;
 
@@ -75,7 +75,7 @@ public class Klondike extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(ActionSequence actionSequence, LayoutBuilder layoutBuilder) {
+    public void giveCards(TableScene actionSequence, LayoutBuilder layoutBuilder) {
         ObjectPool<CardSprite> cards = layoutBuilder.buildStock(actionSequence, true);
 
         // The stacks are filled first with limits 1 to 7, which take 28 cards in all, so the stock
@@ -91,7 +91,7 @@ public class Klondike extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence rootSequence, TextureDefaults textureDefaults) {
+    public void setUpScene(TableScene rootSequence, TextureDefaults textureDefaults) {
         LayoutBuilder assets = ((TableAssets) textureDefaults).assets;
         final float sceneWidth = this.getSceneWidth();
         final float sceneHeight = this.getSceneHeight();
@@ -194,7 +194,7 @@ public class Klondike extends DefaultEngine {
         final SlotContainer p = assets.createEmptyPile(paddingX + xStart, rowGap, rootSequence);
         // The waste pile accepts only cards taken from playStack, so playStack has to be created
         // before this line.
-        p.dropRule = new SourceCondition(new BodyWorld[]{playStack});
+        p.dropRule = new SourceCondition(new Pile[]{playStack});
         p.pickRule = CardCondition.NOT_HIDDEN;
         p.listener = drag;
         p.clickRule = drag;

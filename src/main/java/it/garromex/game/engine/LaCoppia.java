@@ -32,8 +32,8 @@ import board.SlotContainer;
 
 import listener.IModifierListenerHolder;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.CardActionListener.CardActionListenerAdapter;
 
 public class LaCoppia extends DefaultEngine {
@@ -116,7 +116,7 @@ public class LaCoppia extends DefaultEngine {
     private WinChecker winChecker;
 
     @Override
-    public void giveCards(ActionSequence game, LayoutBuilder assets) {
+    public void giveCards(TableScene game, LayoutBuilder assets) {
         // Fills the grid column by column, top to bottom within each column, then hands every
         // remaining card to the deck.
         final ObjectPool<CardSprite> shuffledCards;
@@ -146,7 +146,7 @@ public class LaCoppia extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence game, TextureDefaults resources) {
+    public void setUpScene(TableScene game, TextureDefaults resources) {
         final LayoutBuilder assets;
         assets = ((TableAssets)resources).assets;
 
@@ -446,14 +446,14 @@ public class LaCoppia extends DefaultEngine {
         }
 
         @Override
-        public void moveOntoCard(SolitaireScene game, BodyWorld site, CardSprite moved, CardSprite placed) {
+        public void moveOntoCard(SolitaireScene game, Pile site, CardSprite moved, CardSprite placed) {
             boolean matched;
             int[] movedSite;
             int[] placedSite;
             matched = moved.column == placed.column;
             if (matched) {
-                movedSite = cardBoard.findCell((SlotContainer)moved.getLayer()).clone();
-                placedSite = cardBoard.findCell((SlotContainer)placed.getLayer());
+                movedSite = cardBoard.findCell((SlotContainer)moved.getPile()).clone();
+                placedSite = cardBoard.findCell((SlotContainer)placed.getPile());
                 // Both coordinate differences of at most 1 means the cells touch, diagonals
                 // included.
                 matched = Math.abs(movedSite[0] - placedSite[0]) <= 1 &&
@@ -529,8 +529,8 @@ public class LaCoppia extends DefaultEngine {
                         // filled part.
                         break;
                     } else if (cardsBefore[t] != attachedCard) {
-                        final BodyWorld attachedSite;
-                        attachedSite = attachedCard.getLayer();
+                        final Pile attachedSite;
+                        attachedSite = attachedCard.getPile();
                         attachedSite.detachCard(attachedCard);
                         cardBoard
                         .getCell(t % 4, t / 4)
@@ -606,7 +606,7 @@ public class LaCoppia extends DefaultEngine {
         }
 
         @Override
-        public boolean onPileTapped(BodyWorld pTouchArea) {
+        public boolean onPileTapped(Pile pTouchArea) {
             // Acts only when at least one cell of the board is empty, but the touch is consumed
             // either way.
             if (cardBoard.fillCells(cardsBefore) > 0) {

@@ -35,8 +35,8 @@ import app.ui.ArrayUtils;
 
 import it.garromex.game.score.ScoreboardEntity;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 
 public class LaCroce extends DefaultEngine {
@@ -103,7 +103,7 @@ public class LaCroce extends DefaultEngine {
         @Override
         public boolean accepts(SlotContainer targetSite, CardSprite card) {
             // Scoring depends on the pile the card is leaving, not on targetSite.
-            BodyWorld cardPile = card.getLayer();
+            Pile cardPile = card.getPile();
             if (cornerSite == cardPile) {
                 sourceToCornerCounter.increase();
                 return true;
@@ -150,7 +150,7 @@ public class LaCroce extends DefaultEngine {
          */
         @Override
         public boolean accepts(SlotContainer targetSite, CardSprite card) {
-            BodyWorld cardPile = card.getLayer();
+            Pile cardPile = card.getPile();
             if (this.targetSite == cardPile) {
                 return true;
             }
@@ -192,7 +192,7 @@ public class LaCroce extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(ActionSequence scene, LayoutBuilder layout) {
+    public void giveCards(TableScene scene, LayoutBuilder layout) {
         ObjectPool<CardSprite> cards = layout.buildTableau(scene, true);
         // Each cross pile gets one card first, because the source pile then receives whatever is
         // left in the pool.
@@ -214,7 +214,7 @@ public class LaCroce extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence scene, TextureDefaults textures) {
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
         LayoutBuilder layout = ((TableAssets) textures).assets;
 
 
@@ -297,7 +297,7 @@ public class LaCroce extends DefaultEngine {
                 scene
         );
         // Only cards from the source pile may be dropped on the waste.
-        targetSite_.dropRule = new SourceCondition(new BodyWorld[]{sourceTargetSite});
+        targetSite_.dropRule = new SourceCondition(new Pile[]{sourceTargetSite});
         targetSite_.pickRule = CardCondition.NOT_HIDDEN;
         // Both rules recognise the waste through these fields. Without them, a card taken from the
         // waste would be scored as coming from a cross pile.
@@ -330,7 +330,7 @@ public class LaCroce extends DefaultEngine {
             }
 
             @Override
-            public void onCardMoved(BodyWorld srcLayer, BodyWorld destLayer, Card card) {
+            public void onCardMoved(Pile srcLayer, Pile destLayer, Card card) {
                 // The game state is checked only once the source pile is empty.
                 if (sourceTargetSite.isEmpty()) {
                     checkGameState();

@@ -33,8 +33,8 @@ import game.solitaire.logic.WinConditionListener;
 
 import it.garromex.game.score.ScoreboardEntity;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 
 public class LaFrancese extends DefaultEngine {
     private static final int WIN_SITE_1 = 1;
@@ -78,7 +78,7 @@ public class LaFrancese extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(ActionSequence input, LayoutBuilder layout) {
+    public void giveCards(TableScene input, LayoutBuilder layout) {
         ObjectPool<CardSprite> pool = layout.buildTableau(input, true);
         // Column n gets n cards, from 1 to 5, so 15 cards go to the tableau. The source pile is
         // filled last and gets what is left.
@@ -97,7 +97,7 @@ public class LaFrancese extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence scene, TextureDefaults textures) {
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
         LayoutBuilder layout = ((TableAssets) textures).assets;
 
 
@@ -356,7 +356,7 @@ public class LaFrancese extends DefaultEngine {
                 scene
         );
         // Only cards from the source pile may land on the waste.
-        targetSite_.dropRule = new SourceCondition(new BodyWorld[]{sourceTargetSite});
+        targetSite_.dropRule = new SourceCondition(new Pile[]{sourceTargetSite});
         targetSite_.pickRule = CardCondition.NOT_HIDDEN;
         // The waste reports only to the drag action, with no score or win listener.
         targetSite_.listener = cornerDragStrategy;

@@ -28,8 +28,8 @@ import geometry.Spacing;
 
 import rules.SourceCondition;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -88,7 +88,7 @@ public class LaRiunione extends DefaultEngine
 	}
 
 	@Override
-	public void giveCards( ActionSequence root, LayoutBuilder helper )
+	public void giveCards( TableScene root, LayoutBuilder helper )
 	{
 		ObjectPool<CardSprite> cards = helper.buildTableau( root, true );
 
@@ -105,7 +105,7 @@ public class LaRiunione extends DefaultEngine
 	}
 
 	@Override
-	public void setUpScene( ActionSequence root, TextureDefaults textures )
+	public void setUpScene( TableScene root, TextureDefaults textures )
 	{
 		LayoutBuilder helper = ( ( TableAssets ) textures ).assets;
 
@@ -144,7 +144,7 @@ public class LaRiunione extends DefaultEngine
 		SlotContainer BUCK = helper.createEmptyPile( source_x, height - slotOffsetY, root );
 		BUCK.pickRule = NOT_HIDDEN;
 		// The buck accepts cards only from the heel.
-		BUCK.dropRule = new SourceCondition( new BodyWorld[] { heel } );
+		BUCK.dropRule = new SourceCondition( new Pile[] { heel } );
 		this.buck = setPlaceholder( BUCK_SITE, BUCK );
 		heel.listener = setDropSiteListener( SOURCE_RULE, new StockDrawListener( heel, BUCK, SOURCE_SWAP_COUNT, getCounter( CARD_SWAP ) ) );
 
@@ -232,7 +232,7 @@ public class LaRiunione extends DefaultEngine
 		public final GameScore.ScoreCounter buckToCornerCounter = getCounter( SCORE_BUCK_TO_CORNER );
 
 		@Override
-		public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card )
+		public void onCardMoved( Pile _from, Pile _to, Card card )
 		{
 			// Moves onto the buck are not scored.
 			if ( _to == buck )
@@ -268,7 +268,7 @@ public class LaRiunione extends DefaultEngine
 		}
 
 		@Override
-		public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card )
+		public void onCardMoved( Pile _from, Pile _to, Card card )
 		{
 			checkGameState();
 		}

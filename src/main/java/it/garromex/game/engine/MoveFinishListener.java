@@ -6,7 +6,7 @@ import app.scene.modifier.PositionModifier;
 
 import org.anddev.andengine.util.modifier.IModifier;
 
-import cards.BodyWorld;
+import cards.Pile;
 
 /**
  * Counts down the pending moves of a {@link WinChecker} and checks the game end once the last one
@@ -15,7 +15,7 @@ import cards.BodyWorld;
 public class MoveFinishListener extends PositionModifier.ModifierEventSink {
   protected final WinChecker game;
 
-  public MoveFinishListener(WinChecker game, BodyWorld fixture) {
+  public MoveFinishListener(WinChecker game, Pile fixture) {
     super(fixture);
     this.game = game;
   }

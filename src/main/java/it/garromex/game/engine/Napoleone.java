@@ -18,8 +18,8 @@ import it.garromex.game.score.GameScore;
 
 import geometry.Spacing;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -65,7 +65,7 @@ public class Napoleone extends DefaultEngine
 	private GameEndChecker winOrLose;
 
 	@Override
-	public void giveCards(ActionSequence root, LayoutBuilder helper)
+	public void giveCards(TableScene root, LayoutBuilder helper)
 	{
 		ObjectPool<CardSprite> cards = helper.buildTableau( root, false );
 		// The same Pair is reused; only first changes between calls, while second stays 0.
@@ -104,7 +104,7 @@ public class Napoleone extends DefaultEngine
 	}
 
 	@Override
-	public void setUpScene( ActionSequence root, TextureDefaults textures )
+	public void setUpScene( TableScene root, TextureDefaults textures )
 	{
 		LayoutBuilder helper = ( ( TableAssets ) textures ).assets;
 
@@ -137,7 +137,7 @@ public class Napoleone extends DefaultEngine
 			}
 
 			@Override
-			public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card)
+			public void onCardMoved( Pile _from, Pile _to, Card card)
 			{
 				// Re-evaluates after every card action on a pile this checker is attached to.
 				checkGameState();

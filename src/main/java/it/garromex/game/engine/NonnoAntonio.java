@@ -25,8 +25,8 @@ import geometry.Spacing;
 
 import rules.SourceCondition;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 
 import it.garromex.game.score.ScoreboardEntity;
 
@@ -85,7 +85,7 @@ public class NonnoAntonio extends DefaultEngine
 	}
 
 	@Override
-	public void giveCards( ActionSequence root, LayoutBuilder helper )
+	public void giveCards( TableScene root, LayoutBuilder helper )
 	{
 		ObjectPool<CardSprite> cards = helper.buildTableau( root, true );
 
@@ -94,7 +94,7 @@ public class NonnoAntonio extends DefaultEngine
 	}
 
 	@Override
-	public void setUpScene( ActionSequence root, TextureDefaults textures )
+	public void setUpScene( TableScene root, TextureDefaults textures )
 	{
 		LayoutBuilder helper = ( ( TableAssets ) textures ).assets;
 
@@ -212,7 +212,7 @@ public class NonnoAntonio extends DefaultEngine
 		checkSite = helper.createEmptyPile( xBorder + slotOffsetX, slotY, root );
 		checkSite.pickRule = NOT_HIDDEN;
 		// The waste accepts cards only from the stock.
-		checkSite.dropRule = new SourceCondition( new BodyWorld[] { ASPIRA_1 } );
+		checkSite.dropRule = new SourceCondition( new Pile[] { ASPIRA_1 } );
 		checkSite.clickRule = dragListener;
 		checkSite.listener = dragListener;
 		setPlaceholder( DEST_SITE, checkSite );

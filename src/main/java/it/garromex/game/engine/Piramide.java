@@ -10,8 +10,8 @@ import app.solitaire.game.CardSprite;
 import app.solitaire.game.SolitaireScene;
 import app.solitaire.game.SolitaireVariant;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 
 import it.garromex.game.score.GameScore;
@@ -79,7 +79,7 @@ public class Piramide extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(ActionSequence parent,LayoutBuilder layoutBuilder) {
+    public void giveCards(TableScene parent,LayoutBuilder layoutBuilder) {
         ObjectPool<CardSprite> sarcofago = layoutBuilder.buildTableau(parent, true);
 
         SlotContainer moveSite = getPlaceholder(MOVE_SITE_1);
@@ -108,7 +108,7 @@ public class Piramide extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence parent, TextureDefaults textures) {
+    public void setUpScene(TableScene parent, TextureDefaults textures) {
         LayoutBuilder layoutBuilder = ((TableAssets) textures).assets;
 
         float width = getSceneWidth(), height = getSceneHeight();
@@ -150,10 +150,10 @@ public class Piramide extends DefaultEngine {
         sourcePile.listener = setDropSiteListener(SOURCE_RULE, new StockDrawListener(
                 sourcePile, destinationPile, SOURCE_SWAP_COUNT, getCounter(DefaultEngine.CARD_SWAP)) {
             @Override
-            public boolean onPileTapped(final BodyWorld object) {
+            public boolean onPileTapped(final Pile object) {
                 SolitaireScene scene = (SolitaireScene) parent;
                 // Clears a selection on a waste card before the draw changes that pile.
-                if (scene.highlightedCard != null && scene.highlightedCard.getLayer() == destinationPile) {
+                if (scene.highlightedCard != null && scene.highlightedCard.getPile() == destinationPile) {
                     scene.highlightCard(null);
                 }
 
@@ -185,7 +185,7 @@ public class Piramide extends DefaultEngine {
             public final app.ui.ObjectPool<CardSprite> pool = new app.ui.ObjectPool<CardSprite>(10) {};
 
             @Override
-            public void placeCard(SolitaireScene scene, BodyWorld targetBodyWorld, CardSprite cardObject) {
+            public void placeCard(SolitaireScene scene, Pile targetBodyWorld, CardSprite cardObject) {
                 // In this variant a card that is not face up is the playable one. Other cards
                 // ignore taps.
                 if (!cardObject.isFaceUp()) {
@@ -197,7 +197,7 @@ public class Piramide extends DefaultEngine {
                         scene.highlightCard(null);
 
                         if (coords != null) {
-                            releaseNeighbours((HexGrid) cardObject.getLayer(), coords[0], coords[1]);
+                            releaseNeighbours((HexGrid) cardObject.getPile(), coords[0], coords[1]);
                         }
 
                         checkEnd();
@@ -208,7 +208,7 @@ public class Piramide extends DefaultEngine {
             }
 
             @Override
-            public void moveOntoCard(SolitaireScene scene, BodyWorld targetBodyWorld,
+            public void moveOntoCard(SolitaireScene scene, Pile targetBodyWorld,
                                      CardSprite cardObject, CardSprite targetCard) {
                 if (!cardObject.isFaceUp() && !targetCard.isFaceUp()) {
                     // A REMOVE_ABSOLUTE target is removed alone; the dragged card stays in play.
@@ -217,7 +217,7 @@ public class Piramide extends DefaultEngine {
                         targetCard.removeFromTable();
 
                         if (coords != null) {
-                            releaseNeighbours((HexGrid) targetCard.getLayer(), coords[0], coords[1]);
+                            releaseNeighbours((HexGrid) targetCard.getPile(), coords[0], coords[1]);
                         }
 
                         checkEnd();
@@ -234,11 +234,11 @@ public class Piramide extends DefaultEngine {
                         score.increase();
 
                         if (coords1 != null) {
-                            releaseNeighbours((HexGrid) cardObject.getLayer(), coords1[0], coords1[1]);
+                            releaseNeighbours((HexGrid) cardObject.getPile(), coords1[0], coords1[1]);
                         }
 
                         if (coords2 != null) {
-                            releaseNeighbours((HexGrid) targetCard.getLayer(), coords2[0], coords2[1]);
+                            releaseNeighbours((HexGrid) targetCard.getPile(), coords2[0], coords2[1]);
                         }
 
                         checkEnd();
@@ -320,7 +320,7 @@ public class Piramide extends DefaultEngine {
             }
 
             @Override
-            public void onCardMoved(BodyWorld controller, BodyWorld targetBodyWorld, Card cardObject) {
+            public void onCardMoved(Pile controller, Pile targetBodyWorld, Card cardObject) {
                 checkEnd();
             }
         };

@@ -5,8 +5,8 @@ import board.SlotContainer;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.GameCallback;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -47,7 +47,7 @@ public class QuadratoDelNove extends DefaultEngine {
             workingRule = new CardCondition.AllOfCondition(CardCondition.LOWER_THAN_TARGET, CardCondition.NOT_HIDDEN);
 
     @Override
-    public void giveCards(ActionSequence parent,LayoutBuilder layoutBuilder) {
+    public void giveCards(TableScene parent,LayoutBuilder layoutBuilder) {
         // One random suit, 0 to 3, for all nine cards.
         int suite = SizeUtils.random.nextInt(4);
         ObjectPool<CardSprite> shuffleList = new ObjectPool<>();
@@ -82,7 +82,7 @@ public class QuadratoDelNove extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence parent, TextureDefaults scene) {
+    public void setUpScene(TableScene parent, TextureDefaults scene) {
         LayoutBuilder layoutBuilder = ((TableAssets) scene).assets;
 
         float width = getSceneWidth();
@@ -128,7 +128,7 @@ public class QuadratoDelNove extends DefaultEngine {
 
     public final class WinCheckListener extends CardActionListener.CardActionListenerAdapter {
         @Override
-        public void onCardMoved(final BodyWorld controller, BodyWorld targetBody,
+        public void onCardMoved(final Pile controller, Pile targetBody,
                                        final Card cardObject) {
             // Check winning condition
             SlotContainer targetBodyWorld = (SlotContainer) targetBody;

@@ -7,7 +7,7 @@ import app.ads.LeaderboardEntry;
 import app.solitaire.game.GameCallback;
 import app.solitaire.game.SolitaireVariant;
 
-import scene.ActionSequence;
+import scene.TableScene;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.score.ScoreboardEntity;
@@ -25,9 +25,9 @@ import app.table.TextureDefaults;
  * scoring and achievements, scene size, and reporting results through the callback.
  */
 public interface SolitaireEngine {
-    void newGame(ActionSequence root, TextureDefaults scene);
-    void continueGame(ActionSequence root, TextureDefaults scene, NamePair gameState);
-    void saveGame(ActionSequence root, CommaRecordWriter fname, IntListWriter output);
+    void newGame(TableScene root, TextureDefaults scene);
+    void continueGame(TableScene root, TextureDefaults scene, NamePair gameState);
+    void saveGame(TableScene root, CommaRecordWriter fname, IntListWriter output);
     GameScore getScore();
     ScoreboardEntity getScoreboard();
     Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant);

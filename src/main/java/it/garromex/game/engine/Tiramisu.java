@@ -4,8 +4,8 @@ import board.SlotContainer;
 
 import app.solitaire.game.CardSprite;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -42,7 +42,7 @@ public class Tiramisu extends DefaultEngine {
             MOVE_SITE_1 = 6, MOVE_SITE_2 = 7, MOVE_SITE_3 = 8, MOVE_SITE_4 = 9;
 
     @Override
-    public void giveCards(ActionSequence parent,LayoutBuilder layoutBuilder) {
+    public void giveCards(TableScene parent,LayoutBuilder layoutBuilder) {
         ObjectPool<CardSprite> shuffleList = layoutBuilder.buildTableau(
                 parent, true);
 
@@ -60,7 +60,7 @@ public class Tiramisu extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence parent, TextureDefaults scene) {
+    public void setUpScene(TableScene parent, TextureDefaults scene) {
         LayoutBuilder layoutBuilder = ((TableAssets) scene).assets;
 
         float width = getSceneWidth(), height = getSceneHeight();
@@ -114,8 +114,8 @@ public class Tiramisu extends DefaultEngine {
             }
 
             @Override
-            public void onCardMoved(BodyWorld controller,
-                                           BodyWorld targetBodyWorld, Card cardObject) {
+            public void onCardMoved(Pile controller,
+                                           Pile targetBodyWorld, Card cardObject) {
                 checkGameState();
             }
         };
@@ -166,7 +166,7 @@ public class Tiramisu extends DefaultEngine {
         wol.freeSlots.add(winningSite4);
 
         // Temp Site
-        BodyWorld[] tempSites = { getPlaceholder(WIN_SITE_1),
+        Pile[] tempSites = { getPlaceholder(WIN_SITE_1),
                 getPlaceholder(WIN_SITE_2), getPlaceholder(WIN_SITE_3),
                 getPlaceholder(WIN_SITE_4) };
         // Drags from a move site use the four foundations in this order.
@@ -226,7 +226,7 @@ public class Tiramisu extends DefaultEngine {
             }
 
             @Override
-            public boolean onPileTapped(BodyWorld controller) {
+            public boolean onPileTapped(Pile controller) {
                 SlotContainer src = (SlotContainer) controller;
 
                 src.countChildren();

@@ -25,8 +25,8 @@ import it.garromex.game.score.GameScore;
 import java.util.Collection;
 import java.util.Collections;
 
-import scene.ActionSequence;
-import cards.BodyWorld;
+import scene.TableScene;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -83,7 +83,7 @@ public class TreATre extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(final ActionSequence parentToAttach, final LayoutBuilder gameAssets) {
+    public void giveCards(final TableScene parentToAttach, final LayoutBuilder gameAssets) {
         // The game assets build the whole deck. Three cards are then pulled out so that they can
         // be added after everything else.
         final ObjectPool foundationCards = gameAssets.buildTableau(parentToAttach, true);
@@ -153,7 +153,7 @@ public class TreATre extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(final ActionSequence particles, final TextureDefaults textureDefaults) {
+    public void setUpScene(final TableScene particles, final TextureDefaults textureDefaults) {
         final LayoutBuilder gameAssets = ((TableAssets)textureDefaults).assets;
 
         final float sw = getSceneWidth();
@@ -175,7 +175,7 @@ public class TreATre extends DefaultEngine {
         final SlotContainer[] siteGroup = new SlotContainer[8];
         final CardTargetGroup.RuleCardDragAction dragHandler = new CardTargetGroup.RuleCardDragAction(siteGroup) {
             @Override
-            public void onCardLeft(BodyWorld particles, Card card) {
+            public void onCardLeft(Pile particles, Card card) {
                 ++movement;
             }
         };

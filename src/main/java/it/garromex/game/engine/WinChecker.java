@@ -6,7 +6,7 @@ import app.solitaire.game.GameCallback;
 
 import app.solitaire.game.CardSprite;
 
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -67,7 +67,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
 
   // ==================================================================== Other
 
-  @Override public boolean onPileTapped(BodyWorld pSource) {
+  @Override public boolean onPileTapped(Pile pSource) {
     final SlotContainer pile = (SlotContainer) pSource;
     if (!pile.isEmpty()) {
       bonusStep = 0;
@@ -83,7 +83,7 @@ public class WinChecker extends CardActionListener.CardActionListenerAdapter {
     return true;
   }
 
-  @Override public void onCardMoved(BodyWorld dropSite, BodyWorld prevDropSite, Card droppedCard) {
+  @Override public void onCardMoved(Pile dropSite, Pile prevDropSite, Card droppedCard) {
     // Drops made while moves are running score nothing. The bonus step restarts at 0 on each press
     // and stays at the last entry once reached.
     if (pendingMoves == 0) {

@@ -6,17 +6,17 @@ import bounds.SizedShape;
 /**
  * Something a card can be stacked on: a pile or a card.
  */
-public interface BodyFixture extends CardModifier {
+public interface StackTarget extends CardModifier {
 
     /**
      * @return the pile this fixture belongs to
      */
-    BodyWorld getLayer();
+    Pile getPile();
 
     /**
      * Stacks the card, coming from the given pile, on top of this fixture.
      */
-    void stackOn(BodyWorld source, Card card);
+    void stackOn(Pile source, Card card);
 
     void detachCard(Card card);
 

@@ -2,22 +2,22 @@ package scene;
 
 import app.solitaire.game.CardSprite;
 import cardgame.TableLayer;
-import cards.BodyFixture;
+import cards.StackTarget;
 
 import java.util.ArrayList;
 
 /**
  * The table: cards and piles register as touch areas (cards) and as drop targets (fixtures).
  */
-public class ActionSequence extends z9.b_2 {
+public class TableScene extends z9.b_2 {
 
     public final ArrayList<zb.b_2> cards = mTouchAreas;
 
-    public final ArrayList<BodyFixture> fixtures = new ArrayList<>();
+    public final ArrayList<StackTarget> fixtures = new ArrayList<>();
 
-    public final ArrayList<BodyFixture> containers = fixtures;
+    public final ArrayList<StackTarget> containers = fixtures;
 
-    public BodyFixture[] dropCandidates = new BodyFixture[0];
+    public StackTarget[] dropCandidates = new StackTarget[0];
 
     public CardSprite draggedCard;
 

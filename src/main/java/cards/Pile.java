@@ -3,7 +3,7 @@ package cards;
 /**
  * A pile of cards.
  */
-public interface BodyWorld extends BodyFixture {
+public interface Pile extends StackTarget {
 
     /**
      * Lays out a card that has just been attached to the pile's chain.
@@ -13,7 +13,7 @@ public interface BodyWorld extends BodyFixture {
     /**
      * A card from the source pile has been stacked on this pile.
      */
-    void addCard(BodyWorld source, Card card);
+    void addCard(Pile source, Card card);
 
     /**
      * A card has left this pile.
