@@ -6,7 +6,7 @@ import function.CheckedFunction;
 
 import it.garromex.game.exception.InvalidGameStateException;
 
-public final class SavedGameMapper implements CheckedFunction<Cursor, NamePair, InvalidGameStateException> {
+public final class SavedGameMapper implements CheckedFunction<Cursor, SavedGame, InvalidGameStateException> {
 
     public final String solitaireId;
     public final String gameId;
@@ -17,7 +17,7 @@ public final class SavedGameMapper implements CheckedFunction<Cursor, NamePair, 
     }
 
     @Override
-    public final NamePair apply(Cursor cursor) throws InvalidGameStateException {
+    public final SavedGame apply(Cursor cursor) throws InvalidGameStateException {
         if (cursor.moveToFirst()) {
             // Only games in state 0 can be loaded. Checks run state, then cards, then rules; each
             // failure throws InvalidGameStateException.
@@ -26,7 +26,7 @@ public final class SavedGameMapper implements CheckedFunction<Cursor, NamePair, 
                 if (cards != null) {
                     String rules = cursor.getString(1);
                     if (rules != null) {
-                        return new NamePair(cards, rules);
+                        return new SavedGame(cards, rules);
                     } else {
                         throw new InvalidGameStateException("Saved game has no rules. solitaire_id=" + solitaireId + " and game_id=" + gameId);
                     }

@@ -90,7 +90,7 @@ public final class SolitaireGameDao extends Database {
         return queryInt("SELECT COUNT(1) FROM GAME WHERE SOLITAIRE_ID=? AND COMPLETED=0 AND LOSE=0", solitaireId);
     }
 
-    public NamePair loadSavedGame(SolitaireVariant variant, String gameId) throws InvalidGameStateException {
+    public SavedGame loadSavedGame(SolitaireVariant variant, String gameId) throws InvalidGameStateException {
         if (variant != null) {
             String levelName = variant.displayName;
             Bundle bundle = new Bundle();
@@ -98,7 +98,7 @@ public final class SolitaireGameDao extends Database {
             Telemetry.logEvent("level_continue", bundle);
         }
         String solitaireId = variant.variantId;
-        return (NamePair) queryMapped("SELECT CARDS, RULES, COMPLETED FROM GAME WHERE SOLITAIRE_ID=? AND _ID=?", new String[]{solitaireId, gameId},
+        return (SavedGame) queryMapped("SELECT CARDS, RULES, COMPLETED FROM GAME WHERE SOLITAIRE_ID=? AND _ID=?", new String[]{solitaireId, gameId},
                 new SavedGameMapper(solitaireId, gameId));
     }
 

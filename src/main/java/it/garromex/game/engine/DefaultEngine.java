@@ -20,7 +20,7 @@ import game.solitaire.GameStateStore;
 import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixParser;
 import game.solitaire.IntMatrixReader;
-import game.solitaire.NamePair;
+import game.solitaire.SavedGame;
 
 import it.garromex.game.score.GameScore;
 import it.garromex.game.score.ScoreboardEntity;
@@ -230,7 +230,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
 
     @Override
     public final void continueGame(TableScene seq, TextureDefaults table,
-            NamePair state) {
+            SavedGame state) {
         setUpScene(seq, table);
         // state.variantId holds the card rows and state.description the rule rows.
         IntMatrixParser pm = new IntMatrixParser(state.variantId);

@@ -16,7 +16,7 @@ import java.util.Collection;
 
 import game.solitaire.CommaRecordWriter;
 import game.solitaire.IntListWriter;
-import game.solitaire.NamePair;
+import game.solitaire.SavedGame;
 
 import app.table.TextureDefaults;
 
@@ -26,7 +26,7 @@ import app.table.TextureDefaults;
  */
 public interface SolitaireEngine {
     void newGame(TableScene root, TextureDefaults scene);
-    void continueGame(TableScene root, TextureDefaults scene, NamePair gameState);
+    void continueGame(TableScene root, TextureDefaults scene, SavedGame gameState);
     void saveGame(TableScene root, CommaRecordWriter fname, IntListWriter output);
     GameScore getScore();
     ScoreboardEntity getScoreboard();
