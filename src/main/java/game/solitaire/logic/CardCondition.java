@@ -17,7 +17,7 @@ public interface CardCondition {
     HiddenOrRankCondition ACE_OR_HIDDEN = new HiddenOrRankCondition(0);
     HiddenOrRankCondition KING_OR_HIDDEN = new HiddenOrRankCondition(9);
     // Column 12 is the French deck's King: Klondike, which alone uses it, always plays that deck.
-    HiddenOrRankCondition QUEEN_OR_HIDDEN = new HiddenOrRankCondition(12);
+    HiddenOrRankCondition FRENCH_KING_OR_HIDDEN = new HiddenOrRankCondition(12);
     PileBelowFiveCondition PILE_BELOW_FIVE = new PileBelowFiveCondition(5);
     AdjacentRankCondition ADJACENT_RANK = new AdjacentRankCondition(1);
     LowRankCondition LOW_RANK_TARGET = new LowRankCondition(7);
@@ -109,7 +109,7 @@ public interface CardCondition {
             return !card.isFaceUp();
         }
     },
-            SOURCE_NOT_LOCKED = new CardCondition() {
+            PILE_NOT_EMPTY = new CardCondition() {
         public boolean accepts(SlotContainer pile, CardSprite card) {
             // Accepts only when the pile holds at least one card. The card itself is not
             // inspected.
@@ -190,10 +190,10 @@ public interface CardCondition {
 
     }
 
-    public static final class NoSameRankCondition implements CardCondition {
+    public static final class NoSameSuitCondition implements CardCondition {
         public final ArrayList<SlotContainer> cards;
 
-        public NoSameRankCondition(int size) {
+        public NoSameSuitCondition(int size) {
             // The size is only an initial capacity. The list starts empty and the caller fills it.
             cards = new ArrayList<SlotContainer>(size);
         }

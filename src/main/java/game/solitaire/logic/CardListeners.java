@@ -9,7 +9,7 @@ import cards.CardActionListener.CardActionListenerAdapter;
 
 public interface CardListeners {
     /**
-     * After a card enters or leaves a pile, the new top card gets applyFaceState(false). Empty
+     * When a pile is attached or loses cards, the new top card gets applyFaceState(false). Empty
      * piles are skipped.
      */
     static final CardActionListener UNLOCK_LISTENER = new CardActionListenerAdapter() {

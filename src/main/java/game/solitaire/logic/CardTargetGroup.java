@@ -53,8 +53,8 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
     }
 
     public static class RuleCardDragAction extends CardTargetGroup implements CardCondition {
-        public RuleCardDragAction(Pile... farm) {
-            super(farm);
+        public RuleCardDragAction(Pile... piles) {
+            super(piles);
         }
 
         @Override
@@ -89,8 +89,8 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
 	 * ------------------------ */
 
     public static class CardDragAction extends CardTargetGroup {
-        public CardDragAction(CardCondition c, Pile... farm) {
-            super(farm);
+        public CardDragAction(CardCondition c, Pile... piles) {
+            super(piles);
         }
 
         @Override

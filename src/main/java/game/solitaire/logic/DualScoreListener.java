@@ -7,7 +7,7 @@ import cards.CardActionListener.CardActionListenerAdapter;
 
 public class DualScoreListener extends CardActionListenerAdapter {
     /**
-     * Either counter may be null. The first counts moves, and the second counts cards entering a
+     * Either counter may be null. The first counts moves, and the second counts cards leaving a
      * pile.
      */
     public final GameScore.ScoreCounter firstCounter, secondCounter;

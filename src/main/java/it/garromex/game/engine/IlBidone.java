@@ -59,7 +59,7 @@ public class IlBidone extends DefaultEngine {
    * rank lower, its source must not be locked, and it must be face up.
    */
   private static final CardCondition.AllOfCondition workingRule = new CardCondition.AllOfCondition(
-      CardCondition.SAME_SUIT, CardCondition.ONE_LOWER, CardCondition.SOURCE_NOT_LOCKED, CardCondition.NOT_HIDDEN);
+      CardCondition.SAME_SUIT, CardCondition.ONE_LOWER, CardCondition.PILE_NOT_EMPTY, CardCondition.NOT_HIDDEN);
 
   /**
    * Game-Over Regel. <br>

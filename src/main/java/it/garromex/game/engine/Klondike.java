@@ -164,7 +164,7 @@ public class Klondike extends DefaultEngine {
         final CardCondition.AllOfCondition dropRule = new CardCondition.AllOfCondition(
                 CardCondition.OPPOSITE_COLOR,
                 CardCondition.ONE_LOWER,
-                CardCondition.QUEEN_OR_HIDDEN,
+                CardCondition.FRENCH_KING_OR_HIDDEN,
                 runInterleaveBonus
         );
 

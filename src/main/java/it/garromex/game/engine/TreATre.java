@@ -134,7 +134,7 @@ public class TreATre extends DefaultEngine {
      * The pair's piles are then registered in every condition passed in `rules`, which are the
      * other pairs' conditions.
      */
-    private static void setRuleTo(final SlotContainer left, final SlotContainer right, final CardActionListener listener, final WinConditionListener scoreInfos, final CardCondition.NoSameRankCondition rule1, final CardCondition.NoSameRankCondition... rules) {
+    private static void setRuleTo(final SlotContainer left, final SlotContainer right, final CardActionListener listener, final WinConditionListener scoreInfos, final CardCondition.NoSameSuitCondition rule1, final CardCondition.NoSameSuitCondition... rules) {
         final SiteMatchRule siteMatchRule = new SiteMatchRule(left, right);
         // The ace pile needs the card to be one rank higher. The king pile below needs it to be
         // one rank lower. Both piles are capped by PILE_BELOW_FIVE and the shared pair match.
@@ -147,7 +147,7 @@ public class TreATre extends DefaultEngine {
         // Each condition receives its pair's two piles. Across the four rotated calls, every
         // condition collects 3 pairs × 2 piles = 6 piles, which matches the capacity of 6 given at
         // creation.
-        for (CardCondition.NoSameRankCondition add : rules) {
+        for (CardCondition.NoSameSuitCondition add : rules) {
             Collections.addAll(add.cards, left, right);
         }
     }
@@ -187,10 +187,10 @@ public class TreATre extends DefaultEngine {
 
         // There is one condition per pair. Each pair's own condition never contains that pair's
         // own piles.
-        final CardCondition.NoSameRankCondition dropRule0 = new CardCondition.NoSameRankCondition(6);
-        final CardCondition.NoSameRankCondition dropRule2 = new CardCondition.NoSameRankCondition(6);
-        final CardCondition.NoSameRankCondition dropRule4 = new CardCondition.NoSameRankCondition(6);
-        final CardCondition.NoSameRankCondition dropRule6 = new CardCondition.NoSameRankCondition(6);
+        final CardCondition.NoSameSuitCondition dropRule0 = new CardCondition.NoSameSuitCondition(6);
+        final CardCondition.NoSameSuitCondition dropRule2 = new CardCondition.NoSameSuitCondition(6);
+        final CardCondition.NoSameSuitCondition dropRule4 = new CardCondition.NoSameSuitCondition(6);
+        final CardCondition.NoSameSuitCondition dropRule6 = new CardCondition.NoSameSuitCondition(6);
 
         siteGroup[0] = setPlaceholder(SITE_0_0, gameAssets.createPile(column2, row2, particles, LayoutBuilder.PileType.ACE));
         // Riga dei re, sotto quella degli assi
