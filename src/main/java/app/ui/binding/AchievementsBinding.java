@@ -9,7 +9,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import it.garromex.base.view.ChangingTextView;
 
-import z5.es0;
+import databinding.RecyclerBinding;
 
 /**
  * Holds the achievements screen's views. The header and recycler passed to the constructor are not
@@ -28,7 +28,7 @@ public final class AchievementsBinding {
 
     public AchievementsBinding(RelativeLayout rootView, View divider,
         LinearLayout header, LinearProgressIndicator progressIndicator,
-        es0 recycler, ChangingTextView changingText,
+        RecyclerBinding recycler, ChangingTextView changingText,
         TextView titleText) {
         this.root = rootView;
         this.divider = divider;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.BaseFragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,14 +15,14 @@ import it.garromex.base.view.VerticalTextView;
 import it.garromex.game.solitaire.R;
 
 
-import z5.ne0;
+import databinding.SectionBinding;
 
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ViewPagerBinding;
 import app.ui.pager.SwipeTabPageTransformer;
 import app.util2.CompatUtils;
 
-public abstract class SectionsFragment extends g_2
+public abstract class SectionsFragment extends BaseFragment
 	{
 
     public static final int DEFAULT_INDEX = 0;
@@ -71,9 +71,9 @@ public abstract class SectionsFragment extends g_2
     /**
      * A single page of the pager; its index argument decides which swipe tab and shadow it shows.
      */
-    public static class SectionFragment extends g_2 {
+    public static class SectionFragment extends BaseFragment {
 
-        public ne0 binding;
+        public SectionBinding binding;
         public static final int DEFAULT_INDEX = 0;
 
         @Override
@@ -92,7 +92,7 @@ public abstract class SectionsFragment extends g_2
                         id = it.garromex.game.solitaire.R.id.swipe_tab_text;
                         VerticalTextView verticalTextView = (VerticalTextView) ViewBindings.findChildViewById(view, id);
                         if (verticalTextView != null) {
-                            binding = new ne0((LinearLayout)view, frameLayout, linearLayout, view2, verticalTextView);
+                            binding = new SectionBinding((LinearLayout)view, frameLayout, linearLayout, view2, verticalTextView);
                             CompatUtils.enableLayoutTransition((LinearLayout)binding.root);
                             // The last section has no shadow, the first one no swipe tab
                             ((View)binding.shadow).setVisibility(getIndex() >= ((SectionsFragment)getParentFragment()).binding.viewPager.getAdapter().getItemCount() - 1 ? View.INVISIBLE: View.VISIBLE);

@@ -2,26 +2,26 @@ package game.solitaire.logic;
 
 import app.solitaire.game.CardSprite;
 import board.SlotContainer;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 import cards.CardActionListener.CardActionListenerAdapter;
 
 public interface CardListeners {
     /**
-     * After a card enters or leaves a pile, the new top card gets applyFaceState(false). Empty
+     * When a pile is attached or loses cards, the new top card gets applyFaceState(false). Empty
      * piles are skipped.
      */
     static final CardActionListener UNLOCK_LISTENER = new CardActionListenerAdapter() {
         @Override
-        public void onCardEntered(BodyWorld pile, Card card) {
+        public void onCardLeft(Pile pile, Card card) {
             CardSprite cell = ((SlotContainer) pile).getLastCell();
             if (cell != null)
                 cell.applyFaceState(false);
         }
 
         @Override
-        public void onPileLeft(BodyWorld pile) {
+        public void onPileAttached(Pile pile) {
             CardSprite cell = ((SlotContainer) pile).getLastCell();
             if (cell != null)
                 cell.applyFaceState(false);

@@ -2,7 +2,7 @@ package game.solitaire.logic;
 
 import game.solitaire.IntListWriter;
 import game.solitaire.IntMatrixReader;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
@@ -16,17 +16,17 @@ public final class CompositeCardListener implements CardActionListener {
 	 *	   Tap Events			*
 	 * ------------------------ */
 
-    public void onCardEntered(BodyWorld pile, Card card) {
+    public void onCardLeft(Pile pile, Card card) {
         // Notifications reach all listeners, whatever they do.
         for (CardActionListener l : listeners)
-            l.onCardEntered(pile, card);
+            l.onCardLeft(pile, card);
     }
 
     /**
      * Every listener must agree. The first false stops the loop, and later listeners are not
      * called.
      */
-    public boolean onPileTapped(BodyWorld pile) {
+    public boolean onPileTapped(Pile pile) {
         for (CardActionListener l : listeners)
             if (!l.onPileTapped(pile))
                 return false;
@@ -36,7 +36,7 @@ public final class CompositeCardListener implements CardActionListener {
     /**
      * The first listener that handles the tap wins, and the rest are skipped.
      */
-    public boolean onCardTapped(BodyWorld s, Card card) {
+    public boolean onCardTapped(Pile s, Card card) {
         for (CardActionListener l : listeners)
             if (l.onCardTapped(s, card))
                 return true;
@@ -47,23 +47,23 @@ public final class CompositeCardListener implements CardActionListener {
 	 *	   Move	Events			*
 	 * ------------------------ */
 
-    public void onCardMoved(BodyWorld source, BodyWorld target, Card card) {
+    public void onCardMoved(Pile source, Pile target, Card card) {
         for (CardActionListener l : listeners)
             l.onCardMoved(source, target, card);
     }
 
-    public void onCardRejected(BodyWorld s, Card card) {
+    public void onCardDoubleTapped(Pile s, Card card) {
         for (CardActionListener l : listeners)
-            l.onCardRejected(s, card);
+            l.onCardDoubleTapped(s, card);
     }
 
     /* ------------------------ *
 	 *	   	Miscellaneous		*
 	 * ------------------------ */
 
-    public void onPileLeft(BodyWorld pile) {
+    public void onPileAttached(Pile pile) {
         for (CardActionListener l : listeners)
-            l.onPileLeft(pile);
+            l.onPileAttached(pile);
     }
 
     public void load(IntMatrixReader data) {

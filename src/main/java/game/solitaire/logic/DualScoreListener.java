@@ -1,25 +1,25 @@
 package game.solitaire.logic;
 
 import it.garromex.game.score.GameScore;
-import cards.BodyWorld;
+import cards.Pile;
 import cards.Card;
 import cards.CardActionListener.CardActionListenerAdapter;
 
 public class DualScoreListener extends CardActionListenerAdapter {
     /**
-     * Either counter may be null. The first counts moves, and the second counts cards entering a
+     * Either counter may be null. The first counts moves, and the second counts cards leaving a
      * pile.
      */
     public final GameScore.ScoreCounter firstCounter, secondCounter;
 
     @Override
-    public void onCardEntered(BodyWorld pile, Card card) {
+    public void onCardLeft(Pile pile, Card card) {
         if (secondCounter != null)
             secondCounter.increase();
     }
 
     @Override
-    public void onCardMoved(BodyWorld source, BodyWorld target, Card card) {
+    public void onCardMoved(Pile source, Pile target, Card card) {
         if (firstCounter != null)
             firstCounter.increase();
     }

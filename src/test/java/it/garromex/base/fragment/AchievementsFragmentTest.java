@@ -57,7 +57,7 @@ public class AchievementsFragmentTest {
         assertEquals("1 of 3", fragment.achievementsBinding.changingText.getText().toString());
         assertEquals("33%", fragment.achievementsBinding.titleText.getText().toString());
 
-        RecyclerView list = (RecyclerView) fragment.binding.b;
+        RecyclerView list = (RecyclerView) fragment.binding.recycler;
         assertEquals(3, list.getChildCount());
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);

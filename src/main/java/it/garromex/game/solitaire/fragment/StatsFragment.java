@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.BaseFragment;
 
 import app.ads.UserContextStore;
 import app.navigation.StatsFragmentArgs;
@@ -17,12 +17,12 @@ import game.stats.SuccessText;
 
 import it.garromex.game.solitaire.R;
 
-import z5.p3_2;
+import stats.VariantStats;
 
 /**
  * The Stats tab of a variant: its played games and its success rate.
  */
-public class StatsFragment extends g_2 {
+public class StatsFragment extends BaseFragment {
 
     public ItemViewHolder holder;
 
@@ -44,14 +44,14 @@ public class StatsFragment extends g_2 {
         super.onResume();
         // The local counters show at once; they show again once the user context has synced.
         updateStats();
-        UserContextStore.syncUserContext(i0(new StatsRefreshTask(this)));
+        UserContextStore.syncUserContext(withView(new StatsRefreshTask(this)));
     }
 
     public final void updateStats() {
         if (holder == null) {
             return;
         }
-        p3_2 stats = new p3_2(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
+        VariantStats stats = new VariantStats(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
         holder.setTextFromSupplier(R.id.played_games, new PlayedGamesText(holder, stats));
         holder.setTextFromSupplier(R.id.success, new SuccessText(holder, stats));
     }
