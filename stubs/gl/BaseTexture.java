@@ -6,7 +6,9 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class BaseTexture<T> implements gc.a_2, textures.TextureRegion {
+import org.anddev.andengine.opengl.texture.ITexture;
+
+public class BaseTexture<T> implements ITexture {
 
     public interface Listener {
     }
@@ -32,7 +34,7 @@ public class BaseTexture<T> implements gc.a_2, textures.TextureRegion {
     }
 
     @Override
-    public void f(boolean loadedToHardware) {
+    public void setLoadedToHardware(boolean loadedToHardware) {
         this.loadedToHardware = loadedToHardware;
     }
 

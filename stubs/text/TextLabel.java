@@ -2,15 +2,16 @@
 package text;
 
 import bounds.SizedShape;
+import org.anddev.andengine.opengl.font.Font;
 
 public class TextLabel extends SizedShape {
 
-    public final fc.a_2 font;
+    public final Font font;
     public final int align;
     public final float initialX;
     public String text;
 
-    public TextLabel(float x, float y, fc.a_2 font, String text, int align) {
+    public TextLabel(float x, float y, Font font, String text, int align) {
         super(x, y, 0, 0);
         this.font = font;
         this.align = align;

@@ -6,8 +6,9 @@ import app.graphics.texture.TextureCoordinates;
 import javax.microedition.khronos.opengles.GL11;
 
 import opengl.BufferState;
+import org.anddev.andengine.opengl.buffer.BufferObject;
 
-public class VertexBuffer extends ec.a_2 {
+public class VertexBuffer extends BufferObject {
 
     public final TextureCoordinates coordinates;
     public final int drawType;

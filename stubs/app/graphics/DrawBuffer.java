@@ -2,8 +2,9 @@
 package app.graphics;
 
 import opengl.BufferState;
+import org.anddev.andengine.opengl.buffer.BufferObject;
 
-public class DrawBuffer extends ec.a_2 {
+public class DrawBuffer extends BufferObject {
 
     public final int drawType;
     public final BufferState state = new BufferState(8);

@@ -39,10 +39,24 @@ import app.ads.ResultCallback;
 import app.ads.ResultCallbackPair;
 import scores.ScoreFallbackHandler;
 import scores.ScoreResultHandler;
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.EngineOptions;
+import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.scene.background.SpriteBackground;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.buffer.BufferObject;
+import org.anddev.andengine.opengl.buffer.BufferObjectManager;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.font.FontManager;
+import org.anddev.andengine.opengl.font.Letter;
+import org.anddev.andengine.opengl.texture.ITexture;
+import org.anddev.andengine.opengl.texture.TextureManager;
 
 public abstract class AbstractSolitaireActivity extends BaseActivity {
 
-    public nb.a_2 renderer;
+    public Engine renderer;
     public PowerManager.WakeLock wakeLock;
     public RenderSurfaceView surfaceView;
     public boolean hasWindowFocus;
@@ -73,11 +87,11 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         Point p = SolitaireActivity.displayDimension(activity);
         activity.engine.setSceneDimension(p);
 
-        rb.a_2 config = new rb.a_2(true, 3, new sb.b_2(), new ob.a_2(0, 0, p.x, p.y));
-        config.c.a = true;
-        config.d.a = true;
+        EngineOptions config = new EngineOptions(true, 3, new FillResolutionPolicy(), new Camera(0, 0, p.x, p.y));
+        config.touchOptions.enabled = true;
+        config.renderOptions.enabled = true;
         // Must exist before createSurfaceView, which hands it to the surface view.
-        renderer = new nb.a_2(config);
+        renderer = new Engine(config);
 
         final Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -102,12 +116,12 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        renderer.R.interrupt();
+        renderer.mUpdateThread.interrupt();
         // Same lock that resumeGame installs from the renderer while refilling these lists.
-        synchronized (ec.b_2.e) {
-            ec.b_2.c.clear();
-            ec.b_2.b.clear();
-            ec.b_2.a.clear();
+        synchronized (BufferObjectManager.mActiveInstance) {
+            BufferObjectManager.mBufferObjectsToBeLoaded.clear();
+            BufferObjectManager.mBufferObjectsLoaded.clear();
+            BufferObjectManager.mBufferObjectsManaged.clear();
         }
         renderer = null;
     }
@@ -151,8 +165,8 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         if (wakeLock != null && wakeLock.isHeld())
             wakeLock.release();
         synchronized (renderer) {
-            if (renderer.N)
-                renderer.N = false;
+            if (renderer.mRunning)
+                renderer.mRunning = false;
         }
 
         // Ask the render thread to stop and wait until it has finished
@@ -183,21 +197,21 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
             SolitaireActivity activity = (SolitaireActivity) this;
             VerticalLayout.defaultSpacing = activity.getResources().getDimension(it.garromex.game.solitaire.R.dimen.stack_gap);
             DeckLayout layout = SolitaireActivity.createLayout(activity.variant, SolitaireActivity.displayDimension(activity));
-            gc.d_2 bufferManager = renderer.W;
-            fc.b_2 fontManager = renderer.Y;
+            TextureManager bufferManager = renderer.mTextureManager;
+            FontManager fontManager = renderer.mFontManager;
             LayoutBuilder cards = new LayoutBuilder(layout, bufferManager);
             TableAssets assets = new TableAssets(activity, bufferManager, fontManager, cards);
             activity.assets = assets;
             SolitaireScene scene = new SolitaireScene();
             activity.scene = scene;
-            ob.a_2 camera = renderer.U;
-            float width = camera.O - camera.N;
-            float height = camera.Q - camera.P;
-            scene.Q = new xb.c_2(new zb.b_2(0, 0, width, height, assets.greenTable));
+            Camera camera = renderer.mCamera;
+            float width = camera.mMaxX - camera.mMinX;
+            float height = camera.mMaxY - camera.mMinY;
+            scene.mBackground = new SpriteBackground(new Sprite(0, 0, width, height, assets.greenTable));
             activity.engine.setGameCallback(activity);
             activity.startGame();
-            renderer.Z = activity.scene;
-            ((z9.b_2) renderer.Z).x();
+            renderer.mScene = activity.scene;
+            renderer.mScene.onSceneSet();
 
             ScoreboardEntity scoreboard = activity.engine.getScoreboard();
             // Variants without a scoreboard skip loading the best score.
@@ -221,25 +235,25 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         }
 
         // Mark all buffers, fonts and textures to be reloaded into the new GL context
-        gc.d_2 bufferManager = renderer.W;
+        TextureManager bufferManager = renderer.mTextureManager;
         synchronized (bufferManager) {
-            for (gc.a_2 buffer : bufferManager.a) {
-                buffer.f(false);
+            for (ITexture buffer : bufferManager.mTexturesManaged) {
+                buffer.setLoadedToHardware(false);
             }
-            bufferManager.c.addAll(bufferManager.b);
-            bufferManager.b.clear();
-            bufferManager.a.removeAll(bufferManager.d);
-            bufferManager.d.clear();
+            bufferManager.mTexturesToBeLoaded.addAll(bufferManager.mTexturesLoaded);
+            bufferManager.mTexturesLoaded.clear();
+            bufferManager.mTexturesManaged.removeAll(bufferManager.mTexturesToBeUnloaded);
+            bufferManager.mTexturesToBeUnloaded.clear();
         }
-        fc.b_2 fontManager = renderer.Y;
+        FontManager fontManager = renderer.mFontManager;
         synchronized (fontManager) {
-            ArrayList<fc.a_2> fonts = fontManager.a;
+            ArrayList<Font> fonts = fontManager.mFontsManaged;
             // Every loaded entry is queued again and also stays in the loaded array.
             for (int i = fonts.size() - 1; i >= 0; i--) {
-                fc.a_2 font = fonts.get(i);
+                Font font = fonts.get(i);
                 synchronized (font) {
-                    ArrayList<fc.c_2> pending = font.g;
-                    SparseArray<fc.c_2> loaded = font.f;
+                    ArrayList<Letter> pending = font.mLettersPendingToBeDrawnToTexture;
+                    SparseArray<Letter> loaded = font.mManagedCharacterToLetterMap;
                     for (int j = loaded.size() - 1; j >= 0; j--) {
                         pending.add(loaded.valueAt(j));
                     }
@@ -247,17 +261,17 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
             }
         }
         // The renderer's object becomes the shared lock that onDestroy also takes.
-        synchronized (ec.b_2.e = renderer.X) {
-            ArrayList<ec.a_2> loaded = ec.b_2.b;
+        synchronized (BufferObjectManager.mActiveInstance = renderer.mBufferObjectManager) {
+            ArrayList<BufferObject> loaded = BufferObjectManager.mBufferObjectsLoaded;
             for (int i = loaded.size() - 1; i >= 0; i--) {
-                loaded.get(i).e = false;
+                loaded.get(i).mLoadedToHardware = false;
             }
             // Cleared entries move from the loaded list to the pending one.
-            ec.b_2.c.addAll(loaded);
+            BufferObjectManager.mBufferObjectsToBeLoaded.addAll(loaded);
             loaded.clear();
         }
         surfaceView.a();
-        renderer.d();
+        renderer.start();
     }
 
 }

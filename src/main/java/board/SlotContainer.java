@@ -11,6 +11,7 @@ import cards.Card;
 import cards.CardActionListener;
 import game.solitaire.body.CardContainer;
 import game.solitaire.logic.CardCondition;
+import org.anddev.andengine.input.touch.TouchEvent;
 
 public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	
@@ -64,12 +65,12 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	}
 	
 	@Override
-	public final boolean onAreaTouched(final bc.a_2 event, final float touchOffsetX, final float touchOffsetY) {
+	public final boolean onAreaTouched(final TouchEvent event, final float touchOffsetX, final float touchOffsetY) {
 		
 		// Action 0 begins a press only if the listener allows picking and the touch is not over a
 		// child card, unless allowOverlap is set. Action 1 ends the press and is always consumed.
 		// Any other action is consumed only while pressed.
-		switch(event.d) {
+		switch(event.mAction) {
 		
 		case 0:
 			return (pressed = (allowOverlap || !isTouchOverChild(event)) && listener.onPileTapped(this));

@@ -2,12 +2,13 @@ package entity;
 
 import app.TextUtils;
 import app.scene.text.TextSprite;
+import org.anddev.andengine.opengl.font.Font;
 
 public final class TruncatingText extends TextSprite {
 
 	public final int alignment;
 	
-	public TruncatingText(final float x, final float y, final fc.a_2 style, final String text, final int alignment, final int maxChars) {
+	public TruncatingText(final float x, final float y, final Font style, final String text, final int alignment, final int maxChars) {
 		
 		super(x, y, style, text, alignment, maxChars);
 		

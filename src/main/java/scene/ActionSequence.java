@@ -5,13 +5,15 @@ import cardgame.TableLayer;
 import cards.BodyFixture;
 
 import java.util.ArrayList;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.Sprite;
 
 /**
  * The table: cards and piles register as touch areas (cards) and as drop targets (fixtures).
  */
-public class ActionSequence extends z9.b_2 {
+public class ActionSequence extends Scene {
 
-    public final ArrayList<zb.b_2> cards = mTouchAreas;
+    public final ArrayList<Sprite> cards = mTouchAreas;
 
     public final ArrayList<BodyFixture> fixtures = new ArrayList<>();
 
@@ -32,7 +34,7 @@ public class ActionSequence extends z9.b_2 {
     public int runningMoves;
 
     @Override
-    public void x() {
+    public void onSceneSet() {
         initScene();
     }
 

@@ -1,12 +1,14 @@
 // Stand-in for the AndEngine game engine (not served): a text that can change, up to maxChars characters.
 package app.scene.text;
 
+import org.anddev.andengine.opengl.font.Font;
+
 public class TextSprite extends text.TextLabel {
 
     public final int maxChars;
     public int visibleChars;
 
-    public TextSprite(float x, float y, fc.a_2 font, String text, int align, int maxChars) {
+    public TextSprite(float x, float y, Font font, String text, int align, int maxChars) {
         super(x, y, font, text, align);
         this.maxChars = maxChars;
         this.visibleChars = text.length();

@@ -10,17 +10,19 @@ import game.layout.LayoutBuilder;
 import it.garromex.game.score.ScoreboardEntity;
 
 import loader.TextureLoader;
+import org.anddev.andengine.opengl.font.FontManager;
+import org.anddev.andengine.opengl.texture.TextureManager;
 
 /** Loaded assets of the table. */
 public final class TableAssets implements TextureDefaults {
 
     public final LayoutBuilder assets;
-    public final fc.b_2 renderer;
-    public final gc.d_2 cache;
+    public final FontManager renderer;
+    public final TextureManager cache;
     public final TiledTextureCoordinates greenTable;
     public final TiledTextureCoordinates plate;
 
-    public TableAssets(Context context, gc.d_2 cache, fc.b_2 renderer, LayoutBuilder assets) {
+    public TableAssets(Context context, TextureManager cache, FontManager renderer, LayoutBuilder assets) {
         this.assets = assets;
         this.renderer = renderer;
         this.cache = cache;
@@ -29,12 +31,12 @@ public final class TableAssets implements TextureDefaults {
             // registered with the cache after loading.
             Texture texture = new Texture(512, 512, FILTER);
             this.greenTable = TextureLoader.load(texture, context, "green_table.jpg", 0, 0);
-            cache.track(texture);
+            cache.loadTexture(texture);
         }
         {
             Texture texture = new Texture(256, 128, FILTER);
             this.plate = TextureLoader.load(texture, context, "plate.png", 0, 0);
-            cache.track(texture);
+            cache.loadTexture(texture);
         }
     }
 

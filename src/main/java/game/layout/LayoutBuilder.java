@@ -18,13 +18,15 @@ import java.lang.reflect.Array;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.texture.TextureManager;
 
 /**
  * Builds card, pile and stock views that share one draw buffer and cached pile textures.
  */
 public final class LayoutBuilder {
     public final DeckLayout gameConfig;
-    public final gc.d_2 listener;
+    public final TextureManager listener;
     public final DrawBuffer pool;
     /**
      * Each pile texture is rendered on its first request and then reused by every later view that
@@ -33,7 +35,7 @@ public final class LayoutBuilder {
     public final HashMap<PileType, TiledTextureCoordinates> pileCache =
             new HashMap<>(5);
 
-    public LayoutBuilder(final DeckLayout gameConfig, final gc.d_2 listener) {
+    public LayoutBuilder(final DeckLayout gameConfig, final TextureManager listener) {
         super();
         // 35044 = GL_STATIC_DRAW
         this.pool = new DrawBuffer(35044, true);
@@ -57,7 +59,7 @@ public final class LayoutBuilder {
         final Texture renderable = new Texture(poolWidth, poolHeight);
         final TiledTextureCoordinates id = TextureCoordinateFactory.create(renderable, pip, 0, 0);
         // The texture goes to the listener only after the coordinates have been built from it.
-        this.listener.release(renderable);
+        this.listener.loadTexture(renderable);
         return id;
     }
 
@@ -79,7 +81,7 @@ public final class LayoutBuilder {
         return this.gameConfig.maxHeight;
     }
 
-    public zb.b_2 createStock() {
+    public Sprite createStock() {
         final Card pip = this.gameConfig.getLabelPainter();
         // The label texture is rendered again on each call and is not cached.
         return new StockView(0, this.gameConfig.maxWidth, this.gameConfig.maxHeight, renderPile(pip), this.pool);

@@ -1,27 +1,29 @@
 package ui.touch;
 
-import vc.e_2;
-import vc.f_2;
+import org.anddev.andengine.util.pool.RunnablePoolItem;
+import org.anddev.andengine.util.pool.RunnablePoolUpdateHandler;
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.input.touch.TouchEvent;
 
 public abstract class PooledTouchBase implements Touchable {
 	public Touchable.Listener listener;
 	public boolean active;
-	public class PooledTouchTask extends e_2 {
-		public bc.a_2 event;
+	public class PooledTouchTask extends RunnablePoolItem {
+		public TouchEvent event;
 		@Override
-		public void a() {
-			event.e.recycle();
-			bc.a_2.f.g(event);
+		public void onRecycle() {
+			event.mMotionEvent.recycle();
+			TouchEvent.TOUCHEVENT_POOL.recyclePoolItem(event);
 		}
 
 		@Override
 		public void run() {
-			((nb.a_2) listener).c(event);
+			((Engine) listener).onTouchEvent(event);
 		}
 
 	}
 
-	public final f_2<PooledTouchTask> pool = new f_2<PooledTouchTask>() {
+	public final RunnablePoolUpdateHandler<PooledTouchTask> pool = new RunnablePoolUpdateHandler<PooledTouchTask>() {
 		@Override
 		public PooledTouchTask onAllocatePoolItem() {
 			return new PooledTouchTask();

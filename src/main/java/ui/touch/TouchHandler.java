@@ -2,7 +2,10 @@ package ui.touch;
 
 import android.view.MotionEvent;
 
-import vc.d_2;
+import org.anddev.andengine.util.pool.PoolUpdateHandler;
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.util.pool.GenericPool;
 
 public class TouchHandler extends PooledTouchBase {
 	public boolean handleTouch(MotionEvent event) {
@@ -16,54 +19,54 @@ public class TouchHandler extends PooledTouchBase {
 		// at once.
 		if (active) {
 			PooledTouchTask task;
-			bc.a_2 touchEvent;
+			TouchEvent touchEvent;
 			// The event is handled later on the update thread, so keep a copy of it
 			MotionEvent backupEvent = MotionEvent.obtain(event);
 
-			touchEvent = (bc.a_2) bc.a_2.f.b();
-			touchEvent.b = touchX;
-			touchEvent.c = touchY;
-			touchEvent.d = action;
-			touchEvent.a = 0;
-			touchEvent.e = backupEvent;
+			touchEvent = TouchEvent.TOUCHEVENT_POOL.obtainPoolItem();
+			touchEvent.mX = touchX;
+			touchEvent.mY = touchY;
+			touchEvent.mAction = action;
+			touchEvent.mPointerID = 0;
+			touchEvent.mMotionEvent = backupEvent;
 
-			task = (PooledTouchTask) pool.N.b();
+			task = (PooledTouchTask) pool.mPool.obtainPoolItem();
 			task.event = touchEvent;
 
-			d_2 updateHandler = pool;
-			// Holding O across the owner check and the add keeps another thread from changing the
+			PoolUpdateHandler updateHandler = pool;
+			// Holding mScheduledPoolItems across the owner check and the add keeps another thread from changing the
 			// queue in between.
-			synchronized (updateHandler.O) {
-				vc.b_2 itemPool = updateHandler.N;
+			synchronized (updateHandler.mScheduledPoolItems) {
+				GenericPool itemPool = updateHandler.mPool;
 				boolean fromThisPool = false;
 				synchronized (itemPool) {
-					if (task.N == itemPool) {
+					if (task.mParent == itemPool) {
 						fromThisPool = true;
 					}
 				}
 				if (!fromThisPool) {
-					// Only tasks taken from this pool's N may be queued here.
+					// Only tasks taken from this pool's mPool may be queued here.
 					throw new IllegalArgumentException("PoolItem from another pool!");
 				}
-				updateHandler.O.add(task);
+				updateHandler.mScheduledPoolItems.add(task);
 			}
 			// Reported as handled before the listener has seen the event.
 			handled = true;
 		}
 		else {
-			bc.a_2 touchEvent = (bc.a_2) bc.a_2.f.b();
+			TouchEvent touchEvent = TouchEvent.TOUCHEVENT_POOL.obtainPoolItem();
 
-			touchEvent.b = touchX;
-			touchEvent.c = touchY;
-			touchEvent.d = action;
-			touchEvent.a = 0;
+			touchEvent.mX = touchX;
+			touchEvent.mY = touchY;
+			touchEvent.mAction = action;
+			touchEvent.mPointerID = 0;
 			// No copy is needed because the listener is done with the event before this method
 			// returns.
-			touchEvent.e = event;
+			touchEvent.mMotionEvent = event;
 
-			handled = ((nb.a_2) listener).c(touchEvent);
+			handled = ((Engine) listener).onTouchEvent(touchEvent);
 			// The wrapper is reused after this, so the listener must not keep it.
-			bc.a_2.f.g(touchEvent);
+			TouchEvent.TOUCHEVENT_POOL.recyclePoolItem(touchEvent);
 		}
 
 		return handled;

@@ -1,9 +1,11 @@
 package ui.touch;
 
+import org.anddev.andengine.engine.handler.IUpdateHandler;
+
 /**
- * Listener has no methods; the handlers cast it to nb.a_2 before delivering an event.
+ * Listener has no methods; the handlers cast it to Engine before delivering an event.
  */
-public interface Touchable extends pb.a_2 {
+public interface Touchable extends IUpdateHandler {
 	public static interface Listener {
 	}
 }

@@ -1,6 +1,6 @@
 package app.graphics.texture;
 
-import textures.TextureRegion;
+import org.anddev.andengine.opengl.texture.ITexture;
 import vertex.VertexBuffer;
 import opengl.BufferState;
 import opengl.GLState;
@@ -12,14 +12,14 @@ import javax.microedition.khronos.opengles.GL11;
  * Texture coordinates for one region, uploaded once into a static vertex buffer.
  */
 public abstract class TextureCoordinates {
-    public final TextureRegion textureRegion;
+    public final ITexture textureRegion;
     public final VertexBuffer buffer;
     public int sourceWidth;
     public int sourceHeight;
     public int offsetX;
     public int offsetY;
 
-    public TextureCoordinates(TextureRegion textureRegion, int sourceWidth, int sourceHeight, int offsetX, int offsetY) {
+    public TextureCoordinates(ITexture textureRegion, int sourceWidth, int sourceHeight, int offsetX, int offsetY) {
         this.textureRegion = textureRegion;
         this.sourceWidth = sourceWidth;
         this.sourceHeight = sourceHeight;

@@ -16,6 +16,7 @@ import listener.IModifierListenerHolder;
 import app.graphics.DrawBuffer;
 
 import org.anddev.andengine.util.modifier.IModifier;
+import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * A card that is also a stack fixture. Cards stack as a chain, where each card's first child is
@@ -150,16 +151,16 @@ public class CardSprite extends CardContainer
     }
 
     @Override
-    public final boolean onAreaTouched(bc.a_2 touchEvent,
+    public final boolean onAreaTouched(TouchEvent touchEvent,
                                        float localX, float localY) {
-        switch (touchEvent.d) {
+        switch (touchEvent.mAction) {
             case MotionEvent.ACTION_DOWN: {
                 if (isTouchOverChild(touchEvent)) {
                     return false;
                 }
 
                 BodyWorld stack = parentStack.getLayer();
-                long currentTime = touchEvent.e
+                long currentTime = touchEvent.mMotionEvent
                         .getEventTime();
                 // Two downs less than 250 ms apart count as a double tap. Resetting to -1 stops a
                 // third quick tap from counting as another double tap.
@@ -222,8 +223,8 @@ public class CardSprite extends CardContainer
                 setPosition(mX - grabOffsetX +
                                 localX, mY - grabOffsetY +
                                 localY);
-                float spriteX = touchEvent.b;
-                float spriteY = touchEvent.c;
+                float spriteX = touchEvent.mX;
+                float spriteY = touchEvent.mY;
                 BodyWorld stack = parentStack.getLayer();
                 // The scratch array is reused and is only reallocated when the number of fixtures
                 // has changed.

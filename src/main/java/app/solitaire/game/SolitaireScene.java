@@ -3,6 +3,8 @@ package app.solitaire.game;
 import scene.ActionSequence;
 import cards.BodyFixture;
 import cardgame.TableLayer;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * The table the game is played on.
@@ -17,7 +19,7 @@ public class SolitaireScene
     /**
      * The highlight sprite to track highlighted cards
      */
-    public zb.b_2 highlightSprite;
+    public Sprite highlightSprite;
 
     /**
      * Handle scene touches
@@ -26,7 +28,7 @@ public class SolitaireScene
      * @return Scene touch event was handled
      */
     @Override
-    public boolean onSceneTouched(bc.a_2 se) {
+    public boolean onSceneTouched(TouchEvent se) {
         // The touch is always reported as handled. An unhandled down on the table also clears the
         // highlight.
         if (!super.onSceneTouched(se)) {

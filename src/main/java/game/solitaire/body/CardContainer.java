@@ -4,11 +4,13 @@ import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
 import bounds.SizedShape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * A sprite that shows one of its tiles.
  */
-public class CardContainer extends zb.b_2 {
+public class CardContainer extends Sprite {
 
     public final TiledTextureCoordinates[] tiles;
 
@@ -24,9 +26,9 @@ public class CardContainer extends zb.b_2 {
     /**
      * True when the touch lies on a node stacked on this one.
      */
-    public boolean isTouchOverChild(bc.a_2 event) {
+    public boolean isTouchOverChild(TouchEvent event) {
         for (CardModifier child = getFirstChild(); child != null; child = child.getFirstChild()) {
-            if (child instanceof SizedShape && ((SizedShape) child).contains(event.b, event.c)) {
+            if (child instanceof SizedShape && ((SizedShape) child).contains(event.mX, event.mY)) {
                 return true;
             }
         }

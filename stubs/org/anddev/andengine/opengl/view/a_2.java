@@ -5,6 +5,7 @@ package org.anddev.andengine.opengl.view;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import org.anddev.andengine.engine.Engine;
 
 public class a_2 extends View {
 
@@ -33,7 +34,7 @@ public class a_2 extends View {
     }
 
     public b_2 N;
-    public nb.a_2 renderer;
+    public Engine renderer;
 
     public a_2(Context context) {
         super(context);
@@ -42,7 +43,7 @@ public class a_2 extends View {
     public void setEGLConfigChooser(boolean depth) {
     }
 
-    public void setRenderer(nb.a_2 renderer) {
+    public void setRenderer(Engine renderer) {
         this.renderer = renderer;
         N = new b_2();
         N.start();

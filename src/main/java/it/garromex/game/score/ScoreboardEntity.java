@@ -17,13 +17,17 @@ import app.scene.text.TextSprite;
 import text.TextLabel;
 
 import entity.TruncatingText;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.font.FontManager;
+import org.anddev.andengine.opengl.texture.TextureManager;
 
 /**
  * Shows the score in a label/value row and updates it on each score change. A best-score row is
  * added only when showBestScore is called.
  */
-public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeListener {
-    private final fc.a_2 mFont;
+public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeListener {
+    private final Font mFont;
     private final TextLabel scoreLabel;
     private final TextSprite scoreText;
     private TextLabel bestScoreLabel;
@@ -32,7 +36,7 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
     private static final float FONT_RATIO = .3f;
     private static final float MARGIN_RATIO = .07f;
 
-    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, fc.a_2 mFont) {
+    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, Font mFont) {
         super(cx, cy, w, h, cd);
 
         this.mFont = mFont;
@@ -47,7 +51,7 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
         attachChild(this.scoreText);
     }
 
-    public static ScoreboardEntity factory(final gc.d_2 textures, final fc.b_2 fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
+    public static ScoreboardEntity factory(final TextureManager textures, final FontManager fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
         final float fontSize = h * FONT_RATIO;
         final Random rnd = SizeUtils.random;
         final Texture mFontTexture = new Texture(
@@ -55,11 +59,11 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
                 SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 10f)),
                 TextureDefaults.FILTER
         );
-        final fc.a_2 mFont = new fc.a_2(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), fontSize, true, Color.YELLOW);
-        textures.addTexture(mFontTexture);
+        final Font mFont = new Font(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), fontSize, true, Color.YELLOW);
+        textures.loadTexture(mFontTexture);
         // Adds to the shared font list while holding the FontList's lock.
         synchronized (fonts) {
-            fonts.fontList.add(mFont);
+            fonts.mFontsManaged.add(mFont);
         }
         return new ScoreboardEntity(x, y, w, h, cd, mFont);
     }

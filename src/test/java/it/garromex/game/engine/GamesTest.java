@@ -65,7 +65,7 @@ public class GamesTest {
             game = controller.get();
             engine = (DefaultEngine) game.engine;
             scene = game.scene;
-            await(() -> game.renderer.R.getState() == Thread.State.WAITING);
+            await(() -> game.renderer.mUpdateThread.getState() == Thread.State.WAITING);
         }
 
         /** The saved game (cards and rules) stored as the game screen stores one, and opened. */
