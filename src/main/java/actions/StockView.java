@@ -1,6 +1,6 @@
 package actions;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import game.solitaire.body.CardContainer;
 
@@ -9,7 +9,7 @@ import game.solitaire.body.CardContainer;
  */
 public class StockView extends CardContainer {
 
-    public StockView(int currentTile, float w, float h, TiledTextureCoordinates label, DrawBuffer drawBuffer) {
+    public StockView(int currentTile, float w, float h, TiledTextureCoordinates label, RectangleVertexBuffer drawBuffer) {
         super(0, 0, w, h, drawBuffer, currentTile, label);
     }
 }

@@ -15,7 +15,7 @@ import solitaire.ui.SolitaireActivityArgs;
 
 import board.VerticalLayout;
 
-import app.h_2;
+import org.anddev.andengine.util.Debug;
 
 import app.solitaire.game.SolitaireScene;
 import app.solitaire.game.SolitaireVariant;
@@ -43,7 +43,6 @@ import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.buffer.BufferObject;
@@ -53,6 +52,7 @@ import org.anddev.andengine.opengl.font.FontManager;
 import org.anddev.andengine.opengl.font.Letter;
 import org.anddev.andengine.opengl.texture.ITexture;
 import org.anddev.andengine.opengl.texture.TextureManager;
+import org.anddev.andengine.opengl.view.GLSurfaceView;
 
 public abstract class AbstractSolitaireActivity extends BaseActivity {
 
@@ -170,13 +170,13 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         }
 
         // Ask the render thread to stop and wait until it has finished
-        org.anddev.andengine.opengl.view.a_2.b_2 thread = surfaceView.N;
+        GLSurfaceView.GLThread thread = surfaceView.mGLThread;
         synchronized (thread) {
-            thread.O = true;
+            thread.mRequestPaused = true;
         }
-        thread = surfaceView.N;
+        thread = surfaceView.mGLThread;
         synchronized (thread) {
-            thread.N = true;
+            thread.mDone = true;
             thread.notify();
         }
         try {
@@ -186,7 +186,7 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        surfaceView.N = null;
+        surfaceView.mGLThread = null;
     }
 
     public final void resumeGame() {
@@ -231,7 +231,7 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         try {
             this.wakeLock.acquire();
         } catch (final SecurityException e) {
-            h_2.k("You have to add\n\t<uses-permission android:name=\"android.permission.WAKE_LOCK\"/>\nto your AndroidManifest.xml !", e);
+            Debug.e("You have to add\n\t<uses-permission android:name=\"android.permission.WAKE_LOCK\"/>\nto your AndroidManifest.xml !", e);
         }
 
         // Mark all buffers, fonts and textures to be reloaded into the new GL context
@@ -270,7 +270,7 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
             BufferObjectManager.mBufferObjectsToBeLoaded.addAll(loaded);
             loaded.clear();
         }
-        surfaceView.a();
+        surfaceView.onResume();
         renderer.start();
     }
 

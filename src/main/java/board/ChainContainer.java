@@ -1,6 +1,6 @@
 package board;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
 import app.solitaire.game.CardSprite;
@@ -19,7 +19,7 @@ import game.solitaire.body.CardContainer;
 public abstract class ChainContainer extends SlotContainer {
 
 	public ChainContainer(ActionSequence sequence, float x, float y, float w, float h,
-			DrawBuffer drawBuffer, int flags, TiledTextureCoordinates... placeholders) {
+			RectangleVertexBuffer drawBuffer, int flags, TiledTextureCoordinates... placeholders) {
 		
 		super(sequence, x, y, w, h, drawBuffer, flags, placeholders);
 	}

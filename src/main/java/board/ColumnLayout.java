@@ -1,6 +1,6 @@
 package board;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
 import scene.ActionSequence;
@@ -13,7 +13,7 @@ public final class ColumnLayout extends ChainContainer {
 	public final int columns;
 	public final float stepX, startX;
 	
-	public ColumnLayout(final ActionSequence sequence, final float x, final float y, final int width, final int height, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int columns) {
+	public ColumnLayout(final ActionSequence sequence, final float x, final float y, final int width, final int height, final RectangleVertexBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int columns) {
 		
 		super(sequence, x, y, width, height, drawBuffer, 0, placeholder);
 		

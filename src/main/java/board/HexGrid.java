@@ -1,6 +1,6 @@
 package board;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
 import app.solitaire.game.CardSprite;
@@ -25,7 +25,7 @@ public final class HexGrid extends SlotContainer implements GameStateStore {
 
 	public final float rowSpacing, colSpacing, offsetX;
 
-	public HexGrid(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int rows, final int maxColumns, final int maxCells, final float cardW, final float cardH) {
+	public HexGrid(final ActionSequence sequence, final float x, final float y, final float w, final float h, final RectangleVertexBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int rows, final int maxColumns, final int maxCells, final float cardW, final float cardH) {
 		
 		super(sequence, x, y, w, h, drawBuffer, 0, placeholder);
 		

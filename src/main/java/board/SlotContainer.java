@@ -1,6 +1,6 @@
 package board;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.solitaire.game.CardSprite;
 import app.table.ObjectPool;
@@ -28,7 +28,7 @@ public abstract class SlotContainer extends CardContainer implements BodyWorld {
 	
 	public boolean allowOverlap = false;
 
-	public SlotContainer(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final int flags, final TiledTextureCoordinates... placeholders) {
+	public SlotContainer(final ActionSequence sequence, final float x, final float y, final float w, final float h, final RectangleVertexBuffer drawBuffer, final int flags, final TiledTextureCoordinates... placeholders) {
 		
 		super(x, y, w, h, drawBuffer, flags, placeholders);
 		

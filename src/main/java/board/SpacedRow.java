@@ -1,7 +1,7 @@
 package board;
 
 import app.scene.card.CardModifier;
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import scene.ActionSequence;
 import cards.BodyWorld;
@@ -15,7 +15,7 @@ public class SpacedRow extends ChainContainer {
 	
 	public float maxGap, minGap;
 
-	public SpacedRow(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder) {
+	public SpacedRow(final ActionSequence sequence, final float x, final float y, final float w, final float h, final RectangleVertexBuffer drawBuffer, final TiledTextureCoordinates placeholder) {
 		super(sequence, x, y, w, h, drawBuffer, 0, placeholder);
 		
 		// Both gaps are negative, so each card is offset toward negative x and y from the one
@@ -24,7 +24,7 @@ public class SpacedRow extends ChainContainer {
 		minGap = -0.03f * w;
 	}
 	
-	public SpacedRow(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates cornerTL, final TiledTextureCoordinates cornerTR, final TiledTextureCoordinates cornerBL) {
+	public SpacedRow(final ActionSequence sequence, final float x, final float y, final float w, final float h, final RectangleVertexBuffer drawBuffer, final TiledTextureCoordinates cornerTL, final TiledTextureCoordinates cornerTR, final TiledTextureCoordinates cornerBL) {
 		super(sequence, x, y, w, h, drawBuffer, 0, cornerTL, cornerTR, cornerBL);
 		
 		maxGap = -0.08f * w;

@@ -1,6 +1,6 @@
 package board;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
 import scene.ActionSequence;
@@ -19,7 +19,7 @@ public final class VerticalLayout extends ChainContainer {
 	public float spacing = 0f;
 	public float totalHeight, maxSpacing;
 	
-	public VerticalLayout(final ActionSequence sequence, final float x, final float y, final float w, final float h, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder) {
+	public VerticalLayout(final ActionSequence sequence, final float x, final float y, final float w, final float h, final RectangleVertexBuffer drawBuffer, final TiledTextureCoordinates placeholder) {
 		
 		super(sequence, x, y, w, h, drawBuffer, 0, placeholder);
 		

@@ -1,7 +1,7 @@
 package cards;
 
 import app.scene.card.CardModifier;
-import bounds.SizedShape;
+import org.anddev.andengine.entity.shape.RectangularShape;
 
 /**
  * Something a card can be stacked on: a pile or a card.
@@ -22,5 +22,5 @@ public interface BodyFixture extends CardModifier {
 
     boolean contains(float x, float y);
 
-    boolean collidesWith(SizedShape shape);
+    boolean collidesWith(RectangularShape shape);
 }

@@ -5,12 +5,12 @@ import app.scene.modifier.PositionModifier;
 import java.util.ArrayList;
 import org.anddev.andengine.util.modifier.IModifier;
 
-public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.modifier.a_2<T> {
+public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.modifier.BaseModifier<T> {
 
 	public float duration;
 	public float elapsed;
 	
-	public TimedMoveModifier(final float duration, final IModifier.a_2<T> listener) {
+	public TimedMoveModifier(final float duration, final IModifier.IModifierListener<T> listener) {
 		
 		super(listener);
 		
@@ -18,10 +18,10 @@ public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.mod
 	}
 	
 	@Override
-	public final float b(float deltaSec, final T item) {
+	public final float onUpdate(float deltaSec, final T item) {
 		
 		/* Return if the modifier has finished. */
-		if (a) {
+		if (mFinished) {
 			return 0f;
 		}
 		
@@ -39,10 +39,10 @@ public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.mod
 			modifier.deltaX = modifier.toX - modifier.fromX;
 			modifier.deltaY = modifier.toY - modifier.fromY;
 			
-			final ArrayList listeners = c;
+			final ArrayList listeners = mModifierListeners;
 			
 			for (int i = listeners.size() - 1; i >= 0; i--) {
-				((IModifier.a_2)listeners.get(i)).a(this, item);
+				((IModifier.IModifierListener)listeners.get(i)).a(this, item);
 			}
 		}
 		
@@ -63,21 +63,21 @@ public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.mod
 		if (duration != -1f && elapsed >= duration) {
 			
 			elapsed = duration;
-			a = true;
+			mFinished = true;
 			
 			// A finished move detaches the card before the listeners are told.
 			entity.detachSelf();
 			
-			final ArrayList listeners = modifier.c;
+			final ArrayList listeners = modifier.mModifierListeners;
 			
 			for (int i = listeners.size() - 1; i >= 0; i--) {
-				((IModifier.a_2)listeners.get(i)).c(modifier, entity);
+				((IModifier.IModifierListener)listeners.get(i)).c(modifier, entity);
 			}
 			
-			final IModifier.a_2<CardModifier> listener = modifier.listener;
+			final IModifier.IModifierListener<CardModifier> listener = modifier.listener;
 			
 			if (listener != null) 
-			modifier.c.remove(listener);
+			modifier.mModifierListeners.remove(listener);
 			
 			modifier.listener = null;
 			modifier.shape.endMove();
@@ -89,7 +89,7 @@ public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.mod
 	@Override
 	public void reset() {
 		// Zeroing elapsed makes the next update capture a fresh start point.
-		a = false;
+		mFinished = false;
 		elapsed = 0f;
 	}	
 }

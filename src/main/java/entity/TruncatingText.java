@@ -1,10 +1,10 @@
 package entity;
 
-import app.TextUtils;
-import app.scene.text.TextSprite;
+import org.anddev.andengine.util.StringUtils;
+import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.opengl.font.Font;
 
-public final class TruncatingText extends TextSprite {
+public final class TruncatingText extends ChangeableText {
 
 	public final int alignment;
 	
@@ -24,13 +24,13 @@ public final class TruncatingText extends TextSprite {
 	public void setText(final String text) {
 		
 		// Newlines do not count toward maxChars, e.g. "ab\ncd" counts as 4.
-		final int len = text.length() - TextUtils.count(text, '\n');
+		final int len = text.length() - StringUtils.countOccurrences(text, '\n');
 		
 		if (len > maxChars) {
-			showText(text.substring(0, maxChars));
+			updateText(text.substring(0, maxChars));
 			visibleChars = maxChars;
 		} else {
-			showText(text);
+			updateText(text);
 			visibleChars = len;
 		}
 		

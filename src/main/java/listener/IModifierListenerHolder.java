@@ -11,7 +11,7 @@ public interface IModifierListenerHolder extends IModifier<CardModifier> {
     /**
      * Either form of each method may be overridden; the typed one calls the other.
      */
-    interface ModifierListener extends IModifier.a_2<CardModifier> {
+    interface ModifierListener extends IModifier.IModifierListener<CardModifier> {
 
         default void onModifierStarted(IModifier modifier, Object item) {
         }

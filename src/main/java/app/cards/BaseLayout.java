@@ -1,8 +1,8 @@
 package app.cards;
 
 import app.main.BaseApplication;
-import app.texture.AssetCard;
-import app.texture.Card;
+import org.anddev.andengine.opengl.texture.source.AssetTextureSource;
+import org.anddev.andengine.opengl.texture.source.ITextureSource;
 import it.garromex.game.solitaire.SolitaireApplication;
 
 public class BaseLayout extends DeckLayout {
@@ -20,7 +20,7 @@ public class BaseLayout extends DeckLayout {
     }
     
     @Override
-    public final Card getBackground() {
+    public final ITextureSource getBackground() {
         // Slot indices are 0 empty slot, 1 outline, 2 face, 3 background and 4 marker. A subclass
         // must add its slots in that order.
         final String name = slots.getFrontPath(3);
@@ -28,31 +28,31 @@ public class BaseLayout extends DeckLayout {
     }
     
     /**
-     * @return Card ranks and suits icons.
+     * @return the ranks and suits icons.
      */
     @Override
-    public Card getPip(final int column, final int row) {
+    public ITextureSource getPip(final int column, final int row) {
         // Ten entries per column, so column 2, row 3 gives index 23.
         final String name = columns.getFrontPath(column * 10 + row);
         return createLabel(name);
     }
     
     @Override
-    public Card getSelection() {
+    public ITextureSource getSelection() {
         // Needs at least one stock entry.
         final String name = stock.getFrontPath(0);
         return createLabel(name);
     }
     
     @Override
-    public final Card getLabelPainter() {
+    public final ITextureSource getLabelPainter() {
         final String backgroundPath = this.backgroundPath;
         // Loaded straight from assets, not from the sprite sheet.
-        return new AssetCard((SolitaireApplication) BaseApplication.instance, backgroundPath);
+        return new AssetTextureSource((SolitaireApplication) BaseApplication.instance, backgroundPath);
     }
     
     @Override
-    public Card getMarker() {
+    public ITextureSource getMarker() {
         final String name = slots.getFrontPath(4);
         return createLabel(name);
     }
@@ -61,19 +61,19 @@ public class BaseLayout extends DeckLayout {
      * @return Empty card icon.
      */
     @Override
-    public final Card getEmptySlot() {
+    public final ITextureSource getEmptySlot() {
         final String name = slots.getFrontPath(0);
         return createLabel(name);
     }
     
     @Override
-    public final Card getFace() {
+    public final ITextureSource getFace() {
         final String name = slots.getFrontPath(2);
         return createLabel(name);
     }
     
     @Override
-    public final Card getOutline() {
+    public final ITextureSource getOutline() {
         final String name = slots.getFrontPath(1);
         return createLabel(name);
     }

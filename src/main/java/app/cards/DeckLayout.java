@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.texture.Card;
+import org.anddev.andengine.opengl.texture.source.ITextureSource;
 import app.ui.Label;
 
 public abstract class DeckLayout {
@@ -22,21 +22,21 @@ public abstract class DeckLayout {
         return new Label(text, 0, 0, maxWidth, maxHeight);
     }
 
-    public abstract Card getBackground();
+    public abstract ITextureSource getBackground();
 
-    public abstract Card getSelection();
+    public abstract ITextureSource getSelection();
 
-    public abstract Card getOutline();
+    public abstract ITextureSource getOutline();
 
-    public abstract Card getLabelPainter();
+    public abstract ITextureSource getLabelPainter();
 
-    public abstract Card getFace();
+    public abstract ITextureSource getFace();
 
-    public abstract Card getPip(int column, int sequence);
+    public abstract ITextureSource getPip(int column, int sequence);
 
-    public abstract Card getMarker();
+    public abstract ITextureSource getMarker();
 
-    public abstract Card getEmptySlot();
+    public abstract ITextureSource getEmptySlot();
 
     public abstract Layout getLayout();
 }

@@ -1,8 +1,8 @@
 package app.cards;
 
 import app.svg.SvgRenderer;
-import app.texture.Card;
-import util.SizeUtils;
+import org.anddev.andengine.opengl.texture.source.ITextureSource;
+import org.anddev.andengine.util.MathUtils;
 
 /**
  * A French deck with 63 × 88 cards.
@@ -155,10 +155,10 @@ public class FrenchLayout extends BaseLayout {
     }
     
     /**
-     * @return Card ranks and suits icons.
+     * @return the ranks and suits icons.
      */
     @Override
-    public Card getPip(final int suit, final int rank) {
+    public ITextureSource getPip(final int suit, final int rank) {
         // Thirteen entries per suit instead of the base ten per column. Suit 2, rank 11 gives 37,
         // the queen of spades.
         final String name = columns.getFrontPath(suit * 13 + rank);
@@ -169,9 +169,9 @@ public class FrenchLayout extends BaseLayout {
      * @return One of the two card backs, chosen at random.
      */
     @Override
-    public Card getSelection() {
+    public ITextureSource getSelection() {
         // 0x34 is 52, so this picks index 52 or 53: the blue or the red back.
-        final String name = columns.getFrontPath(0x34 + SizeUtils.random.nextInt(2));
+        final String name = columns.getFrontPath(0x34 + MathUtils.RANDOM.nextInt(2));
         return createLabel(name);
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 
 import app.db.Database;
 import callback.PrefsEditorCallback;
-import pixel.PixelFormat;
+import org.anddev.andengine.opengl.texture.PixelFormat;
 import app.main.BaseApplication;
 import app.svg.SvgRenderer;
 import app.svg.TileReader;

@@ -1,9 +1,9 @@
 package app.geometry;
 
-import collision.CollisionUtils;
-import bounds.SizedShape;
+import org.anddev.andengine.collision.BaseCollisionChecker;
+import org.anddev.andengine.entity.shape.RectangularShape;
 
-public class RectangleCorners extends CollisionUtils {
+public class RectangleCorners extends BaseCollisionChecker {
 
     /**
      * Shared 8-float scratch buffers, each holding 4 corners as x, y pairs. Every caller reuses
@@ -13,7 +13,7 @@ public class RectangleCorners extends CollisionUtils {
     public static final float[] CORNERS_B = new float[8];
     public static final float[] CORNERS_C = new float[8];
 
-    public static void fillCorners(SizedShape shape, float[] corners) {
+    public static void fillCorners(RectangularShape shape, float[] corners) {
         final float width = shape.getWidth();
         final float height = shape.getHeight();
 

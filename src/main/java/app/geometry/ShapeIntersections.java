@@ -1,9 +1,9 @@
 package app.geometry;
 
-import collision.CollisionUtils;
-import shapes.TextureShape;
+import org.anddev.andengine.collision.BaseCollisionChecker;
+import org.anddev.andengine.entity.primitive.Line;
 
-public class ShapeIntersections extends CollisionUtils {
+public class ShapeIntersections extends BaseCollisionChecker {
     /**
      * True when segment AB meets segment CD, meaning neither segment has both endpoints strictly
      * on one side of the other's line. Zero products count, so touching endpoints return true.
@@ -13,8 +13,8 @@ public class ShapeIntersections extends CollisionUtils {
             final float CX, final float CY, final float DX, final float DY
     ) {
         return (
-                (crossProduct(AX, AY, BX, BY, CX, CY) * crossProduct(AX, AY, BX, BY, DX, DY) <= 0)
-                && (crossProduct(CX, CY, DX, DY, AX, AY) * crossProduct(CX, CY, DX, DY, BX, BY) <= 0)
+                (relativeCCW(AX, AY, BX, BY, CX, CY) * relativeCCW(AX, AY, BX, BY, DX, DY) <= 0)
+                && (relativeCCW(CX, CY, DX, DY, AX, AY) * relativeCCW(CX, CY, DX, DY, BX, BY) <= 0)
         );
     }
 
@@ -22,7 +22,7 @@ public class ShapeIntersections extends CollisionUtils {
      * corners needs at least 4 slots. For example, right 110 with width 100 gives an x offset of
      * 10 before the scene transform.
      */
-    public static void fillOffsetCorners(TextureShape shape, float[] corners) {
+    public static void fillOffsetCorners(Line shape, float[] corners) {
         corners[0] = 0;
         corners[1] = 0;
         corners[2] = shape.right - shape.getWidth();

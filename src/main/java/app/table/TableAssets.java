@@ -9,7 +9,7 @@ import game.layout.LayoutBuilder;
 
 import it.garromex.game.score.ScoreboardEntity;
 
-import loader.TextureLoader;
+import org.anddev.andengine.opengl.texture.region.TextureRegionFactory;
 import org.anddev.andengine.opengl.font.FontManager;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
@@ -30,12 +30,12 @@ public final class TableAssets implements TextureDefaults {
             // Each texture is created with its own fixed size and the shared default filter, then
             // registered with the cache after loading.
             Texture texture = new Texture(512, 512, FILTER);
-            this.greenTable = TextureLoader.load(texture, context, "green_table.jpg", 0, 0);
+            this.greenTable = TextureRegionFactory.createFromAsset(texture, context, "green_table.jpg", 0, 0);
             cache.loadTexture(texture);
         }
         {
             Texture texture = new Texture(256, 128, FILTER);
-            this.plate = TextureLoader.load(texture, context, "plate.png", 0, 0);
+            this.plate = TextureRegionFactory.createFromAsset(texture, context, "plate.png", 0, 0);
             cache.loadTexture(texture);
         }
     }

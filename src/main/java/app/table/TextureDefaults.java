@@ -1,9 +1,9 @@
 package app.table;
 
-import graphics.TextureFilter;
+import org.anddev.andengine.opengl.texture.TextureOptions;
 
 /** Defaults shared by texture users. */
 public interface TextureDefaults {
     /** Default texture filter. */
-    TextureFilter FILTER = TextureFilter.DEFAULT_FILTER;
+    TextureOptions FILTER = TextureOptions.BILINEAR;
 }

@@ -1,23 +1,24 @@
 package app.texture;
 
-import graphics.TextureFilter;
+import org.anddev.andengine.opengl.texture.TextureOptions;
 
-import gl.BaseTexture;
+import org.anddev.andengine.opengl.texture.BaseTexture;
 
-import pixel.PixelFormat;
+import org.anddev.andengine.opengl.texture.PixelFormat;
+import org.anddev.andengine.opengl.texture.source.ITextureSource;
 
-public class Texture extends BaseTexture<Card> {
+public class Texture extends BaseTexture<ITextureSource> {
 
     public final PixelFormat format;
 
     public Texture(int width, int height) {
         // Both constructors fix RGBA_8888, so the format field always matches the format passed to
         // super.
-        super(width, height, PixelFormat.RGBA_8888.glFormat, TextureFilter.BASIC_FILTER, null);
+        super(width, height, PixelFormat.RGBA_8888.glFormat, TextureOptions.NEAREST, null);
         this.format = PixelFormat.RGBA_8888;
     }
 
-    public Texture(int width, int height, TextureFilter type) {
+    public Texture(int width, int height, TextureOptions type) {
         super(width, height, PixelFormat.RGBA_8888.glFormat, type, null);
         this.format = PixelFormat.RGBA_8888;
     }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.texture.Card;
+import org.anddev.andengine.opengl.texture.source.ITextureSource;
 
 /**
  * A pre-rendered card image, stored under its key in the TEXTURES table.
  */
-public class Label implements Card {
+public class Label implements ITextureSource {
 
     public final String key;
     public final int x, y, width, height;

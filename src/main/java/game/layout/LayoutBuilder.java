@@ -4,15 +4,15 @@ import scene.ActionSequence;
 import actions.StockView;
 import board.SpacedRow;
 import board.VerticalLayout;
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.cards.DeckLayout;
-import coords.TextureCoordinateFactory;
+import org.anddev.andengine.opengl.texture.region.TextureRegionFactory;
 import app.solitaire.game.CardSprite;
 import app.graphics.texture.TiledTextureCoordinates;
-import app.texture.Card;
+import org.anddev.andengine.opengl.texture.source.ITextureSource;
 import app.table.ObjectPool;
 import app.texture.Texture;
-import util.SizeUtils;
+import org.anddev.andengine.util.MathUtils;
 
 import java.lang.reflect.Array;
 import java.util.Collections;
@@ -27,7 +27,7 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 public final class LayoutBuilder {
     public final DeckLayout gameConfig;
     public final TextureManager listener;
-    public final DrawBuffer pool;
+    public final RectangleVertexBuffer pool;
     /**
      * Each pile texture is rendered on its first request and then reused by every later view that
      * asks for the same type.
@@ -38,26 +38,26 @@ public final class LayoutBuilder {
     public LayoutBuilder(final DeckLayout gameConfig, final TextureManager listener) {
         super();
         // 35044 = GL_STATIC_DRAW
-        this.pool = new DrawBuffer(35044, true);
+        this.pool = new RectangleVertexBuffer(35044, true);
         this.gameConfig = gameConfig;
         this.listener = listener;
         // The buffer is sized to the card dimensions before any view is built, because every view
         // below shares this one buffer.
-        this.pool.setSize(gameConfig.maxWidth, gameConfig.maxHeight);
+        this.pool.update(gameConfig.maxWidth, gameConfig.maxHeight);
     }
 
     /**
      * Renders a fresh texture on every call, with no caching. Each side is rounded up to a power
      * of two; for example, a 71x96 pip gets a 128x128 texture, with the pip placed at origin 0,0.
      */
-    public TiledTextureCoordinates renderPile(final Card pip) {
+    public TiledTextureCoordinates renderPile(final ITextureSource pip) {
         final int w = pip.getWidth();
         final int h = pip.getHeight();
-        final int poolWidth = SizeUtils.nextPowerOfTwo(w);
-        final int poolHeight = SizeUtils.nextPowerOfTwo(h);
+        final int poolWidth = MathUtils.nextPowerOfTwo(w);
+        final int poolHeight = MathUtils.nextPowerOfTwo(h);
 
         final Texture renderable = new Texture(poolWidth, poolHeight);
-        final TiledTextureCoordinates id = TextureCoordinateFactory.create(renderable, pip, 0, 0);
+        final TiledTextureCoordinates id = TextureRegionFactory.createFromSource(renderable, pip, 0, 0);
         // The texture goes to the listener only after the coordinates have been built from it.
         this.listener.loadTexture(renderable);
         return id;
@@ -67,7 +67,7 @@ public final class LayoutBuilder {
         final DeckLayout config = this.gameConfig;
         Objects.requireNonNull(config);
         // Builds 4 rows of 10 columns, giving 40 cards.
-        final Card[][] pips = (Card[][]) Array.newInstance(Card.class, 4, 10);
+        final ITextureSource[][] pips = (ITextureSource[][]) Array.newInstance(ITextureSource.class, 4, 10);
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < 10; col++) {
                 pips[row][col] = config.getPip(row, col);
@@ -82,7 +82,7 @@ public final class LayoutBuilder {
     }
 
     public Sprite createStock() {
-        final Card pip = this.gameConfig.getLabelPainter();
+        final ITextureSource pip = this.gameConfig.getLabelPainter();
         // The label texture is rendered again on each call and is not cached.
         return new StockView(0, this.gameConfig.maxWidth, this.gameConfig.maxHeight, renderPile(pip), this.pool);
     }
@@ -105,7 +105,7 @@ public final class LayoutBuilder {
         final DeckLayout config = this.gameConfig;
         Objects.requireNonNull(config);
         // Builds 4 rows of 13 columns, giving 52 cards.
-        final Card[][] pips = (Card[][]) Array.newInstance(Card.class, 4, 13);
+        final ITextureSource[][] pips = (ITextureSource[][]) Array.newInstance(ITextureSource.class, 4, 13);
         for (int row = 0; row < 4; row++) {
             for (int col = 0; col < 13; col++) {
                 pips[row][col] = config.getPip(row, col);
@@ -133,10 +133,10 @@ public final class LayoutBuilder {
     public ObjectPool<CardSprite> buildShuffledPiles(
             final ActionSequence actor,
             final boolean animated,
-            final Card[][] pips) {
+            final ITextureSource[][] pips) {
         final ObjectPool<CardSprite> pile = new ObjectPool<>();
         for (int row = 0; row < pips.length; row++) {
-            final Card[] rowPips = pips[row];
+            final ITextureSource[] rowPips = pips[row];
             for (int col = 0; col < rowPips.length; col++) {
                 final CardSprite card = createCardView(row, col, actor, animated, rowPips[col]);
                 pile.items.add(card);
@@ -148,7 +148,7 @@ public final class LayoutBuilder {
 
     public CardSprite newCardAt(final int row, final int col,
                                 final ActionSequence actor, final boolean full) {
-        final Card cardPip = gameConfig.getPip(row, col);
+        final ITextureSource cardPip = gameConfig.getPip(row, col);
         return createCardView(row, col, actor, full, cardPip);
     }
 
@@ -156,7 +156,7 @@ public final class LayoutBuilder {
                                       final int col,
                                       final ActionSequence actor,
                                       final boolean full,
-                                      final Card cardPip) {
+                                      final ITextureSource cardPip) {
         // Each card gets its own front texture, while all cards share the one cached FOLD back.
         final TiledTextureCoordinates front = renderPile(cardPip);
         final TiledTextureCoordinates back = getCachedPile(PileType.FOLD);
@@ -191,29 +191,29 @@ public final class LayoutBuilder {
     public enum PileType {
         FOLD {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getSelection(); }
+            public final ITextureSource resolve(DeckLayout cfg) { return cfg.getSelection(); }
         },
         EMPTY {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getEmptySlot(); }
+            public final ITextureSource resolve(DeckLayout cfg) { return cfg.getEmptySlot(); }
         },
         LAST {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getOutline(); }
+            public final ITextureSource resolve(DeckLayout cfg) { return cfg.getOutline(); }
         },
         INFINITE {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getFace(); }
+            public final ITextureSource resolve(DeckLayout cfg) { return cfg.getFace(); }
         },
         ACE {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getBackground(); }
+            public final ITextureSource resolve(DeckLayout cfg) { return cfg.getBackground(); }
         },
         KING {
             @Override
-            public final Card resolve(DeckLayout cfg) { return cfg.getMarker(); }
+            public final ITextureSource resolve(DeckLayout cfg) { return cfg.getMarker(); }
         };
 
-        public abstract Card resolve(DeckLayout cfg);
+        public abstract ITextureSource resolve(DeckLayout cfg);
     }
 }

@@ -130,7 +130,7 @@ public class Entity implements CardModifier {
     /** Advances this entity's modifiers, then its children (a copy, as modifiers re-parent). */
     public void onUpdate(float secondsElapsed) {
         for (int i = 0; i < mModifiers.size(); i++) {
-            mModifiers.get(i).b(secondsElapsed, this);
+            mModifiers.get(i).onUpdate(secondsElapsed, this);
         }
         if (mChildren != null) {
             for (CardModifier child : mChildren.toArray(new CardModifier[0])) {

@@ -1,9 +1,9 @@
 package app.graphics.texture;
 
 import org.anddev.andengine.opengl.texture.ITexture;
-import vertex.VertexBuffer;
-import opengl.BufferState;
-import opengl.GLState;
+import org.anddev.andengine.opengl.texture.region.buffer.TextureRegionBuffer;
+import org.anddev.andengine.opengl.util.FastFloatBuffer;
+import org.anddev.andengine.opengl.util.GLHelper;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL11;
  */
 public abstract class TextureCoordinates {
     public final ITexture textureRegion;
-    public final VertexBuffer buffer;
+    public final TextureRegionBuffer buffer;
     public int sourceWidth;
     public int sourceHeight;
     public int offsetX;
@@ -27,23 +27,23 @@ public abstract class TextureCoordinates {
         this.offsetY = offsetY;
 
         // Fields are assigned first because the buffer receives this and is updated straight away.
-        buffer = new VertexBuffer(this, GL11.GL_STATIC_DRAW, true);
+        buffer = new TextureRegionBuffer(this, GL11.GL_STATIC_DRAW, true);
         buffer.update();
     }
 
     public void bind(GL10 gl) {
         textureRegion.bind(gl);
 
-        if (GLState.vertexBufferObjects) {
+        if (GLHelper.EXTENSIONS_VERTEXBUFFEROBJECTS) {
             final GL11 gl11 = (GL11) gl;
             this.buffer.bind(gl11);
             // Two floats per vertex, tightly packed, starting at offset 0 of the bound buffer.
             gl11.glTexCoordPointer(2, GL10.GL_FLOAT, 0, 0);
         } else {
-            BufferState currentBuffer = buffer.state;
+            FastFloatBuffer currentBuffer = buffer.state;
             // Skips the pointer call when this buffer state is already current.
-            if (GLState.texCoordBuffer != currentBuffer) {
-                GLState.texCoordBuffer = currentBuffer;
+            if (GLHelper.texCoordBuffer != currentBuffer) {
+                GLHelper.texCoordBuffer = currentBuffer;
                 gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, currentBuffer.buffer);
             }
         }

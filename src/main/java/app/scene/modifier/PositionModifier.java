@@ -26,16 +26,16 @@ public final class PositionModifier extends TimedMoveModifier<CardModifier> impl
     public float toX;
     public float toY;
     public float fromX, fromY, deltaX, deltaY;
-    public IModifier.a_2<CardModifier> listener;
+    public IModifier.IModifierListener<CardModifier> listener;
 
-    public PositionModifier(ActionSequence shape, float duration, float targetX, float targetY, IModifier.a_2<CardModifier> listener) {
+    public PositionModifier(ActionSequence shape, float duration, float targetX, float targetY, IModifier.IModifierListener<CardModifier> listener) {
         super(duration, listener);
         this.shape = shape;
         this.toX = targetX;
         this.toY = targetY;
         this.listener = listener;
         // A new modifier always starts unfinished.
-        a = false;
+        mFinished = false;
     }
 
     /**

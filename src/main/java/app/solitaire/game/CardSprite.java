@@ -13,7 +13,7 @@ import cards.Card;
 import game.solitaire.body.CardContainer;
 import board.SlotContainer;
 import listener.IModifierListenerHolder;
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 
 import org.anddev.andengine.util.modifier.IModifier;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -101,7 +101,7 @@ public class CardSprite extends CardContainer
                       TiledTextureCoordinates front,
                       TiledTextureCoordinates back,
                       boolean faceUp,
-                      DrawBuffer layer) {
+                      RectangleVertexBuffer layer) {
         // Tile 1 is the face and tile 0 is the back. isFaceUp reads the same index.
         super(0, 0, w, h, layer, faceUp ? 1 : 0, front, back);
         this.table = table;
@@ -347,21 +347,21 @@ public class CardSprite extends CardContainer
                     listener);
             this.registerEntityModifier(moveModifier);
         } else {
-            IModifier.a_2<CardModifier> previous =
+            IModifier.IModifierListener<CardModifier> previous =
                     moveModifier.listener;
             // The old completion listener is swapped for the new one, so only the latest move's
             // listener fires.
             if (previous != null) {
-                moveModifier.c.remove(previous);
+                moveModifier.mModifierListeners.remove(previous);
             }
             moveModifier.duration = duration;
             moveModifier.toX = x;
             moveModifier.toY = y;
             moveModifier.listener = listener;
-            moveModifier.c.add(listener);
+            moveModifier.mModifierListeners.add(listener);
             // Clearing finished and elapsed restarts the animation with the new target and
             // duration.
-            moveModifier.a = false;
+            moveModifier.mFinished = false;
             moveModifier.elapsed = 0.0f;
             moveModifier.shape.update();
         }

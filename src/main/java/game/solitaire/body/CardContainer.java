@@ -1,9 +1,9 @@
 package game.solitaire.body;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.CardModifier;
-import bounds.SizedShape;
+import org.anddev.andengine.entity.shape.RectangularShape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 
@@ -16,7 +16,7 @@ public class CardContainer extends Sprite {
 
     public int currentTile;
 
-    public CardContainer(float x, float y, float w, float h, DrawBuffer drawBuffer, int currentTile,
+    public CardContainer(float x, float y, float w, float h, RectangleVertexBuffer drawBuffer, int currentTile,
                          TiledTextureCoordinates... tiles) {
         super(x, y, w, h, drawBuffer, tiles.length > 0 ? tiles[0] : null);
         this.tiles = tiles;
@@ -28,7 +28,7 @@ public class CardContainer extends Sprite {
      */
     public boolean isTouchOverChild(TouchEvent event) {
         for (CardModifier child = getFirstChild(); child != null; child = child.getFirstChild()) {
-            if (child instanceof SizedShape && ((SizedShape) child).contains(event.mX, event.mY)) {
+            if (child instanceof RectangularShape && ((RectangularShape) child).contains(event.mX, event.mY)) {
                 return true;
             }
         }

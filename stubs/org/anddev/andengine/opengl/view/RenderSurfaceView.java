@@ -3,7 +3,7 @@ package org.anddev.andengine.opengl.view;
 
 import android.content.Context;
 
-public class RenderSurfaceView extends a_2 {
+public class RenderSurfaceView extends GLSurfaceView {
 
     public RenderSurfaceView(Context context) {
         super(context);

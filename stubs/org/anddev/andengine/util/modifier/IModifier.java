@@ -4,12 +4,12 @@ package org.anddev.andengine.util.modifier;
 public interface IModifier<T> {
 
     /** Updates the item; returns the seconds used. */
-    float b(float secondsElapsed, T item);
+    float onUpdate(float secondsElapsed, T item);
 
     void reset();
 
     /** Listener: a = started, c = finished. */
-    interface a_2<T> {
+    interface IModifierListener<T> {
         void a(IModifier<T> modifier, T item);
 
         void c(IModifier<T> modifier, T item);

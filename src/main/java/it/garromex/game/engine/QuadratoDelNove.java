@@ -27,7 +27,7 @@ import app.table.ObjectPool;
 import app.table.TableAssets;
 import app.table.TextureDefaults;
 
-import util.SizeUtils;
+import org.anddev.andengine.util.MathUtils;
 
 /**
  * Nine cards of one suit, 1 to 9, dealt into three piles. The game is won when a single pile holds
@@ -49,7 +49,7 @@ public class QuadratoDelNove extends DefaultEngine {
     @Override
     public void giveCards(ActionSequence parent,LayoutBuilder layoutBuilder) {
         // One random suit, 0 to 3, for all nine cards.
-        int suite = SizeUtils.random.nextInt(4);
+        int suite = MathUtils.RANDOM.nextInt(4);
         ObjectPool<CardSprite> shuffleList = new ObjectPool<>();
 
         for (int i = 1; i <= 3 * 3; i++) {

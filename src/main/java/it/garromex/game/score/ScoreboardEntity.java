@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import java.util.Random;
 
-import util.SizeUtils;
+import org.anddev.andengine.util.MathUtils;
 
 import app.texture.Texture;
 
@@ -13,8 +13,8 @@ import app.graphics.texture.TiledTextureCoordinates;
 
 import app.table.TextureDefaults;
 
-import app.scene.text.TextSprite;
-import text.TextLabel;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.entity.text.Text;
 
 import entity.TruncatingText;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -28,10 +28,10 @@ import org.anddev.andengine.opengl.texture.TextureManager;
  */
 public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeListener {
     private final Font mFont;
-    private final TextLabel scoreLabel;
-    private final TextSprite scoreText;
-    private TextLabel bestScoreLabel;
-    private TextSprite bestScoreText;
+    private final Text scoreLabel;
+    private final ChangeableText scoreText;
+    private Text bestScoreLabel;
+    private ChangeableText bestScoreText;
 
     private static final float FONT_RATIO = .3f;
     private static final float MARGIN_RATIO = .07f;
@@ -45,7 +45,7 @@ public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeLis
         final float midHeight = (h - mFont.lineHeight) / 2f;
 
         final float margin = this.mWidth * MARGIN_RATIO;
-        this.scoreLabel = new TextLabel(margin, midHeight, mFont, "Score:", 1);
+        this.scoreLabel = new Text(margin, midHeight, mFont, "Score:", 1);
         attachChild(this.scoreLabel);
         this.scoreText = new TruncatingText(this.mWidth - margin, midHeight, mFont, "000", 3, 5);
         attachChild(this.scoreText);
@@ -53,10 +53,10 @@ public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeLis
 
     public static ScoreboardEntity factory(final TextureManager textures, final FontManager fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
         final float fontSize = h * FONT_RATIO;
-        final Random rnd = SizeUtils.random;
+        final Random rnd = MathUtils.RANDOM;
         final Texture mFontTexture = new Texture(
-                SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 2f)),
-                SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 10f)),
+                MathUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 2f)),
+                MathUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 10f)),
                 TextureDefaults.FILTER
         );
         final Font mFont = new Font(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), fontSize, true, Color.YELLOW);
@@ -90,7 +90,7 @@ public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeLis
         this.scoreLabel.setPosition(this.scoreLabel.getX(), scoreY);
 
         final float bestScoreY = this.scoreText.getHeight() + verticalSpacing + scoreY;
-        if (this.bestScoreLabel == null) attachChild(this.bestScoreLabel = new TextLabel(margin, bestScoreY, mFont, "Best:", 1));
+        if (this.bestScoreLabel == null) attachChild(this.bestScoreLabel = new Text(margin, bestScoreY, mFont, "Best:", 1));
         if (this.bestScoreText == null) attachChild(this.bestScoreText = new TruncatingText(this.mWidth - margin, bestScoreY, mFont, bestScoreString, 3, Long.toString(Long.MIN_VALUE).length()));
         else this.bestScoreText.setText(bestScoreString);
     }
