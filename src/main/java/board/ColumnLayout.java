@@ -1,6 +1,6 @@
 package board;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.IEntity;
 import scene.TableScene;
@@ -13,7 +13,7 @@ public final class ColumnLayout extends ChainContainer {
 	public final int columns;
 	public final float stepX, startX;
 	
-	public ColumnLayout(final TableScene table, final float x, final float y, final int width, final int height, final DrawBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int columns) {
+	public ColumnLayout(final TableScene table, final float x, final float y, final int width, final int height, final RectangleVertexBuffer drawBuffer, final TiledTextureCoordinates placeholder, final int columns) {
 		
 		super(table, x, y, width, height, drawBuffer, 0, placeholder);
 		

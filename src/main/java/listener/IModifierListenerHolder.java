@@ -11,7 +11,7 @@ public interface IModifierListenerHolder extends IModifier<IEntity> {
     /**
      * Either form of each method may be overridden; the typed one calls the other.
      */
-    interface ModifierListener extends IModifier.a_2<IEntity> {
+    interface ModifierListener extends IModifier.IModifierListener<IEntity> {
 
         default void onModifierStarted(IModifier modifier, Object item) {
         }

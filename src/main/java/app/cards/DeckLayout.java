@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.texture.Card;
+import org.anddev.andengine.opengl.texture.source.ITextureSource;
 import app.ui.StoredTexture;
 
 public abstract class DeckLayout {
@@ -22,21 +22,21 @@ public abstract class DeckLayout {
         return new StoredTexture(key, 0, 0, maxWidth, maxHeight);
     }
 
-    public abstract Card getAceSlot();
+    public abstract ITextureSource getAceSlot();
 
-    public abstract Card getCardBack();
+    public abstract ITextureSource getCardBack();
 
-    public abstract Card getLastSlot();
+    public abstract ITextureSource getLastSlot();
 
-    public abstract Card getSelection();
+    public abstract ITextureSource getSelection();
 
-    public abstract Card getInfiniteSlot();
+    public abstract ITextureSource getInfiniteSlot();
 
-    public abstract Card getPip(int column, int sequence);
+    public abstract ITextureSource getPip(int column, int sequence);
 
-    public abstract Card getKingSlot();
+    public abstract ITextureSource getKingSlot();
 
-    public abstract Card getEmptySlot();
+    public abstract ITextureSource getEmptySlot();
 
     public abstract Layout getLayout();
 }

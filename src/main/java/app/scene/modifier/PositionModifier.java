@@ -26,16 +26,16 @@ public final class PositionModifier extends TimedMoveModifier<IEntity> implement
     public float toX;
     public float toY;
     public float fromX, fromY, deltaX, deltaY;
-    public IModifier.a_2<IEntity> listener;
+    public IModifier.IModifierListener<IEntity> listener;
 
-    public PositionModifier(TableScene shape, float duration, float targetX, float targetY, IModifier.a_2<IEntity> listener) {
+    public PositionModifier(TableScene shape, float duration, float targetX, float targetY, IModifier.IModifierListener<IEntity> listener) {
         super(duration, listener);
         this.shape = shape;
         this.toX = targetX;
         this.toY = targetY;
         this.listener = listener;
         // A new modifier always starts unfinished.
-        a = false;
+        mFinished = false;
     }
 
     /**

@@ -13,9 +13,10 @@ import cards.Card;
 import game.solitaire.body.CardContainer;
 import board.SlotContainer;
 import listener.IModifierListenerHolder;
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 
 import org.anddev.andengine.util.modifier.IModifier;
+import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * A card that is also a stack fixture. Cards stack as a chain, where each card's first child is
@@ -100,7 +101,7 @@ public class CardSprite extends CardContainer
                       TiledTextureCoordinates front,
                       TiledTextureCoordinates back,
                       boolean faceUp,
-                      DrawBuffer layer) {
+                      RectangleVertexBuffer layer) {
         // Tile 1 is the face and tile 0 is the back. isFaceUp reads the same index.
         super(0, 0, w, h, layer, faceUp ? 1 : 0, front, back);
         this.table = table;
@@ -150,16 +151,16 @@ public class CardSprite extends CardContainer
     }
 
     @Override
-    public final boolean onAreaTouched(bc.a_2 touchEvent,
+    public final boolean onAreaTouched(TouchEvent touchEvent,
                                        float localX, float localY) {
-        switch (touchEvent.d) {
+        switch (touchEvent.mAction) {
             case MotionEvent.ACTION_DOWN: {
                 if (isTouchOverChild(touchEvent)) {
                     return false;
                 }
 
                 Pile stack = parentStack.getPile();
-                long currentTime = touchEvent.e
+                long currentTime = touchEvent.mMotionEvent
                         .getEventTime();
                 // Two downs less than 250 ms apart count as a double tap. Resetting to -1 stops a
                 // third quick tap from counting as another double tap.
@@ -222,8 +223,8 @@ public class CardSprite extends CardContainer
                 setPosition(mX - grabOffsetX +
                                 localX, mY - grabOffsetY +
                                 localY);
-                float spriteX = touchEvent.b;
-                float spriteY = touchEvent.c;
+                float spriteX = touchEvent.mX;
+                float spriteY = touchEvent.mY;
                 Pile stack = parentStack.getPile();
                 // The scratch array is reused and is only reallocated when the number of fixtures
                 // has changed.
@@ -346,21 +347,21 @@ public class CardSprite extends CardContainer
                     listener);
             this.registerEntityModifier(moveModifier);
         } else {
-            IModifier.a_2<IEntity> previous =
+            IModifier.IModifierListener<IEntity> previous =
                     moveModifier.listener;
             // The old completion listener is swapped for the new one, so only the latest move's
             // listener fires.
             if (previous != null) {
-                moveModifier.c.remove(previous);
+                moveModifier.mModifierListeners.remove(previous);
             }
             moveModifier.duration = duration;
             moveModifier.toX = x;
             moveModifier.toY = y;
             moveModifier.listener = listener;
-            moveModifier.c.add(listener);
+            moveModifier.mModifierListeners.add(listener);
             // Clearing finished and elapsed restarts the animation with the new target and
             // duration.
-            moveModifier.a = false;
+            moveModifier.mFinished = false;
             moveModifier.elapsed = 0.0f;
             moveModifier.shape.update();
         }

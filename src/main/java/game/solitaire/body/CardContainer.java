@@ -1,20 +1,22 @@
 package game.solitaire.body;
 
-import app.graphics.DrawBuffer;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.scene.card.IEntity;
-import bounds.SizedShape;
+import org.anddev.andengine.entity.shape.RectangularShape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
  * A sprite that shows one of its tiles.
  */
-public class CardContainer extends zb.b_2 {
+public class CardContainer extends Sprite {
 
     public final TiledTextureCoordinates[] tiles;
 
     public int currentTile;
 
-    public CardContainer(float x, float y, float w, float h, DrawBuffer drawBuffer, int currentTile,
+    public CardContainer(float x, float y, float w, float h, RectangleVertexBuffer drawBuffer, int currentTile,
                          TiledTextureCoordinates... tiles) {
         super(x, y, w, h, drawBuffer, tiles.length > 0 ? tiles[0] : null);
         this.tiles = tiles;
@@ -24,9 +26,9 @@ public class CardContainer extends zb.b_2 {
     /**
      * True when the touch lies on a node stacked on this one.
      */
-    public boolean isTouchOverChild(bc.a_2 event) {
+    public boolean isTouchOverChild(TouchEvent event) {
         for (IEntity child = getFirstChild(); child != null; child = child.getFirstChild()) {
-            if (child instanceof SizedShape && ((SizedShape) child).contains(event.b, event.c)) {
+            if (child instanceof RectangularShape && ((RectangularShape) child).contains(event.mX, event.mY)) {
                 return true;
             }
         }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import java.util.Random;
 
-import util.SizeUtils;
+import org.anddev.andengine.util.MathUtils;
 
 import app.texture.Texture;
 
@@ -13,26 +13,30 @@ import app.graphics.texture.TiledTextureCoordinates;
 
 import app.table.TextureDefaults;
 
-import app.scene.text.TextSprite;
-import text.TextLabel;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.entity.text.Text;
 
 import entity.TruncatingText;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.font.Font;
+import org.anddev.andengine.opengl.font.FontManager;
+import org.anddev.andengine.opengl.texture.TextureManager;
 
 /**
  * Shows the score in a label/value row and updates it on each score change. A best-score row is
  * added only when showBestScore is called.
  */
-public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeListener {
-    private final fc.a_2 mFont;
-    private final TextLabel scoreLabel;
-    private final TextSprite scoreText;
-    private TextLabel bestScoreLabel;
-    private TextSprite bestScoreText;
+public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeListener {
+    private final Font mFont;
+    private final Text scoreLabel;
+    private final ChangeableText scoreText;
+    private Text bestScoreLabel;
+    private ChangeableText bestScoreText;
 
     private static final float FONT_RATIO = .3f;
     private static final float MARGIN_RATIO = .07f;
 
-    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, fc.a_2 mFont) {
+    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, Font mFont) {
         super(cx, cy, w, h, cd);
 
         this.mFont = mFont;
@@ -41,25 +45,25 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
         final float midHeight = (h - mFont.lineHeight) / 2f;
 
         final float margin = this.mWidth * MARGIN_RATIO;
-        this.scoreLabel = new TextLabel(margin, midHeight, mFont, "Score:", 1);
+        this.scoreLabel = new Text(margin, midHeight, mFont, "Score:", 1);
         attachChild(this.scoreLabel);
         this.scoreText = new TruncatingText(this.mWidth - margin, midHeight, mFont, "000", 3, 5);
         attachChild(this.scoreText);
     }
 
-    public static ScoreboardEntity factory(final gc.d_2 textures, final fc.b_2 fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
+    public static ScoreboardEntity factory(final TextureManager textures, final FontManager fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
         final float fontSize = h * FONT_RATIO;
-        final Random rnd = SizeUtils.random;
+        final Random rnd = MathUtils.RANDOM;
         final Texture mFontTexture = new Texture(
-                SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 2f)),
-                SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 10f)),
+                MathUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 2f)),
+                MathUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 10f)),
                 TextureDefaults.FILTER
         );
-        final fc.a_2 mFont = new fc.a_2(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), fontSize, true, Color.YELLOW);
-        textures.addTexture(mFontTexture);
+        final Font mFont = new Font(mFontTexture, Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), fontSize, true, Color.YELLOW);
+        textures.loadTexture(mFontTexture);
         // Adds to the shared font list while holding the FontList's lock.
         synchronized (fonts) {
-            fonts.fontList.add(mFont);
+            fonts.mFontsManaged.add(mFont);
         }
         return new ScoreboardEntity(x, y, w, h, cd, mFont);
     }
@@ -86,7 +90,7 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
         this.scoreLabel.setPosition(this.scoreLabel.getX(), scoreY);
 
         final float bestScoreY = this.scoreText.getHeight() + verticalSpacing + scoreY;
-        if (this.bestScoreLabel == null) attachChild(this.bestScoreLabel = new TextLabel(margin, bestScoreY, mFont, "Best:", 1));
+        if (this.bestScoreLabel == null) attachChild(this.bestScoreLabel = new Text(margin, bestScoreY, mFont, "Best:", 1));
         if (this.bestScoreText == null) attachChild(this.bestScoreText = new TruncatingText(this.mWidth - margin, bestScoreY, mFont, bestScoreString, 3, Long.toString(Long.MIN_VALUE).length()));
         else this.bestScoreText.setText(bestScoreString);
     }
