@@ -4,7 +4,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 final class DispatchConsumer implements Consumer {
-/// 0 stores the loaded achievements, any other value sets the player score of a SnapshotLoader
+/// 0 stores the loaded achievements, any other value sets the player score of a ScoreRankLoader
 private final int kind;
 private final Object target;
 
@@ -28,7 +28,7 @@ public void accept(Object o) {
         return;
         }
         default: {
-        SnapshotLoader loader = (SnapshotLoader) this.target;
+        ScoreRankLoader loader = (ScoreRankLoader) this.target;
         loader.playerScore = (v5.e_2) o;
         loader.load();
         return;

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.ApiException;
 import java.util.function.Consumer;
 
 final class ErrorForwardConsumer implements Consumer {
-		/// 0 clears the clients and forwards the error, any other value fails a SnapshotLoader
+		/// 0 clears the clients and forwards the error, any other value fails a ScoreRankLoader
 		private final int kind;
 		private final Object target;
 
@@ -26,7 +26,7 @@ final class ErrorForwardConsumer implements Consumer {
 					return;
 				}
 				default: {
-					SnapshotLoader loader = (SnapshotLoader) this.target;
+					ScoreRankLoader loader = (ScoreRankLoader) this.target;
 					ApiException apiException = (ApiException) o;
 					ResultCallback<v5.e_2> callback = loader.callback;
 					// The error is stored on the loader before the callback runs, so the callback

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.ApiException;
 import java.util.function.Consumer;
 
 final class ErrorHandlerConsumer implements Consumer {
-/// 0 forwards the error to a ResultCallback, any other value fails a SnapshotLoader
+/// 0 forwards the error to a ResultCallback, any other value fails a ScoreRankLoader
 private final int kind;
 private final Object target;
 
@@ -21,7 +21,7 @@ public void accept(Object o) {
 		((ResultCallback) target).onFailure((ApiException) o);
 		return;
 		default: {
-		SnapshotLoader loader = (SnapshotLoader) target;
+		ScoreRankLoader loader = (ScoreRankLoader) target;
 		ApiException error = (ApiException) o;
 		ResultCallback<v5.e_2> callback = loader.callback;
 		// The loader records the error before its callback runs, so the callback can read it from

@@ -76,11 +76,11 @@ public class LeaderboardPager {
 			onError), onError);
 	}
 
-	/// Releases the current buffer if it differs from `metadata`
-	/// and keeps `metadata` as the current buffer
-	public void releaseBuffer(v5.f_2 metadata) {
+	/// Releases the current buffer if it differs from `buffer`
+	/// and keeps `buffer` as the current buffer
+	public void releaseBuffer(v5.f_2 buffer) {
         // The buffer that stays current is never released.
-        if (currentBuffer != metadata && currentBuffer != null) {
+        if (currentBuffer != buffer && currentBuffer != null) {
             try {
 				currentBuffer.d();
             } catch (Exception e) {
@@ -90,7 +90,7 @@ public class LeaderboardPager {
             }
         }
         // null is accepted and leaves no current buffer, so getEntry then returns null.
-        currentBuffer = metadata;
+        currentBuffer = buffer;
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class RankViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SnapshotLoader rank = rankView.rankResult;
+        ScoreRankLoader rank = rankView.rankResult;
         // Clicks act only after a failed load. With no result or no stored error, they are
         // ignored.
         if (rank == null || rank.error == null) {

@@ -3,9 +3,9 @@ package app.ads;
 import java.util.function.Consumer;
 
 final class ResultRefresher implements Consumer<r5.i_2> {
-		private final SnapshotLoader owner;
+		private final ScoreRankLoader owner;
 
-		ResultRefresher(SnapshotLoader owner) {
+		ResultRefresher(ScoreRankLoader owner) {
 			this.owner = owner;
 		}
 

@@ -22,10 +22,10 @@ final class ScoreCountAfterLoad implements Consumer<v5.f_2> {
 		}
 
 		@Override
-		public void accept(v5.f_2 metadata) {
-			pager.releaseBuffer(metadata);
+		public void accept(v5.f_2 buffer) {
+			pager.releaseBuffer(buffer);
 			// A null or zero-count buffer counts as empty. Once hasMore is false, it stays false.
-			final boolean empty = metadata == null || metadata.getCount() == 0;
+			final boolean empty = buffer == null || buffer.getCount() == 0;
 			pager.hasMore = pager.hasMore && !empty;
 			pager.loading = false;
 
@@ -33,7 +33,7 @@ final class ScoreCountAfterLoad implements Consumer<v5.f_2> {
 			if (empty) {
 				((ChangeSetBuilder) listener).changed.accept(index, 1);
 			} else {
-				int count = metadata.getCount();
+				int count = buffer.getCount();
 				((ChangeSetBuilder) listener).inserted.accept(index + 1, count);
 			}
 		}

@@ -10,29 +10,29 @@ import app.list.ChangeSetBuilder;
 /// or none at all
 final class ScoreCountConsumer implements Consumer<v5.f_2> {
 		private final LeaderboardPager pager;
-		private final int pageIndex;
+		private final int previousCount;
 		private final ChangeSet listener;
 		private final int index;
 
 		ScoreCountConsumer(
-		LeaderboardPager pager, int pageIndex, ChangeSet listener, int index) {
+		LeaderboardPager pager, int previousCount, ChangeSet listener, int index) {
 			this.pager = pager;
-			this.pageIndex = pageIndex;
+			this.previousCount = previousCount;
 			this.listener = listener;
 			this.index = index;
 		}
 
 		@Override
-		public void accept(v5.f_2 metadata) {
-			pager.releaseBuffer(metadata);
+		public void accept(v5.f_2 buffer) {
+			pager.releaseBuffer(buffer);
 			pager.loading = false;
-			// pageIndex holds the buffer count before this request. If it didn't grow, the row at
+			// previousCount holds the buffer count before this request. If it didn't grow, the row at
 			// index is removed. For example, 25 then 40 inserts 15 rows.
-			if (metadata.getCount() == pageIndex) {
+			if (buffer.getCount() == previousCount) {
 				pager.hasMore = false;
 				((ChangeSetBuilder) this.listener).removed.accept(index, 1);
 			} else {
-				((ChangeSetBuilder) this.listener).inserted.accept(index, metadata.getCount() - pageIndex);
+				((ChangeSetBuilder) this.listener).inserted.accept(index, buffer.getCount() - previousCount);
 			}
 		}
 }

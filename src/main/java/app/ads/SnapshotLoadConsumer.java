@@ -11,7 +11,7 @@ import java.util.function.Consumer;
 import java.util.function.LongConsumer;
 
 final class SnapshotLoadConsumer implements Consumer {
-		/// 0 runs the snapshot task, any other value passes the raw score to a LongConsumer
+		/// 0 commits the open snapshot, any other value passes the raw score to a LongConsumer
 		private final int kind;
 		private final Object target;
 
@@ -24,8 +24,8 @@ final class SnapshotLoadConsumer implements Consumer {
 		public void accept(Object o) {
 			switch (kind) {
 				case 0: {
-					x5.a_2 metadata = (x5.a_2) target;
-					Task load = ((SnapshotsClient) o).h(metadata, x5.f_2.G);
+					x5.a_2 snapshot = (x5.a_2) target;
+					Task load = ((SnapshotsClient) o).h(snapshot, x5.f_2.G);
 					// The task result is ignored, and only a failure is logged through Telemetry.
 					load.addOnCompleteListener(new TaskResultHandler(NoopConsumer.INSTANCE, (Consumer<ApiException>) Telemetry::logApiError));
 					return;

@@ -3,18 +3,18 @@ package app.ads;
 import java.util.function.Consumer;
 
 final class SnapshotSetter implements Consumer<v5.k_2> {
-		private final SnapshotLoader owner;
+		private final ScoreRankLoader owner;
 
-		SnapshotSetter(SnapshotLoader owner) {
+		SnapshotSetter(ScoreRankLoader owner) {
 			this.owner = owner;
 		}
 
-		/// retrieved metadata
+		/// retrieved submission
 		/// load the snapshot
 		@Override
-		public void accept(v5.k_2 metadata) {
-			// This is set before load so that the load sees the new metadata.
-			owner.snapshotMetadata = metadata;
+		public void accept(v5.k_2 submission) {
+			// This is set before load so that the load sees the new submission.
+			owner.submission = submission;
 			owner.load();
 		}
 }

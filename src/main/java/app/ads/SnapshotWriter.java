@@ -30,7 +30,7 @@ public final class SnapshotWriter implements PrefsEditorCallback {
             x5.a_2 snapshot = this.snapshot;
             UserContextValues values = this.values;
             SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
-            x5.b_2 metadata = snapshot.s1();
+            x5.b_2 contents = snapshot.s1();
             Objects.requireNonNull(values);
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
             OutputStreamWriter writer = null;
@@ -62,7 +62,7 @@ public final class SnapshotWriter implements PrefsEditorCallback {
             IoUtils.closeQuietly(writer);
             IoUtils.closeQuietly(bout);
             // The whole payload replaces the snapshot's contents.
-            metadata.writeBytes(bytes);
+            contents.writeBytes(bytes);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.ApiException;
 import java.util.function.Consumer;
 
 final class TaskErrorForwarder implements Consumer {
-		/// 0 forwards the error to a ResultCallback, any other value fails a SnapshotLoader
+		/// 0 forwards the error to a ResultCallback, any other value fails a ScoreRankLoader
 		private final int kind;
 		private final Object target;
 
@@ -21,7 +21,7 @@ final class TaskErrorForwarder implements Consumer {
 					((ResultCallback) target).onFailure((ApiException) o);
 					return;
 				default: {
-					SnapshotLoader loader = (SnapshotLoader) target;
+					ScoreRankLoader loader = (ScoreRankLoader) target;
 					ApiException apiException = (ApiException) o;
 					ResultCallback<v5.e_2> callback = loader.callback;
 					// The loader keeps the error before its callback is told, so the callback can

@@ -34,7 +34,7 @@ public class UserContextStore {
             UserContextSyncConsumer userContextSyncConsumer = new UserContextSyncConsumer(callback);
             RunAfterErrorConsumer runAfterError = new RunAfterErrorConsumer(callback, 0);
             int[] colors = GamesHelper.colors;
-            GamesHelper.withSnapshotsClient(null, new SnapshotLoader2("UserContext", userContextSyncConsumer, runAfterError), runAfterError);
+            GamesHelper.withSnapshotsClient(null, new SnapshotOpener("UserContext", userContextSyncConsumer, runAfterError), runAfterError);
         } else {
             callback.run();
         }

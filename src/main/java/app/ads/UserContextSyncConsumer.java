@@ -21,19 +21,19 @@ public final class UserContextSyncConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         Runnable runnable = this.callback;
-        x5.a_2 snapshotMetadata = (x5.a_2) obj;
+        x5.a_2 snapshot = (x5.a_2) obj;
         try {
             UserContextValues values = new UserContextValues();
             PreferenceStore userContextPrefs = UserContextStore.userContextPrefs;
             BiConsumer consumer = (BiConsumer<String, Number>) values.values::put;
             userContextPrefs.preferences.getAll().forEach(consumer);
-            values.readFrom(snapshotMetadata);
+            values.readFrom(snapshot);
             PreferenceStore userContextLocalPrefs = UserContextStore.userContextLocalPrefs;
             // Local increments are applied last, on top of the snapshot state.
             userContextLocalPrefs.preferences.getAll().forEach(new LocalValueMerger(values));
-            userContextPrefs.edit(new SnapshotWriter(snapshotMetadata, values));
+            userContextPrefs.edit(new SnapshotWriter(snapshot, values));
             int[] colors = GamesHelper.colors;
-            GamesHelper.withSnapshotsClient(null, new SnapshotLoadConsumer(snapshotMetadata, 0), Telemetry::logApiError);
+            GamesHelper.withSnapshotsClient(null, new SnapshotLoadConsumer(snapshot, 0), Telemetry::logApiError);
             // Cleared only after the merge is written, because getValue adds both stores and
             // keeping them would count increments twice.
             userContextLocalPrefs.preferences.edit().clear().apply();

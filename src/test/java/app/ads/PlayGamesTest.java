@@ -176,7 +176,7 @@ public class PlayGamesTest {
     public void submittedScoreShowsItsRankAndASignInOnItsError() {
         it.garromex.base.google.PlayRankView rankView = new it.garromex.base.google.PlayRankView(activity, null);
         java.util.List<Object> results = new ArrayList<>();
-        SnapshotLoader loader = new SnapshotLoader(activity, "board", 1200, new ResultCallbackPair<v5.e_2>(results::add, results::add));
+        ScoreRankLoader loader = new ScoreRankLoader(activity, "board", 1200, new ResultCallbackPair<v5.e_2>(results::add, results::add));
         rankView.rankResult = loader;
         loader.load();
         idle();
@@ -189,7 +189,7 @@ public class PlayGamesTest {
         rankView.refreshView();
         assertNull(loader.error);
         // the only score is the best: its rank shows with the crown
-        assertEquals(loader.snapshot.getDisplayRank(), rankView.binding.actionButton.getText().toString());
+        assertEquals(loader.rankedScore.getDisplayRank(), rankView.binding.actionButton.getText().toString());
         assertNotNull(rankView.binding.actionButton.getCompoundDrawables()[0]);
         assertEquals("post_score", FirebaseAnalytics.getInstance(null).events.stream().filter(e -> e.first.equals("post_score")).findFirst().get().first);
     }
@@ -197,7 +197,7 @@ public class PlayGamesTest {
     @Test
     public void leaderboardLoadsTheOwnScoreThenTheTopScores() {
         signIn();
-        new SnapshotLoader(activity, "pager", 700, new ResultCallbackPair<v5.e_2>(r -> { }, e -> { })).load();
+        new ScoreRankLoader(activity, "pager", 700, new ResultCallbackPair<v5.e_2>(r -> { }, e -> { })).load();
         idle();
         List<v5.e_2> own = new ArrayList<>();
         LeaderboardPager pager = new LeaderboardPager(activity, "pager", 2, 0, true, own::add);

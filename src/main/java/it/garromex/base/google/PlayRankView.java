@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ads.GamesHelper;
 import app.ads.PlayGamesAuth;
 import app.ads.RankViewClickListener;
-import app.ads.SnapshotLoader;
+import app.ads.ScoreRankLoader;
 import app.ui.binding.ButtonRowBinding;
 import app.util2.CompatUtils;
 import ui.ColorUtils;
@@ -28,7 +28,7 @@ import it.garromex.game.solitaire.R;
 public class PlayRankView extends RelativeLayout {
 
     public ButtonRowBinding binding;
-    public SnapshotLoader rankResult;
+    public ScoreRankLoader rankResult;
 
     public PlayRankView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,14 +76,14 @@ public class PlayRankView extends RelativeLayout {
             binding.actionButton.setVisibility(VISIBLE);
             binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_outline_refresh_24, 0, 0, 0);
             binding.actionButton.setText(R.string.play_games_share_score_error);
-        } else if (rankResult.snapshot != null) {
-            int rank = (int) rankResult.snapshot.getRank();
+        } else if (rankResult.rankedScore != null) {
+            int rank = (int) rankResult.rankedScore.getRank();
             // Ranks 0 to 3 get a crown and their own tint from GamesHelper.colors, so colors needs
             // at least four entries. Every other rank uses colors[0].
             boolean isTop3 = rank >= 0 && rank <= 3;
             binding.progressBar.setVisibility(INVISIBLE);
             binding.actionButton.setVisibility(VISIBLE);
-            binding.actionButton.setText(rankResult.snapshot.getDisplayRank());
+            binding.actionButton.setText(rankResult.rankedScore.getDisplayRank());
             binding.actionButton.setCompoundDrawablesWithIntrinsicBounds(isTop3 ? R.drawable.ic_crown : 0, 0, 0, 0);
             Button button = binding.actionButton;
             ColorUtils.tint(button, ColorStateList.valueOf(button.getResources().getColor(GamesHelper.colors[isTop3 ? rank : 0])));

@@ -10,7 +10,7 @@ import app.ads.AchievementRegistry;
 import app.ads.RefreshRunnable;
 import app.ads.ResultCallback;
 import app.ads.RunnableResultCallback;
-import app.ads.SnapshotLoader;
+import app.ads.ScoreRankLoader;
 import app.nav.GoogleSignInActivity;
 import app.solitaire.game.SolitaireVariant;
 
@@ -62,7 +62,7 @@ public class SolitaireWinActivity extends GoogleSignInActivity {
             achievementRow.accept(AchievementRegistry.getAchievement(id));
         }
 
-        binding.rankView.rankResult = new SnapshotLoader(this, variant.externalId, score.getScore(),
+        binding.rankView.rankResult = new ScoreRankLoader(this, variant.externalId, score.getScore(),
                 (ResultCallback) new RunnableResultCallback(new RefreshRunnable(binding.rankView, 0)));
         binding.rankView.refreshView();
         binding.rankView.rankResult.load();

@@ -12,7 +12,7 @@ import java.util.function.Consumer;
  * Requests the named snapshot from the SnapshotsClient it receives. The result goes to
  * SnapshotConflictHandler, which holds both consumers.
  */
-public final class SnapshotLoader2 implements Consumer {
+public final class SnapshotOpener implements Consumer {
     public final String snapshotName;
     public final Consumer onLoaded;
     public final Consumer onFailed;
@@ -23,7 +23,7 @@ public final class SnapshotLoader2 implements Consumer {
      * @param onLoaded snapshot data handler
      * @param onFailed error handler
      */
-    public SnapshotLoader2(String snapshotName, Consumer onLoaded, Consumer onFailed) {
+    public SnapshotOpener(String snapshotName, Consumer onLoaded, Consumer onFailed) {
         this.snapshotName = snapshotName;
         this.onLoaded = onLoaded;
         this.onFailed = onFailed;

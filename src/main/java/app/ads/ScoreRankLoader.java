@@ -8,17 +8,17 @@ import app.nav.GoogleSignInActivity;
  * Submits a score, then loads the player's score on that leaderboard for its rank; each
  * {@link #load()} takes the next step that is still missing.
  */
-public final class SnapshotLoader {
+public final class ScoreRankLoader {
     public final GoogleSignInActivity client;
     public final String leaderboardId;
     public final long score;
     public final ResultCallback<v5.e_2> callback;
     public ApiException error;
-    public v5.k_2 snapshotMetadata;
+    public v5.k_2 submission;
     public v5.e_2 playerScore;
-    public v5.e_2 snapshot;
+    public v5.e_2 rankedScore;
 
-    public SnapshotLoader(GoogleSignInActivity client, String leaderboardId, long score, ResultCallback<v5.e_2> callback) {
+    public ScoreRankLoader(GoogleSignInActivity client, String leaderboardId, long score, ResultCallback<v5.e_2> callback) {
         this.client = client;
         this.leaderboardId = leaderboardId;
         this.score = score;
@@ -26,7 +26,7 @@ public final class SnapshotLoader {
     }
 
     public void load() {
-        if (snapshotMetadata == null) {
+        if (submission == null) {
             ErrorHandlerConsumer onError = new ErrorHandlerConsumer(this, 1);
             GamesHelper.withLeaderboardsClient(client, new ScoreSubmitter(leaderboardId, score,
                     new ResultCallbackPair<>(new SnapshotSetter(this), onError)), onError);
@@ -35,7 +35,7 @@ public final class SnapshotLoader {
             GamesHelper.withLeaderboardsClient(client,
                     new RankLoader(leaderboardId, 2, 0, new DispatchConsumer(this, 1), onError), onError);
         } else {
-            snapshot = playerScore;
+            rankedScore = playerScore;
             callback.onSuccess(playerScore);
         }
     }
