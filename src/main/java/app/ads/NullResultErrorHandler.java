@@ -16,7 +16,7 @@ public final class NullResultErrorHandler implements Consumer {
         Consumer errorConsumer = this.errorConsumer;
         ApiException exception = (ApiException) obj;
         TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
-        // Status 26504 becomes a null result for resultConsumer, where SignInErrorHandler2 passes
+        // Status 26504 becomes a null result for resultConsumer, where EmptyResultErrorHandler passes
         // EmptyResult.VALUE instead; other codes and null go to errorConsumer.
         if (exception == null || exception.getStatusCode() != 26504) {
             errorConsumer.accept(exception);

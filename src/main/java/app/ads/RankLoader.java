@@ -41,7 +41,7 @@ public final class RankLoader implements Consumer {
         Consumer rankConsumer = new NullableResultConsumer(onLoaded);
         // The error handler gets onLoaded as well as onFailed, so an error path may also reach the
         // result consumer.
-        Consumer error = new SignInErrorHandler2(onLoaded, onFailed);
+        Consumer error = new EmptyResultErrorHandler(onLoaded, onFailed);
         task.addOnCompleteListener(CallbackFactory.create(rankConsumer, error));
     }
 

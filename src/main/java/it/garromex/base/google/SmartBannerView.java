@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
 import app.BannerCleanupTask;
-import app.ads.BannerDestroyTask;
+import app.ads.BannerPauseTask;
 import app.ads.Telemetry;
 import app.ui.ActivityLifecycleRunner;
 
@@ -50,7 +50,7 @@ public class SmartBannerView extends FrameLayout {
         lifecycleRunner.resumeAction = () -> {
             if (this.adView != null) this.adView.resume();
         };
-        lifecycleRunner.pauseAction = new BannerDestroyTask(this);
+        lifecycleRunner.pauseAction = new BannerPauseTask(this);
         lifecycleRunner.destroyAction = new BannerCleanupTask(this);
         adManager = lifecycleRunner;
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SmartBannerView, 0, 0);

@@ -8,7 +8,7 @@ import games.EmptyResult;
 
 import java.util.function.Consumer;
 
-public final class SignInErrorHandler2 implements Consumer {
+public final class EmptyResultErrorHandler implements Consumer {
     public final Consumer resultConsumer;
     public final Consumer errorConsumer;
 
@@ -27,7 +27,7 @@ public final class SignInErrorHandler2 implements Consumer {
         }
     }
 
-    public SignInErrorHandler2(Consumer consumer, Consumer consumer2) {
+    public EmptyResultErrorHandler(Consumer consumer, Consumer consumer2) {
         this.resultConsumer = consumer;
         this.errorConsumer = consumer2;
     }

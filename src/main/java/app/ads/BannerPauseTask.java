@@ -5,10 +5,10 @@ import it.garromex.base.google.SmartBannerView;
 /**
  * Pauses the banner's ad while its activity is paused.
  */
-public final class BannerDestroyTask implements Runnable {
+public final class BannerPauseTask implements Runnable {
     public final SmartBannerView view;
 
-    public BannerDestroyTask(SmartBannerView view) {
+    public BannerPauseTask(SmartBannerView view) {
         this.view = view;
     }
 
