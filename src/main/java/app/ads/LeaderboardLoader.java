@@ -9,14 +9,14 @@ import java.util.function.Consumer;
 import java.util.Objects;
 
 /**
- * Requests a page of leaderboard scores from the r5.h_2 client it receives, passing useCache
+ * Requests a page of leaderboard scores from the r5.h_2 client it receives, passing forceReload
  * through, and routes the outcome to the consumers.
  */
 public final class LeaderboardLoader implements Consumer {
     public final String leaderboardId;
-    public final int startRank;
-    public final int pageSize;
-    public final boolean useCache;
+    public final int timeSpan;
+    public final int collection;
+    public final boolean forceReload;
     public final Consumer onLoaded;
     public final Consumer onFailed;
 
@@ -26,11 +26,11 @@ public final class LeaderboardLoader implements Consumer {
      * @param onLoaded result consumer
      * @param onFailed error consumer
      */
-    public LeaderboardLoader(String leaderboardId, int startRank, int pageSize, boolean useCache, Consumer onLoaded, Consumer onFailed) {
+    public LeaderboardLoader(String leaderboardId, int timeSpan, int collection, boolean forceReload, Consumer onLoaded, Consumer onFailed) {
         this.leaderboardId = leaderboardId;
-        this.startRank = startRank;
-        this.pageSize = pageSize;
-        this.useCache = useCache;
+        this.timeSpan = timeSpan;
+        this.collection = collection;
+        this.forceReload = forceReload;
         this.onLoaded = onLoaded;
         this.onFailed = onFailed;
     }
@@ -39,7 +39,7 @@ public final class LeaderboardLoader implements Consumer {
     public final void accept(Object l) {
         r5.h_2 leaderboardClient = (r5.h_2) l;
         Objects.requireNonNull(GamesHelper.logTag);
-        Task task = leaderboardClient.j(leaderboardId, startRank, pageSize, 25, useCache);
+        Task task = leaderboardClient.j(leaderboardId, timeSpan, collection, 25, forceReload);
         // onLoaded goes to the error handler too, not only onFailed.
         NullResultErrorHandler errorHandler = new NullResultErrorHandler(onLoaded, onFailed);
         Consumer resultHandler = new ResultValueForwarder(onLoaded);

@@ -16,11 +16,11 @@ import java.util.Objects;
  */
 public class LeaderboardPager {
 	public final Consumer<v5.e_2> resultListener;
-	public final GoogleSignInActivity gateway;
+	public final GoogleSignInActivity activity;
 	private final String leaderboardId;
-	private final int pageSize;
-	private final int timeSpan;
-	private final boolean useCache;
+	private final int span;
+	private final int collection;
+	private final boolean forceReload;
 
 	public v5.e_2 lastResult;
 	public v5.f_2 currentBuffer;
@@ -28,13 +28,13 @@ public class LeaderboardPager {
 	public boolean hasMore = true;
 	public int errorMessageRes;
 
-	public LeaderboardPager(GoogleSignInActivity gateway, String lead, int pageSize, int timeSpan, boolean useCache, Consumer<v5.e_2> resultListener) {
-		this.gateway = gateway;
-		this.leaderboardId = lead;
-		this.pageSize = pageSize;
-		this.timeSpan = timeSpan;
+	public LeaderboardPager(GoogleSignInActivity activity, String leaderboardId, int span, int collection, boolean forceReload, Consumer<v5.e_2> resultListener) {
+		this.activity = activity;
+		this.leaderboardId = leaderboardId;
+		this.span = span;
+		this.collection = collection;
 		this.resultListener = resultListener;
-		this.useCache = useCache;
+		this.forceReload = forceReload;
 	}
 
 	/// Retrieves the index score of the current buffer
@@ -44,7 +44,7 @@ public class LeaderboardPager {
 	}
 
 	/// load the page if it's not already loading
-	public void load(int pageIndex, ChangeSet listener, Runnable notify) {
+	public void load(int position, ChangeSet listener, Runnable notify) {
 		if (loading) return;
 		// This is set before notify and the request, and each completion consumer resets it. A
 		// call arriving meanwhile is dropped, and its notify never runs.
@@ -53,26 +53,26 @@ public class LeaderboardPager {
 
 		notify.run();
 		if (lastResult == null) {
-			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
-			GamesHelper.withLeaderboardsClient(gateway, new RankLoader(leaderboardId, pageSize, timeSpan,
-			new ScoreFetchConsumer(this, pageIndex, listener),
+			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, position);
+			GamesHelper.withLeaderboardsClient(activity, new RankLoader(leaderboardId, span, collection,
+			new ScoreFetchConsumer(this, position, listener),
 			onError),
 			onError);
 			return;
 		} else if (currentBuffer == null) {
-			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
-			GamesHelper.withLeaderboardsClient(gateway, new LeaderboardLoader(leaderboardId, pageSize, timeSpan, useCache,
-					new ScoreCountAfterLoad(this, listener, pageIndex),
+			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, position);
+			GamesHelper.withLeaderboardsClient(activity, new LeaderboardLoader(leaderboardId, span, collection, forceReload,
+					new ScoreCountAfterLoad(this, listener, position),
 					onError),
 								   onError);
 			return;
 		}
 		int count = currentBuffer.getCount();
-		ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, pageIndex);
+		ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, position);
 		// ScoreCountConsumer gets the count from before the request, so it can tell how many rows
 		// arrived.
-		GamesHelper.withLeaderboardsClient(gateway, new LeaderboardPageLoader(currentBuffer, 0,
-			new ScoreCountConsumer(this, count, listener, pageIndex),
+		GamesHelper.withLeaderboardsClient(activity, new LeaderboardPageLoader(currentBuffer, 0,
+			new ScoreCountConsumer(this, count, listener, position),
 			onError), onError);
 	}
 

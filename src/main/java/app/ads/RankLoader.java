@@ -14,8 +14,8 @@ import java.util.Objects;
  */
 public final class RankLoader implements Consumer {
     public final String leaderboardId;
-    public final int startRank;
-    public final int pageSize;
+    public final int timeSpan;
+    public final int collection;
     public final Consumer onLoaded;
     public final Consumer onFailed;
 
@@ -25,10 +25,10 @@ public final class RankLoader implements Consumer {
      * @param onLoaded result consumer
      * @param onFailed error consumer
      */
-    public RankLoader(String leaderboardId, int startRank, int pageSize, Consumer onLoaded, Consumer onFailed) {
+    public RankLoader(String leaderboardId, int timeSpan, int collection, Consumer onLoaded, Consumer onFailed) {
         this.leaderboardId = leaderboardId;
-        this.startRank = startRank;
-        this.pageSize = pageSize;
+        this.timeSpan = timeSpan;
+        this.collection = collection;
         this.onLoaded = onLoaded;
         this.onFailed = onFailed;
     }
@@ -37,7 +37,7 @@ public final class RankLoader implements Consumer {
     public final void accept(Object l) {
         r5.h_2 rankClient = (r5.h_2) l;
         Objects.requireNonNull(GamesHelper.logTag);
-        Task task = rankClient.b(leaderboardId, startRank, pageSize);
+        Task task = rankClient.b(leaderboardId, timeSpan, collection);
         Consumer rankConsumer = new NullableResultConsumer(onLoaded);
         // The error handler gets onLoaded as well as onFailed, so an error path may also reach the
         // result consumer.

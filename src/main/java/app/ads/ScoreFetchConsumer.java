@@ -6,12 +6,12 @@ import app.list.ChangeSet;
 
 final class ScoreFetchConsumer implements Consumer<v5.e_2> {
 		private final LeaderboardPager pager;
-		private final int pageIndex;
+		private final int position;
 		private final ChangeSet listener;
 
-		ScoreFetchConsumer(LeaderboardPager pager, int pageIndex, ChangeSet listener) {
+		ScoreFetchConsumer(LeaderboardPager pager, int position, ChangeSet listener) {
 			this.pager = pager;
-			this.pageIndex = pageIndex;
+			this.position = position;
 			this.listener = listener;
 		}
 
@@ -22,6 +22,6 @@ final class ScoreFetchConsumer implements Consumer<v5.e_2> {
 			// lastResult set, that load fetches the score buffer.
 			pager.loading = false;
 			pager.resultListener.accept(pager.lastResult);
-			pager.load(pageIndex, listener, NoOpRunnable.INSTANCE);
+			pager.load(position, listener, NoOpRunnable.INSTANCE);
 		}
 }

@@ -6,12 +6,12 @@ import app.list.ChangeSet;
 
 public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
 		private final LeaderboardPager pager;
-		private final int pageIndex;
+		private final int position;
 		private final ChangeSet listener;
 
-		public ScoreLoadConsumer(LeaderboardPager pager, int pageIndex, ChangeSet listener) {
+		public ScoreLoadConsumer(LeaderboardPager pager, int position, ChangeSet listener) {
 			this.pager = pager;
-			this.pageIndex = pageIndex;
+			this.position = position;
 			this.listener = listener;
 		}
 
@@ -20,6 +20,6 @@ public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
 		public void accept(r5.i_2 leaderboard) {
 			// The counter runnable runs only when this load starts; if a load is already in
 			// progress, it is skipped.
-			pager.load(pageIndex, listener, new CounterIncrementRunnable(listener, pageIndex));
+			pager.load(position, listener, new CounterIncrementRunnable(listener, position));
 		}
 }

@@ -30,10 +30,10 @@ public class LeaderboardAdapter extends ClickableAdapter {
     public final int loadingLayout;
     public final int scoreLayout;
 
-    public final LeaderboardPager game;
+    public final LeaderboardPager pager;
     public final ChangeSet diffs;
 
-    public LeaderboardAdapter(final LeaderboardPager game) {
+    public LeaderboardAdapter(final LeaderboardPager pager) {
         // ChangeSetBuilder takes the callbacks by position, so reordering B, C and A sends each
         // kind of range to a different forwarding method.
         this.diffs = new ChangeSetBuilder(
@@ -43,7 +43,7 @@ public class LeaderboardAdapter extends ClickableAdapter {
         );
         this.loadingLayout = R.layout.item_loading;
         this.scoreLayout = R.layout.item_score;
-        this.game = game;
+        this.pager = pager;
         this.setHasStableIds(true);
     }
 
@@ -51,15 +51,15 @@ public class LeaderboardAdapter extends ClickableAdapter {
     public final int getItemCount() {
         // When more can load, one extra trailing slot is added. With 25 buffered entries and
         // hasMore the result is 26; with no buffer and no more it is 0, clamped to 1.
-        final int viewable = this.game.hasMore ? 1 : 0;
-        final int total = this.game.currentBuffer != null ? (viewable + this.game.currentBuffer.getCount()) : viewable;
+        final int viewable = this.pager.hasMore ? 1 : 0;
+        final int total = this.pager.currentBuffer != null ? (viewable + this.pager.currentBuffer.getCount()) : viewable;
 
         return Math.max(1, total);
     }
 
     @Override
     public long getItemId(final int position) {
-        final e_2 entry = this.game.getEntry(position);
+        final e_2 entry = this.pager.getEntry(position);
         // Slots without an entry get negative ids, -1 at position 0 and -2 elsewhere. They stay
         // distinct from entry ids only while ranks are non-negative.
         return entry == null ? (position == 0 ? -1L : -2L) : ((h_2) entry).getRank();
@@ -67,7 +67,7 @@ public class LeaderboardAdapter extends ClickableAdapter {
 
     @Override
     public final int getItemViewType(final int position) {
-        final e_2 entry = this.game.getEntry(position);
+        final e_2 entry = this.pager.getEntry(position);
         return entry == null ? this.loadingLayout : this.scoreLayout;
     }
 
@@ -75,16 +75,16 @@ public class LeaderboardAdapter extends ClickableAdapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final ItemViewHolder holder = (ItemViewHolder) viewHolder;
         holder.adapter = this;
-        final e_2 entry = this.game.getEntry(position);
+        final e_2 entry = this.pager.getEntry(position);
         if (entry == null) {
-            final int errorId = this.game.errorMessageRes;
+            final int errorId = this.pager.errorMessageRes;
             // With no error, every bind of an empty slot starts a load for that position.
             // Otherwise the error text replaces the spinner.
             if (errorId == 0) {
                 holder.setVisibility(R.id.loading_progress, View.VISIBLE);
                 holder.setVisibility(R.id.text, View.GONE);
 
-                this.game.load(position, diffs, NoOpRunnable.INSTANCE);
+                this.pager.load(position, diffs, NoOpRunnable.INSTANCE);
             } else {
                 holder.setVisibility(R.id.loading_progress, View.GONE);
                 holder.setTextRes(R.id.text, errorId);
@@ -96,18 +96,18 @@ public class LeaderboardAdapter extends ClickableAdapter {
 
     @Override
     public void onItemClick(final ItemViewHolder holder, final View view, final int position) {
-        final int errorId = this.game.errorMessageRes;
+        final int errorId = this.pager.errorMessageRes;
         // Only these two errors react to a click. Signing in is followed by a load through
         // ScoreLoadConsumer, and a loading error retries directly.
         if (errorId == R.string.leaderboard_not_logged) {
-            final GoogleSignInActivity activity = this.game.gateway;
+            final GoogleSignInActivity activity = this.pager.activity;
             GamesHelper.signIn(activity,
                     (ResultCallback) new ResultCallbackPair(
-                            new ScoreLoadConsumer(this.game, position, diffs),
+                            new ScoreLoadConsumer(this.pager, position, diffs),
                             new ErrorCountConsumer(diffs, position))
             );
         } else if (errorId == R.string.leaderboard_loading_error) {
-            this.game.load(position, diffs, new CounterIncrementRunnableAlt(diffs, position));
+            this.pager.load(position, diffs, new CounterIncrementRunnableAlt(diffs, position));
         }
     }
 
@@ -116,11 +116,11 @@ public class LeaderboardAdapter extends ClickableAdapter {
         // Ranks 0 to 3 drop the numeric prefix and show the tinted level badge. Rank 12, for
         // example, is titled "12° name".
         final boolean topRank = rank >= 0 && rank <= 3;
-        final i_2 sl = entry.getLevel();
+        final i_2 level = entry.getLevel();
         holder.loadImage(android.R.id.icon, entry.getScoreHolderIconImageUrl(), R.drawable.user);
 
         holder.setText(R.id.title, (topRank ? "" : (entry.getRank() + "° ")) + entry.getHolderName());
-        holder.setText(R.id.description, sl == null ? null : sl.getTitle());
+        holder.setText(R.id.description, level == null ? null : level.getTitle());
         holder.setText(R.id.score, entry.getDisplayScore());
 
         holder.setVisible(R.id.level, topRank);

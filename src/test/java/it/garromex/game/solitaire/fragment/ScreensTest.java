@@ -213,7 +213,7 @@ public class ScreensTest {
         // not signed in: the leaderboard says so
         it.garromex.base.fragment.LeaderboardFragment leaderboard = tab(details, 2, it.garromex.base.fragment.LeaderboardFragment.class);
         idle();
-        assertEquals(R.string.leaderboard_not_logged, ((app.promotion.LeaderboardAdapter) leaderboard.binding.recyclerView.getAdapter()).game.errorMessageRes);
+        assertEquals(R.string.leaderboard_not_logged, ((app.promotion.LeaderboardAdapter) leaderboard.binding.recyclerView.getAdapter()).pager.errorMessageRes);
 
         GamesFragment matches = tab(details, 3, GamesFragment.class);
         assertEquals(2, matches.adapter.getItemCount());
