@@ -12,7 +12,7 @@ import app.ui.TagHolder;
 import it.garromex.game.solitaire.R;
 
 /**
- * Starts the ads and loads the interstitial into {@link MainApplication#settings}.
+ * Starts the ads and loads the interstitial into {@link MainApplication#interstitial}.
  */
 public final class AdsManager {
     public static final TagHolder.Tag TAG = new TagHolder.Tag("ADS");
@@ -28,14 +28,14 @@ public final class AdsManager {
     public static void initialize() {
         MainApplication application = (MainApplication) BaseApplication.instance;
         MobileAds.initialize(application);
-        application.settings = new InterstitialHolder();
-        new DelegatingConsumer(application.settings, 0).accept(new AdsManager(application));
+        application.interstitial = new InterstitialHolder();
+        new DelegatingConsumer(application.interstitial, 0).accept(new AdsManager(application));
     }
 
     /** Shows a held interstitial over the activity, clears the holder and starts the next load. */
     public static void showInterstitial(Activity activity) {
         MainApplication application = (MainApplication) BaseApplication.instance;
-        InterstitialHolder holder = application.settings;
+        InterstitialHolder holder = application.interstitial;
         if (holder.ad != null) {
             holder.ad.show(activity);
             holder.ad = null;

@@ -13,7 +13,7 @@ public class BaseApplication extends android.app.Application {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
     }
 
-    public FunctionalityRegistry preferenceStore;
+    public FunctionalityRegistry functionalities;
 
     @Deprecated
     public final PreferenceStore getSharedPreferences() {
@@ -47,8 +47,8 @@ public class BaseApplication extends android.app.Application {
         instance = this;
         super.onCreate();
 
-        preferenceStore = new FunctionalityRegistry();
-        instance.preferenceStore.createFunctionality("REFERRAL_PROMOTIONS", "02/11/2021 07:00");
+        functionalities = new FunctionalityRegistry();
+        instance.functionalities.createFunctionality("REFERRAL_PROMOTIONS", "02/11/2021 07:00");
     }
 
     @Override

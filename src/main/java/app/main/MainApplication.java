@@ -4,7 +4,7 @@ import app.ads.AdsManager;
 import app.ads.InterstitialHolder;
 
 public class MainApplication extends BaseApplication {
-    public InterstitialHolder settings;
+    public InterstitialHolder interstitial;
     public static final int DEFAULT_VALUE = 0;
 
     @Override

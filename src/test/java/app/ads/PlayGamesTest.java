@@ -256,9 +256,9 @@ public class PlayGamesTest {
     @Test
     public void promotionsBadgeShowsUntilSeenAndATapOpensTheStorePage() {
         prefs.PreferenceStoreRegistry.get("functionalities.registry").preferences.edit().clear().putLong("last_access", 1).commit();
-        app.main.BaseApplication.instance.preferenceStore = new app.functionality.FunctionalityRegistry();
+        app.main.BaseApplication.instance.functionalities = new app.functionality.FunctionalityRegistry();
         app.functionality.ExpiringFunctionality promotions =
-                app.main.BaseApplication.instance.preferenceStore.createFunctionality("REFERRAL_PROMOTIONS", "02/11/2021 07:00");
+                app.main.BaseApplication.instance.functionalities.createFunctionality("REFERRAL_PROMOTIONS", "02/11/2021 07:00");
         assertTrue(promotions.isFirstUsage());
         PlayGamesMainActivity opened = Robolectric.buildActivity(PlayGamesMainActivity.class).setup().get();
         idle();

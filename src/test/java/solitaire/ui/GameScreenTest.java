@@ -255,7 +255,7 @@ public class GameScreenTest {
     @Test
     public void newGameAfterALossShowsTheHeldInterstitialAndLoadsAnother() throws Exception {
         SolitaireActivity game = newGame();
-        InterstitialHolder holder = ((MainApplication) BaseApplication.instance).settings;
+        InterstitialHolder holder = ((MainApplication) BaseApplication.instance).interstitial;
         List<Activity> shownOn = new ArrayList<>();
         holder.ad = new s4.a_2() {
             @Override

@@ -29,7 +29,7 @@ public class PlayGamesMainActivity extends MainActivity {
         super.onCreate(savedInstanceState);
 
         BaseApplication application = BaseApplication.instance;
-        ExpiringFunctionality promotionsFunctionality = application.preferenceStore.getFunctionality("REFERRAL_PROMOTIONS");
+        ExpiringFunctionality promotionsFunctionality = application.functionalities.getFunctionality("REFERRAL_PROMOTIONS");
         // The drawer and action are set up only on the first usage of REFERRAL_PROMOTIONS;
         // otherwise nothing below runs.
         if (!promotionsFunctionality.isFirstUsage()) return;

@@ -31,7 +31,7 @@ public class PromotionsFragment extends RecyclerFragment {
 
         Telemetry.logScreenView(this);
 
-        ExpiringFunctionality functionality = BaseApplication.instance.preferenceStore.getFunctionality("REFERRAL_PROMOTIONS");
+        ExpiringFunctionality functionality = BaseApplication.instance.functionalities.getFunctionality("REFERRAL_PROMOTIONS");
         // Records usage on the same REFERRAL_PROMOTIONS key that PlayGamesMainActivity checks with
         // isFirstUsage.
         functionality.recordUsage();

@@ -318,7 +318,7 @@ public class ScreensTest {
     @Test
     public void thePromotionsBadgeShowsInFullOnTheDrawerButtonAtStart() {
         // a player from before the promotions came, who has not opened them yet
-        prefs.PreferenceStore registry = app.main.BaseApplication.instance.preferenceStore.registryStorage;
+        prefs.PreferenceStore registry = app.main.BaseApplication.instance.functionalities.registryStorage;
         long used = registry.preferences.getLong("REFERRAL_PROMOTIONS.last_usage", 0L);
         registry.setLong("REFERRAL_PROMOTIONS.last_usage", 0L);
         start();
