@@ -6,7 +6,7 @@ import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 final class DispatchConsumer implements Consumer {
-/// 0 stores the loaded achievements, any other value sets the player score of a SnapshotLoader
+/// 0 stores the loaded achievements, any other value sets the player score of a ScoreRankLoader
 private final int kind;
 private final Object target;
 
@@ -30,7 +30,7 @@ public void accept(Object o) {
         return;
         }
         default: {
-        SnapshotLoader loader = (SnapshotLoader) this.target;
+        ScoreRankLoader loader = (ScoreRankLoader) this.target;
         loader.playerScore = (LeaderboardScore) o;
         loader.load();
         return;

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 final class ErrorForwardConsumer implements Consumer {
-		/// 0 clears the clients and forwards the error, any other value fails a SnapshotLoader
+		/// 0 clears the clients and forwards the error, any other value fails a ScoreRankLoader
 		private final int kind;
 		private final Object target;
 
@@ -27,7 +27,7 @@ final class ErrorForwardConsumer implements Consumer {
 					return;
 				}
 				default: {
-					SnapshotLoader loader = (SnapshotLoader) this.target;
+					ScoreRankLoader loader = (ScoreRankLoader) this.target;
 					ApiException apiException = (ApiException) o;
 					ResultCallback<LeaderboardScore> callback = loader.callback;
 					// The error is stored on the loader before the callback runs, so the callback

@@ -10,14 +10,14 @@ import java.util.Objects;
 import com.google.android.gms.games.LeaderboardsClient;
 
 /**
- * Requests a page of leaderboard scores from the LeaderboardsClient it receives, passing useCache
+ * Requests a page of leaderboard scores from the LeaderboardsClient it receives, passing forceReload
  * through, and routes the outcome to the consumers.
  */
 public final class LeaderboardLoader implements Consumer {
     public final String leaderboardId;
-    public final int startRank;
-    public final int pageSize;
-    public final boolean useCache;
+    public final int timeSpan;
+    public final int collection;
+    public final boolean forceReload;
     public final Consumer onLoaded;
     public final Consumer onFailed;
 
@@ -27,11 +27,11 @@ public final class LeaderboardLoader implements Consumer {
      * @param onLoaded result consumer
      * @param onFailed error consumer
      */
-    public LeaderboardLoader(String leaderboardId, int startRank, int pageSize, boolean useCache, Consumer onLoaded, Consumer onFailed) {
+    public LeaderboardLoader(String leaderboardId, int timeSpan, int collection, boolean forceReload, Consumer onLoaded, Consumer onFailed) {
         this.leaderboardId = leaderboardId;
-        this.startRank = startRank;
-        this.pageSize = pageSize;
-        this.useCache = useCache;
+        this.timeSpan = timeSpan;
+        this.collection = collection;
+        this.forceReload = forceReload;
         this.onLoaded = onLoaded;
         this.onFailed = onFailed;
     }
@@ -40,7 +40,7 @@ public final class LeaderboardLoader implements Consumer {
     public final void accept(Object l) {
         LeaderboardsClient leaderboardClient = (LeaderboardsClient) l;
         Objects.requireNonNull(GamesHelper.logTag);
-        Task task = leaderboardClient.loadTopScores(leaderboardId, startRank, pageSize, 25, useCache);
+        Task task = leaderboardClient.loadTopScores(leaderboardId, timeSpan, collection, 25, forceReload);
         // onLoaded goes to the error handler too, not only onFailed.
         NullResultErrorHandler errorHandler = new NullResultErrorHandler(onLoaded, onFailed);
         Consumer resultHandler = new ResultValueForwarder(onLoaded);

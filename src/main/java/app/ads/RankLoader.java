@@ -15,8 +15,8 @@ import com.google.android.gms.games.LeaderboardsClient;
  */
 public final class RankLoader implements Consumer {
     public final String leaderboardId;
-    public final int startRank;
-    public final int pageSize;
+    public final int timeSpan;
+    public final int collection;
     public final Consumer onLoaded;
     public final Consumer onFailed;
 
@@ -26,10 +26,10 @@ public final class RankLoader implements Consumer {
      * @param onLoaded result consumer
      * @param onFailed error consumer
      */
-    public RankLoader(String leaderboardId, int startRank, int pageSize, Consumer onLoaded, Consumer onFailed) {
+    public RankLoader(String leaderboardId, int timeSpan, int collection, Consumer onLoaded, Consumer onFailed) {
         this.leaderboardId = leaderboardId;
-        this.startRank = startRank;
-        this.pageSize = pageSize;
+        this.timeSpan = timeSpan;
+        this.collection = collection;
         this.onLoaded = onLoaded;
         this.onFailed = onFailed;
     }
@@ -38,11 +38,11 @@ public final class RankLoader implements Consumer {
     public final void accept(Object l) {
         LeaderboardsClient rankClient = (LeaderboardsClient) l;
         Objects.requireNonNull(GamesHelper.logTag);
-        Task task = rankClient.loadCurrentPlayerLeaderboardScore(leaderboardId, startRank, pageSize);
+        Task task = rankClient.loadCurrentPlayerLeaderboardScore(leaderboardId, timeSpan, collection);
         Consumer rankConsumer = new NullableResultConsumer(onLoaded);
         // The error handler gets onLoaded as well as onFailed, so an error path may also reach the
         // result consumer.
-        Consumer error = new SignInErrorHandler2(onLoaded, onFailed);
+        Consumer error = new EmptyResultErrorHandler(onLoaded, onFailed);
         task.addOnCompleteListener(CallbackFactory.create(rankConsumer, error));
     }
 

@@ -4,9 +4,9 @@ import java.util.function.Consumer;
 import com.google.android.gms.games.Player;
 
 final class ResultRefresher implements Consumer<Player> {
-		private final SnapshotLoader owner;
+		private final ScoreRankLoader owner;
 
-		ResultRefresher(SnapshotLoader owner) {
+		ResultRefresher(ScoreRankLoader owner) {
 			this.owner = owner;
 		}
 

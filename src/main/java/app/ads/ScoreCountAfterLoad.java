@@ -23,10 +23,10 @@ final class ScoreCountAfterLoad implements Consumer<LeaderboardScoreBuffer> {
 		}
 
 		@Override
-		public void accept(LeaderboardScoreBuffer metadata) {
-			pager.releaseBuffer(metadata);
+		public void accept(LeaderboardScoreBuffer buffer) {
+			pager.releaseBuffer(buffer);
 			// A null or zero-count buffer counts as empty. Once hasMore is false, it stays false.
-			final boolean empty = metadata == null || metadata.getCount() == 0;
+			final boolean empty = buffer == null || buffer.getCount() == 0;
 			pager.hasMore = pager.hasMore && !empty;
 			pager.loading = false;
 
@@ -34,7 +34,7 @@ final class ScoreCountAfterLoad implements Consumer<LeaderboardScoreBuffer> {
 			if (empty) {
 				((ChangeSetBuilder) listener).changed.accept(index, 1);
 			} else {
-				int count = metadata.getCount();
+				int count = buffer.getCount();
 				((ChangeSetBuilder) listener).inserted.accept(index + 1, count);
 			}
 		}

@@ -7,12 +7,12 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 final class ScoreFetchConsumer implements Consumer<LeaderboardScore> {
 		private final LeaderboardPager pager;
-		private final int pageIndex;
+		private final int position;
 		private final ChangeSet listener;
 
-		ScoreFetchConsumer(LeaderboardPager pager, int pageIndex, ChangeSet listener) {
+		ScoreFetchConsumer(LeaderboardPager pager, int position, ChangeSet listener) {
 			this.pager = pager;
-			this.pageIndex = pageIndex;
+			this.position = position;
 			this.listener = listener;
 		}
 
@@ -23,6 +23,6 @@ final class ScoreFetchConsumer implements Consumer<LeaderboardScore> {
 			// lastResult set, that load fetches the score buffer.
 			pager.loading = false;
 			pager.resultListener.accept(pager.lastResult);
-			pager.load(pageIndex, listener, NoOpRunnable.INSTANCE);
+			pager.load(position, listener, NoOpRunnable.INSTANCE);
 		}
 }

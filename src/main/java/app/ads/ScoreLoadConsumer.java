@@ -7,12 +7,12 @@ import com.google.android.gms.games.Player;
 
 public final class ScoreLoadConsumer implements Consumer<Player> {
 		private final LeaderboardPager pager;
-		private final int pageIndex;
+		private final int position;
 		private final ChangeSet listener;
 
-		public ScoreLoadConsumer(LeaderboardPager pager, int pageIndex, ChangeSet listener) {
+		public ScoreLoadConsumer(LeaderboardPager pager, int position, ChangeSet listener) {
 			this.pager = pager;
-			this.pageIndex = pageIndex;
+			this.position = position;
 			this.listener = listener;
 		}
 
@@ -21,6 +21,6 @@ public final class ScoreLoadConsumer implements Consumer<Player> {
 		public void accept(Player leaderboard) {
 			// The counter runnable runs only when this load starts; if a load is already in
 			// progress, it is skipped.
-			pager.load(pageIndex, listener, new CounterIncrementRunnable(listener, pageIndex));
+			pager.load(position, listener, new CounterIncrementRunnable(listener, position));
 		}
 }

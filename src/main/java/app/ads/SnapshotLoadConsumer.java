@@ -14,7 +14,7 @@ import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
 
 final class SnapshotLoadConsumer implements Consumer {
-		/// 0 runs the snapshot task, any other value passes the raw score to a LongConsumer
+		/// 0 commits the open snapshot, any other value passes the raw score to a LongConsumer
 		private final int kind;
 		private final Object target;
 
@@ -27,8 +27,8 @@ final class SnapshotLoadConsumer implements Consumer {
 		public void accept(Object o) {
 			switch (kind) {
 				case 0: {
-					Snapshot metadata = (Snapshot) target;
-					Task load = ((SnapshotsClient) o).commitAndClose(metadata, SnapshotMetadataChange.EMPTY_CHANGE);
+					Snapshot snapshot = (Snapshot) target;
+					Task load = ((SnapshotsClient) o).commitAndClose(snapshot, SnapshotMetadataChange.EMPTY_CHANGE);
 					// The task result is ignored, and only a failure is logged through Telemetry.
 					load.addOnCompleteListener(new TaskResultHandler(NoopConsumer.INSTANCE, (Consumer<ApiException>) Telemetry::logApiError));
 					return;

@@ -4,18 +4,18 @@ import java.util.function.Consumer;
 import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
 
 final class SnapshotSetter implements Consumer<ScoreSubmissionData> {
-		private final SnapshotLoader owner;
+		private final ScoreRankLoader owner;
 
-		SnapshotSetter(SnapshotLoader owner) {
+		SnapshotSetter(ScoreRankLoader owner) {
 			this.owner = owner;
 		}
 
-		/// retrieved metadata
+		/// retrieved submission
 		/// load the snapshot
 		@Override
-		public void accept(ScoreSubmissionData metadata) {
-			// This is set before load so that the load sees the new metadata.
-			owner.snapshotMetadata = metadata;
+		public void accept(ScoreSubmissionData submission) {
+			// This is set before load so that the load sees the new submission.
+			owner.submission = submission;
 			owner.load();
 		}
 }

@@ -32,7 +32,7 @@ public final class SnapshotWriter implements PrefsEditorCallback {
             Snapshot snapshot = this.snapshot;
             UserContextValues values = this.values;
             SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
-            SnapshotContents metadata = snapshot.getSnapshotContents();
+            SnapshotContents contents = snapshot.getSnapshotContents();
             Objects.requireNonNull(values);
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
             OutputStreamWriter writer = null;
@@ -64,7 +64,7 @@ public final class SnapshotWriter implements PrefsEditorCallback {
             IoUtils.closeQuietly(writer);
             IoUtils.closeQuietly(bout);
             // The whole payload replaces the snapshot's contents.
-            metadata.writeBytes(bytes);
+            contents.writeBytes(bytes);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 final class TaskErrorForwarder implements Consumer {
-		/// 0 forwards the error to a ResultCallback, any other value fails a SnapshotLoader
+		/// 0 forwards the error to a ResultCallback, any other value fails a ScoreRankLoader
 		private final int kind;
 		private final Object target;
 
@@ -22,7 +22,7 @@ final class TaskErrorForwarder implements Consumer {
 					((ResultCallback) target).onFailure((ApiException) o);
 					return;
 				default: {
-					SnapshotLoader loader = (SnapshotLoader) target;
+					ScoreRankLoader loader = (ScoreRankLoader) target;
 					ApiException apiException = (ApiException) o;
 					ResultCallback<LeaderboardScore> callback = loader.callback;
 					// The loader keeps the error before its callback is told, so the callback can

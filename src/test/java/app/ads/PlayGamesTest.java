@@ -177,7 +177,7 @@ public class PlayGamesTest {
     public void submittedScoreShowsItsRankAndASignInOnItsError() {
         it.garromex.base.google.PlayRankView rankView = new it.garromex.base.google.PlayRankView(activity, null);
         java.util.List<Object> results = new ArrayList<>();
-        SnapshotLoader loader = new SnapshotLoader(activity, "board", 1200, new ResultCallbackPair<LeaderboardScore>(results::add, results::add));
+        ScoreRankLoader loader = new ScoreRankLoader(activity, "board", 1200, new ResultCallbackPair<LeaderboardScore>(results::add, results::add));
         rankView.rankResult = loader;
         loader.load();
         idle();
@@ -190,7 +190,7 @@ public class PlayGamesTest {
         rankView.refreshView();
         assertNull(loader.error);
         // the only score is the best: its rank shows with the crown
-        assertEquals(loader.snapshot.getDisplayRank(), rankView.binding.actionButton.getText().toString());
+        assertEquals(loader.rankedScore.getDisplayRank(), rankView.binding.actionButton.getText().toString());
         assertNotNull(rankView.binding.actionButton.getCompoundDrawables()[0]);
         assertEquals("post_score", FirebaseAnalytics.getInstance(null).events.stream().filter(e -> e.first.equals("post_score")).findFirst().get().first);
     }
@@ -198,7 +198,7 @@ public class PlayGamesTest {
     @Test
     public void leaderboardLoadsTheOwnScoreThenTheTopScores() {
         signIn();
-        new SnapshotLoader(activity, "pager", 700, new ResultCallbackPair<LeaderboardScore>(r -> { }, e -> { })).load();
+        new ScoreRankLoader(activity, "pager", 700, new ResultCallbackPair<LeaderboardScore>(r -> { }, e -> { })).load();
         idle();
         List<LeaderboardScore> own = new ArrayList<>();
         LeaderboardPager pager = new LeaderboardPager(activity, "pager", 2, 0, true, own::add);
@@ -257,9 +257,9 @@ public class PlayGamesTest {
     @Test
     public void promotionsBadgeShowsUntilSeenAndATapOpensTheStorePage() {
         prefs.PreferenceStoreRegistry.get("functionalities.registry").preferences.edit().clear().putLong("last_access", 1).commit();
-        app.main.BaseApplication.instance.preferenceStore = new app.functionality.FunctionalityRegistry();
+        app.main.BaseApplication.instance.functionalities = new app.functionality.FunctionalityRegistry();
         app.functionality.ExpiringFunctionality promotions =
-                app.main.BaseApplication.instance.preferenceStore.createFunctionality("REFERRAL_PROMOTIONS", "02/11/2021 07:00");
+                app.main.BaseApplication.instance.functionalities.createFunctionality("REFERRAL_PROMOTIONS", "02/11/2021 07:00");
         assertTrue(promotions.isFirstUsage());
         PlayGamesMainActivity opened = Robolectric.buildActivity(PlayGamesMainActivity.class).setup().get();
         idle();

@@ -10,17 +10,17 @@ import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
  * Submits a score, then loads the player's score on that leaderboard for its rank; each
  * {@link #load()} takes the next step that is still missing.
  */
-public final class SnapshotLoader {
+public final class ScoreRankLoader {
     public final GoogleSignInActivity client;
     public final String leaderboardId;
     public final long score;
     public final ResultCallback<LeaderboardScore> callback;
     public ApiException error;
-    public ScoreSubmissionData snapshotMetadata;
+    public ScoreSubmissionData submission;
     public LeaderboardScore playerScore;
-    public LeaderboardScore snapshot;
+    public LeaderboardScore rankedScore;
 
-    public SnapshotLoader(GoogleSignInActivity client, String leaderboardId, long score, ResultCallback<LeaderboardScore> callback) {
+    public ScoreRankLoader(GoogleSignInActivity client, String leaderboardId, long score, ResultCallback<LeaderboardScore> callback) {
         this.client = client;
         this.leaderboardId = leaderboardId;
         this.score = score;
@@ -28,7 +28,7 @@ public final class SnapshotLoader {
     }
 
     public void load() {
-        if (snapshotMetadata == null) {
+        if (submission == null) {
             ErrorHandlerConsumer onError = new ErrorHandlerConsumer(this, 1);
             GamesHelper.withLeaderboardsClient(client, new ScoreSubmitter(leaderboardId, score,
                     new ResultCallbackPair<>(new SnapshotSetter(this), onError)), onError);
@@ -37,7 +37,7 @@ public final class SnapshotLoader {
             GamesHelper.withLeaderboardsClient(client,
                     new RankLoader(leaderboardId, 2, 0, new DispatchConsumer(this, 1), onError), onError);
         } else {
-            snapshot = playerScore;
+            rankedScore = playerScore;
             callback.onSuccess(playerScore);
         }
     }
