@@ -40,7 +40,7 @@ public final class SvgRenderer implements Closeable {
     }
 
     public final Bitmap render() {
-        boolean skipCommand = false;
+        boolean keepControlPoint = false;
 
         try {
             // The stream starts with the viewport width and height as fixed-point values; every
@@ -69,7 +69,7 @@ public final class SvgRenderer implements Closeable {
                                 // command is kept. Every other command resets it to the current
                                 // point, so a following smooth cubic reflects about the current
                                 // point.
-                                skipCommand = true;
+                                keepControlPoint = true;
                                 break;
                             case 0x2:
                                 this.applyMoveTo();
@@ -79,19 +79,19 @@ public final class SvgRenderer implements Closeable {
                                 break;
                             case 0x4:
                                 this.applyCubicTo(reader.readCount(command));
-                                skipCommand = true;
+                                keepControlPoint = true;
                                 break;
                             case 0x5:
                                 this.applyRelativeCubicTo(reader.readCount(command));
-                                skipCommand = true;
+                                keepControlPoint = true;
                                 break;
                             case 0x6:
                                 this.applySmoothCubicTo(reader.readCount(command));
-                                skipCommand = true;
+                                keepControlPoint = true;
                                 break;
                             case 0x7:
                                 this.applyRelativeSmoothCubicTo(reader.readCount(command));
-                                skipCommand = true;
+                                keepControlPoint = true;
                                 break;
                             case 0x8:
                                 this.applyLineTo(reader.readCount(command));
@@ -115,12 +115,12 @@ public final class SvgRenderer implements Closeable {
                                 throw new RuntimeException("Invalid command " + (command & 0xF));
                         }
 
-                        if (!skipCommand) {
+                        if (!keepControlPoint) {
                             controlX = currentX;
                             controlY = currentY;
                         }
 
-                        skipCommand = false;
+                        keepControlPoint = false;
                     }
 
                     // Each path is closed before drawing, even if its commands did not close it.

@@ -14,34 +14,34 @@ import loader.TextureLoader;
 /** Loaded assets of the table. */
 public final class TableAssets implements TextureDefaults {
 
-    public final LayoutBuilder assets;
-    public final fc.b_2 renderer;
-    public final gc.d_2 cache;
+    public final LayoutBuilder layoutBuilder;
+    public final fc.b_2 fontManager;
+    public final gc.d_2 textureManager;
     public final TiledTextureCoordinates greenTable;
     public final TiledTextureCoordinates plate;
 
-    public TableAssets(Context context, gc.d_2 cache, fc.b_2 renderer, LayoutBuilder assets) {
-        this.assets = assets;
-        this.renderer = renderer;
-        this.cache = cache;
+    public TableAssets(Context context, gc.d_2 textureManager, fc.b_2 fontManager, LayoutBuilder layoutBuilder) {
+        this.layoutBuilder = layoutBuilder;
+        this.fontManager = fontManager;
+        this.textureManager = textureManager;
         {
             // Each texture is created with its own fixed size and the shared default filter, then
-            // registered with the cache after loading.
+            // registered with the textureManager after loading.
             Texture texture = new Texture(512, 512, FILTER);
             this.greenTable = TextureLoader.load(texture, context, "green_table.jpg", 0, 0);
-            cache.track(texture);
+            textureManager.track(texture);
         }
         {
             Texture texture = new Texture(256, 128, FILTER);
             this.plate = TextureLoader.load(texture, context, "plate.png", 0, 0);
-            cache.track(texture);
+            textureManager.track(texture);
         }
     }
 
     /** Creates a new plate for the scoreboard with given coordinates and size. */
-    public ScoreboardEntity create(float x, float y, float width, float height) {
+    public ScoreboardEntity createScoreboard(float x, float y, float width, float height) {
         // Every call builds a new entity; all of them share the single plate coordinates loaded
         // above.
-        return ScoreboardEntity.factory(cache, renderer, x, y, width, height, this.plate);
+        return ScoreboardEntity.factory(textureManager, fontManager, x, y, width, height, this.plate);
     }
 }

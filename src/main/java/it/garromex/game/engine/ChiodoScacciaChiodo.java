@@ -89,7 +89,7 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
   }
 
   @Override public void setUpScene(ActionSequence scene, TextureDefaults table) {
-    final LayoutBuilder layout = ((TableAssets) table).assets;
+    final LayoutBuilder layout = ((TableAssets) table).layoutBuilder;
     float sceneWidth = getSceneWidth();
     float sceneHeight = getSceneHeight();
     float cardWidth = layout.getCardOffsetX();

@@ -211,7 +211,7 @@ public class Coprisette extends DefaultEngine {
 
     @Override
     public void setUpScene(ActionSequence seq, TextureDefaults td) {
-        final LayoutBuilder assets = ((TableAssets) td).assets;
+        final LayoutBuilder assets = ((TableAssets) td).layoutBuilder;
         final float screenWidth = getSceneWidth();
         final float screenHeight = getSceneHeight();
         final float cardWidth = assets.getCardOffsetX();

@@ -125,7 +125,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
     public final ScoreboardEntity scoreboardAt(TextureDefaults td, float x, float y) {
         final float cardHeight = getScoreboardHeight();
         final float cardWidth = getScoreboardWidth();
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(x, y, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) td).createScoreboard(x, y, cardWidth, cardHeight);
         // Every scoreboard method replaces the stored scoreboard and the score listener, so only
         // the last one created receives score updates.
         scoreboardEntity = scoreboard;
@@ -138,7 +138,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         final float cardWidth = getScoreboardWidth();
         float startX = (sceneWidth - cardWidth) / 2;
         float startY = sceneHeight - cardHeight - offsetY;
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(startX, startY, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) td).createScoreboard(startX, startY, cardWidth, cardHeight);
         scoreboardEntity = scoreboard;
         score.setScoreListener(scoreboard);
         return scoreboard;
@@ -148,7 +148,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         final float cardHeight = getScoreboardHeight();
         final float cardWidth = getScoreboardWidth();
         float startY = sceneHeight - cardHeight - offsetY;
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(startX, startY, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) td).createScoreboard(startX, startY, cardWidth, cardHeight);
         scoreboardEntity = scoreboard;
         score.setScoreListener(scoreboard);
         return scoreboard;
@@ -161,7 +161,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         // and offsetX 40 gives x 560.
         float startX = sceneWidth - cardWidth - offsetX;
         float startY = sceneHeight - cardHeight - offsetY;
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(startX, startY, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) td).createScoreboard(startX, startY, cardWidth, cardHeight);
         scoreboardEntity = scoreboard;
         score.setScoreListener(scoreboard);
         return scoreboard;
@@ -171,7 +171,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         final float cardHeight = getScoreboardHeight();
         final float cardWidth = getScoreboardWidth();
         float startX = sceneWidth - cardWidth - offsetX;
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(startX, startY, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) td).createScoreboard(startX, startY, cardWidth, cardHeight);
         scoreboardEntity = scoreboard;
         score.setScoreListener(scoreboard);
         return scoreboard;
@@ -220,7 +220,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         // Placeholders must exist before giveCards fills them. All of them are attached to seq
         // only after dealing, in map order.
         setUpScene(seq, table);
-        giveCards(seq, ((TableAssets) table).assets);
+        giveCards(seq, ((TableAssets) table).layoutBuilder);
         for (int i = 0; i < placeholders.size; i++) {
             seq.attachChild((SlotContainer) placeholders.values[i]);
         }
@@ -234,7 +234,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         setUpScene(seq, table);
         // state.variantId holds the card rows and state.description the rule rows.
         IntMatrixParser pm = new IntMatrixParser(state.variantId);
-        loadCards(pm, seq, ((TableAssets) table).assets);
+        loadCards(pm, seq, ((TableAssets) table).layoutBuilder);
         IntMatrixReader reader = new IntMatrixReader(state.description);
         loadRules(reader);
         for (int i = 0; i < placeholders.size; i++) {

@@ -126,7 +126,7 @@ public class DueADue extends DefaultEngine {
 
     @Override
     public void setUpScene(ActionSequence scene, TextureDefaults pack) {
-        LayoutBuilder assets = ((TableAssets) pack).assets;
+        LayoutBuilder assets = ((TableAssets) pack).layoutBuilder;
 
         float _w = getSceneWidth();
         float _h = getSceneHeight();

@@ -116,7 +116,7 @@ public class IlBidone extends DefaultEngine {
 
   @Override
   public void setUpScene(final ActionSequence sequence, TextureDefaults defaults) {
-    final LayoutBuilder assets = ((TableAssets) defaults).assets;
+    final LayoutBuilder assets = ((TableAssets) defaults).layoutBuilder;
     final float WIDTH = getSceneWidth();
     final float HEIGHT = getSceneHeight();
     final float CARD_WIDTH = assets.getCardOffsetX();

@@ -98,7 +98,7 @@ public class IlCalcolo extends DefaultEngine {
 
   @Override
   public void setUpScene(final ActionSequence gameActions, TextureDefaults defaults) {
-    final LayoutBuilder assets = ((TableAssets) defaults).assets;
+    final LayoutBuilder assets = ((TableAssets) defaults).layoutBuilder;
     final float WIDTH = getSceneWidth();
     final float HEIGHT = getSceneHeight();
     final float CARD_WIDTH = assets.getCardOffsetX();

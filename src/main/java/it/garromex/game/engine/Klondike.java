@@ -92,7 +92,7 @@ public class Klondike extends DefaultEngine {
 
     @Override
     public void setUpScene(ActionSequence rootSequence, TextureDefaults textureDefaults) {
-        LayoutBuilder assets = ((TableAssets) textureDefaults).assets;
+        LayoutBuilder assets = ((TableAssets) textureDefaults).layoutBuilder;
         final float sceneWidth = this.getSceneWidth();
         final float sceneHeight = this.getSceneHeight();
         final float cardWidth = assets.getCardOffsetX();

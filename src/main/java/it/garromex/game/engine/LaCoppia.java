@@ -148,7 +148,7 @@ public class LaCoppia extends DefaultEngine {
     @Override
     public void setUpScene(ActionSequence game, TextureDefaults resources) {
         final LayoutBuilder assets;
-        assets = ((TableAssets)resources).assets;
+        assets = ((TableAssets)resources).layoutBuilder;
 
         final float sceneW;
         sceneW = getSceneWidth();

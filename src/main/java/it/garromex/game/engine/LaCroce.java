@@ -215,7 +215,7 @@ public class LaCroce extends DefaultEngine {
 
     @Override
     public void setUpScene(ActionSequence scene, TextureDefaults textures) {
-        LayoutBuilder layout = ((TableAssets) textures).assets;
+        LayoutBuilder layout = ((TableAssets) textures).layoutBuilder;
 
 
         final float sceneWidth = getSceneWidth();

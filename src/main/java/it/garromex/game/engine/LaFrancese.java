@@ -98,7 +98,7 @@ public class LaFrancese extends DefaultEngine {
 
     @Override
     public void setUpScene(ActionSequence scene, TextureDefaults textures) {
-        LayoutBuilder layout = ((TableAssets) textures).assets;
+        LayoutBuilder layout = ((TableAssets) textures).layoutBuilder;
 
 
         final float sceneWidth = getSceneWidth();

@@ -96,7 +96,7 @@ public class NonnoAntonio extends DefaultEngine
 	@Override
 	public void setUpScene( ActionSequence root, TextureDefaults textures )
 	{
-		LayoutBuilder helper = ( ( TableAssets ) textures ).assets;
+		LayoutBuilder helper = ( ( TableAssets ) textures ).layoutBuilder;
 
 		float width = getSceneWidth();
 		float height = getSceneHeight();

@@ -109,7 +109,7 @@ public class Piramide extends DefaultEngine {
 
     @Override
     public void setUpScene(ActionSequence parent, TextureDefaults textures) {
-        LayoutBuilder layoutBuilder = ((TableAssets) textures).assets;
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
 
         float width = getSceneWidth(), height = getSceneHeight();
         float cardWidth = layoutBuilder.getCardOffsetX();

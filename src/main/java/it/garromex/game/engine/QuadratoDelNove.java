@@ -83,7 +83,7 @@ public class QuadratoDelNove extends DefaultEngine {
 
     @Override
     public void setUpScene(ActionSequence parent, TextureDefaults scene) {
-        LayoutBuilder layoutBuilder = ((TableAssets) scene).assets;
+        LayoutBuilder layoutBuilder = ((TableAssets) scene).layoutBuilder;
 
         float width = getSceneWidth();
         float cardWidth = layoutBuilder.getCardOffsetX();

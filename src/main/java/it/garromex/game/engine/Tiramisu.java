@@ -61,7 +61,7 @@ public class Tiramisu extends DefaultEngine {
 
     @Override
     public void setUpScene(ActionSequence parent, TextureDefaults scene) {
-        LayoutBuilder layoutBuilder = ((TableAssets) scene).assets;
+        LayoutBuilder layoutBuilder = ((TableAssets) scene).layoutBuilder;
 
         float width = getSceneWidth(), height = getSceneHeight();
         float cardWidth = layoutBuilder.getCardOffsetX();

@@ -154,7 +154,7 @@ public class TreATre extends DefaultEngine {
 
     @Override
     public void setUpScene(final ActionSequence particles, final TextureDefaults textureDefaults) {
-        final LayoutBuilder gameAssets = ((TableAssets)textureDefaults).assets;
+        final LayoutBuilder gameAssets = ((TableAssets)textureDefaults).layoutBuilder;
 
         final float sw = getSceneWidth();
         final float sh = getSceneHeight();
