@@ -22,25 +22,25 @@ public final class AchievementsConsumer implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object p1) {
+	public final void accept(Object value) {
 		switch(kind){
 			case 0:
-		((AchievementsFragment) this.target).updateProgress((LeaderboardEntry[]) p1);
+		((AchievementsFragment) this.target).updateProgress((LeaderboardEntry[]) value);
 		return;
 			// Every kind other than 0 lands here, so the target must be a NavHeaderController.
 			default:
-		NavHeaderController.bindProfile((NavHeaderController) this.target, (i_2) p1);
+		NavHeaderController.bindProfile((NavHeaderController) this.target, (i_2) value);
 		return;
 		}
 	}
 
 	@Override
-	public Consumer andThen(Consumer p1) {
+	public Consumer andThen(Consumer after) {
 		switch (kind){
 			case 0:
-		return Consumer.super.andThen(p1);
+		return Consumer.super.andThen(after);
 			default:
-        return Consumer.super.andThen(p1);
+        return Consumer.super.andThen(after);
         }
 	}
 

@@ -1,7 +1,5 @@
 package app.ui.tabs;
 
-import androidx.fragment.app.Fragment;
-
 import app.ui.tabs.SectionsFragment.SectionFragment;
 
 import java.util.function.Function;
@@ -16,8 +14,8 @@ public final class FragmentCaster implements Function
 		public static final FragmentCaster INSTANCE = new FragmentCaster();
 
 		@Override
-		public final Object apply(Object p)
+		public final Object apply(Object fragment)
 			{
-			return (SectionFragment)(Fragment)p;
+			return (SectionFragment) fragment;
 			}
 	}

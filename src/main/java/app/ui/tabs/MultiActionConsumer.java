@@ -24,17 +24,17 @@ public final class MultiActionConsumer implements Consumer {
 	}
 
 	@Override
-	public final void accept(Object p1) {
+	public final void accept(Object value) {
 		switch(kind){
 			case 0:
-		((AchievementsFragment) this.target).updateProgress((LeaderboardEntry[]) p1);
+		((AchievementsFragment) this.target).updateProgress((LeaderboardEntry[]) value);
 		return;
 			case 1:
 		((NavHeaderController) this.target).setState(0);
 		return;
 			default:
 		SolitaireVariant variant = (SolitaireVariant) this.target;
-		ImageView view = (ImageView) p1;
+		ImageView view = (ImageView) value;
 		// variantId must be a plain integer string, or parseInt throws NumberFormatException; "3"
 		// gives image level 3.
 		view.setImageLevel(Integer.parseInt(variant.variantId));
@@ -43,14 +43,14 @@ public final class MultiActionConsumer implements Consumer {
 	}
 
 	@Override
-	public Consumer andThen(Consumer p1) {
+	public Consumer andThen(Consumer after) {
 		switch (kind){
 			case 0:
-		return Consumer.super.andThen(p1);
+		return Consumer.super.andThen(after);
 			case 1:
-        return Consumer.super.andThen(p1);
+        return Consumer.super.andThen(after);
 			default:
-        return Consumer.super.andThen(p1);
+        return Consumer.super.andThen(after);
         }
 	}
 

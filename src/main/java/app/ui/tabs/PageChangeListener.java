@@ -12,7 +12,7 @@ public final class PageChangeListener implements IntConsumer
 			}
 
 		@Override
-		 public final void accept(int p)
+		 public final void accept(int position)
         {
         // The page number is ignored; the tabs are recomputed from the pager's current item.
         fragment.updateSectionTabs();

@@ -101,18 +101,18 @@ public final class ResultConsumer implements Consumer
 		}
 
 	@Override
-	public Consumer andThen(Consumer p1)
+	public Consumer andThen(Consumer after)
 		{
 		switch (kind)
 			{
 			case 0:
-				return Consumer.super.andThen(p1);
+				return Consumer.super.andThen(after);
 			case 1:
-				return Consumer.super.andThen(p1);
+				return Consumer.super.andThen(after);
 			case 2:
-				return Consumer.super.andThen(p1);
+				return Consumer.super.andThen(after);
 			default:
-				return Consumer.super.andThen(p1);
+				return Consumer.super.andThen(after);
 			}
 		}
 

@@ -11,7 +11,7 @@ import app.ui.tabs.SectionsFragment.SectionFragment;
 
 
 		@Override
-		public final void onClick(View p)
+		public final void onClick(View view)
         {
         // The section's parent must be a SectionsFragment, or the cast throws.
         SectionsFragment sectionsFragment = (SectionsFragment)section.getParentFragment();
