@@ -2,7 +2,7 @@ package app.table;
 
 import java.util.ArrayList;
 
-/** Pool recycling items that are no longer used. */
+/** The cards a game deals from, taken from the end of items. */
 public final class ObjectPool<T extends ObjectPool.Poolable> {
     public final ArrayList<T> items;
 
@@ -38,11 +38,11 @@ public final class ObjectPool<T extends ObjectPool.Poolable> {
         return null;
     }
 
-    /** Takes the last pooled instance and initializes it. */
-    public T obtain(boolean flipped) {
+    /** Takes the last pooled instance and turns it face up or down. */
+    public T obtain(boolean faceUp) {
         // Takes the most recently added object; throws on an empty pool, like pop.
         T item = pop();
-        item.setActive(flipped);
+        item.setFaceUp(faceUp);
         return item;
     }
 
@@ -52,8 +52,8 @@ public final class ObjectPool<T extends ObjectPool.Poolable> {
 
         int getIndex();
 
-        /** Initialize the object. */
-        Poolable setActive(boolean active);
+        /** Turns the card face up (true) or face down (false). */
+        Poolable setFaceUp(boolean faceUp);
     }
 
     @Override

@@ -134,9 +134,8 @@ public class CardSprite extends CardContainer
     }
 
     @Override
-    public ObjectPool.Poolable setActive(boolean active) {
-        // Activating the card from the pool shows its face, and deactivating it shows its back.
-        return applyFaceState(active);
+    public ObjectPool.Poolable setFaceUp(boolean faceUp) {
+        return applyFaceState(faceUp);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class AvantiIndietro extends DefaultEngine {
     // The destination starts with one card, so the first column card has a top card to match.
     getPlaceholder(DEST_SITE).addCellsLimited(allCards, 1);
     // Reactivate the cards left in the pool
-    for (Object card : allCards.items) ((ObjectPool.Poolable) card).setActive(true);
+    for (Object card : allCards.items) ((ObjectPool.Poolable) card).setFaceUp(true);
 
     // Source/waste site
     getPlaceholder(SOURCE_SITE).addCells(allCards);
