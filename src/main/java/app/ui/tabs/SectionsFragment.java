@@ -45,7 +45,7 @@ public abstract class SectionsFragment extends g_2
 		// Keeps one page on each side of the current one created.
 		binding.viewPager.setOffscreenPageLimit(1);
         ViewPager2 viewPager = binding.viewPager;
-        app.ui.PageChangeListener listener = new app.ui.PageChangeListener(new PageChangeListener(this));
+        app.ui.PageChangeListener listener = new app.ui.PageChangeListener(new SectionTabsUpdater(this));
         viewPager.registerOnPageChangeCallback(listener);
 
         return view;

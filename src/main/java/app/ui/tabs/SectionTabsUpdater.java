@@ -2,11 +2,11 @@ package app.ui.tabs;
 
 import java.util.function.IntConsumer;
 
-public final class PageChangeListener implements IntConsumer
+public final class SectionTabsUpdater implements IntConsumer
 	{
 		public final SectionsFragment fragment;
 
-		public PageChangeListener(SectionsFragment fragment)
+		public SectionTabsUpdater(SectionsFragment fragment)
 			{
 				this.fragment = fragment;
 			}
