@@ -76,11 +76,11 @@ public class DialogHelper {
     /**
      * Progress dialog together with the action to run once its progress reaches max.
      */
-    public static class ProgressButton {
+    public static class ProgressHolder {
         public final ProgressDialog progressDialog;
         public final Runnable onComplete;
 
-        public ProgressButton(ProgressDialog progressDialog, Runnable onComplete) {
+        public ProgressHolder(ProgressDialog progressDialog, Runnable onComplete) {
             this.progressDialog = progressDialog;
             this.onComplete = onComplete;
         }

@@ -7,10 +7,10 @@ import app.ads.Telemetry;
  * fourth run finishes.
  */
 public final class ProgressIncrementTask implements Runnable {
-    public final DialogHelper.ProgressButton holder;
+    public final DialogHelper.ProgressHolder holder;
     public final int increment;
 
-    public ProgressIncrementTask(DialogHelper.ProgressButton holder, int increment) {
+    public ProgressIncrementTask(DialogHelper.ProgressHolder holder, int increment) {
         this.holder = holder;
         this.increment = increment;
     }

@@ -71,7 +71,7 @@ public class GameLoader {
 		// One step per counted texture: the writer reports each row and then its end.
 		progressDialog.setMax(textureCount);
 		progressDialog.show();
-		DialogHelper.ProgressButton progressHandler = new DialogHelper.ProgressButton(progressDialog, startActivity);
+		DialogHelper.ProgressHolder progressHandler = new DialogHelper.ProgressHolder(progressDialog, startActivity);
 		// The work runs off the main thread; StartActivityRunnable goes to the progress handler
 		// instead of being run here, and each step is counted on the main thread.
 		new Thread(new TextureInsertTask(spriteSheet,

@@ -6,10 +6,10 @@ import java.util.function.IntFunction;
 /**
  * Builds LeaderboardEntry arrays of the requested length through one shared instance.
  */
-public final class ArrayFactory
+public final class LeaderboardEntryArrayFactory
         implements IntFunction {
-    public static final ArrayFactory INSTANCE =
-            new ArrayFactory();
+    public static final LeaderboardEntryArrayFactory INSTANCE =
+            new LeaderboardEntryArrayFactory();
 
     @Override
     public final Object apply(int size) {
