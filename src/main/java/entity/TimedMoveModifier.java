@@ -33,7 +33,7 @@ public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.mod
 			
 			// The start point is read at the first update, not at construction. The move begins
 			// wherever the card is at that time.
-			modifier.shape.beginMove();
+			modifier.scene.beginMove();
 			modifier.fromX = entity.getX();
 			modifier.fromY = entity.getY();
 			modifier.deltaX = modifier.toX - modifier.fromX;
@@ -80,7 +80,7 @@ public abstract class TimedMoveModifier<T> extends org.anddev.andengine.util.mod
 			modifier.c.remove(listener);
 			
 			modifier.listener = null;
-			modifier.shape.endMove();
+			modifier.scene.endMove();
 		}
 		
 		return deltaSec;

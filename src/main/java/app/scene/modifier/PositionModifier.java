@@ -16,7 +16,7 @@ import cards.Card;
  */
 public final class PositionModifier extends TimedMoveModifier<IEntity> implements IModifierListenerHolder {
 
-    public final ActionSequence shape;
+    public final ActionSequence scene;
 
     public float startScaleX;
     public float startScaleY;
@@ -28,9 +28,9 @@ public final class PositionModifier extends TimedMoveModifier<IEntity> implement
     public float fromX, fromY, deltaX, deltaY;
     public IModifier.a_2<IEntity> listener;
 
-    public PositionModifier(ActionSequence shape, float duration, float targetX, float targetY, IModifier.a_2<IEntity> listener) {
+    public PositionModifier(ActionSequence scene, float duration, float targetX, float targetY, IModifier.a_2<IEntity> listener) {
         super(duration, listener);
-        this.shape = shape;
+        this.scene = scene;
         this.toX = targetX;
         this.toY = targetY;
         this.listener = listener;

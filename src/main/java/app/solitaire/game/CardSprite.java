@@ -361,7 +361,7 @@ public class CardSprite extends CardContainer
             // duration.
             moveModifier.a = false;
             moveModifier.elapsed = 0.0f;
-            moveModifier.shape.update();
+            moveModifier.scene.update();
         }
     }
 
