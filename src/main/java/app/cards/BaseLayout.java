@@ -31,9 +31,9 @@ public class BaseLayout extends DeckLayout {
      * @return Card ranks and suits icons.
      */
     @Override
-    public Card getPip(final int column, final int row) {
-        // Ten entries per column, so column 2, row 3 gives index 23.
-        final String name = columns.getFrontPath(column * 10 + row);
+    public Card getPip(final int suit, final int rank) {
+        // Ten entries per suit, so suit 2, rank 3 gives index 23.
+        final String name = columns.getFrontPath(suit * 10 + rank);
         return createStoredTexture(name);
     }
     

@@ -32,7 +32,7 @@ public abstract class DeckLayout {
 
     public abstract Card getInfiniteSlot();
 
-    public abstract Card getPip(int column, int sequence);
+    public abstract Card getPip(int suit, int rank);
 
     public abstract Card getKingSlot();
 

@@ -28,7 +28,7 @@ public class LeaderboardFragmentArgs
 	 * as null when absent.
 	 */
 	public static LeaderboardFragmentArgs fromBundle(Bundle bundle) {
-	LeaderboardFragmentArgs e = new LeaderboardFragmentArgs();
+	LeaderboardFragmentArgs args = new LeaderboardFragmentArgs();
 	// Set before any read so parcelled values load with this class's loader.
 	bundle.setClassLoader(LeaderboardFragmentArgs.class.getClassLoader());
 	if (bundle.containsKey("leaderboardId")) {
@@ -37,7 +37,7 @@ public class LeaderboardFragmentArgs
 	if (leaderboardId == null) {
 	throw new IllegalArgumentException("Argument \"leaderboardId\" is marked as non-null but was passed a null value.");
 	}
-	e.values.put("leaderboardId", leaderboardId);
+	args.values.put("leaderboardId", leaderboardId);
 	} else {
 	throw new IllegalArgumentException("Required argument \"leaderboardId\" is missing and does not have an android:defaultValue");
 	}
@@ -45,20 +45,20 @@ public class LeaderboardFragmentArgs
 		String leaderboardCode;
 		leaderboardCode = bundle.getString("leaderboardCode");
 
-		e.values.put("leaderboardCode", leaderboardCode);
+		args.values.put("leaderboardCode", leaderboardCode);
 	} else {
 		// The key is stored even when absent, so equals sees it as present.
-		e.values.put("leaderboardCode", null);
+		args.values.put("leaderboardCode", null);
 	}
 	if (bundle.containsKey("gameCode")) {
 		String gameCode;
 		gameCode = bundle.getString("gameCode");
 
-		e.values.put("gameCode", gameCode);
+		args.values.put("gameCode", gameCode);
 	} else {
-		e.values.put("gameCode", null);
+		args.values.put("gameCode", null);
 	}
-	return e;
+	return args;
 	}
 	
 	

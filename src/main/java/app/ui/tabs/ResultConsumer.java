@@ -42,32 +42,32 @@ public final class ResultConsumer implements Consumer
 		switch (kind)
 			{
 			case 0:
-				LeaderboardFragment f = (LeaderboardFragment)target;
+				LeaderboardFragment fragment = (LeaderboardFragment)target;
 				e_2 score = (e_2)result;
 				// A result arriving after the view or adapter is gone is dropped, and the refresh
 				// indicator is left as is.
-				if (f.adapter != null && f.binding != null)
+				if (fragment.adapter != null && fragment.binding != null)
 					{
 						if (score.r0())
 							{
 								// -1 marks a player without an entry on the list
 								if (score.T0() == -1L)
 									{
-										f.adapter.loadImage(android.R.id.icon, score.getScoreHolderIconImageUrl(), R.drawable.user);
-										f.adapter.setText(R.id.title, score.u0());
-										f.adapter.setTextRes(R.id.description, R.string.not_on_highscore_list);
-										f.adapter.setVisible(R.id.score, false);
-										f.adapter.setVisible(R.id.level, false);
+										fragment.adapter.loadImage(android.R.id.icon, score.getScoreHolderIconImageUrl(), R.drawable.user);
+										fragment.adapter.setText(R.id.title, score.u0());
+										fragment.adapter.setTextRes(R.id.description, R.string.not_on_highscore_list);
+										fragment.adapter.setVisible(R.id.score, false);
+										fragment.adapter.setVisible(R.id.level, false);
 										// The title stays hidden when the player name is empty.
-										f.adapter.setVisible(R.id.title, !TextUtils.isEmpty(score.u0()));
+										fragment.adapter.setVisible(R.id.title, !TextUtils.isEmpty(score.u0()));
 									}
 								else
-									LeaderboardAdapter.bindScore(score, f.adapter);
+									LeaderboardAdapter.bindScore(score, fragment.adapter);
 								}
 								// The row follows r0 even when nothing was bound, so a false
 								// result hides any earlier row.
-								f.binding.cardBinding.root.setVisibility(score.r0() ? View.VISIBLE: View.GONE);
-								f.binding.secondaryRefreshLayout.setRefreshing(false);
+								fragment.binding.cardBinding.root.setVisibility(score.r0() ? View.VISIBLE: View.GONE);
+								fragment.binding.secondaryRefreshLayout.setRefreshing(false);
 							}
 				break;
 				
