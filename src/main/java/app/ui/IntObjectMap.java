@@ -17,16 +17,16 @@ public final class IntObjectMap<E> {
     /**
      * Returns the replaced value, or null for a new key or a previous null.
      */
-    public E put(int key, E val) {
+    public E put(int key, E value) {
         for (int i = 0; i < size; i++) {
             if (key == keys[i]) {
-                E t = (E) values[i];
-                values[i] = val;
-                return t;
+                E previous = (E) values[i];
+                values[i] = value;
+                return previous;
             }
         }
         keys[size] = key;
-        values[size++] = val;
+        values[size++] = value;
         return null;
     }
 }

@@ -22,15 +22,15 @@ public class SolitaireScene
     /**
      * Handle scene touches
      *
-     * @param se The scene touch event
+     * @param event The scene touch event
      * @return Scene touch event was handled
      */
     @Override
-    public boolean onSceneTouched(bc.a_2 se) {
+    public boolean onSceneTouched(bc.a_2 event) {
         // The touch is always reported as handled. An unhandled down on the table also clears the
         // highlight.
-        if (!super.onSceneTouched(se)) {
-            if (se.isActionDown()) {
+        if (!super.onSceneTouched(event)) {
+            if (event.isActionDown()) {
                 highlightCard(null);
             }
         }
