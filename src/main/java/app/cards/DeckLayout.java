@@ -32,7 +32,7 @@ public abstract class DeckLayout {
 
     public abstract ITextureSource getInfiniteSlot();
 
-    public abstract ITextureSource getPip(int column, int sequence);
+    public abstract ITextureSource getPip(int suit, int rank);
 
     public abstract ITextureSource getKingSlot();
 

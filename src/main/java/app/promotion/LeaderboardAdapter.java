@@ -120,7 +120,7 @@ public class LeaderboardAdapter extends ClickableAdapter {
         holder.loadImage(android.R.id.icon, entry.getScoreHolderIconImageUrl(), R.drawable.user);
 
         holder.setText(R.id.title, (topRank ? "" : (entry.getRank() + "° ")) + entry.getScoreHolderDisplayName());
-        holder.setText(R.id.description, = null \? null : level\.=scoreHolder == null ? null : scoreHolder.== null ? null : level.getTitle());
+        holder.setText(R.id.description, scoreHolder == null ? null : scoreHolder.getTitle());
         holder.setText(R.id.score, entry.getDisplayScore());
 
         holder.setVisible(R.id.level, topRank);

@@ -16,7 +16,7 @@ import cards.Card;
  */
 public final class PositionModifier extends TimedMoveModifier<IEntity> implements IModifierListenerHolder {
 
-    public final TableScene shape;
+    public final TableScene scene;
 
     public float startScaleX;
     public float startScaleY;
@@ -28,9 +28,9 @@ public final class PositionModifier extends TimedMoveModifier<IEntity> implement
     public float fromX, fromY, deltaX, deltaY;
     public IModifier.IModifierListener<IEntity> listener;
 
-    public PositionModifier(TableScene shape, float duration, float targetX, float targetY, IModifier.IModifierListener<IEntity> listener) {
+    public PositionModifier(TableScene scene, float duration, float targetX, float targetY, IModifier.IModifierListener<IEntity> listener) {
         super(duration, listener);
-        this.shape = shape;
+        this.scene = scene;
         this.toX = targetX;
         this.toY = targetY;
         this.listener = listener;

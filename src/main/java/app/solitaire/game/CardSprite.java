@@ -135,9 +135,8 @@ public class CardSprite extends CardContainer
     }
 
     @Override
-    public ObjectPool.Poolable setActive(boolean active) {
-        // Activating the card from the pool shows its face, and deactivating it shows its back.
-        return applyFaceState(active);
+    public ObjectPool.Poolable setFaceUp(boolean faceUp) {
+        return applyFaceState(faceUp);
     }
 
     @Override
@@ -363,7 +362,7 @@ public class CardSprite extends CardContainer
             // duration.
             moveModifier.mFinished = false;
             moveModifier.elapsed = 0.0f;
-            moveModifier.shape.update();
+            moveModifier.scene.update();
         }
     }
 

@@ -83,14 +83,14 @@ public class AvantiIndietro extends DefaultEngine {
     // The destination starts with one card, so the first column card has a top card to match.
     getPlaceholder(DEST_SITE).addCellsLimited(allCards, 1);
     // Reactivate the cards left in the pool
-    for (Object card : allCards.items) ((ObjectPool.Poolable) card).setActive(true);
+    for (Object card : allCards.items) ((ObjectPool.Poolable) card).setFaceUp(true);
 
     // Source/waste site
     getPlaceholder(SOURCE_SITE).addCells(allCards);
   }
 
   @Override public void setUpScene(TableScene scene, TextureDefaults table) {
-    final LayoutBuilder layout = ((TableAssets) table).assets;
+    final LayoutBuilder layout = ((TableAssets) table).layoutBuilder;
     float sceneWidth = getSceneWidth();
     float sceneHeight = getSceneHeight();
     float cardWidth = layout.getCardOffsetX();

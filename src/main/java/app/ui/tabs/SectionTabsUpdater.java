@@ -2,17 +2,17 @@ package app.ui.tabs;
 
 import java.util.function.IntConsumer;
 
-public final class PageChangeListener implements IntConsumer
+public final class SectionTabsUpdater implements IntConsumer
 	{
 		public final SectionsFragment fragment;
 
-		public PageChangeListener(SectionsFragment fragment)
+		public SectionTabsUpdater(SectionsFragment fragment)
 			{
 				this.fragment = fragment;
 			}
 
 		@Override
-		 public final void accept(int p)
+		 public final void accept(int position)
         {
         // The page number is ignored; the tabs are recomputed from the pager's current item.
         fragment.updateSectionTabs();
