@@ -232,14 +232,14 @@ public class LaRiunione extends DefaultEngine
 		public final GameScore.ScoreCounter buckToCornerCounter = getCounter( SCORE_BUCK_TO_CORNER );
 
 		@Override
-		public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card )
+		public void onCardMoved( BodyWorld from, BodyWorld to, Card card )
 		{
 			// Moves onto the buck are not scored.
-			if ( _to == buck )
+			if ( to == buck )
 			{
 				return;
 			}
-			else if ( _from == buck )
+			else if ( from == buck )
 			{
 				buckToCornerCounter.increase();
 			}
@@ -261,14 +261,14 @@ public class LaRiunione extends DefaultEngine
 		}
 
 		@Override
-		public boolean isComplete( SlotContainer _readable )
+		public boolean isComplete( SlotContainer pile )
 		{
 			// A pile is complete at exactly 40 cards.
-			return _readable.countChildren() == 40;
+			return pile.countChildren() == 40;
 		}
 
 		@Override
-		public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card )
+		public void onCardMoved( BodyWorld from, BodyWorld to, Card card )
 		{
 			checkGameState();
 		}

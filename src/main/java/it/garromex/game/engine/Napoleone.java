@@ -130,14 +130,14 @@ public class Napoleone extends DefaultEngine
 		winOrLose = new GameEndChecker(getGameCallback())
 		{
 			@Override
-			public boolean isComplete(SlotContainer readable)
+			public boolean isComplete(SlotContainer pile)
 			{
 				// A foundation is complete at exactly 10 cards.
-				return readable.countChildren() == 10;
+				return pile.countChildren() == 10;
 			}
 
 			@Override
-			public void onCardMoved( BodyWorld _from, BodyWorld _to, Card card)
+			public void onCardMoved( BodyWorld from, BodyWorld to, Card card)
 			{
 				// Re-evaluates after every card action on a pile this checker is attached to.
 				checkGameState();
@@ -150,13 +150,13 @@ public class Napoleone extends DefaultEngine
 		SlotContainer[] finishSites = new SlotContainer[4];
 		// Centres the foundation row vertically; height 1000 and a card of 140 give 430.
 		float finishY = ( height - cardHeight ) / 2;
-		SpacedRow FINISH_1 = helper.createEmptyPile( horizontalBorder, finishY, root );
-		FINISH_1.autoRelayout = false;
-		FINISH_1.dropRule = destinationRule;
-		finishSites[0] = FINISH_1;
-		// FINISH_1 is reused for each foundation; the pile returned here is the one registered
+		SpacedRow foundation = helper.createEmptyPile( horizontalBorder, finishY, root );
+		foundation.autoRelayout = false;
+		foundation.dropRule = destinationRule;
+		finishSites[0] = foundation;
+		// This local is reused for each foundation; the pile returned here is the one registered
 		// with the checker.
-		SlotContainer checkPlaceFinish = setPlaceholder( WIN_SITE_1, FINISH_1 );
+		SlotContainer checkPlaceFinish = setPlaceholder( WIN_SITE_1, foundation );
 		
 		winOrLose.tableauCards.add( checkPlaceFinish );
 		// Foundations go in tableauCards and freeSlots, while run piles go in stockCards and
@@ -164,29 +164,29 @@ public class Napoleone extends DefaultEngine
 		winOrLose.freeSlots.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
-		FINISH_1 = helper.createEmptyPile( horizontalBorder + slotX, finishY, root );
-		FINISH_1.autoRelayout = false;
-		FINISH_1.dropRule = destinationRule;
-		finishSites[1] = FINISH_1;
-		checkPlaceFinish = setPlaceholder( WIN_SITE_2, FINISH_1 );
+		foundation = helper.createEmptyPile( horizontalBorder + slotX, finishY, root );
+		foundation.autoRelayout = false;
+		foundation.dropRule = destinationRule;
+		finishSites[1] = foundation;
+		checkPlaceFinish = setPlaceholder( WIN_SITE_2, foundation );
 		winOrLose.tableauCards.add( checkPlaceFinish );
 		winOrLose.freeSlots.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
-		FINISH_1 = helper.createEmptyPile( horizontalBorder + slotX + slotX, finishY, root );
-		FINISH_1.autoRelayout = false;
-		FINISH_1.dropRule = destinationRule;
-		finishSites[2] = FINISH_1;
-		checkPlaceFinish = setPlaceholder( WIN_SITE_3, FINISH_1 );
+		foundation = helper.createEmptyPile( horizontalBorder + slotX + slotX, finishY, root );
+		foundation.autoRelayout = false;
+		foundation.dropRule = destinationRule;
+		finishSites[2] = foundation;
+		checkPlaceFinish = setPlaceholder( WIN_SITE_3, foundation );
 		winOrLose.tableauCards.add( checkPlaceFinish );
 		winOrLose.freeSlots.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
-		FINISH_1 = helper.createEmptyPile( horizontalBorder + slotX + slotX + slotX, finishY, root );
-		FINISH_1.autoRelayout = false;
-		FINISH_1.dropRule = destinationRule;
-		finishSites[3] = FINISH_1;
-		checkPlaceFinish = setPlaceholder( WIN_SITE_4, FINISH_1 );
+		foundation = helper.createEmptyPile( horizontalBorder + slotX + slotX + slotX, finishY, root );
+		foundation.autoRelayout = false;
+		foundation.dropRule = destinationRule;
+		finishSites[3] = foundation;
+		checkPlaceFinish = setPlaceholder( WIN_SITE_4, foundation );
 		winOrLose.tableauCards.add( checkPlaceFinish );
 		winOrLose.freeSlots.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
@@ -202,17 +202,17 @@ public class Napoleone extends DefaultEngine
 		
 		// Height of each run pile; height 1000, card 140 and border 7 give (1000 - 140 - 14) / 2 =
 		// 423.
-		float hvalue = (height - cardHeight - verticalBorder - verticalBorder)/2;
+		float runHeight = (height - cardHeight - verticalBorder - verticalBorder)/2;
 		// The top row sits one slot above the foundations and the bottom row one slot below;
 		// finishY 430 and slotY 147 give 283 and 577.
 		float topRunY = finishY - slotY;
 		float bottomRunY = slotY + slotY + topRunY;
-		VerticalLayout PILE_1 = helper.createRunPile( horizontalBorder, topRunY, root );
+		VerticalLayout runPile = helper.createRunPile( horizontalBorder, topRunY, root );
 		// Only the four top-row piles get multiplier -1; bottom-row piles keep the default.
-		PILE_1.setMultiplier( -1 );
-		PILE_1.autoSpacing = true;
-		PILE_1.totalHeight = hvalue;
-		SlotContainer checkPlace = setPlaceholder( SITE_1, PILE_1 );
+		runPile.setMultiplier( -1 );
+		runPile.autoSpacing = true;
+		runPile.totalHeight = runHeight;
+		SlotContainer checkPlace = setPlaceholder( SITE_1, runPile );
 		checkPlace.dropRule = workingRule;
 		// Any card in a run pile may be picked up.
 		checkPlace.pickRule = ACCEPT_ALL;
@@ -221,11 +221,11 @@ public class Napoleone extends DefaultEngine
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
 		
-		PILE_1 = helper.createRunPile(horizontalBorder + slotX, topRunY, root);
-		PILE_1.setMultiplier( -1 );
-		PILE_1.autoSpacing = true;
-		PILE_1.totalHeight = hvalue;
-		checkPlace = setPlaceholder( SITE_2, PILE_1 );
+		runPile = helper.createRunPile(horizontalBorder + slotX, topRunY, root);
+		runPile.setMultiplier( -1 );
+		runPile.autoSpacing = true;
+		runPile.totalHeight = runHeight;
+		checkPlace = setPlaceholder( SITE_2, runPile );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
@@ -233,11 +233,11 @@ public class Napoleone extends DefaultEngine
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
 		
-		PILE_1 = helper.createRunPile(horizontalBorder + slotX + slotX, topRunY, root);
-		PILE_1.setMultiplier( -1 );
-		PILE_1.autoSpacing = true;
-		PILE_1.totalHeight = hvalue;
-		checkPlace = setPlaceholder( SITE_3, PILE_1 );
+		runPile = helper.createRunPile(horizontalBorder + slotX + slotX, topRunY, root);
+		runPile.setMultiplier( -1 );
+		runPile.autoSpacing = true;
+		runPile.totalHeight = runHeight;
+		checkPlace = setPlaceholder( SITE_3, runPile );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
@@ -245,11 +245,11 @@ public class Napoleone extends DefaultEngine
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
 		
-		PILE_1 = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, topRunY, root);
-		PILE_1.setMultiplier( -1 );
-		PILE_1.autoSpacing = true;
-		PILE_1.totalHeight = hvalue;
-		checkPlace = setPlaceholder( SITE_4, PILE_1 );
+		runPile = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, topRunY, root);
+		runPile.setMultiplier( -1 );
+		runPile.autoSpacing = true;
+		runPile.totalHeight = runHeight;
+		checkPlace = setPlaceholder( SITE_4, runPile );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
@@ -257,10 +257,10 @@ public class Napoleone extends DefaultEngine
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
 		
-		PILE_1 = helper.createRunPile(horizontalBorder, bottomRunY, root);
-		PILE_1.autoSpacing = true;
-		PILE_1.totalHeight = hvalue;
-		checkPlace = setPlaceholder( SITE_5, PILE_1 );
+		runPile = helper.createRunPile(horizontalBorder, bottomRunY, root);
+		runPile.autoSpacing = true;
+		runPile.totalHeight = runHeight;
+		checkPlace = setPlaceholder( SITE_5, runPile );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
@@ -268,10 +268,10 @@ public class Napoleone extends DefaultEngine
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
 		
-		PILE_1 = helper.createRunPile(horizontalBorder + slotX, bottomRunY, root);
-		PILE_1.autoSpacing = true;
-		PILE_1.totalHeight = hvalue;
-		checkPlace = setPlaceholder( SITE_6, PILE_1 );
+		runPile = helper.createRunPile(horizontalBorder + slotX, bottomRunY, root);
+		runPile.autoSpacing = true;
+		runPile.totalHeight = runHeight;
+		checkPlace = setPlaceholder( SITE_6, runPile );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
@@ -279,10 +279,10 @@ public class Napoleone extends DefaultEngine
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
 		
-		PILE_1 = helper.createRunPile(horizontalBorder + slotX + slotX, bottomRunY, root);
-		PILE_1.autoSpacing = true;
-		PILE_1.totalHeight = hvalue;
-		checkPlace = setPlaceholder( SITE_7, PILE_1 );
+		runPile = helper.createRunPile(horizontalBorder + slotX + slotX, bottomRunY, root);
+		runPile.autoSpacing = true;
+		runPile.totalHeight = runHeight;
+		checkPlace = setPlaceholder( SITE_7, runPile );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
@@ -290,10 +290,10 @@ public class Napoleone extends DefaultEngine
 		winOrLose.stockCards.add( checkPlace );
 		winOrLose.tableauCards.add( checkPlace );
 		
-		PILE_1 = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, bottomRunY, root);
-		PILE_1.autoSpacing = true;
-		PILE_1.totalHeight = hvalue;
-		checkPlace = setPlaceholder( SITE_8, PILE_1 );
+		runPile = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, bottomRunY, root);
+		runPile.autoSpacing = true;
+		runPile.totalHeight = runHeight;
+		checkPlace = setPlaceholder( SITE_8, runPile );
 		checkPlace.dropRule = workingRule;
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;

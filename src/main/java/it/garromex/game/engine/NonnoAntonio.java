@@ -120,33 +120,33 @@ public class NonnoAntonio extends DefaultEngine
 		CompositeCardListener acePileListener = new CompositeCardListener( scoreListener,
 				new WinConditionListener( getGameCallback(), acePiles ) );
 		float slotX = xBorder;
-		SlotContainer PILE_1 = setPlaceholder( WIN_SITE_1, helper.createPile( slotX, yBorder, root, PileType.ACE ) );
+		SlotContainer acePile = setPlaceholder( WIN_SITE_1, helper.createPile( slotX, yBorder, root, PileType.ACE ) );
 		// Cards may be taken back off a foundation.
-		PILE_1.pickRule = ACCEPT_ALL;
-		PILE_1.dropRule = destinationRule;
-		PILE_1.listener = acePileListener;
-		acePiles[ 0 ] = PILE_1;
+		acePile.pickRule = ACCEPT_ALL;
+		acePile.dropRule = destinationRule;
+		acePile.listener = acePileListener;
+		acePiles[ 0 ] = acePile;
 
 		slotX += slotOffsetX;
-		PILE_1 = setPlaceholder( WIN_SITE_2, helper.createPile( slotX, yBorder, root, PileType.ACE ) );
-		PILE_1.pickRule = ACCEPT_ALL;
-		PILE_1.dropRule = destinationRule;
-		PILE_1.listener = acePileListener;
-		acePiles[ 1 ] = PILE_1;
+		acePile = setPlaceholder( WIN_SITE_2, helper.createPile( slotX, yBorder, root, PileType.ACE ) );
+		acePile.pickRule = ACCEPT_ALL;
+		acePile.dropRule = destinationRule;
+		acePile.listener = acePileListener;
+		acePiles[ 1 ] = acePile;
 
 		slotX += slotOffsetX;
-		PILE_1 = setPlaceholder( WIN_SITE_3, helper.createPile( slotX, yBorder, root, PileType.ACE ) );
-		PILE_1.pickRule = ACCEPT_ALL;
-		PILE_1.dropRule = destinationRule;
-		PILE_1.listener = acePileListener;
-		acePiles[ 2 ] = PILE_1;
+		acePile = setPlaceholder( WIN_SITE_3, helper.createPile( slotX, yBorder, root, PileType.ACE ) );
+		acePile.pickRule = ACCEPT_ALL;
+		acePile.dropRule = destinationRule;
+		acePile.listener = acePileListener;
+		acePiles[ 2 ] = acePile;
 
 		slotX += slotOffsetX;
-		PILE_1 = setPlaceholder( WIN_SITE_4, helper.createPile( slotX, yBorder, root, PileType.ACE ) );
-		PILE_1.pickRule = ACCEPT_ALL;
-		PILE_1.dropRule = destinationRule;
-		PILE_1.listener = acePileListener;
-		acePiles[ 3 ] = PILE_1;
+		acePile = setPlaceholder( WIN_SITE_4, helper.createPile( slotX, yBorder, root, PileType.ACE ) );
+		acePile.pickRule = ACCEPT_ALL;
+		acePile.dropRule = destinationRule;
+		acePile.listener = acePileListener;
+		acePiles[ 3 ] = acePile;
 
 		// Looks the foundations up by id, so it must follow their setPlaceholder calls.
 		RuleCardDragAction dragListener = new RuleCardDragAction( getPlaceholder( WIN_SITE_1 ), getPlaceholder( WIN_SITE_2 ),
@@ -163,63 +163,63 @@ public class NonnoAntonio extends DefaultEngine
 		float halfRunHeight = height - slotOffsetY - 2 * yBorder - scoreSet.getHeight();
 		float runY = yBorder + slotOffsetY;
 
-		VerticalLayout PILE_2 = helper.createRunPile( xBorder, runY, root );
-		PILE_2.autoSpacing = true;
-		PILE_2.totalHeight = fullRunHeight;
-		PILE_2.dropRule = runRule;
-		PILE_2.pickRule = CardCondition.NOT_LOCKED;
-		PILE_2.clickRule = dragListener;
-		PILE_2.listener = runPileListener;
-		SlotContainer checkSite = setPlaceholder( MOVE_SITE_1, PILE_2 );
+		VerticalLayout runPile = helper.createRunPile( xBorder, runY, root );
+		runPile.autoSpacing = true;
+		runPile.totalHeight = fullRunHeight;
+		runPile.dropRule = runRule;
+		runPile.pickRule = CardCondition.NOT_LOCKED;
+		runPile.clickRule = dragListener;
+		runPile.listener = runPileListener;
+		SlotContainer checkSite = setPlaceholder( MOVE_SITE_1, runPile );
 		pairListener.cards.add( checkSite );
 
-		PILE_2 = helper.createRunPile( xBorder + slotOffsetX, runY, root );
-		PILE_2.autoSpacing = true;
-		PILE_2.totalHeight = fullRunHeight;
-		PILE_2.dropRule = runRule;
-		PILE_2.pickRule = CardCondition.NOT_LOCKED;
-		PILE_2.clickRule = dragListener;
-		PILE_2.listener = runPileListener;
-		checkSite = setPlaceholder( MOVE_SITE_2, PILE_2 );
+		runPile = helper.createRunPile( xBorder + slotOffsetX, runY, root );
+		runPile.autoSpacing = true;
+		runPile.totalHeight = fullRunHeight;
+		runPile.dropRule = runRule;
+		runPile.pickRule = CardCondition.NOT_LOCKED;
+		runPile.clickRule = dragListener;
+		runPile.listener = runPileListener;
+		checkSite = setPlaceholder( MOVE_SITE_2, runPile );
 		pairListener.cards.add( checkSite );
 
-		PILE_2 = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX, runY, root );
-		PILE_2.autoSpacing = true;
-		PILE_2.totalHeight = halfRunHeight;
-		PILE_2.dropRule = runRule;
-		PILE_2.pickRule = CardCondition.NOT_LOCKED;
-		PILE_2.clickRule = dragListener;
-		PILE_2.listener = runPileListener;
-		checkSite = setPlaceholder( MOVE_SITE_3, PILE_2 );
+		runPile = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX, runY, root );
+		runPile.autoSpacing = true;
+		runPile.totalHeight = halfRunHeight;
+		runPile.dropRule = runRule;
+		runPile.pickRule = CardCondition.NOT_LOCKED;
+		runPile.clickRule = dragListener;
+		runPile.listener = runPileListener;
+		checkSite = setPlaceholder( MOVE_SITE_3, runPile );
 		pairListener.cards.add( checkSite );
 
-		PILE_2 = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX + slotOffsetX, runY, root );
-		PILE_2.autoSpacing = true;
-		PILE_2.totalHeight = halfRunHeight;
-		PILE_2.dropRule = runRule;
-		PILE_2.pickRule = CardCondition.NOT_LOCKED;
-		PILE_2.clickRule = dragListener;
-		PILE_2.listener = runPileListener;
-		checkSite = setPlaceholder( MOVE_SITE_4, PILE_2 );
+		runPile = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX + slotOffsetX, runY, root );
+		runPile.autoSpacing = true;
+		runPile.totalHeight = halfRunHeight;
+		runPile.dropRule = runRule;
+		runPile.pickRule = CardCondition.NOT_LOCKED;
+		runPile.clickRule = dragListener;
+		runPile.listener = runPileListener;
+		checkSite = setPlaceholder( MOVE_SITE_4, runPile );
 		pairListener.cards.add( checkSite );
 
 		slotX = xBorder;
 		// The stock and waste sit flush with the bottom edge.
 		float slotY = height - cardHeight;
-		SpacedRow ASPIRA_1 = helper.createFoundationPile( slotX, slotY, root );
-		ASPIRA_1.allowOverlap = true;
-		setPlaceholder( SOURCE_SITE, ASPIRA_1 );
+		SpacedRow stock = helper.createFoundationPile( slotX, slotY, root );
+		stock.allowOverlap = true;
+		setPlaceholder( SOURCE_SITE, stock );
 		checkSite = helper.createEmptyPile( xBorder + slotOffsetX, slotY, root );
 		checkSite.pickRule = NOT_HIDDEN;
 		// The waste accepts cards only from the stock.
-		checkSite.dropRule = new SourceCondition( new BodyWorld[] { ASPIRA_1 } );
+		checkSite.dropRule = new SourceCondition( new BodyWorld[] { stock } );
 		checkSite.clickRule = dragListener;
 		checkSite.listener = dragListener;
 		setPlaceholder( DEST_SITE, checkSite );
 
 		// Set only after the waste exists, because the draw listener is given both piles.
-		ASPIRA_1.listener = setDropSiteListener( SOURCE_RULE,
-				new StockDrawListener( ASPIRA_1, checkSite, SOURCE_SWAP_COUNT, getCounter( CARD_SWAP ) ) );
+		stock.listener = setDropSiteListener( SOURCE_RULE,
+				new StockDrawListener( stock, checkSite, SOURCE_SWAP_COUNT, getCounter( CARD_SWAP ) ) );
 	}
 
 	public static float getCols()
