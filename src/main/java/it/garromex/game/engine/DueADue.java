@@ -128,61 +128,61 @@ public class DueADue extends DefaultEngine {
     public void setUpScene(ActionSequence scene, TextureDefaults pack) {
         LayoutBuilder assets = ((TableAssets) pack).assets;
 
-        float _w = getSceneWidth();
-        float _h = getSceneHeight();
+        float width = getSceneWidth();
+        float height = getSceneHeight();
 
-        float base_x = assets.getCardOffsetX();
-        float base_y = assets.getCardOffsetY();
-        float delta_x = Spacing.gap(base_x, 2f, _w, 3f);
-        float delta_y = Spacing.gap(base_y, 4f, _h, 5f);
-        // Row pitch is one card height plus one gap, so row n sits at delta_y + n * acceptable.
-        // Example: base_y 100 and delta_y 20 put rows at 20, 140, 260 and 380.
-        float acceptable = base_y + delta_y;
+        float cardWidth = assets.getCardOffsetX();
+        float cardHeight = assets.getCardOffsetY();
+        float gapX = Spacing.gap(cardWidth, 2f, width, 3f);
+        float gapY = Spacing.gap(cardHeight, 4f, height, 5f);
+        // Row pitch is one card height plus one gap, so row n sits at gapY + n * rowPitch.
+        // Example: cardHeight 100 and gapY 20 put rows at 20, 140, 260 and 380.
+        float rowPitch = cardHeight + gapY;
 
         // x of the second column: the left gap, one card, then a second gap.
-        float xpos = base_x + delta_x + delta_x;
+        float xpos = cardWidth + gapX + gapX;
         ((SolitaireScene) scene).highlightSprite = assets.createStock();
 
         GameCallback callback = getGameCallback();
-        int index = 8;
+        int siteCount = 8;
 
         // The array is handed to MatchListener before it is filled. The listener keeps the same
         // array, so it sees the sites set below; until then the entries are null.
-        SlotContainer[] a = new SlotContainer[index];
-        workingDropSiteListener = new MatchListener(callback, a);
+        SlotContainer[] sites = new SlotContainer[siteCount];
+        workingDropSiteListener = new MatchListener(callback, sites);
 
-        SlotContainer placeholder = setPlaceholder(SITE_0_0, assets.createEmptyPile(delta_x, delta_y, scene));
+        SlotContainer placeholder = setPlaceholder(SITE_0_0, assets.createEmptyPile(gapX, gapY, scene));
         placeholder.listener = workingDropSiteListener;
-        // The order in a is the SITE_ constants minus one.
-        a[0] = placeholder;
+        // The order in sites is the SITE_ constants minus one.
+        sites[0] = placeholder;
 
-        placeholder = setPlaceholder(SITE_1_0, assets.createEmptyPile(xpos, delta_y, scene));
+        placeholder = setPlaceholder(SITE_1_0, assets.createEmptyPile(xpos, gapY, scene));
         placeholder.listener = workingDropSiteListener;
-        a[1] = placeholder;
+        sites[1] = placeholder;
 
-        placeholder = setPlaceholder(SITE_0_1, assets.createEmptyPile(delta_x, delta_y + acceptable, scene));
+        placeholder = setPlaceholder(SITE_0_1, assets.createEmptyPile(gapX, gapY + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
-        a[2] = placeholder;
+        sites[2] = placeholder;
 
-        placeholder = setPlaceholder(SITE_1_1, assets.createEmptyPile(xpos, delta_y + acceptable, scene));
+        placeholder = setPlaceholder(SITE_1_1, assets.createEmptyPile(xpos, gapY + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
-        a[3] = placeholder;
+        sites[3] = placeholder;
 
-        placeholder = setPlaceholder(SITE_0_2, assets.createEmptyPile(delta_x, delta_y + acceptable + acceptable, scene));
+        placeholder = setPlaceholder(SITE_0_2, assets.createEmptyPile(gapX, gapY + rowPitch + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
-        a[4] = placeholder;
+        sites[4] = placeholder;
 
-        placeholder = setPlaceholder(SITE_1_2, assets.createEmptyPile(xpos, delta_y + acceptable + acceptable, scene));
+        placeholder = setPlaceholder(SITE_1_2, assets.createEmptyPile(xpos, gapY + rowPitch + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
-        a[5] = placeholder;
+        sites[5] = placeholder;
 
-        placeholder = setPlaceholder(SITE_0_3, assets.createEmptyPile(delta_x, delta_y + acceptable + acceptable + acceptable, scene));
+        placeholder = setPlaceholder(SITE_0_3, assets.createEmptyPile(gapX, gapY + rowPitch + rowPitch + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
-        a[6] = placeholder;
+        sites[6] = placeholder;
 
-        placeholder = setPlaceholder(SITE_1_3, assets.createEmptyPile(xpos, delta_y + acceptable + acceptable + acceptable, scene));
+        placeholder = setPlaceholder(SITE_1_3, assets.createEmptyPile(xpos, gapY + rowPitch + rowPitch + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
-        a[7] = placeholder;
+        sites[7] = placeholder;
     }
 
     /**
@@ -193,10 +193,10 @@ public class DueADue extends DefaultEngine {
         public final GameCallback callback;
         public final SlotContainer[] sites;
 
-        public MatchListener(GameCallback game, SlotContainer[] pile) {
+        public MatchListener(GameCallback gameCallback, SlotContainer[] piles) {
             super();
-            callback = game;
-            sites = pile;
+            callback = gameCallback;
+            sites = piles;
         }
 
         @Override
@@ -226,19 +226,19 @@ public class DueADue extends DefaultEngine {
          * and STATE_LOSE otherwise. Empty sites are skipped.
          */
         public final int evaluateState() {
-            // win stays true only if no two top cards share a rank, and below it means a loss.
-            boolean win = true;
+            // noPair stays true only if no two top cards share a rank, and below it means a loss.
+            boolean noPair = true;
             int existing = 0;
 
             // Look for two top cards of the same rank
             for (SlotContainer site : sites) {
-                CardSprite cc = site.getLastCell();
-                if (cc != null) {
-                    int code = 1 << cc.column;
+                CardSprite top = site.getLastCell();
+                if (top != null) {
+                    int code = 1 << top.column;
                     if ((existing & code) != 0) {
                         // Example: top ranks 2, 5 and 2 hit bit 4 twice, so a pair is still
                         // available.
-                        win = false;
+                        noPair = false;
                     } else {
                         existing |= code;
                     }
@@ -250,7 +250,7 @@ public class DueADue extends DefaultEngine {
                 return STATE_WIN;
             }
 
-            if (win) {
+            if (noPair) {
                 return STATE_LOSE;
             } else {
                 return STATE_NONE;

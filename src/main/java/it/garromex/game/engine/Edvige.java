@@ -118,9 +118,9 @@ public class Edvige extends DefaultEngine {
         @Override
         public void onCardMoved(BodyWorld source, BodyWorld target, Card moveCard) {
             boolean win = true;
-            SlotContainer sc = (SlotContainer) target;
+            SlotContainer destPile = (SlotContainer) target;
             // Runs only when the dest site holds four cards with rank 9 on top.
-            if (sc.countChildren() == 4 && sc.getLastCell().column == 9) {
+            if (destPile.countChildren() == 4 && destPile.getLastCell().column == 9) {
                 // Pile pos + 1 must hold only rank pos, all face down. Pile 10 is SOURCE_SITE and
                 // is expected to hold rank 9.
                 for (int pos = 0; pos < 10; pos++) {
@@ -181,40 +181,40 @@ public class Edvige extends DefaultEngine {
     public void setUpScene(ActionSequence scene, TextureDefaults pack) {
         LayoutBuilder assets = ((TableAssets) pack).assets;
 
-        float _w = getSceneWidth();
-        float _h = getSceneHeight();
+        float width = getSceneWidth();
+        float height = getSceneHeight();
 
-        float size_x = assets.getCardOffsetX();
-        float size_y = assets.getCardOffsetY();
-        float space_x = Spacing.gap(size_x, 3f, _w, 4f);
+        float cardWidth = assets.getCardOffsetX();
+        float cardHeight = assets.getCardOffsetY();
+        float gapX = Spacing.gap(cardWidth, 3f, width, 4f);
         // x of the second column.
-        float base_x = space_x + (size_x + space_x);
+        float secondX = gapX + (cardWidth + gapX);
 
         // Ensure that margin is proportional
-        float border = (_w - size_x - size_x - getScoreboardWidth()) / 5;
+        float border = (width - cardWidth - cardWidth - getScoreboardWidth()) / 5;
         // Creates the elapsed-time counter before the scoreboard is built
         getCounter(TIME_COUNTER);
-        // border is a fifth of the width left after two cards and the scoreboard. Example: _w
-        // 1000, size_x 150 and a scoreboard of 200 give 100.
+        // border is a fifth of the width left after two cards and the scoreboard. Example: width
+        // 1000, cardWidth 150 and a scoreboard of 200 give 100.
         scene.attachChild(scoreboardAtBottomRight(pack, border, 0));
 
         // Ensure that borders are proportional
-        float space_y = (_h - 4 * size_y) / 5;
-        // Four rows with five equal gaps. Example: _h 1000 and size_y 200 give space_y 40, heel_y
-        // 280 and secondY 520.
-        float heel_y = space_y + (size_y + space_y);
-        float secondY = heel_y + (size_y + space_y);
+        float gapY = (height - 4 * cardHeight) / 5;
+        // Four rows with five equal gaps. Example: height 1000 and cardHeight 200 give gapY 40,
+        // secondRowY 280 and thirdRowY 520.
+        float secondRowY = gapY + (cardHeight + gapY);
+        float thirdRowY = secondRowY + (cardHeight + gapY);
 
-        // The bottom row sits flush with the lower edge, outside the gap layout. Example: _h 1000
-        // and size_y 200 give 800.
-        float pickY = _h - size_y;
+        // The bottom row sits flush with the lower edge, outside the gap layout. Example: height
+        // 1000 and cardHeight 200 give 800.
+        float pickY = height - cardHeight;
         SpacedRow pile = assets.createEmptyPile(border, pickY, scene);
         pile.allowOverlap = true;
         setPlaceholder(SOURCE_SITE, pile);
 
         CardCondition kingRule = new CardCondition.RankEqualsCondition(9);
         // The dest site sits one card width plus one more border to the right of the source row.
-        SlotContainer destSite = setPlaceholder(DEST_SITE, assets.createEmptyPile(size_x + border + border, pickY, scene));
+        SlotContainer destSite = setPlaceholder(DEST_SITE, assets.createEmptyPile(cardWidth + border + border, pickY, scene));
         destSite.dropRule = kingRule;
         destSite.pickRule = new CardCondition.NotKingCondition(9);
         destSite.listener = winOrLoseListener;
@@ -224,80 +224,80 @@ public class Edvige extends DefaultEngine {
         pile.listener = moveRule;
 
         getGameCallback();
-        ArrayList<SlotContainer> a = new ArrayList<>(12);
+        ArrayList<SlotContainer> piles = new ArrayList<>(12);
         CardActionListener dropSiteListener = cardListener;
 
-        pile = assets.createEmptyPile(space_x, space_y, scene);
+        pile = assets.createEmptyPile(gapX, gapY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_0, pile);
         pile.dropRule = numberIs1;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
 
-        pile = assets.createEmptyPile(base_x, space_y, scene);
+        pile = assets.createEmptyPile(secondX, gapY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_0, pile);
         pile.dropRule = numberIs2;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
 
-        pile = assets.createEmptyPile(base_x + (space_x + size_x), space_y, scene);
+        pile = assets.createEmptyPile(secondX + (gapX + cardWidth), gapY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_0, pile);
         pile.dropRule = numberIs3;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
 
-        pile = assets.createEmptyPile(space_x, heel_y, scene);
+        pile = assets.createEmptyPile(gapX, secondRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_1, pile);
         pile.dropRule = numberIs4;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
 
-        pile = assets.createEmptyPile(base_x, heel_y, scene);
+        pile = assets.createEmptyPile(secondX, secondRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_1, pile);
         pile.dropRule = numberIs5;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
 
-        pile = assets.createEmptyPile(base_x + (space_x + size_x), heel_y, scene);
+        pile = assets.createEmptyPile(secondX + (gapX + cardWidth), secondRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_1, pile);
         pile.dropRule = numberIs6;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
 
-        pile = assets.createEmptyPile(space_x, secondY, scene);
+        pile = assets.createEmptyPile(gapX, thirdRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_2, pile);
         pile.dropRule = numberIs7;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
 
-        pile = assets.createEmptyPile(base_x, secondY, scene);
+        pile = assets.createEmptyPile(secondX, thirdRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_2, pile);
         pile.dropRule = numberIs8;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
 
-        pile = assets.createEmptyPile(base_x + (space_x + size_x), secondY, scene);
+        pile = assets.createEmptyPile(secondX + (gapX + cardWidth), thirdRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_2, pile);
         pile.dropRule = numberIs9;
         pile.pickRule = min4;
         pile.listener = dropSiteListener;
-        a.add(pile);
+        piles.add(pile);
     }
 
     /**
