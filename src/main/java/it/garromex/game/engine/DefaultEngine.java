@@ -65,17 +65,17 @@ public abstract class DefaultEngine implements SolitaireEngine {
     public final SlotContainer getPlaceholder(int id) {
         // Linear scan over the used entries. It returns null for an id not yet set, for example
         // before setUpScene.
-        final IntObjectMap<SlotContainer> ph = placeholders;
-        for (int i = 0; i < ph.size; i++) {
+        final IntObjectMap<SlotContainer> map = placeholders;
+        for (int i = 0; i < map.size; i++) {
             if (id == placeholders.keys[i]) {
-                return (SlotContainer) ph.values[i];
+                return (SlotContainer) map.values[i];
             }
         }
         return null;
     }
 
-    public final GameScore.ScoreCounter getCounter(GameScore.ScoreCategory id) {
-        return score.createCounter(id);
+    public final GameScore.ScoreCounter getCounter(GameScore.ScoreCategory category) {
+        return score.createCounter(category);
     }
 
     //Called by subclass to store a listener among the rules for the given id
@@ -122,10 +122,10 @@ public abstract class DefaultEngine implements SolitaireEngine {
         return sceneWidth;
     }
 
-    public final ScoreboardEntity scoreboardAt(TextureDefaults td, float x, float y) {
+    public final ScoreboardEntity scoreboardAt(TextureDefaults textures, float x, float y) {
         final float cardHeight = getScoreboardHeight();
         final float cardWidth = getScoreboardWidth();
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(x, y, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) textures).create(x, y, cardWidth, cardHeight);
         // Every scoreboard method replaces the stored scoreboard and the score listener, so only
         // the last one created receives score updates.
         scoreboardEntity = scoreboard;
@@ -133,45 +133,45 @@ public abstract class DefaultEngine implements SolitaireEngine {
         return scoreboard;
     }
 
-    public final ScoreboardEntity scoreboardAtBottomCenter(TextureDefaults td, float offsetY) {
+    public final ScoreboardEntity scoreboardAtBottomCenter(TextureDefaults textures, float offsetY) {
         final float cardHeight = getScoreboardHeight();
         final float cardWidth = getScoreboardWidth();
         float startX = (sceneWidth - cardWidth) / 2;
         float startY = sceneHeight - cardHeight - offsetY;
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(startX, startY, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) textures).create(startX, startY, cardWidth, cardHeight);
         scoreboardEntity = scoreboard;
         score.setScoreListener(scoreboard);
         return scoreboard;
     }
 
-    public final ScoreboardEntity scoreboardAtBottomLeft(TextureDefaults td, float startX, float offsetY) {
+    public final ScoreboardEntity scoreboardAtBottomLeft(TextureDefaults textures, float startX, float offsetY) {
         final float cardHeight = getScoreboardHeight();
         final float cardWidth = getScoreboardWidth();
         float startY = sceneHeight - cardHeight - offsetY;
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(startX, startY, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) textures).create(startX, startY, cardWidth, cardHeight);
         scoreboardEntity = scoreboard;
         score.setScoreListener(scoreboard);
         return scoreboard;
     }
 
-    public final ScoreboardEntity scoreboardAtBottomRight(TextureDefaults td, float offsetX, float offsetY) {
+    public final ScoreboardEntity scoreboardAtBottomRight(TextureDefaults textures, float offsetX, float offsetY) {
         final float cardHeight = getScoreboardHeight();
         final float cardWidth = getScoreboardWidth();
         // Offsets count from the right and bottom edges. A scene 1000 wide with a 400 scoreboard
         // and offsetX 40 gives x 560.
         float startX = sceneWidth - cardWidth - offsetX;
         float startY = sceneHeight - cardHeight - offsetY;
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(startX, startY, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) textures).create(startX, startY, cardWidth, cardHeight);
         scoreboardEntity = scoreboard;
         score.setScoreListener(scoreboard);
         return scoreboard;
     }
 
-    public final ScoreboardEntity scoreboardAtTopRight(TextureDefaults td, float offsetX, float startY) {
+    public final ScoreboardEntity scoreboardAtTopRight(TextureDefaults textures, float offsetX, float startY) {
         final float cardHeight = getScoreboardHeight();
         final float cardWidth = getScoreboardWidth();
         float startX = sceneWidth - cardWidth - offsetX;
-        final ScoreboardEntity scoreboard = ((TableAssets) td).create(startX, startY, cardWidth, cardHeight);
+        final ScoreboardEntity scoreboard = ((TableAssets) textures).create(startX, startY, cardWidth, cardHeight);
         scoreboardEntity = scoreboard;
         score.setScoreListener(scoreboard);
         return scoreboard;
@@ -209,9 +209,9 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant table) {
+    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
         ArrayList<LeaderboardEntry> achievements = new ArrayList<>(10);
-        achievements.add(table.achievement);
+        achievements.add(variant.achievement);
         return achievements;
     }
 
@@ -226,15 +226,15 @@ public abstract class DefaultEngine implements SolitaireEngine {
         }
     }
 
-    public abstract void setUpScene(ActionSequence seq, TextureDefaults td);
+    public abstract void setUpScene(ActionSequence seq, TextureDefaults textures);
 
     @Override
     public final void continueGame(ActionSequence seq, TextureDefaults table,
             NamePair state) {
         setUpScene(seq, table);
         // state.variantId holds the card rows and state.description the rule rows.
-        IntMatrixParser pm = new IntMatrixParser(state.variantId);
-        loadCards(pm, seq, ((TableAssets) table).assets);
+        IntMatrixParser parser = new IntMatrixParser(state.variantId);
+        loadCards(parser, seq, ((TableAssets) table).assets);
         IntMatrixReader reader = new IntMatrixReader(state.description);
         loadRules(reader);
         for (int i = 0; i < placeholders.size; i++) {

@@ -75,14 +75,14 @@ public class IlBidone extends DefaultEngine {
   @Override public boolean isPlayable() { return ! winOrLose.hasNoMoves(); }
 
   @Override
-  public Collection<LeaderboardEntry> collectAchievements(final SolitaireVariant var) {
-    final Collection<LeaderboardEntry> achis = super.collectAchievements(var);
+  public Collection<LeaderboardEntry> collectAchievements(final SolitaireVariant variant) {
+    final Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
     // The no-move achievement is added only while CARD_MOVED is still zero. That counter is fed by
-    // listener1, which is wired only into the worker slots' composite listener.
+    // moveScoreListener, which is wired only into the worker slots' composite listener.
     if (getCounter(DefaultEngine.CARD_MOVED).getCount() == 0) {
-      achis.add(SolitaireVariant.ilBidone.hellAchievement);
+      achievements.add(SolitaireVariant.ilBidone.hellAchievement);
     }
-    return achis;
+    return achievements;
   }
 
 
@@ -131,11 +131,11 @@ public class IlBidone extends DefaultEngine {
     final ScoreboardEntity score = scoreboardAtBottomCenter(defaults, 0f);
 
     final GameScore.ScoreCounter cardMoved  = getCounter(CARD_MOVED);
-    final DualScoreListener listener1 = new DualScoreListener(cardMoved, null);
+    final DualScoreListener moveScoreListener = new DualScoreListener(cardMoved, null);
 
     final GameScore.ScoreCounter numAttached = getCounter(CARD_ATTACHED);
     final GameScore.ScoreCounter numDetached = getCounter(CARD_DETACHED);
-    final DualScoreListener listener2 = new DualScoreListener(numAttached, numDetached);
+    final DualScoreListener foundationScoreListener = new DualScoreListener(numAttached, numDetached);
 
     sequence.attachChild(score);
     // Seven vertical gaps share the height left over after five card rows and the scoreboard.
@@ -177,49 +177,49 @@ public class IlBidone extends DefaultEngine {
         new CardCondition.AllOfCondition(
             CardCondition.SAME_SUIT, CardCondition.ONE_HIGHER,
             CardCondition.ACE_OR_HIDDEN, CardCondition.NOT_HIDDEN);
-    // Foundations report attaches and detaches through listener2 and trigger the end check. They
-    // are not wired to listener1, which feeds cardMoved.
-    final CompositeCardListener topStackListener = new CompositeCardListener(listener2, winOrLose);
+    // Foundations report attaches and detaches through foundationScoreListener and trigger the end
+    // check. They are not wired to moveScoreListener, which feeds cardMoved.
+    final CompositeCardListener topStackListener = new CompositeCardListener(foundationScoreListener, winOrLose);
     final LayoutBuilder.PileType pileType = LayoutBuilder.PileType.ACE;
     SlotContainer stack;
-    SlotContainer logic;
+    SlotContainer foundation;
     stack = assets.createPile(StartX, Y1st, sequence, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
-    logic = setPlaceholder(WIN_SITE_1, stack);
+    foundation = setPlaceholder(WIN_SITE_1, stack);
     // Foundations are the only slots put into freeSlots. Worker slots go only into stockCards and
     // tableauCards.
-    winOrLose.freeSlots.add(logic);
-    winOrLose.stockCards.add(logic);
-    winOrLose.tableauCards.add(logic);
+    winOrLose.freeSlots.add(foundation);
+    winOrLose.stockCards.add(foundation);
+    winOrLose.tableauCards.add(foundation);
 
     stack = assets.createPile( X2nd, Y1st, sequence, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
-    logic = setPlaceholder(WIN_SITE_2, stack);
-    winOrLose.freeSlots.add(logic);
-    winOrLose.stockCards.add(logic);
-    winOrLose.tableauCards.add(logic);
+    foundation = setPlaceholder(WIN_SITE_2, stack);
+    winOrLose.freeSlots.add(foundation);
+    winOrLose.stockCards.add(foundation);
+    winOrLose.tableauCards.add(foundation);
 
     stack = assets.createPile( X3rd, Y1st, sequence, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
-    logic = setPlaceholder(WIN_SITE_3, stack);
-    winOrLose.freeSlots.add(logic);
-    winOrLose.stockCards.add(logic);
-    winOrLose.tableauCards.add(logic);
+    foundation = setPlaceholder(WIN_SITE_3, stack);
+    winOrLose.freeSlots.add(foundation);
+    winOrLose.stockCards.add(foundation);
+    winOrLose.tableauCards.add(foundation);
 
     stack = assets.createPile( X4th, Y1st, sequence, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
-    logic = setPlaceholder(WIN_SITE_4, stack);
-    winOrLose.freeSlots.add(logic);
-    winOrLose.stockCards.add(logic);
-    winOrLose.tableauCards.add(logic);
+    foundation = setPlaceholder(WIN_SITE_4, stack);
+    winOrLose.freeSlots.add(foundation);
+    winOrLose.stockCards.add(foundation);
+    winOrLose.tableauCards.add(foundation);
 
 
     // Setup worker slot conditions
@@ -228,141 +228,141 @@ public class IlBidone extends DefaultEngine {
         getPlaceholder(WIN_SITE_3), getPlaceholder(WIN_SITE_4) };
     final CardTargetGroup.RuleCardDragAction dragger = new CardTargetGroup.RuleCardDragAction(allWinners);
     final CardActionListener[] mods = new CardActionListener[] {
-        dragger, CardListeners.UNLOCK_LISTENER, listener1, winOrLose };
-    final CompositeCardListener slaveStackListener = new CompositeCardListener(mods);
-    final CardCondition slaveRule =  new CardCondition.AllOfCondition(
+        dragger, CardListeners.UNLOCK_LISTENER, moveScoreListener, winOrLose };
+    final CompositeCardListener workerListener = new CompositeCardListener(mods);
+    final CardCondition workerPickRule =  new CardCondition.AllOfCondition(
         CardCondition.NOT_LOCKED, CardCondition.NOT_HIDDEN);
 
     // generate the sixteen worker slots
-    SlotContainer slaveEmpty;
+    SlotContainer workerPile;
     // All sixteen worker slots share one drop rule, pick rule, drag action and listener. Only the
     // key and the position differ: the columns run StartX to X4th and the rows Y2nd to Y5th.
-    slaveEmpty = setPlaceholder(SITE_0_0, assets.createEmptyPile(StartX, Y2nd, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_0_0, assets.createEmptyPile(StartX, Y2nd, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_1_0, assets.createEmptyPile(X2nd, Y2nd, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_1_0, assets.createEmptyPile(X2nd, Y2nd, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_2_0, assets.createEmptyPile(X3rd, Y2nd, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_2_0, assets.createEmptyPile(X3rd, Y2nd, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_3_0, assets.createEmptyPile(X4th, Y2nd, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_3_0, assets.createEmptyPile(X4th, Y2nd, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_0_1, assets.createEmptyPile(StartX, Y3rd, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_0_1, assets.createEmptyPile(StartX, Y3rd, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_1_1, assets.createEmptyPile(X2nd, Y3rd, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_1_1, assets.createEmptyPile(X2nd, Y3rd, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_2_1, assets.createEmptyPile(X3rd, Y3rd, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_2_1, assets.createEmptyPile(X3rd, Y3rd, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_3_1, assets.createEmptyPile(X4th, Y3rd, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_3_1, assets.createEmptyPile(X4th, Y3rd, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_0_2, assets.createEmptyPile(StartX, Y4th, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_0_2, assets.createEmptyPile(StartX, Y4th, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_1_2, assets.createEmptyPile(X2nd, Y4th, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_1_2, assets.createEmptyPile(X2nd, Y4th, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_2_2, assets.createEmptyPile(X3rd, Y4th, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_2_2, assets.createEmptyPile(X3rd, Y4th, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_3_2, assets.createEmptyPile(X4th, Y4th, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_3_2, assets.createEmptyPile(X4th, Y4th, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_0_3, assets.createEmptyPile(StartX, Y5th, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_0_3, assets.createEmptyPile(StartX, Y5th, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_1_3, assets.createEmptyPile(X2nd, Y5th, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_1_3, assets.createEmptyPile(X2nd, Y5th, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_2_3, assets.createEmptyPile(X3rd, Y5th, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_2_3, assets.createEmptyPile(X3rd, Y5th, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
 
-    slaveEmpty = setPlaceholder(SITE_3_3, assets.createEmptyPile(X4th, Y5th, sequence));
-    slaveEmpty.dropRule = workingRule;
-    slaveEmpty.pickRule = slaveRule;
-    slaveEmpty.clickRule = dragger;
-    slaveEmpty.listener = slaveStackListener;
-    winOrLose.stockCards.add(slaveEmpty);
-    winOrLose.tableauCards.add(slaveEmpty);
+    workerPile = setPlaceholder(SITE_3_3, assets.createEmptyPile(X4th, Y5th, sequence));
+    workerPile.dropRule = workingRule;
+    workerPile.pickRule = workerPickRule;
+    workerPile.clickRule = dragger;
+    workerPile.listener = workerListener;
+    winOrLose.stockCards.add(workerPile);
+    winOrLose.tableauCards.add(workerPile);
   }
 }

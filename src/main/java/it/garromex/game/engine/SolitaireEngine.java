@@ -25,9 +25,9 @@ import app.table.TextureDefaults;
  * scoring and achievements, scene size, and reporting results through the callback.
  */
 public interface SolitaireEngine {
-    void newGame(ActionSequence root, TextureDefaults scene);
-    void continueGame(ActionSequence root, TextureDefaults scene, NamePair gameState);
-    void saveGame(ActionSequence root, CommaRecordWriter fname, IntListWriter output);
+    void newGame(ActionSequence root, TextureDefaults textures);
+    void continueGame(ActionSequence root, TextureDefaults textures, NamePair gameState);
+    void saveGame(ActionSequence root, CommaRecordWriter cards, IntListWriter rules);
     GameScore getScore();
     ScoreboardEntity getScoreboard();
     Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant);
