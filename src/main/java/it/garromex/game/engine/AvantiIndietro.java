@@ -68,7 +68,7 @@ public class AvantiIndietro extends DefaultEngine {
   }
 
   @Override public void giveCards(ActionSequence sequence, LayoutBuilder table) {
-    ObjectPool allCards = table.buildStock(sequence, false);
+    ObjectPool<CardSprite> allCards = table.buildStock(sequence, false);
 
     // Each column takes at most five cards from the shuffled pool, so up to 35 cards leave the
     // pool here, before the destination and source are filled.
@@ -83,7 +83,7 @@ public class AvantiIndietro extends DefaultEngine {
     // The destination starts with one card, so the first column card has a top card to match.
     getPlaceholder(DEST_SITE).addCellsLimited(allCards, 1);
     // Reactivate the cards left in the pool
-    for (Object card : allCards.items) ((ObjectPool.Poolable) card).setActive(true);
+    for (CardSprite card : allCards.items) card.setActive(true);
 
     // Source/waste site
     getPlaceholder(SOURCE_SITE).addCells(allCards);
@@ -195,29 +195,29 @@ public class AvantiIndietro extends DefaultEngine {
     // Drag condition
     final CardTargetGroup.CardDragAction dragAction =
         new CardTargetGroup.CardDragAction(CardCondition.NOT_HIDDEN, destSite);
-    final SlotContainer tableau__1_1 = getPlaceholder(WIN_SITE_1);
-    tableau__1_1.listener = dragAction;
+    final SlotContainer column1 = getPlaceholder(WIN_SITE_1);
+    column1.listener = dragAction;
     // The win and loss checks in DropHandler look only at piles added to targets, so every column
     // must be registered here.
-    bonusListener.targets.add(tableau__1_1);
-    final SlotContainer tableau__1_2 = getPlaceholder(WIN_SITE_2);
-    tableau__1_2.listener = dragAction;
-    bonusListener.targets.add(tableau__1_2);
-    final SlotContainer tableau__1_3 = getPlaceholder(WIN_SITE_3);
-    tableau__1_3.listener = dragAction;
-    bonusListener.targets.add(tableau__1_3);
-    final SlotContainer tableau__1_4 = getPlaceholder(WIN_SITE_4);
-    tableau__1_4.listener = dragAction;
-    bonusListener.targets.add(tableau__1_4);
-    final SlotContainer tableau__1_5 = getPlaceholder(WIN_SITE_5);
-    tableau__1_5.listener = dragAction;
-    bonusListener.targets.add(tableau__1_5);
-    final SlotContainer tableau__1_6 = getPlaceholder(WIN_SITE_6);
-    tableau__1_6.listener = dragAction;
-    bonusListener.targets.add(tableau__1_6);
-    final SlotContainer tableau__1_7 = getPlaceholder(WIN_SITE_7);
-    tableau__1_7.listener = dragAction;
-    bonusListener.targets.add(tableau__1_7);
+    bonusListener.targets.add(column1);
+    final SlotContainer column2 = getPlaceholder(WIN_SITE_2);
+    column2.listener = dragAction;
+    bonusListener.targets.add(column2);
+    final SlotContainer column3 = getPlaceholder(WIN_SITE_3);
+    column3.listener = dragAction;
+    bonusListener.targets.add(column3);
+    final SlotContainer column4 = getPlaceholder(WIN_SITE_4);
+    column4.listener = dragAction;
+    bonusListener.targets.add(column4);
+    final SlotContainer column5 = getPlaceholder(WIN_SITE_5);
+    column5.listener = dragAction;
+    bonusListener.targets.add(column5);
+    final SlotContainer column6 = getPlaceholder(WIN_SITE_6);
+    column6.listener = dragAction;
+    bonusListener.targets.add(column6);
+    final SlotContainer column7 = getPlaceholder(WIN_SITE_7);
+    column7.listener = dragAction;
+    bonusListener.targets.add(column7);
   }
 
   /**
