@@ -126,91 +126,91 @@ public class LaRiunione extends DefaultEngine
 		ScoreboardEntity scoreSet = scoreboardAtBottomRight( textures, widthSpacing, yBorder + heightSpacing );
 		root.attachChild( scoreSet );
 
-		CardCondition CORNER_FOUNDATION = new AllOfCondition( KING_WRAP_UP, ACE_OR_HIDDEN, NOT_HIDDEN );
-		SpacedRow SOURCE = heel = helper.createEmptyPile( widthSpacing, height - slotOffsetY, root );
-		setPlaceholder( SOURCE_SITE, SOURCE ).allowOverlap = true;
-		CardCondition MOVE_CORNER = new AllOfCondition( ACE_WRAP_DOWN, NOT_HIDDEN );
+		CardCondition centreDropRule = new AllOfCondition( KING_WRAP_UP, ACE_OR_HIDDEN, NOT_HIDDEN );
+		SpacedRow heelPile = heel = helper.createEmptyPile( widthSpacing, height - slotOffsetY, root );
+		setPlaceholder( SOURCE_SITE, heelPile ).allowOverlap = true;
+		CardCondition cornerDropRule = new AllOfCondition( ACE_WRAP_DOWN, NOT_HIDDEN );
 		// Dragging from a corner or the buck only ever targets the centre.
 		RuleCardDragAction moveAction = new RuleCardDragAction( winDropSites );
 		// One checker is shared by every pile and also listens for card actions, so each move
 		// re-evaluates the end state.
-		GameEndChecker WIN_CHECKER = new TableEndChecker();
-		CompositeCardListener moveListener = new CompositeCardListener( moveAction, new CornerScoreListener(), WIN_CHECKER );
-		CompositeCardListener dropListener = new CompositeCardListener( new DualScoreListener( getCounter( CARD_ATTACHED ), null ), WIN_CHECKER );
+		GameEndChecker endChecker = new TableEndChecker();
+		CompositeCardListener moveListener = new CompositeCardListener( moveAction, new CornerScoreListener(), endChecker );
+		CompositeCardListener dropListener = new CompositeCardListener( new DualScoreListener( getCounter( CARD_ATTACHED ), null ), endChecker );
 
 		// One gap right of the heel, which spans widthSpacing to widthSpacing + cardWidth; with
 		// 100 for each, the buck starts at x 300.
-		float source_x = cardWidth + widthSpacing + widthSpacing;
-		SlotContainer BUCK = helper.createEmptyPile( source_x, height - slotOffsetY, root );
-		BUCK.pickRule = NOT_HIDDEN;
+		float buckX = cardWidth + widthSpacing + widthSpacing;
+		SlotContainer buckPile = helper.createEmptyPile( buckX, height - slotOffsetY, root );
+		buckPile.pickRule = NOT_HIDDEN;
 		// The buck accepts cards only from the heel.
-		BUCK.dropRule = new SourceCondition( new BodyWorld[] { heel } );
-		this.buck = setPlaceholder( BUCK_SITE, BUCK );
-		heel.listener = setDropSiteListener( SOURCE_RULE, new StockDrawListener( heel, BUCK, SOURCE_SWAP_COUNT, getCounter( CARD_SWAP ) ) );
+		buckPile.dropRule = new SourceCondition( new BodyWorld[] { heel } );
+		this.buck = setPlaceholder( BUCK_SITE, buckPile );
+		heel.listener = setDropSiteListener( SOURCE_RULE, new StockDrawListener( heel, buckPile, SOURCE_SWAP_COUNT, getCounter( CARD_SWAP ) ) );
 
 		SlotContainer[] cornerSites = moveSites;
 		// Corners sit at columns 0 and 2 of rows 0 and 2, and the centre at column 1 of row 1;
 		// xBorder 10 and cardWidth 100 put the corners at x 20 and 240 and the centre at 130.
 		float checkXOffset = xBorder * 2;
-		SlotContainer STOCK_1 = setPlaceholder( MOVE_SITE_1, helper.createEmptyPile( checkXOffset, yBorder, root ) );
-		WIN_CHECKER.tableauCards.add( STOCK_1 );
-		WIN_CHECKER.stockCards.add( STOCK_1 );
-		STOCK_1.pickRule = NOT_HIDDEN;
-		STOCK_1.dropRule = MOVE_CORNER;
-		STOCK_1.clickRule = moveAction;
-		STOCK_1.listener = moveListener;
-		cornerSites[ 0 ] = STOCK_1;
+		SlotContainer corner1 = setPlaceholder( MOVE_SITE_1, helper.createEmptyPile( checkXOffset, yBorder, root ) );
+		endChecker.tableauCards.add( corner1 );
+		endChecker.stockCards.add( corner1 );
+		corner1.pickRule = NOT_HIDDEN;
+		corner1.dropRule = cornerDropRule;
+		corner1.clickRule = moveAction;
+		corner1.listener = moveListener;
+		cornerSites[ 0 ] = corner1;
 
 		cornerSites = moveSites;
 		float accumulateOffset = checkXOffset + slotOffsetX * 2;
-		SlotContainer STOCK_2 = setPlaceholder( MOVE_SITE_2, helper.createEmptyPile( accumulateOffset, yBorder, root ) );
-		WIN_CHECKER.tableauCards.add( STOCK_2 );
-		WIN_CHECKER.stockCards.add( STOCK_2 );
-		STOCK_2.pickRule = NOT_HIDDEN;
-		STOCK_2.dropRule = MOVE_CORNER;
-		STOCK_2.clickRule = moveAction;
-		STOCK_2.listener = moveListener;
-		cornerSites[ 1 ] = STOCK_2;
+		SlotContainer corner2 = setPlaceholder( MOVE_SITE_2, helper.createEmptyPile( accumulateOffset, yBorder, root ) );
+		endChecker.tableauCards.add( corner2 );
+		endChecker.stockCards.add( corner2 );
+		corner2.pickRule = NOT_HIDDEN;
+		corner2.dropRule = cornerDropRule;
+		corner2.clickRule = moveAction;
+		corner2.listener = moveListener;
+		cornerSites[ 1 ] = corner2;
 
 		SlotContainer[] wheelSites = winDropSites;
-		SlotContainer FOUNDATION = setPlaceholder( WIN_SITE, helper.createEmptyPile( checkXOffset + slotOffsetX, yBorder + slotOffsetY, root ) );
-		WIN_CHECKER.tableauCards.add( FOUNDATION );
-		WIN_CHECKER.stockCards.add( FOUNDATION );
+		SlotContainer centre = setPlaceholder( WIN_SITE, helper.createEmptyPile( checkXOffset + slotOffsetX, yBorder + slotOffsetY, root ) );
+		endChecker.tableauCards.add( centre );
+		endChecker.stockCards.add( centre );
 		// The centre is the only pile in freeSlots.
-		WIN_CHECKER.freeSlots.add( FOUNDATION );
+		endChecker.freeSlots.add( centre );
 		// Cards placed on the centre can never be picked up again.
-		FOUNDATION.pickRule = CardCondition.REJECT_ALL;
-		FOUNDATION.dropRule = CORNER_FOUNDATION;
-		FOUNDATION.listener = dropListener;
-		wheelSites[ 0 ] = FOUNDATION;
+		centre.pickRule = CardCondition.REJECT_ALL;
+		centre.dropRule = centreDropRule;
+		centre.listener = dropListener;
+		wheelSites[ 0 ] = centre;
 
 		cornerSites = moveSites;
 		float bottomY = yBorder + slotOffsetY + slotOffsetY;
-		SlotContainer STOCK_3 = setPlaceholder( MOVE_SITE_3, helper.createEmptyPile( checkXOffset, bottomY, root ) );
-		WIN_CHECKER.tableauCards.add( STOCK_3 );
-		WIN_CHECKER.stockCards.add( STOCK_3 );
-		STOCK_3.pickRule = NOT_HIDDEN;
-		STOCK_3.dropRule = MOVE_CORNER;
-		STOCK_3.clickRule = moveAction;
-		STOCK_3.listener = moveListener;
-		cornerSites[ 2 ] = STOCK_3;
+		SlotContainer corner3 = setPlaceholder( MOVE_SITE_3, helper.createEmptyPile( checkXOffset, bottomY, root ) );
+		endChecker.tableauCards.add( corner3 );
+		endChecker.stockCards.add( corner3 );
+		corner3.pickRule = NOT_HIDDEN;
+		corner3.dropRule = cornerDropRule;
+		corner3.clickRule = moveAction;
+		corner3.listener = moveListener;
+		cornerSites[ 2 ] = corner3;
 
 		cornerSites = moveSites;
-		SlotContainer STOCK_4 = setPlaceholder( MOVE_SITE_4, helper.createEmptyPile( accumulateOffset, bottomY, root ) );
-		WIN_CHECKER.tableauCards.add( STOCK_4 );
-		WIN_CHECKER.stockCards.add( STOCK_4 );
-		STOCK_4.pickRule = NOT_HIDDEN;
-		STOCK_4.dropRule = MOVE_CORNER;
-		STOCK_4.clickRule = moveAction;
-		STOCK_4.listener = moveListener;
-		cornerSites[ 3 ] = STOCK_4;
+		SlotContainer corner4 = setPlaceholder( MOVE_SITE_4, helper.createEmptyPile( accumulateOffset, bottomY, root ) );
+		endChecker.tableauCards.add( corner4 );
+		endChecker.stockCards.add( corner4 );
+		corner4.pickRule = NOT_HIDDEN;
+		corner4.dropRule = cornerDropRule;
+		corner4.clickRule = moveAction;
+		corner4.listener = moveListener;
+		cornerSites[ 3 ] = corner4;
 
-		BUCK.clickRule = moveAction;
+		buckPile.clickRule = moveAction;
 		// The buck shares moveListener with the corners, so CornerScoreListener sees moves onto
 		// the buck and returns early for them.
-		BUCK.listener = moveListener;
+		buckPile.listener = moveListener;
 		// The buck joins stockCards but not tableauCards.
-		WIN_CHECKER.stockCards.add( BUCK );
+		endChecker.stockCards.add( buckPile );
 	}
 
 	public static float getCols()
