@@ -121,10 +121,10 @@ public class TreATre extends DefaultEngine {
 
         @Override
         public boolean accepts(SlotContainer owner, CardSprite card) {
-            final CardSprite leftRank = this.left.getFirstChildCell();
-            if (leftRank != null && card.suit != leftRank.suit) return false;
-            final CardSprite rightRank = this.right.getFirstChildCell();
-            if (rightRank != null && card.suit != rightRank.suit) return false;
+            final CardSprite leftCard = this.left.getFirstChildCell();
+            if (leftCard != null && card.suit != leftCard.suit) return false;
+            final CardSprite rightCard = this.right.getFirstChildCell();
+            if (rightCard != null && card.suit != rightCard.suit) return false;
             return true;
         }
     }
@@ -147,27 +147,27 @@ public class TreATre extends DefaultEngine {
         // Each condition receives its pair's two piles. Across the four rotated calls, every
         // condition collects 3 pairs × 2 piles = 6 piles, which matches the capacity of 6 given at
         // creation.
-        for (CardCondition.NoSameRankCondition add : rules) {
-            Collections.addAll(add.cards, left, right);
+        for (CardCondition.NoSameRankCondition condition : rules) {
+            Collections.addAll(condition.cards, left, right);
         }
     }
 
     @Override
-    public void setUpScene(final ActionSequence particles, final TextureDefaults textureDefaults) {
+    public void setUpScene(final ActionSequence scene, final TextureDefaults textureDefaults) {
         final LayoutBuilder gameAssets = ((TableAssets)textureDefaults).assets;
 
-        final float sw = getSceneWidth();
-        final float sh = getSceneHeight();
+        final float sceneWidth = getSceneWidth();
+        final float sceneHeight = getSceneHeight();
 
-        final float cardX = gameAssets.getCardOffsetX();
-        final float cardY = gameAssets.getCardOffsetY();
+        final float cardWidth = gameAssets.getCardOffsetX();
+        final float cardHeight = gameAssets.getCardOffsetY();
 
         // The gap comes from the card size, card count and scene width. column3 is one card plus
         // one gap, and it is used as the horizontal step between piles.
-        final float column2 = Spacing.gap(cardX, 4, sw, 5);
-        final float column3 = cardX + column2;
-        final float row2 = Spacing.gap(cardY, 3, sh, 4);
-        final float row3 = cardY + row2;
+        final float column2 = Spacing.gap(cardWidth, 4, sceneWidth, 5);
+        final float column3 = cardWidth + column2;
+        final float row2 = Spacing.gap(cardHeight, 3, sceneHeight, 4);
+        final float row3 = cardHeight + row2;
 
         // Even indices hold ace piles and odd indices hold king piles. The array is captured by
         // the drag handler and by the deck's canAccept before it is filled. All eight slots are
@@ -175,7 +175,7 @@ public class TreATre extends DefaultEngine {
         final SlotContainer[] siteGroup = new SlotContainer[8];
         final CardTargetGroup.RuleCardDragAction dragHandler = new CardTargetGroup.RuleCardDragAction(siteGroup) {
             @Override
-            public void onCardEntered(BodyWorld particles, Card card) {
+            public void onCardEntered(BodyWorld pile, Card card) {
                 ++movement;
             }
         };
@@ -192,36 +192,36 @@ public class TreATre extends DefaultEngine {
         final CardCondition.NoSameRankCondition dropRule4 = new CardCondition.NoSameRankCondition(6);
         final CardCondition.NoSameRankCondition dropRule6 = new CardCondition.NoSameRankCondition(6);
 
-        siteGroup[0] = setPlaceholder(SITE_0_0, gameAssets.createPile(column2, row2, particles, LayoutBuilder.PileType.ACE));
+        siteGroup[0] = setPlaceholder(SITE_0_0, gameAssets.createPile(column2, row2, scene, LayoutBuilder.PileType.ACE));
         // Riga dei re, sotto quella degli assi
         final float kingRow = row2 + row3;
-        siteGroup[1] = setPlaceholder(SITE_0_1, gameAssets.createPile(column2, kingRow, particles, LayoutBuilder.PileType.KING));
+        siteGroup[1] = setPlaceholder(SITE_0_1, gameAssets.createPile(column2, kingRow, scene, LayoutBuilder.PileType.KING));
         setRuleTo(siteGroup[0], siteGroup[1], siteListener, scoreInfos, dropRule0, dropRule2, dropRule4, dropRule6);
         final float column4 = column2 + column3;
-        siteGroup[2] = setPlaceholder(SITE_1_0, gameAssets.createPile(column4, row2, particles, LayoutBuilder.PileType.ACE));
-        siteGroup[3] = setPlaceholder(SITE_1_1, gameAssets.createPile(column4, kingRow, particles, LayoutBuilder.PileType.KING));
+        siteGroup[2] = setPlaceholder(SITE_1_0, gameAssets.createPile(column4, row2, scene, LayoutBuilder.PileType.ACE));
+        siteGroup[3] = setPlaceholder(SITE_1_1, gameAssets.createPile(column4, kingRow, scene, LayoutBuilder.PileType.KING));
         // The rules are rotated so that each pair passes its own condition first and the other
         // three after it.
         setRuleTo(siteGroup[2], siteGroup[3], siteListener, scoreInfos, dropRule2, dropRule4, dropRule6, dropRule0);
         final float column5 = column4 + column3;
-        siteGroup[4] = setPlaceholder(SITE_2_0, gameAssets.createPile(column5, row2, particles, LayoutBuilder.PileType.ACE));
-        siteGroup[5] = setPlaceholder(SITE_2_1, gameAssets.createPile(column5, kingRow, particles, LayoutBuilder.PileType.KING));
+        siteGroup[4] = setPlaceholder(SITE_2_0, gameAssets.createPile(column5, row2, scene, LayoutBuilder.PileType.ACE));
+        siteGroup[5] = setPlaceholder(SITE_2_1, gameAssets.createPile(column5, kingRow, scene, LayoutBuilder.PileType.KING));
         setRuleTo(siteGroup[4], siteGroup[5], siteListener, scoreInfos, dropRule4, dropRule6, dropRule0, dropRule2);
         final float column6 = column5 + column3;
-        siteGroup[6] = setPlaceholder(SITE_3_0, gameAssets.createPile(column6, row2, particles, LayoutBuilder.PileType.ACE));
-        siteGroup[7] = setPlaceholder(SITE_3_1, gameAssets.createPile(column6, kingRow, particles, LayoutBuilder.PileType.KING));
+        siteGroup[6] = setPlaceholder(SITE_3_0, gameAssets.createPile(column6, row2, scene, LayoutBuilder.PileType.ACE));
+        siteGroup[7] = setPlaceholder(SITE_3_1, gameAssets.createPile(column6, kingRow, scene, LayoutBuilder.PileType.KING));
         setRuleTo(siteGroup[6], siteGroup[7], siteListener, scoreInfos, dropRule6, dropRule0, dropRule2, dropRule4);
 
         // Margin of 0.4 times the gap, used at the left edge of the deck and at the right edge of
         // the scoreboard.
         final float deltaX = (float)((double) column2 * 0.4d);
         final float slotY = kingRow + row3;
-        final SpacedRow source = gameAssets.createFoundationPile(deltaX, slotY, particles);
+        final SpacedRow source = gameAssets.createFoundationPile(deltaX, slotY, scene);
         setPlaceholder(SOURCE_SITE, source).allowOverlap = true;
 
         // The waste pile sits one card width plus one margin to the right of the deck.
         final ColumnLayout waste = new ColumnLayout(
-                particles, deltaX + (cardX + deltaX), slotY,
+                scene, deltaX + (cardWidth + deltaX), slotY,
                 gameAssets.gameConfig.maxWidth, gameAssets.gameConfig.maxHeight,
                 gameAssets.pool, gameAssets.getCachedPile(LayoutBuilder.PileType.EMPTY),
                 3
@@ -247,8 +247,8 @@ public class TreATre extends DefaultEngine {
         };
 
         // Aligned to the right edge, leaving the same margin as the deck on the left.
-        particles.attachChild(
-                scoreboardAt(textureDefaults, sw - deltaX - getScoreboardWidth(), getScoreboardHeight() / 2f + (sh - row3))
+        scene.attachChild(
+                scoreboardAt(textureDefaults, sceneWidth - deltaX - getScoreboardWidth(), getScoreboardHeight() / 2f + (sceneHeight - row3))
         );
     }
 }
