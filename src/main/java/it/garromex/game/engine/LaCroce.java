@@ -75,25 +75,25 @@ public class LaCroce extends DefaultEngine {
      */
     public static final class CornerRule implements CardCondition {
         /**
-         * setUpScene passes its cornerSites array as crossSites, so a move from one corner pile to
-         * another is accepted with no score.
+         * setUpScene passes its cornerSites array here, so a move from one corner pile to another
+         * is accepted with no score.
          */
         public final GameScore.ScoreCounter sourceToCornerCounter;
         public final GameScore.ScoreCounter crossToCornerCounter;
-        public final SlotContainer[] crossSites;
+        public final SlotContainer[] cornerSites;
         /**
          * Not set by the constructor. setUpScene assigns the waste pile here after construction;
          * until then a card from the waste is not told apart.
          */
-        public SlotContainer cornerSite;
+        public SlotContainer wasteSite;
 
 
         public CornerRule(GameScore.ScoreCounter sourceToCornerCounter,
                           GameScore.ScoreCounter crossToCornerCounter,
-                          SlotContainer[] crossSites) {
+                          SlotContainer[] cornerSites) {
             this.sourceToCornerCounter = sourceToCornerCounter;
             this.crossToCornerCounter = crossToCornerCounter;
-            this.crossSites = crossSites;
+            this.cornerSites = cornerSites;
         }
 
         /**
@@ -104,12 +104,12 @@ public class LaCroce extends DefaultEngine {
         public boolean accepts(SlotContainer targetSite, CardSprite card) {
             // Scoring depends on the pile the card is leaving, not on targetSite.
             BodyWorld cardPile = card.getLayer();
-            if (cornerSite == cardPile) {
+            if (wasteSite == cardPile) {
                 sourceToCornerCounter.increase();
                 return true;
             }
             // Corner to corner: accepted with no score.
-            if (ArrayUtils.containsIdentity(cardPile, crossSites)) {
+            if (ArrayUtils.containsIdentity(cardPile, cornerSites)) {
                 return true;
             }
 
@@ -124,25 +124,24 @@ public class LaCroce extends DefaultEngine {
      */
     public static final class CrossRule implements CardCondition {
         /**
-         * crossSites holds the corner piles and targetSite holds the waste pile, both supplied by
+         * cornerSites holds the corner piles and wasteSite holds the waste pile, both supplied by
          * setUpScene. A card from the waste scores nothing.
          */
         public final GameScore.ScoreCounter cornerToCrossCounter;
         public final GameScore.ScoreCounter crossToCrossCounter;
-        public final SlotContainer[] crossSites;
+        public final SlotContainer[] cornerSites;
         /**
-         * Assigned after construction. The accepts parameter of the same name shadows it, so
-         * accepts reads the field through this.
+         * Assigned after construction.
          */
-        public SlotContainer targetSite;
+        public SlotContainer wasteSite;
 
 
         public CrossRule(GameScore.ScoreCounter cornerToCrossCounter,
                          GameScore.ScoreCounter crossToCrossCounter,
-                         SlotContainer[] crossSites) {
+                         SlotContainer[] cornerSites) {
             this.cornerToCrossCounter = cornerToCrossCounter;
             this.crossToCrossCounter = crossToCrossCounter;
-            this.crossSites = crossSites;
+            this.cornerSites = cornerSites;
         }
 
         /**
@@ -151,11 +150,11 @@ public class LaCroce extends DefaultEngine {
         @Override
         public boolean accepts(SlotContainer targetSite, CardSprite card) {
             BodyWorld cardPile = card.getLayer();
-            if (this.targetSite == cardPile) {
+            if (this.wasteSite == cardPile) {
                 return true;
             }
             // The card comes from a corner pile back onto the cross.
-            if (ArrayUtils.containsIdentity(cardPile, crossSites)) {
+            if (ArrayUtils.containsIdentity(cardPile, cornerSites)) {
                 cornerToCrossCounter.increase();
                 return true;
             }
@@ -220,17 +219,17 @@ public class LaCroce extends DefaultEngine {
 
         final float sceneWidth = getSceneWidth();
         final float sceneHeight = getSceneHeight();
-        final float cardWidth_ = layout.getCardOffsetX();
-        final float cardHeight_ = layout.getCardOffsetY();
+        final float cardWidth = layout.getCardOffsetX();
+        final float cardHeight = layout.getCardOffsetY();
 
         final float xOffset = Spacing.gap(
-                cardWidth_,
+                cardWidth,
                 3.0f,
                 sceneWidth,
                 8f
         );
         final float yOffset = Spacing.gap(
-                cardHeight_,
+                cardHeight,
                 4f,
                 sceneHeight,
                 9f
@@ -239,23 +238,23 @@ public class LaCroce extends DefaultEngine {
         // xOfs3 is the step from one column to the next, a card width plus one gap. yOfs2 is the
         // same step between rows. A card 100 wide with xOffset 10 gives xOfs2 20 and xOfs3 110.
         final float xOfs2 = xOffset * 2f;
-        final float xOfs3 = cardWidth_ + xOffset;
-        final float yOfs2 = cardHeight_ + yOffset;
+        final float xOfs3 = cardWidth + xOffset;
+        final float yOfs2 = cardHeight + yOffset;
 
 
         // Centres the scoreboard in a band one card high, raised by yOffset. A card 140 high and a
         // scoreboard 40 high give 50 + yOffset.
-        final ScoreboardEntity scoreboard = scoreboardAtBottomRight(textures, xOffset, ((cardHeight_ - getScoreboardHeight()) / 2f) + yOffset);
+        final ScoreboardEntity scoreboard = scoreboardAtBottomRight(textures, xOffset, ((cardHeight - getScoreboardHeight()) / 2f) + yOffset);
         scene.attachChild(scoreboard);
         // The source pile is in the first column, one row step (card height plus gap) above the
         // bottom edge.
-        final SpacedRow sourceTargetSite = layout.createEmptyPile(
+        final SpacedRow sourceSite = layout.createEmptyPile(
                 xOffset,
                 sceneHeight - yOfs2,
                 scene
         );
-        sourceTargetSite.allowOverlap = true;
-        setPlaceholder(SOURCE_SITE, sourceTargetSite);
+        sourceSite.allowOverlap = true;
+        setPlaceholder(SOURCE_SITE, sourceSite);
 
         // Filled at indices 0 to 3 as the corner piles are created below. Both rules keep this
         // array itself, so they see those later entries.
@@ -291,26 +290,26 @@ public class LaCroce extends DefaultEngine {
         final CardTargetGroup.RuleCardDragAction cornerDragStrategy = new CardTargetGroup.RuleCardDragAction(
                 cornerSites
         );
-        final SlotContainer targetSite_ = layout.createEmptyPile(
+        final SlotContainer wasteSite = layout.createEmptyPile(
                 xOffset + xOfs3,
                 sceneHeight - yOfs2,
                 scene
         );
         // Only cards from the source pile may be dropped on the waste.
-        targetSite_.dropRule = new SourceCondition(new BodyWorld[]{sourceTargetSite});
-        targetSite_.pickRule = CardCondition.NOT_HIDDEN;
+        wasteSite.dropRule = new SourceCondition(new BodyWorld[]{sourceSite});
+        wasteSite.pickRule = CardCondition.NOT_HIDDEN;
         // Both rules recognise the waste through these fields. Without them, a card taken from the
         // waste would be scored as coming from a cross pile.
-        cornerRule.cornerSite = targetSite_;
-        crossRule.targetSite = targetSite_;
-        targetSite_.clickRule = cornerDragStrategy;
+        cornerRule.wasteSite = wasteSite;
+        crossRule.wasteSite = wasteSite;
+        wasteSite.clickRule = cornerDragStrategy;
 
-        setPlaceholder(DEST_SITE, targetSite_);
+        setPlaceholder(DEST_SITE, wasteSite);
 
         // The CARD_SWAP counter given here is the one that collectAchievements checks.
-        sourceTargetSite.listener = setDropSiteListener(SOURCE_RULE, new StockDrawListener(
-                sourceTargetSite,
-                targetSite_,
+        sourceSite.listener = setDropSiteListener(SOURCE_RULE, new StockDrawListener(
+                sourceSite,
+                wasteSite,
                 SOURCE_SWAP_COUNT,
                 getCounter(CARD_SWAP)
         ));
@@ -326,23 +325,23 @@ public class LaCroce extends DefaultEngine {
             @Override
             public boolean hasNoMoves() {
                 // The game is never reported as stuck while the source pile still holds cards.
-                return sourceTargetSite.isEmpty() && super.hasNoMoves();
+                return sourceSite.isEmpty() && super.hasNoMoves();
             }
 
             @Override
             public void onCardMoved(BodyWorld srcLayer, BodyWorld destLayer, Card card) {
                 // The game state is checked only once the source pile is empty.
-                if (sourceTargetSite.isEmpty()) {
+                if (sourceSite.isEmpty()) {
                     checkGameState();
                 }
             }
         };
         // The waste pile both drives corner drags and reports moves to moveRule.
-        targetSite_.listener = new CompositeCardListener(
+        wasteSite.listener = new CompositeCardListener(
                 cornerDragStrategy,
                 moveRule
         );
-        moveRule.stockCards.add(targetSite_);
+        moveRule.stockCards.add(wasteSite);
 
         // Listener for the five cross piles. Unlike the corner piles, they also get
         // UNLOCK_LISTENER.
