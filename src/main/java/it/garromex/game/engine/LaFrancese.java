@@ -103,22 +103,22 @@ public class LaFrancese extends DefaultEngine {
 
         final float sceneWidth = getSceneWidth();
         final float sceneHeight = getSceneHeight();
-        final float cardWidth_ = layout.getCardOffsetX();
-        final float cardHeight_ = layout.getCardOffsetY();
+        final float cardWidth = layout.getCardOffsetX();
+        final float cardHeight = layout.getCardOffsetY();
 
         // A margin of 8% of the card height (8 for a card 100 high). It is used as the top of the
         // ace row.
-        final float xOffset = 0.08f*cardHeight_;
+        final float xOffset = 0.08f*cardHeight;
         // The top of the tableau columns is one card height plus that margin: 108 in that example.
-        final float yOffset = cardHeight_ + xOffset ;
+        final float yOffset = cardHeight + xOffset ;
 
         // The width left after two cards and the scoreboard, split six ways, is used to place the
         // source and waste piles. A scene 1000 wide, cards 100 wide and a scoreboard 200 wide give
         // 100.
-        final float colWidth = (sceneWidth - cardWidth_ - cardWidth_ - getScoreboardWidth()) / 6;
+        final float colWidth = (sceneWidth - cardWidth - cardWidth - getScoreboardWidth()) / 6;
         final ScoreboardEntity scoreboard = scoreboardAtBottomRight(textures,colWidth,0.0f);
 
-        final DualScoreListener pileAddRemoveScore_ = new DualScoreListener(
+        final DualScoreListener pileAddRemoveScore = new DualScoreListener(
                 getCounter(CARD_ATTACHED),
                 getCounter(CARD_DETACHED)
         );
@@ -140,7 +140,7 @@ public class LaFrancese extends DefaultEngine {
         final SlotContainer[] aceSites = new SlotContainer[4];
 
         final CompositeCardListener pileRemoveAddScore = new CompositeCardListener(
-                pileAddRemoveScore_,
+                pileAddRemoveScore,
                 new WinConditionListener(getGameCallback(), aceSites)
         );
 
@@ -156,61 +156,61 @@ public class LaFrancese extends DefaultEngine {
 
         // Horizontal gap. The ace piles sit at xOfs2 plus whole column steps of xOfs3.
         final float xOfs2 = Spacing.gap(
-                cardWidth_,
+                cardWidth,
                 4.0f,
                 sceneWidth,
                 5.0f
         );
-        final float xOfs3 = cardWidth_ + xOfs2;
+        final float xOfs3 = cardWidth + xOfs2;
 
 
 
-        SlotContainer targetSite_ = layout.createPile(
+        SlotContainer site = layout.createPile(
                 xOfs2,
                 xOffset,
                 scene,
                 LayoutBuilder.PileType.ACE
         );
-        targetSite_.pickRule = CardCondition.ACCEPT_ALL;
-        targetSite_.dropRule = aceDropRule;
-        targetSite_.listener = pileRemoveAddScore;
-        aceSites[0] = targetSite_;
-        setPlaceholder(WIN_SITE_1, targetSite_);
-        targetSite_ = layout.createPile(
+        site.pickRule = CardCondition.ACCEPT_ALL;
+        site.dropRule = aceDropRule;
+        site.listener = pileRemoveAddScore;
+        aceSites[0] = site;
+        setPlaceholder(WIN_SITE_1, site);
+        site = layout.createPile(
                 xOfs2 + xOfs3,
                 xOffset,
                 scene,
                 LayoutBuilder.PileType.ACE
         );
-        targetSite_.pickRule = CardCondition.ACCEPT_ALL;
-        targetSite_.dropRule = aceDropRule;
-        targetSite_.listener = pileRemoveAddScore;
-        aceSites[1] = targetSite_;
-        setPlaceholder(WIN_SITE_2, targetSite_);
-        targetSite_ = layout.createPile(
+        site.pickRule = CardCondition.ACCEPT_ALL;
+        site.dropRule = aceDropRule;
+        site.listener = pileRemoveAddScore;
+        aceSites[1] = site;
+        setPlaceholder(WIN_SITE_2, site);
+        site = layout.createPile(
                 xOfs2 + xOfs3 + xOfs3,
                 xOffset,
                 scene,
                 LayoutBuilder.PileType.ACE
         );
-        targetSite_.pickRule = CardCondition.ACCEPT_ALL;
-        targetSite_.dropRule = aceDropRule;
-        targetSite_.listener = pileRemoveAddScore;
-        aceSites[2] = targetSite_;
+        site.pickRule = CardCondition.ACCEPT_ALL;
+        site.dropRule = aceDropRule;
+        site.listener = pileRemoveAddScore;
+        aceSites[2] = site;
 
-        setPlaceholder(WIN_SITE_3, targetSite_);
-        targetSite_ = layout.createPile(
+        setPlaceholder(WIN_SITE_3, site);
+        site = layout.createPile(
                 xOfs2 + xOfs3 + xOfs3 + xOfs3,
                 xOffset,
                 scene,
                 LayoutBuilder.PileType.ACE
         );
-        targetSite_.pickRule = CardCondition.ACCEPT_ALL;
-        targetSite_.dropRule = aceDropRule;
-        targetSite_.listener = pileRemoveAddScore;
-        aceSites[3] = targetSite_;
+        site.pickRule = CardCondition.ACCEPT_ALL;
+        site.dropRule = aceDropRule;
+        site.listener = pileRemoveAddScore;
+        aceSites[3] = site;
 
-        setPlaceholder(WIN_SITE_4, targetSite_);
+        setPlaceholder(WIN_SITE_4, site);
 
 
 
@@ -240,12 +240,12 @@ public class LaFrancese extends DefaultEngine {
         // Fitted from widths and used as a horizontal gap. The five columns sit at yOfs2 plus
         // whole steps of yOfs3.
         final float yOfs2 = Spacing.gap(
-                cardWidth_,
+                cardWidth,
                 5.0f,
                 sceneWidth,
                 6.0f
         );
-        final float yOfs3 = cardWidth_ + yOfs2;
+        final float yOfs3 = cardWidth + yOfs2;
 
         // runHeight leaves one yOffset below the first three columns, room for the source and
         // waste row. runHeight2 leaves the scoreboard height plus one margin below the last two. A
@@ -267,8 +267,8 @@ public class LaFrancese extends DefaultEngine {
         runSite.clickRule = cornerDragStrategy;
         runSite.listener = dragStrategy;
 
-        targetSite_ = setPlaceholder(MOVE_SITE_1,runSite);
-        pileCountListener.cards.add(targetSite_);
+        site = setPlaceholder(MOVE_SITE_1,runSite);
+        pileCountListener.cards.add(site);
         // Colonne L1
             runSite = layout.createRunPileWithKind(
                     yOfs2 + yOfs3,
@@ -284,8 +284,8 @@ public class LaFrancese extends DefaultEngine {
             runSite.clickRule = cornerDragStrategy;
             runSite.listener = dragStrategy;
 
-            targetSite_ = setPlaceholder(MOVE_SITE_2,runSite);
-            pileCountListener.cards.add(targetSite_);
+            site = setPlaceholder(MOVE_SITE_2,runSite);
+            pileCountListener.cards.add(site);
         // Colonne L2
         runSite = layout.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3,
@@ -301,8 +301,8 @@ public class LaFrancese extends DefaultEngine {
             runSite.clickRule = cornerDragStrategy;
             runSite.listener = dragStrategy;
 
-            targetSite_ = setPlaceholder(MOVE_SITE_3,runSite);
-            pileCountListener.cards.add(targetSite_);
+            site = setPlaceholder(MOVE_SITE_3,runSite);
+            pileCountListener.cards.add(site);
         // Colonne L3
         runSite = layout.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3 + yOfs3,
@@ -318,8 +318,8 @@ public class LaFrancese extends DefaultEngine {
             runSite.clickRule = cornerDragStrategy;
             runSite.listener = dragStrategy;
 
-            targetSite_ = setPlaceholder(MOVE_SITE_4,runSite);
-            pileCountListener.cards.add(targetSite_);
+            site = setPlaceholder(MOVE_SITE_4,runSite);
+            pileCountListener.cards.add(site);
         // Colonne L4
         runSite = layout.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3 + yOfs3 + yOfs3,
@@ -335,39 +335,39 @@ public class LaFrancese extends DefaultEngine {
             runSite.clickRule = cornerDragStrategy;
             runSite.listener = dragStrategy;
 
-            targetSite_ = setPlaceholder(MOVE_SITE_5,runSite);
-            pileCountListener.cards.add(targetSite_);
+            site = setPlaceholder(MOVE_SITE_5,runSite);
+            pileCountListener.cards.add(site);
 
         // Cassa
 
-        final SpacedRow sourceTargetSite = layout.createFoundationPile(
+        final SpacedRow sourceSite = layout.createFoundationPile(
                 colWidth,
-                sceneHeight - cardHeight_,
+                sceneHeight - cardHeight,
                 scene
         );
-        sourceTargetSite.allowOverlap = true;
-        setPlaceholder(SOURCE_SITE, sourceTargetSite);
+        sourceSite.allowOverlap = true;
+        setPlaceholder(SOURCE_SITE, sourceSite);
 
         // The waste pile is one card width and one gap right of the source: 100 + 200 = 300 in the
         // example above.
-        targetSite_ = layout.createEmptyPile(
-                colWidth + (cardWidth_ + colWidth),
-                sceneHeight - cardHeight_,
+        site = layout.createEmptyPile(
+                colWidth + (cardWidth + colWidth),
+                sceneHeight - cardHeight,
                 scene
         );
         // Only cards from the source pile may land on the waste.
-        targetSite_.dropRule = new SourceCondition(new BodyWorld[]{sourceTargetSite});
-        targetSite_.pickRule = CardCondition.NOT_HIDDEN;
+        site.dropRule = new SourceCondition(new BodyWorld[]{sourceSite});
+        site.pickRule = CardCondition.NOT_HIDDEN;
         // The waste reports only to the drag action, with no score or win listener.
-        targetSite_.listener = cornerDragStrategy;
-        targetSite_.clickRule = cornerDragStrategy;
-        setPlaceholder(DEST_SITE, targetSite_);
+        site.listener = cornerDragStrategy;
+        site.clickRule = cornerDragStrategy;
+        setPlaceholder(DEST_SITE, site);
         // The CARD_SWAP counter given here is the one that collectAchievements checks.
-        sourceTargetSite.listener = setDropSiteListener(
+        sourceSite.listener = setDropSiteListener(
                 SOURCE_RULE,
                 new StockDrawListener(
-                        sourceTargetSite,
-                        targetSite_,
+                        sourceSite,
+                        site,
                         SOURCE_SWAP_COUNT,
                         getCounter(CARD_SWAP)
                 )
