@@ -93,18 +93,18 @@ public class Dispettoso extends DefaultEngine {
     public void setUpScene(ActionSequence scene, TextureDefaults pack) {
         LayoutBuilder assets = ((TableAssets) pack).assets;
 
-        float _w = getSceneWidth();
-        float _h = getSceneHeight();
+        float width = getSceneWidth();
+        float height = getSceneHeight();
 
-        float size_x = assets.getCardOffsetX();
-        float size_y = assets.getCardOffsetY();
-        float space_x = Spacing.gap(size_x, 4f, _w, 5f);
-        float space_y = Spacing.gap(size_y, 3.7f, _h, 3f);
+        float cardWidth = assets.getCardOffsetX();
+        float cardHeight = assets.getCardOffsetY();
+        float gapX = Spacing.gap(cardWidth, 4f, width, 5f);
+        float gapY = Spacing.gap(cardHeight, 3.7f, height, 3f);
 
         // This is the vertical space left after three rows of cards and the scoreboard, halved.
-        // Example: _h 1000, size_y 200, space_y 50 and a scoreboard of 100 give (1000 - 750 - 100)
-        // / 2 = 75.
-        float edgePad = (_h - 3 * (size_y + space_y) - getScoreboardHeight()) / 2;
+        // Example: height 1000, cardHeight 200, gapY 50 and a scoreboard of 100 give
+        // (1000 - 750 - 100) / 2 = 75.
+        float edgePad = (height - 3 * (cardHeight + gapY) - getScoreboardHeight()) / 2;
         scene.attachChild(scoreboardAtBottomCenter(pack, edgePad));
 
         DualScoreListener attachedListener = new DualScoreListener(
@@ -119,8 +119,8 @@ public class Dispettoso extends DefaultEngine {
         CompositeCardListener winZoneListener = new CompositeCardListener(
                 attachedListener, completionRule);
 
-        float ypos = space_y;
-        float xpos = space_x;
+        float ypos = gapY;
+        float xpos = gapX;
         SlotContainer placeholder = setPlaceholder(WIN_SITE_1, assets.createEmptyPile(xpos, ypos, scene));
         completionRule.freeSlots.add(placeholder);
         completionRule.stockCards.add(placeholder);
@@ -132,7 +132,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.listener = winZoneListener;
         root = placeholder;
 
-        xpos += space_x + size_x;
+        xpos += gapX + cardWidth;
         placeholder = setPlaceholder(WIN_SITE_2, assets.createEmptyPile(xpos, ypos, scene));
         completionRule.freeSlots.add(placeholder);
         completionRule.stockCards.add(placeholder);
@@ -141,7 +141,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.dropRule = sequenceRule;
         placeholder.listener = winZoneListener;
 
-        xpos += space_x + size_x;
+        xpos += gapX + cardWidth;
         placeholder = setPlaceholder(WIN_SITE_3, assets.createEmptyPile(xpos, ypos, scene));
         completionRule.freeSlots.add(placeholder);
         completionRule.stockCards.add(placeholder);
@@ -150,7 +150,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.dropRule = sequenceRule;
         placeholder.listener = winZoneListener;
 
-        xpos += space_x + size_x;
+        xpos += gapX + cardWidth;
         placeholder = setPlaceholder(WIN_SITE_4, assets.createEmptyPile(xpos, ypos, scene));
         completionRule.freeSlots.add(placeholder);
         completionRule.stockCards.add(placeholder);
@@ -168,8 +168,8 @@ public class Dispettoso extends DefaultEngine {
         // movedToReserveListener is part of the condition and is built on the CARD_MOVED counter,
         // which decides moveAchievement.
         CardCondition.AllOfCondition movableCardRule = new CardCondition.AllOfCondition(CardCondition.DIFFERENT_SUIT, CardCondition.ONE_LOWER, CardCondition.NOT_HIDDEN, movedToReserveListener);
-        ypos += space_y + size_y;
-        xpos = space_x;
+        ypos += gapY + cardHeight;
+        xpos = gapX;
         placeholder = setPlaceholder(MOVE_SITE_1, assets.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.cards.add(placeholder);
         completionRule.stockCards.add(placeholder);
@@ -179,7 +179,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
 
-        xpos += space_x + size_x;
+        xpos += gapX + cardWidth;
         placeholder = setPlaceholder(MOVE_SITE_2, assets.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.cards.add(placeholder);
         completionRule.stockCards.add(placeholder);
@@ -189,7 +189,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
 
-        xpos += space_x + size_x;
+        xpos += gapX + cardWidth;
         placeholder = setPlaceholder(MOVE_SITE_3, assets.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.cards.add(placeholder);
         completionRule.stockCards.add(placeholder);
@@ -199,7 +199,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
 
-        xpos += space_x + size_x;
+        xpos += gapX + cardWidth;
         placeholder = setPlaceholder(MOVE_SITE_4, assets.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.cards.add(placeholder);
         completionRule.stockCards.add(placeholder);
@@ -209,15 +209,15 @@ public class Dispettoso extends DefaultEngine {
         placeholder.clickRule = dragRule;
         placeholder.listener = reserveZoneListener;
 
-        ypos += space_y + size_y;
-        xpos = space_x;
+        ypos += gapY + cardHeight;
+        xpos = gapX;
         SpacedRow placeholderSpaced = assets.createFoundationPile(xpos, ypos, scene);
         heel = placeholderSpaced;
         setPlaceholder(HEEL, placeholderSpaced);
         placeholderSpaced.allowOverlap = true;
 
         CardCondition heelRuleDrop = CardCondition.NOT_HIDDEN;
-        xpos += space_x + size_x;
+        xpos += gapX + cardWidth;
         placeholder = setPlaceholder(DEST_SITE, assets.createEmptyPile(xpos, ypos, scene));
         placeholder.pickRule = heelRuleDrop;
         // The dest site only accepts cards that come from the heel.
@@ -233,7 +233,7 @@ public class Dispettoso extends DefaultEngine {
         heel.listener = heelAction;
 
         // The reserve skips one column
-        xpos += 2 * (space_x + size_x);
+        xpos += 2 * (gapX + cardWidth);
         // The heel is in the first column and the dest site in the second, so this puts the
         // reserve in the fourth.
         placeholder = setPlaceholder(RESERVE_SITE, assets.createEmptyPile(xpos, ypos, scene));
@@ -245,17 +245,17 @@ public class Dispettoso extends DefaultEngine {
     }
 
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant game) {
-        final Collection<LeaderboardEntry> list = super.collectAchievements(game);
+    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
+        final Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
 
         // Each extra achievement is added only when its counter reads zero.
         if (getCounter(CARD_SWAP).getCount() == 0) {
-            list.add(SolitaireVariant.dispettoso.hellAchievement);
+            achievements.add(SolitaireVariant.dispettoso.hellAchievement);
         }
         if (getCounter(CARD_MOVED).getCount() == 0) {
-            list.add(SolitaireVariant.dispettoso.moveAchievement);
+            achievements.add(SolitaireVariant.dispettoso.moveAchievement);
         }
-        return list;
+        return achievements;
     }
 
     /**
