@@ -133,24 +133,24 @@ public class Coprisette extends DefaultEngine {
     found going down from just below the last twelve is moved to the front.
      */
     public static <C extends ObjectPool.Poolable> void prepareDeck(ObjectPool<C> deck) {
-        // moved counts cards above 6 met in the window, and f counts window positions that were
+        // moved counts cards above 6 met in the window, and kept counts window positions that were
         // kept.
-        int moved = 0, f = 0;
-        while (f < 12) {
-            C c = deck.items.get(deck.items.size() - 1 - f);
+        int moved = 0, kept = 0;
+        while (kept < 12) {
+            C c = deck.items.get(deck.items.size() - 1 - kept);
             if (c.getIndex() > 6) {
                 moved++;
                 if (moved > 3) {
                     // The remove plus the insert at index 0 slides the card one below into this
-                    // same position. That is why f is not advanced: that card is checked next. The
-                    // window ends with at most three cards above 6. For example, with five such
+                    // same position. That is why kept is not advanced: that card is checked next.
+                    // The window ends with at most three cards above 6. For example, with five such
                     // cards, the fourth and fifth found go to the front.
-                    c = deck.items.remove(deck.items.size() - 1 - f);
+                    c = deck.items.remove(deck.items.size() - 1 - kept);
                     deck.items.add(0, c);
                     continue;
                 }
             }
-            f++;
+            kept++;
         }
         // Nothing more is needed when the front card is already above 6.
         if (deck.items.get(0).getIndex() > 6) {
@@ -192,8 +192,8 @@ public class Coprisette extends DefaultEngine {
             // lost once stock and waste are both empty.
             boolean won = ((CardSprite) card).column >= 7;
             for (SlotContainer next : columns) {
-                CardSprite d = next.getLastCell();
-                if (d == null || d.column < 7) {
+                CardSprite top = next.getLastCell();
+                if (top == null || top.column < 7) {
                     won = false;
                 }
             }

@@ -273,11 +273,11 @@ public abstract class DefaultEngine implements SolitaireEngine {
                     parser.columnIndex += 2;
                 }
                 if (parser.columnIndex < parser.values[parser.rowIndex].length) {
-                    int cardIndex = parser.values[parser.rowIndex][parser.columnIndex];
-                    int r = parser.values[parser.rowIndex][parser.columnIndex + 1];
+                    int row = parser.values[parser.rowIndex][parser.columnIndex];
+                    int column = parser.values[parser.rowIndex][parser.columnIndex + 1];
                     int closed = parser.values[parser.rowIndex][parser.columnIndex + 2];
                     // Any nonzero third value is passed as true.
-                    CardSprite card = table.newCardAt(cardIndex, r, seq, (closed != 0));
+                    CardSprite card = table.newCardAt(row, column, seq, (closed != 0));
                     placeholder.addCell(card);
                 } else {
                     break;

@@ -60,8 +60,8 @@ public class Tiramisu extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(ActionSequence parent, TextureDefaults scene) {
-        LayoutBuilder layoutBuilder = ((TableAssets) scene).assets;
+    public void setUpScene(ActionSequence parent, TextureDefaults textures) {
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).assets;
 
         float width = getSceneWidth(), height = getSceneHeight();
         float cardWidth = layoutBuilder.getCardOffsetX();
@@ -70,19 +70,19 @@ public class Tiramisu extends DefaultEngine {
         float padX = Spacing.gap(cardWidth, 4, width, 5);
         // Step between columns: one card plus one gap. Example: padX 20, cardWidth 100 puts
         // columns at 20, 140, 260 and 380.
-        float foundationXPadding = padX + cardWidth;
+        float columnStep = padX + cardWidth;
         float padY = Spacing.gap(cardHeight, 3, height, 4);
         // Move sites start at foundationY + padY, one card row and two gaps from the top.
         float foundationY = padY + cardHeight;
 
         // Splits the width left over after the stock and the scoreboard into three equal gaps. The
         // scoreboard's x and the stock's right margin both use it.
-        float paddingBetweenXY = (width - cardWidth - getScoreboardWidth()) / 3;
+        float bottomGap = (width - cardWidth - getScoreboardWidth()) / 3;
 
         // Scoreboard
         float scoreboardY = padY + (cardHeight - getScoreboardHeight()) / 2;
-        ScoreboardEntity scoreboardEntity = scoreboardAtBottomLeft(scene,
-                paddingBetweenXY, scoreboardY);
+        ScoreboardEntity scoreboardEntity = scoreboardAtBottomLeft(textures,
+                bottomGap, scoreboardY);
         GameScore.ScoreCounter cardsScore = getCounter(DefaultEngine.CARD_ATTACHED);
         DualScoreListener scorerListener = new DualScoreListener(cardsScore, null);
         GameScore.ScoreCounter movesScore = getCounter(DefaultEngine.CARD_MOVED);
@@ -122,10 +122,10 @@ public class Tiramisu extends DefaultEngine {
 
         // Listener for the foundations only. The variable is reassigned below for the move sites,
         // after all four foundations have taken this one.
-        CompositeCardListener checkEnd = new CompositeCardListener(new CardActionListener[] {scorerListener, winOrLose});
+        CompositeCardListener siteListener = new CompositeCardListener(new CardActionListener[] {scorerListener, winOrLose});
 
         // Foundation Site
-        CardCondition.AllOfCondition rules = new CardCondition.AllOfCondition(new CardCondition[] {
+        CardCondition.AllOfCondition dropRule = new CardCondition.AllOfCondition(new CardCondition[] {
                 CardCondition.SAME_SUIT, CardCondition.ONE_HIGHER,
                 CardCondition.ACE_OR_HIDDEN, CardCondition.NOT_HIDDEN});
 
@@ -134,87 +134,87 @@ public class Tiramisu extends DefaultEngine {
         winOrLose.tableauCards.add(winningSite1);
         // Cards never leave a foundation.
         winningSite1.pickRule = CardCondition.REJECT_ALL;
-        winningSite1.dropRule = rules;
-        winningSite1.listener = checkEnd;
+        winningSite1.dropRule = dropRule;
+        winningSite1.listener = siteListener;
         winOrLose.freeSlots.add(winningSite1);
 
         SlotContainer winningSite2 = setPlaceholder(WIN_SITE_2, layoutBuilder.createPile(
-                padX + foundationXPadding, padY, parent,
+                padX + columnStep, padY, parent,
                 LayoutBuilder.PileType.ACE));
         winOrLose.tableauCards.add(winningSite2);
         winningSite2.pickRule = CardCondition.REJECT_ALL;
-        winningSite2.dropRule = rules;
-        winningSite2.listener = checkEnd;
+        winningSite2.dropRule = dropRule;
+        winningSite2.listener = siteListener;
         winOrLose.freeSlots.add(winningSite2);
 
         SlotContainer winningSite3 = setPlaceholder(WIN_SITE_3, layoutBuilder.createPile(
-                padX + foundationXPadding + foundationXPadding, padY, parent,
+                padX + columnStep + columnStep, padY, parent,
                 LayoutBuilder.PileType.ACE));
         winOrLose.tableauCards.add(winningSite3);
         winningSite3.pickRule = CardCondition.REJECT_ALL;
-        winningSite3.dropRule = rules;
-        winningSite3.listener = checkEnd;
+        winningSite3.dropRule = dropRule;
+        winningSite3.listener = siteListener;
         winOrLose.freeSlots.add(winningSite3);
 
         SlotContainer winningSite4 = setPlaceholder(WIN_SITE_4, layoutBuilder.createPile(
-                padX + foundationXPadding + foundationXPadding + foundationXPadding, padY, parent,
+                padX + columnStep + columnStep + columnStep, padY, parent,
                 LayoutBuilder.PileType.ACE));
         winOrLose.tableauCards.add(winningSite4);
         winningSite4.pickRule = CardCondition.REJECT_ALL;
-        winningSite4.dropRule = rules;
-        winningSite4.listener = checkEnd;
+        winningSite4.dropRule = dropRule;
+        winningSite4.listener = siteListener;
         winOrLose.freeSlots.add(winningSite4);
 
         // Temp Site
-        BodyWorld[] tempSites = { getPlaceholder(WIN_SITE_1),
+        BodyWorld[] foundations = { getPlaceholder(WIN_SITE_1),
                 getPlaceholder(WIN_SITE_2), getPlaceholder(WIN_SITE_3),
                 getPlaceholder(WIN_SITE_4) };
         // Drags from a move site use the four foundations in this order.
-        CardTargetGroup.RuleCardDragAction groupAction = new CardTargetGroup.RuleCardDragAction(tempSites);
+        CardTargetGroup.RuleCardDragAction groupAction = new CardTargetGroup.RuleCardDragAction(foundations);
 
-        checkEnd = new CompositeCardListener(new CardActionListener[] {groupAction, moveListener, winOrLose});
+        siteListener = new CompositeCardListener(new CardActionListener[] {groupAction, moveListener, winOrLose});
 
         // Move sites take any rank of the same suit. Only the foundations need ONE_HIGHER.
-        rules = new CardCondition.AllOfCondition(new CardCondition[] {
+        dropRule = new CardCondition.AllOfCondition(new CardCondition[] {
                 CardCondition.SAME_SUIT, CardCondition.NOT_HIDDEN});
 
         SlotContainer moveSource1 = setPlaceholder(MOVE_SITE_1, layoutBuilder.createEmptyPile(padX,
                 foundationY + padY, parent));
         moveListener.cards.add(moveSource1);
-        moveSource1.dropRule = rules;
+        moveSource1.dropRule = dropRule;
         moveSource1.pickRule = CardCondition.NOT_HIDDEN;
         moveSource1.clickRule = groupAction;
-        moveSource1.listener = checkEnd;
+        moveSource1.listener = siteListener;
         winOrLose.stockCards.add(moveSource1);
         winOrLose.tableauCards.add(moveSource1);
 
         SlotContainer moveSource2 = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(
-                padX + foundationXPadding, foundationY + padY, parent));
+                padX + columnStep, foundationY + padY, parent));
         moveListener.cards.add(moveSource2);
-        moveSource2.dropRule = rules;
+        moveSource2.dropRule = dropRule;
         moveSource2.pickRule = CardCondition.NOT_HIDDEN;
         moveSource2.clickRule = groupAction;
-        moveSource2.listener = checkEnd;
+        moveSource2.listener = siteListener;
         winOrLose.stockCards.add(moveSource2);
         winOrLose.tableauCards.add(moveSource2);
 
         SlotContainer moveSource3 = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
-                padX + foundationXPadding + foundationXPadding, foundationY + padY, parent));
+                padX + columnStep + columnStep, foundationY + padY, parent));
         moveListener.cards.add(moveSource3);
-        moveSource3.dropRule = rules;
+        moveSource3.dropRule = dropRule;
         moveSource3.pickRule = CardCondition.NOT_HIDDEN;
         moveSource3.clickRule = groupAction;
-        moveSource3.listener = checkEnd;
+        moveSource3.listener = siteListener;
         winOrLose.stockCards.add(moveSource3);
         winOrLose.tableauCards.add(moveSource3);
 
         SlotContainer moveSource4 = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
-                padX + foundationXPadding + foundationXPadding + foundationXPadding, foundationY + padY, parent));
+                padX + columnStep + columnStep + columnStep, foundationY + padY, parent));
         moveListener.cards.add(moveSource4);
-        moveSource4.dropRule = rules;
+        moveSource4.dropRule = dropRule;
         moveSource4.pickRule = CardCondition.NOT_HIDDEN;
         moveSource4.clickRule = groupAction;
-        moveSource4.listener = checkEnd;
+        moveSource4.listener = siteListener;
         winOrLose.stockCards.add(moveSource4);
         winOrLose.tableauCards.add(moveSource4);
 
@@ -232,21 +232,21 @@ public class Tiramisu extends DefaultEngine {
                 src.countChildren();
                 if (!src.isEmpty()) {
                     // Deal one card onto each of the four move sites
-                    CardSprite spr = src.getLastCell();
-                    spr.applyFaceState(false);
-                    animateMove(spr, getPlaceholder(MOVE_SITE_1));
+                    CardSprite card = src.getLastCell();
+                    card.applyFaceState(false);
+                    animateMove(card, getPlaceholder(MOVE_SITE_1));
 
-                    spr = src.getLastCell();
-                    spr.applyFaceState(false);
-                    animateMove(spr, getPlaceholder(MOVE_SITE_2));
+                    card = src.getLastCell();
+                    card.applyFaceState(false);
+                    animateMove(card, getPlaceholder(MOVE_SITE_2));
 
-                    spr = src.getLastCell();
-                    spr.applyFaceState(false);
-                    animateMove(spr, getPlaceholder(MOVE_SITE_3));
+                    card = src.getLastCell();
+                    card.applyFaceState(false);
+                    animateMove(card, getPlaceholder(MOVE_SITE_3));
 
-                    spr = src.getLastCell();
-                    spr.applyFaceState(false);
-                    animateMove(spr, getPlaceholder(MOVE_SITE_4));
+                    card = src.getLastCell();
+                    card.applyFaceState(false);
+                    animateMove(card, getPlaceholder(MOVE_SITE_4));
                 }
 
                 // The tap is reported as handled even when the stock is empty.
@@ -255,7 +255,7 @@ public class Tiramisu extends DefaultEngine {
         };
 
         // Mirrors the scoreboard: one gap in from the right edge and padY up from the bottom.
-        float dealX = width - cardWidth - paddingBetweenXY;
+        float dealX = width - cardWidth - bottomGap;
         float dealY = height - cardHeight - padY;
         SlotContainer sourceSite = layoutBuilder.createEmptyPile(dealX, dealY, parent);
         sourceSite.allowOverlap = true;

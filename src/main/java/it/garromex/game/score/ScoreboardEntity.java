@@ -3,8 +3,6 @@ package it.garromex.game.score;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import java.util.Random;
-
 import util.SizeUtils;
 
 import app.texture.Texture;
@@ -32,8 +30,8 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
     private static final float FONT_RATIO = .3f;
     private static final float MARGIN_RATIO = .07f;
 
-    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, fc.a_2 mFont) {
-        super(cx, cy, w, h, cd);
+    private ScoreboardEntity(float x, float y, float w, float h, TiledTextureCoordinates tiles, fc.a_2 mFont) {
+        super(x, y, w, h, tiles);
 
         this.mFont = mFont;
 
@@ -47,9 +45,8 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
         attachChild(this.scoreText);
     }
 
-    public static ScoreboardEntity factory(final gc.d_2 textures, final fc.b_2 fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
+    public static ScoreboardEntity factory(final gc.d_2 textures, final fc.b_2 fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates tiles) {
         final float fontSize = h * FONT_RATIO;
-        final Random rnd = SizeUtils.random;
         final Texture mFontTexture = new Texture(
                 SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 2f)),
                 SizeUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 10f)),
@@ -61,7 +58,7 @@ public class ScoreboardEntity extends zb.b_2 implements GameScore.ScoreChangeLis
         synchronized (fonts) {
             fonts.fontList.add(mFont);
         }
-        return new ScoreboardEntity(x, y, w, h, cd, mFont);
+        return new ScoreboardEntity(x, y, w, h, tiles, mFont);
     }
 
     @Override
