@@ -70,8 +70,8 @@ public class LeaderboardFragment extends Fragment {
             SwitchMaterial collectionSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
             if (collectionSwitch == null) break missing_id;
             id = R.id.collectionSwitch2;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView2 == null) break missing_id;
+            TextView collectionLabel = (TextView) ViewBindings.findChildViewById(view, id);
+            if (collectionLabel == null) break missing_id;
             id = R.id.header;
             RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (header == null) break missing_id;
@@ -107,7 +107,7 @@ public class LeaderboardFragment extends Fragment {
                 if (spanSpinner == null) break missing_id;
                 // The root view itself is the refresh layout and is passed to the binding twice.
                 MaterialSwipeRefreshLayout swipeRefreshLayout = (MaterialSwipeRefreshLayout) view;
-                binding = new SettingsViewBinding(swipeRefreshLayout, collectionSwitch, textView2, header, cardBinding, recyclerView, spanSpinner, swipeRefreshLayout);
+                binding = new SettingsViewBinding(swipeRefreshLayout, collectionSwitch, collectionLabel, header, cardBinding, recyclerView, spanSpinner, swipeRefreshLayout);
                 // Wraps the card root; the card also gets a click listener in onViewCreated.
                 adapter = new ItemViewHolder(binding.cardBinding.root);
                 return binding.refreshLayout;

@@ -117,15 +117,15 @@ public class IlBidone extends DefaultEngine {
   @Override
   public void setUpScene(final ActionSequence sequence, TextureDefaults defaults) {
     final LayoutBuilder assets = ((TableAssets) defaults).assets;
-    final float WIDTH = getSceneWidth();
-    final float HEIGHT = getSceneHeight();
-    final float CARD_WIDTH = assets.getCardOffsetX();
-    final float CARD_HEIGHT = assets.getCardOffsetY();
+    final float sceneWidth = getSceneWidth();
+    final float sceneHeight = getSceneHeight();
+    final float cardWidth = assets.getCardOffsetX();
+    final float cardHeight = assets.getCardOffsetY();
 
-    final float StartX = Spacing.gap(CARD_WIDTH, 4, WIDTH, 5);
-    // The column pitch adds StartX to the card width, so the gap between columns equals the left
+    final float startX = Spacing.gap(cardWidth, 4, sceneWidth, 5);
+    // The column pitch adds startX to the card width, so the gap between columns equals the left
     // margin.
-    final float DeltaX = CARD_WIDTH + StartX;
+    final float deltaX = cardWidth + startX;
 
     // Scoreboard
     final ScoreboardEntity score = scoreboardAtBottomCenter(defaults, 0f);
@@ -140,22 +140,22 @@ public class IlBidone extends DefaultEngine {
     sequence.attachChild(score);
     // Seven vertical gaps share the height left over after five card rows and the scoreboard.
     // There is one gap above the foundations, two between the foundations and the grid, one
-    // between each pair of grid rows and one below the grid. Example: HEIGHT 700, CARD_HEIGHT 100
-    // and a score height of 60 give DeltaY = (700 - 500 - 60) / 7 = 20.
-    final float DeltaY = (HEIGHT - 5*CARD_HEIGHT - score.getHeight()) / 7;
+    // between each pair of grid rows and one below the grid. Example: sceneHeight 700, cardHeight
+    // 100 and a score height of 60 give deltaY = (700 - 500 - 60) / 7 = 20.
+    final float deltaY = (sceneHeight - 5*cardHeight - score.getHeight()) / 7;
 
     // positions
-    final float Y1st = DeltaY;
-    // Y1st equals DeltaY, so this is CARD_HEIGHT + 3 * DeltaY, a double gap between the foundation
+    final float Y1st = deltaY;
+    // Y1st equals deltaY, so this is cardHeight + 3 * deltaY, a double gap between the foundation
     // row and the grid. With the numbers above, Y2nd = 160 and Y5th = 520. The last row ends at
     // 620, leaving 20 plus the 60 of the scoreboard.
-    final float Y2nd = Y1st + CARD_HEIGHT + Y1st + DeltaY;
-    final float Y3rd = Y2nd + CARD_HEIGHT + DeltaY;
-    final float Y4th = Y3rd + CARD_HEIGHT + DeltaY;
-    final float Y5th = Y4th + CARD_HEIGHT + DeltaY;
-    final float X2nd = StartX + DeltaX;
-    final float X3rd = X2nd + DeltaX;
-    final float X4th = X3rd + DeltaX;
+    final float Y2nd = Y1st + cardHeight + Y1st + deltaY;
+    final float Y3rd = Y2nd + cardHeight + deltaY;
+    final float Y4th = Y3rd + cardHeight + deltaY;
+    final float Y5th = Y4th + cardHeight + deltaY;
+    final float X2nd = startX + deltaX;
+    final float X3rd = X2nd + deltaX;
+    final float X4th = X3rd + deltaX;
 
     // Setup Winning conditions Stacking
     final GameCallback gameCallback = getGameCallback();
@@ -183,7 +183,7 @@ public class IlBidone extends DefaultEngine {
     final LayoutBuilder.PileType pileType = LayoutBuilder.PileType.ACE;
     SlotContainer stack;
     SlotContainer foundation;
-    stack = assets.createPile(StartX, Y1st, sequence, pileType);
+    stack = assets.createPile(startX, Y1st, sequence, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
@@ -236,8 +236,8 @@ public class IlBidone extends DefaultEngine {
     // generate the sixteen worker slots
     SlotContainer workerPile;
     // All sixteen worker slots share one drop rule, pick rule, drag action and listener. Only the
-    // key and the position differ: the columns run StartX to X4th and the rows Y2nd to Y5th.
-    workerPile = setPlaceholder(SITE_0_0, assets.createEmptyPile(StartX, Y2nd, sequence));
+    // key and the position differ: the columns run startX to X4th and the rows Y2nd to Y5th.
+    workerPile = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, Y2nd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -269,7 +269,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.stockCards.add(workerPile);
     winOrLose.tableauCards.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_0_1, assets.createEmptyPile(StartX, Y3rd, sequence));
+    workerPile = setPlaceholder(SITE_0_1, assets.createEmptyPile(startX, Y3rd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -301,7 +301,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.stockCards.add(workerPile);
     winOrLose.tableauCards.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_0_2, assets.createEmptyPile(StartX, Y4th, sequence));
+    workerPile = setPlaceholder(SITE_0_2, assets.createEmptyPile(startX, Y4th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -333,7 +333,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.stockCards.add(workerPile);
     winOrLose.tableauCards.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_0_3, assets.createEmptyPile(StartX, Y5th, sequence));
+    workerPile = setPlaceholder(SITE_0_3, assets.createEmptyPile(startX, Y5th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;

@@ -99,18 +99,18 @@ public class IlCalcolo extends DefaultEngine {
   @Override
   public void setUpScene(final ActionSequence gameActions, TextureDefaults defaults) {
     final LayoutBuilder assets = ((TableAssets) defaults).assets;
-    final float WIDTH = getSceneWidth();
-    final float HEIGHT = getSceneHeight();
-    final float CARD_WIDTH = assets.getCardOffsetX();
-    final float CARD_HEIGHT = assets.getCardOffsetY();
+    final float sceneWidth = getSceneWidth();
+    final float sceneHeight = getSceneHeight();
+    final float cardWidth = assets.getCardOffsetX();
+    final float cardHeight = assets.getCardOffsetY();
 
-    final float StartX = Spacing.gap(CARD_WIDTH, 4, WIDTH, 5);
-    final float DeltaX = CARD_WIDTH + StartX;
-    // Example: CARD_HEIGHT 100 gives DeltaY = 8.
-    final float DeltaY = 0.08f * CARD_HEIGHT;
+    final float startX = Spacing.gap(cardWidth, 4, sceneWidth, 5);
+    final float deltaX = cardWidth + startX;
+    // Example: cardHeight 100 gives deltaY = 8.
+    final float deltaY = 0.08f * cardHeight;
 
     // Scoreboard
-    final ScoreboardEntity score = scoreboardAtBottomRight(defaults, DeltaY, StartX);
+    final ScoreboardEntity score = scoreboardAtBottomRight(defaults, deltaY, startX);
 
     final GameScore.ScoreCounter fromBuck = getCounter(FROM_BUCK);
     final GameScore.ScoreCounter fromMove = getCounter(FROM_MOVE);
@@ -119,18 +119,18 @@ public class IlCalcolo extends DefaultEngine {
     gameActions.attachChild(score);
 
     // The bottom row sits one card height plus one gap above the scene's lower edge, and the
-    // tableau row is one more step up. With HEIGHT 600 and CARD_HEIGHT 100, Y6th = 492 and Y5th =
-    // 384.
-    final float Y6th = HEIGHT - (CARD_HEIGHT + DeltaY);
-    final float Y5th = Y6th - (CARD_HEIGHT + DeltaY);
+    // tableau row is one more step up. With sceneHeight 600 and cardHeight 100, Y6th = 492 and
+    // Y5th = 384.
+    final float Y6th = sceneHeight - (cardHeight + deltaY);
+    final float Y5th = Y6th - (cardHeight + deltaY);
 
     // Setup Source bucket
-    final SpacedRow source = assets.createEmptyPile(StartX, Y6th, gameActions);
+    final SpacedRow source = assets.createEmptyPile(startX, Y6th, gameActions);
     source.allowOverlap = true;
     setPlaceholder(SOURCE_SITE, source);
 
     // Setup Destination for drawn cards
-    final float X2nd = StartX + DeltaX;
+    final float X2nd = startX + deltaX;
     SlotContainer dest;
     dest = assets.createEmptyPile( X2nd, Y6th, gameActions);
 
@@ -164,17 +164,17 @@ public class IlCalcolo extends DefaultEngine {
     };
 
     // remaining columns
-    final float X3rd = X2nd + DeltaX;
-    final float X4th = X3rd + DeltaX;
+    final float X3rd = X2nd + deltaX;
+    final float X4th = X3rd + deltaX;
 
     // Setup Winning conditions Stacking
     final CardCondition topStackRule = CardCondition.REJECT_ALL;
 
-    VerticalLayout stackLogic = assets.createRunPile(StartX, DeltaY, gameActions);  // stack_one
+    VerticalLayout stackLogic = assets.createRunPile(startX, deltaY, gameActions);  // stack_one
     stackLogic.autoSpacing = true;
     // Each foundation run stretches from its top margin to one gap above the tableau row. With the
     // numbers above that is 384 - 8 - 8 = 368.
-    stackLogic.totalHeight = Y5th - DeltaY - DeltaY;
+    stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
     stackLogic.dropRule = new RankOffsetRule(1);
     // From here on, dest no longer refers to the draw pile; code that means the draw pile uses
@@ -184,9 +184,9 @@ public class IlCalcolo extends DefaultEngine {
     rule.freeSlots.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X2nd, DeltaY, gameActions);  // stack_two
+    stackLogic = assets.createRunPile(X2nd, deltaY, gameActions);  // stack_two
     stackLogic.autoSpacing = true;
-    stackLogic.totalHeight = Y5th - DeltaY - DeltaY;
+    stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
     stackLogic.dropRule = new RankOffsetRule(2);
     dest = setPlaceholder(WIN_SITE_2, stackLogic);
@@ -194,9 +194,9 @@ public class IlCalcolo extends DefaultEngine {
     rule.freeSlots.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X3rd, DeltaY, gameActions);  // stack_three
+    stackLogic = assets.createRunPile(X3rd, deltaY, gameActions);  // stack_three
     stackLogic.autoSpacing = true;
-    stackLogic.totalHeight = Y5th - DeltaY - DeltaY;
+    stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
     stackLogic.dropRule = new RankOffsetRule(3);
     dest = setPlaceholder(WIN_SITE_3, stackLogic);
@@ -204,9 +204,9 @@ public class IlCalcolo extends DefaultEngine {
     rule.freeSlots.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X4th, DeltaY, gameActions); // stack_four
+    stackLogic = assets.createRunPile(X4th, deltaY, gameActions); // stack_four
     stackLogic.autoSpacing = true;
-    stackLogic.totalHeight = Y5th - DeltaY - DeltaY;
+    stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
     stackLogic.dropRule = new RankOffsetRule(4);
     dest = setPlaceholder(WIN_SITE_4, stackLogic);
@@ -234,7 +234,7 @@ public class IlCalcolo extends DefaultEngine {
       }
     };
 
-    dest = assets.createEmptyPile( StartX, Y5th, gameActions); // tableau_one
+    dest = assets.createEmptyPile( startX, Y5th, gameActions); // tableau_one
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_1, dest);
