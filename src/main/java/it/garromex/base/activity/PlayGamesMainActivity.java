@@ -54,10 +54,10 @@ public class PlayGamesMainActivity extends MainActivity {
     }
 
     @Override
-    public void setupNavigationView(NavigationView menu) {
-        super.setupNavigationView(menu);
+    public void setupNavigationView(NavigationView navigationView) {
+        super.setupNavigationView(navigationView);
         // Constructed only for its effect on the menu; the instance is not kept.
-        new NavHeaderController(menu);
-        menu.inflateMenu(R.menu.promotion_main_drawer);
+        new NavHeaderController(navigationView);
+        navigationView.inflateMenu(R.menu.promotion_main_drawer);
     }
 }

@@ -53,11 +53,11 @@ public class SmartBannerView extends FrameLayout {
         lifecycleRunner.pauseAction = new BannerDestroyTask(this);
         lifecycleRunner.destroyAction = new BannerCleanupTask(this);
         adLifecycle = lifecycleRunner;
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SmartBannerView, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SmartBannerView, 0, 0);
         // Attribute index 0 is the ad unit id; if it is missing, requireNonNull below throws
         // NullPointerException.
-        String adUnitId = ta.getString(0);
-        ta.recycle();
+        String adUnitId = attributes.getString(0);
+        attributes.recycle();
         /* validate attributes */
         Objects.requireNonNull(adUnitId, "AdUnitId not set for SmartBannerView");
         /* config Ad view */

@@ -15,8 +15,8 @@ import cards.BodyWorld;
 public class MoveFinishListener extends PositionModifier.ModifierEventSink {
   protected final WinChecker game;
 
-  public MoveFinishListener(WinChecker game, BodyWorld fixture) {
-    super(fixture);
+  public MoveFinishListener(WinChecker game, BodyWorld dropSite) {
+    super(dropSite);
     this.game = game;
   }
 
