@@ -92,10 +92,10 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
     }
 
     public final void updateEmptyState() {
-        CursorRecyclerAdapter query = this.adapter;
+        CursorRecyclerAdapter cursorAdapter = this.adapter;
         // The cursor is requeried only while it is open. The result is kept in `valid`.
-        if (!query.cursor.isClosed()) {
-            query.valid = query.cursor.requery();
+        if (!cursorAdapter.cursor.isClosed()) {
+            cursorAdapter.valid = cursorAdapter.cursor.requery();
         }
         boolean empty = true;
         // Zero rows shows no_ongoing_games and removes the delete-all button entirely.
