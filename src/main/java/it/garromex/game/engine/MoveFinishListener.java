@@ -15,8 +15,8 @@ import cards.Pile;
 public class MoveFinishListener extends PositionModifier.ModifierEventSink {
   protected final WinChecker game;
 
-  public MoveFinishListener(WinChecker game, Pile fixture) {
-    super(fixture);
+  public MoveFinishListener(WinChecker game, Pile dropSite) {
+    super(dropSite);
     this.game = game;
   }
 

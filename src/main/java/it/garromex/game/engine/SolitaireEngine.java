@@ -25,9 +25,9 @@ import app.table.TextureDefaults;
  * scoring and achievements, scene size, and reporting results through the callback.
  */
 public interface SolitaireEngine {
-    void newGame(TableScene root, TextureDefaults scene);
-    void continueGame(TableScene root, TextureDefaults scene, SavedGame gameState);
-    void saveGame(TableScene root, CommaRecordWriter fname, IntListWriter output);
+    void newGame(TableScene root, TextureDefaults textures);
+    void continueGame(TableScene root, TextureDefaults textures, SavedGame gameState);
+    void saveGame(TableScene root, CommaRecordWriter cards, IntListWriter rules);
     GameScore getScore();
     ScoreboardEntity getScoreboard();
     Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant);

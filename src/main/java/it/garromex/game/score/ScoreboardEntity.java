@@ -3,8 +3,6 @@ package it.garromex.game.score;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import java.util.Random;
-
 import org.anddev.andengine.util.MathUtils;
 
 import app.texture.Texture;
@@ -36,8 +34,8 @@ public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeLis
     private static final float FONT_RATIO = .3f;
     private static final float MARGIN_RATIO = .07f;
 
-    private ScoreboardEntity(float cx, float cy, float w, float h, TiledTextureCoordinates cd, Font mFont) {
-        super(cx, cy, w, h, cd);
+    private ScoreboardEntity(float x, float y, float w, float h, TiledTextureCoordinates tiles, Font mFont) {
+        super(x, y, w, h, tiles);
 
         this.mFont = mFont;
 
@@ -51,9 +49,8 @@ public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeLis
         attachChild(this.scoreText);
     }
 
-    public static ScoreboardEntity factory(final TextureManager textures, final FontManager fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates cd) {
+    public static ScoreboardEntity factory(final TextureManager textures, final FontManager fonts, float x, float y, final float w, final float h, final TiledTextureCoordinates tiles) {
         final float fontSize = h * FONT_RATIO;
-        final Random rnd = MathUtils.RANDOM;
         final Texture mFontTexture = new Texture(
                 MathUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 2f)),
                 MathUtils.nextPowerOfTwo((int) Math.ceil(fontSize * 10f)),
@@ -65,7 +62,7 @@ public class ScoreboardEntity extends Sprite implements GameScore.ScoreChangeLis
         synchronized (fonts) {
             fonts.mFontsManaged.add(mFont);
         }
-        return new ScoreboardEntity(x, y, w, h, cd, mFont);
+        return new ScoreboardEntity(x, y, w, h, tiles, mFont);
     }
 
     @Override
