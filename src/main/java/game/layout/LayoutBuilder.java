@@ -24,8 +24,8 @@ import java.util.Objects;
  */
 public final class LayoutBuilder {
     public final DeckLayout gameConfig;
-    public final gc.d_2 listener;
-    public final DrawBuffer pool;
+    public final gc.d_2 textureManager;
+    public final DrawBuffer drawBuffer;
     /**
      * Each pile texture is rendered on its first request and then reused by every later view that
      * asks for the same type.
@@ -33,15 +33,15 @@ public final class LayoutBuilder {
     public final HashMap<PileType, TiledTextureCoordinates> pileCache =
             new HashMap<>(5);
 
-    public LayoutBuilder(final DeckLayout gameConfig, final gc.d_2 listener) {
+    public LayoutBuilder(final DeckLayout gameConfig, final gc.d_2 textureManager) {
         super();
         // 35044 = GL_STATIC_DRAW
-        this.pool = new DrawBuffer(35044, true);
+        this.drawBuffer = new DrawBuffer(35044, true);
         this.gameConfig = gameConfig;
-        this.listener = listener;
+        this.textureManager = textureManager;
         // The buffer is sized to the card dimensions before any view is built, because every view
         // below shares this one buffer.
-        this.pool.setSize(gameConfig.maxWidth, gameConfig.maxHeight);
+        this.drawBuffer.setSize(gameConfig.maxWidth, gameConfig.maxHeight);
     }
 
     /**
@@ -51,17 +51,17 @@ public final class LayoutBuilder {
     public TiledTextureCoordinates renderPile(final Card pip) {
         final int w = pip.getWidth();
         final int h = pip.getHeight();
-        final int poolWidth = SizeUtils.nextPowerOfTwo(w);
-        final int poolHeight = SizeUtils.nextPowerOfTwo(h);
+        final int textureWidth = SizeUtils.nextPowerOfTwo(w);
+        final int textureHeight = SizeUtils.nextPowerOfTwo(h);
 
-        final Texture renderable = new Texture(poolWidth, poolHeight);
+        final Texture renderable = new Texture(textureWidth, textureHeight);
         final TiledTextureCoordinates id = TextureCoordinateFactory.create(renderable, pip, 0, 0);
-        // The texture goes to the listener only after the coordinates have been built from it.
-        this.listener.release(renderable);
+        // The texture goes to the textureManager only after the coordinates have been built from it.
+        this.textureManager.release(renderable);
         return id;
     }
 
-    public ObjectPool<CardSprite> buildTableau(final TableScene actor, final boolean animated) {
+    public ObjectPool<CardSprite> buildItalianDeck(final TableScene table, final boolean animated) {
         final DeckLayout config = this.gameConfig;
         Objects.requireNonNull(config);
         // Builds 4 rows of 10 columns, giving 40 cards.
@@ -71,7 +71,7 @@ public final class LayoutBuilder {
                 pips[row][col] = config.getPip(row, col);
             }
         }
-        return buildShuffledPiles(actor, animated, pips);
+        return buildShuffledDeck(table, animated, pips);
     }
 
     public float getCardOffsetY() {
@@ -82,24 +82,24 @@ public final class LayoutBuilder {
     public zb.b_2 createStock() {
         final Card pip = this.gameConfig.getLabelPainter();
         // The label texture is rendered again on each call and is not cached.
-        return new StockView(0, this.gameConfig.maxWidth, this.gameConfig.maxHeight, renderPile(pip), this.pool);
+        return new StockView(0, this.gameConfig.maxWidth, this.gameConfig.maxHeight, renderPile(pip), this.drawBuffer);
     }
 
     public float getCardOffsetX() {
         return this.gameConfig.maxWidth;
     }
 
-    public SpacedRow createEmptyPile(final float posX, final float posY, final TableScene executor) {
-        return createPile(posX, posY, executor, PileType.EMPTY);
+    public SpacedRow createEmptyPile(final float posX, final float posY, final TableScene table) {
+        return createPile(posX, posY, table, PileType.EMPTY);
     }
 
     public SpacedRow createPile(final float posX, final float posY,
-            final TableScene executor, final PileType pileType) {
-        return new SpacedRow(executor, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.pool,
+            final TableScene table, final PileType pileType) {
+        return new SpacedRow(table, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.drawBuffer,
                 getCachedPile(pileType));
     }
 
-    public ObjectPool<CardSprite> buildStock(final TableScene actor, final boolean animate) {
+    public ObjectPool<CardSprite> buildFrenchDeck(final TableScene table, final boolean animate) {
         final DeckLayout config = this.gameConfig;
         Objects.requireNonNull(config);
         // Builds 4 rows of 13 columns, giving 52 cards.
@@ -109,7 +109,7 @@ public final class LayoutBuilder {
                 pips[row][col] = config.getPip(row, col);
             }
         }
-        return buildShuffledPiles(actor, animate, pips);
+        return buildShuffledDeck(table, animate, pips);
     }
 
     /**
@@ -128,15 +128,15 @@ public final class LayoutBuilder {
      * Each card keeps its own row and column. Only the order in the pool is shuffled, and it
      * differs on each call.
      */
-    public ObjectPool<CardSprite> buildShuffledPiles(
-            final TableScene actor,
+    public ObjectPool<CardSprite> buildShuffledDeck(
+            final TableScene table,
             final boolean animated,
             final Card[][] pips) {
         final ObjectPool<CardSprite> pile = new ObjectPool<>();
         for (int row = 0; row < pips.length; row++) {
             final Card[] rowPips = pips[row];
             for (int col = 0; col < rowPips.length; col++) {
-                final CardSprite card = createCardView(row, col, actor, animated, rowPips[col]);
+                final CardSprite card = createCardView(row, col, table, animated, rowPips[col]);
                 pile.items.add(card);
             }
         }
@@ -145,40 +145,40 @@ public final class LayoutBuilder {
     }
 
     public CardSprite newCardAt(final int row, final int col,
-                                final TableScene actor, final boolean full) {
+                                final TableScene table, final boolean full) {
         final Card cardPip = gameConfig.getPip(row, col);
-        return createCardView(row, col, actor, full, cardPip);
+        return createCardView(row, col, table, full, cardPip);
     }
 
     public CardSprite createCardView(final int row,
                                       final int col,
-                                      final TableScene actor,
+                                      final TableScene table,
                                       final boolean full,
                                       final Card cardPip) {
         // Each card gets its own front texture, while all cards share the one cached FOLD back.
         final TiledTextureCoordinates front = renderPile(cardPip);
         final TiledTextureCoordinates back = getCachedPile(PileType.FOLD);
         // CardSprite takes col before row, which is the reverse of this method's parameter order.
-        return new CardSprite(actor, col, row, this.gameConfig.maxWidth, this.gameConfig.maxHeight,
-                front, back, full, this.pool);
+        return new CardSprite(table, col, row, this.gameConfig.maxWidth, this.gameConfig.maxHeight,
+                front, back, full, this.drawBuffer);
     }
 
-    public SpacedRow createFoundationPile(final float posX, final float posY, final TableScene executor) {
+    public SpacedRow createFoundationPile(final float posX, final float posY, final TableScene table) {
         final TiledTextureCoordinates before = getCachedPile(PileType.EMPTY);
         final TiledTextureCoordinates during = getCachedPile(PileType.LAST);
         final TiledTextureCoordinates after = getCachedPile(PileType.INFINITE);
         // The three textures are passed in a fixed order: EMPTY, then LAST, then INFINITE.
-        return new SpacedRow(executor, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.pool, before,
+        return new SpacedRow(table, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.drawBuffer, before,
                 during, after);
     }
 
-    public VerticalLayout createRunPile(final float posX, final float posY, final TableScene executor) {
-        return createRunPileWithKind(posX, posY, executor, PileType.EMPTY);
+    public VerticalLayout createRunPile(final float posX, final float posY, final TableScene table) {
+        return createRunPileWithKind(posX, posY, table, PileType.EMPTY);
     }
 
     public VerticalLayout createRunPileWithKind(final float posX, final float posY,
-                                                final TableScene executor, final PileType pileType) {
-        return new VerticalLayout(executor, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.pool,
+                                                final TableScene table, final PileType pileType) {
+        return new VerticalLayout(table, posX, posY, this.gameConfig.maxWidth, this.gameConfig.maxHeight, this.drawBuffer,
                 getCachedPile(pileType));
     }
 

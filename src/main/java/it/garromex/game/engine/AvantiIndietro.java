@@ -68,7 +68,7 @@ public class AvantiIndietro extends DefaultEngine {
   }
 
   @Override public void giveCards(TableScene sequence, LayoutBuilder table) {
-    ObjectPool allCards = table.buildStock(sequence, false);
+    ObjectPool allCards = table.buildFrenchDeck(sequence, false);
 
     // Each column takes at most five cards from the shuffled pool, so up to 35 cards leave the
     // pool here, before the destination and source are filled.

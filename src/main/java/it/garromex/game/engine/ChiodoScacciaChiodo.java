@@ -74,7 +74,7 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
   }
 
   @Override public void giveCards(TableScene sequence, LayoutBuilder table) {
-    ObjectPool<CardSprite> allCards = table.buildTableau(sequence, true);
+    ObjectPool<CardSprite> allCards = table.buildItalianDeck(sequence, true);
 
     getPlaceholder(SITE_0_0).addCell(allCards.obtain(false));
 

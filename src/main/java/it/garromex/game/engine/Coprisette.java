@@ -99,7 +99,7 @@ public class Coprisette extends DefaultEngine {
     public void giveCards(TableScene seq, LayoutBuilder builder) {
         // This reads placeholders created in setUpScene, so setUpScene must run first, as newGame
         // does.
-        final ObjectPool<CardSprite> tableau = builder.buildTableau(seq, true);
+        final ObjectPool<CardSprite> tableau = builder.buildItalianDeck(seq, true);
         // Must run before dealing, because it arranges the last twelve cards and the front card of
         // the pool.
         prepareDeck(tableau);

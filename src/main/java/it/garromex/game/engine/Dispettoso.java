@@ -68,7 +68,7 @@ public class Dispettoso extends DefaultEngine {
     @Override
     public void giveCards(TableScene scene, LayoutBuilder pack) {
         // Get the stack
-        ObjectPool<CardSprite> stack = pack.buildTableau(scene, true);
+        ObjectPool<CardSprite> stack = pack.buildItalianDeck(scene, true);
 
         // One card on each move site, then one on the first win site
         getPlaceholder(MOVE_SITE_1).addCell(stack.obtain(false));

@@ -56,7 +56,7 @@ public class DueADue extends DefaultEngine {
     @Override
     public void giveCards(TableScene scene, LayoutBuilder pack) {
         // Get the stack
-        ObjectPool<CardSprite> tableau = pack.buildTableau(scene, false);
+        ObjectPool<CardSprite> tableau = pack.buildItalianDeck(scene, false);
 
         // Prepare the buckets
         CardSprite[] demoTableau = new CardSprite[8];

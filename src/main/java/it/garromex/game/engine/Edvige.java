@@ -308,7 +308,7 @@ public class Edvige extends DefaultEngine {
     @Override
     public void giveCards(TableScene scene, LayoutBuilder pack) {
         // Get the stack
-        ObjectPool<CardSprite> tableau = pack.buildTableau(scene, true);
+        ObjectPool<CardSprite> tableau = pack.buildItalianDeck(scene, true);
 
         // What cards to find
         RankFilter<CardSprite> rule = new RankFilter<>(0);

@@ -88,7 +88,7 @@ public class IlBidone extends DefaultEngine {
 
   @Override
   public void giveCards(final TableScene sequence, LayoutBuilder assets) {
-    final ObjectPool<CardSprite> cards = assets.buildTableau(sequence, true);
+    final ObjectPool<CardSprite> cards = assets.buildItalianDeck(sequence, true);
 
     // three cards on both diagonals, two on the remaining slots
     getPlaceholder(SITE_0_0).addCellsLimited(cards, 3);

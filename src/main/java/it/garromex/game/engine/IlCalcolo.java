@@ -59,7 +59,7 @@ public class IlCalcolo extends DefaultEngine {
 
   @Override
   public void giveCards(final TableScene gameActions, LayoutBuilder assets) {
-    final ObjectPool<CardSprite> allCards = assets.buildStock(gameActions, true);
+    final ObjectPool<CardSprite> allCards = assets.buildFrenchDeck(gameActions, true);
     final IndexMatcher matcher = new IndexMatcher(0);
 
     // These four cards leave the pool before the rest goes to the stock, so they never appear in

@@ -76,7 +76,7 @@ public class Klondike extends DefaultEngine {
 
     @Override
     public void giveCards(TableScene actionSequence, LayoutBuilder layoutBuilder) {
-        ObjectPool<CardSprite> cards = layoutBuilder.buildStock(actionSequence, true);
+        ObjectPool<CardSprite> cards = layoutBuilder.buildFrenchDeck(actionSequence, true);
 
         // The stacks are filled first with limits 1 to 7, which take 28 cards in all, so the stock
         // pile at SOURCE_SITE receives only what remains in the pool.

@@ -120,7 +120,7 @@ public class LaCoppia extends DefaultEngine {
         // Fills the grid column by column, top to bottom within each column, then hands every
         // remaining card to the deck.
         final ObjectPool<CardSprite> shuffledCards;
-        shuffledCards = assets.buildTableau(game, true);
+        shuffledCards = assets.buildItalianDeck(game, true);
         getPlaceholder(SITE_0_0).addCell(shuffledCards.obtain(false));
         getPlaceholder(SITE_0_1).addCell(shuffledCards.obtain(false));
         getPlaceholder(SITE_0_2).addCell(shuffledCards.obtain(false));

@@ -193,7 +193,7 @@ public class LaCroce extends DefaultEngine {
 
     @Override
     public void giveCards(TableScene scene, LayoutBuilder layout) {
-        ObjectPool<CardSprite> cards = layout.buildTableau(scene, true);
+        ObjectPool<CardSprite> cards = layout.buildItalianDeck(scene, true);
         // Each cross pile gets one card first, because the source pile then receives whatever is
         // left in the pool.
         getPlaceholder(MOVE_SITE_1).addCell(cards.obtain(false));

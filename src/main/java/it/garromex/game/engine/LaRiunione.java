@@ -90,7 +90,7 @@ public class LaRiunione extends DefaultEngine
 	@Override
 	public void giveCards( TableScene root, LayoutBuilder helper )
 	{
-		ObjectPool<CardSprite> cards = helper.buildTableau( root, true );
+		ObjectPool<CardSprite> cards = helper.buildItalianDeck( root, true );
 
 		// centre and corners
 		winDropSites[ 0 ].addCell( cards.obtain( false ) );

@@ -67,7 +67,7 @@ public class Napoleone extends DefaultEngine
 	@Override
 	public void giveCards(TableScene root, LayoutBuilder helper)
 	{
-		ObjectPool<CardSprite> cards = helper.buildTableau( root, false );
+		ObjectPool<CardSprite> cards = helper.buildItalianDeck( root, false );
 		// The same Pair is reused; only first changes between calls, while second stays 0.
 		Pair tester = new Pair<>( 0, 0 );
 		

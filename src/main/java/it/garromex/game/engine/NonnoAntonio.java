@@ -87,7 +87,7 @@ public class NonnoAntonio extends DefaultEngine
 	@Override
 	public void giveCards( TableScene root, LayoutBuilder helper )
 	{
-		ObjectPool<CardSprite> cards = helper.buildTableau( root, true );
+		ObjectPool<CardSprite> cards = helper.buildItalianDeck( root, true );
 
 		// Every card starts in the stock, and the run piles begin empty.
 		getPlaceholder( SOURCE_SITE ).addCells( cards );

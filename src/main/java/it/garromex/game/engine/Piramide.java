@@ -80,7 +80,7 @@ public class Piramide extends DefaultEngine {
 
     @Override
     public void giveCards(TableScene parent,LayoutBuilder layoutBuilder) {
-        ObjectPool<CardSprite> sarcofago = layoutBuilder.buildTableau(parent, true);
+        ObjectPool<CardSprite> sarcofago = layoutBuilder.buildItalianDeck(parent, true);
 
         SlotContainer moveSite = getPlaceholder(MOVE_SITE_1);
         // The first 15 cards (21 - 6) go into the pyramid with their face state left as dealt.
@@ -170,7 +170,7 @@ public class Piramide extends DefaultEngine {
         // of centre.
         HexGrid pyramidPile = new HexGrid(parent, (width - cardWidth) / 2, pyramidYPadding,
                 layoutBuilder.gameConfig.maxWidth, layoutBuilder.gameConfig.maxHeight,
-                layoutBuilder.pool, layoutBuilder.getCachedPile(LayoutBuilder.PileType.EMPTY),
+                layoutBuilder.drawBuffer, layoutBuilder.getCachedPile(LayoutBuilder.PileType.EMPTY),
                 COLUMNS, ROWS, CARDS, stockX, stockY);
         setPlaceholder(MOVE_SITE_1, pyramidPile);
 

@@ -43,7 +43,7 @@ public class Tiramisu extends DefaultEngine {
 
     @Override
     public void giveCards(TableScene parent,LayoutBuilder layoutBuilder) {
-        ObjectPool<CardSprite> shuffleList = layoutBuilder.buildTableau(
+        ObjectPool<CardSprite> shuffleList = layoutBuilder.buildItalianDeck(
                 parent, true);
 
         SlotContainer stockPile = getPlaceholder(SOURCE_SITE);

@@ -86,7 +86,7 @@ public class TreATre extends DefaultEngine {
     public void giveCards(final TableScene parentToAttach, final LayoutBuilder gameAssets) {
         // The game assets build the whole deck. Three cards are then pulled out so that they can
         // be added after everything else.
-        final ObjectPool foundationCards = gameAssets.buildTableau(parentToAttach, true);
+        final ObjectPool foundationCards = gameAssets.buildItalianDeck(parentToAttach, true);
         final SlotContainer foundation = getPlaceholder(SOURCE_SITE);
 
         // Up to two suits are excluded. Each pick may not repeat an earlier suit, so the three
@@ -223,7 +223,7 @@ public class TreATre extends DefaultEngine {
         final ColumnLayout waste = new ColumnLayout(
                 particles, deltaX + (cardX + deltaX), slotY,
                 gameAssets.gameConfig.maxWidth, gameAssets.gameConfig.maxHeight,
-                gameAssets.pool, gameAssets.getCachedPile(LayoutBuilder.PileType.EMPTY),
+                gameAssets.drawBuffer, gameAssets.getCachedPile(LayoutBuilder.PileType.EMPTY),
                 3
         );
         final SlotContainer upperSlot = setPlaceholder(DEST_SITE, waste);
