@@ -20,7 +20,7 @@ import app.promotion.ItemViewHolder;
 import app.ui.DialogHelper;
 import app.ui.IoUtils;
 
-import game.stats.GameHistoryQuery;
+import game.stats.GameHistoryAdapter;
 
 import it.garromex.game.solitaire.R;
 import it.garromex.game.solitaire.fragment.GamesFragment;
@@ -101,7 +101,7 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 		final long creation = this.cursor.getLong(1);
 		final long elapsed = this.cursor.getLong(2);
 
-		itemHolder.setText(R.id.creation, GameHistoryQuery.dateFormat.format(new Date(creation)));
+		itemHolder.setText(R.id.creation, GameHistoryAdapter.dateFormat.format(new Date(creation)));
 
 		// Elapsed shows as h:mm:ss, m:ss or s, e.g. 3725000 gives "1:02:05", 65000 gives "1:05",
 		// 5000 gives "5".
@@ -140,9 +140,9 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 	@Override
 	public final void onItemLongClick(final ItemViewHolder itemHolder, final View view, final int position) {
 		moveToPositionOrThrow(position);
-		// The subclass must be GameHistoryQuery with a GamesFragment listener, or this throws
+		// The subclass must be GameHistoryAdapter with a GamesFragment listener, or this throws
 		// ClassCastException.
-		final GameHistoryQuery query = (GameHistoryQuery) this;
+		final GameHistoryAdapter query = (GameHistoryAdapter) this;
 		final String id = this.cursor.getString(0);
 		final GamesFragment fragment = (GamesFragment) query.callback;
 		// Long press asks for confirmation before running the task with this row's id.
@@ -154,7 +154,7 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 	@Override
 	public final void onItemClick(final ItemViewHolder itemHolder, final View view, final int position) {
 		moveToPositionOrThrow(position);
-		final GameHistoryQuery query = (GameHistoryQuery) this;
+		final GameHistoryAdapter query = (GameHistoryAdapter) this;
 		final String id = this.cursor.getString(0);
 		final Fragment fragment = (GamesFragment) query.callback;
 		new GameLoader(fragment.requireActivity()).loadGame(query.solitaireId, id);

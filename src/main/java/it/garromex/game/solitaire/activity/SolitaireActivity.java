@@ -30,8 +30,8 @@ import it.garromex.game.solitaire.SolitaireApplication;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import solitaire.ui.ActivityTaskRunnable;
-import solitaire.ui.GameScoreGetter;
+import solitaire.ui.BackPressRunnable;
+import solitaire.ui.EntryIdGetter;
 import solitaire.ui.LoseDialogRunnable;
 import solitaire.ui.RestartGameRunnable;
 import solitaire.ui.SaveWinRunnable;
@@ -150,7 +150,7 @@ public class SolitaireActivity extends AbstractSolitaireActivity implements Game
         if (item.getItemId() == R.id.new_game) {
             new RestartGameRunnable(this).run();
         } else if (item.getItemId() == R.id.exit) {
-            new ActivityTaskRunnable(this).run();
+            new BackPressRunnable(this).run();
         } else {
             return super.onOptionsItemSelected(item);
         }
@@ -169,7 +169,7 @@ public class SolitaireActivity extends AbstractSolitaireActivity implements Game
         GameScore score = engine.getScore();
         score.setElapsedTime(duration);
         Collection<LeaderboardEntry> achievements = engine.collectAchievements(variant);
-        String[] ids = (String[]) achievements.stream().map(GameScoreGetter.INSTANCE)
+        String[] ids = (String[]) achievements.stream().map(EntryIdGetter.INSTANCE)
                 .toArray(StringArrayFactory.INSTANCE);
         runOnUiThread(new SaveWinRunnable(this, variant.variantId, variant.layoutCode * CREDITS_PER_LEVEL,
                 score.getScore(), score, ids));

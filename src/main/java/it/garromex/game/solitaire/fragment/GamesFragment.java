@@ -18,7 +18,7 @@ import app.db.CursorRecyclerAdapter;
 import ui.layout.ChangingTextBinding;
 import app.navigation.GamesDeleteAllClickListener;
 import app.navigation.StatsFragmentArgs;
-import game.stats.GameHistoryQuery;
+import game.stats.GameHistoryAdapter;
 import app.ui.tabs.RecyclerFragment;
 import app.ui.RecyclerViewUtils;
 import app.ui.IoUtils;
@@ -31,12 +31,12 @@ import databinding.RecyclerBinding;
 /**
  * Lists the saved games of one variant, with a header and a delete-all button.
  */
-public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.HistoryCallback {
+public class GamesFragment extends RecyclerFragment implements GameHistoryAdapter.HistoryCallback {
     public static final int DEFAULT_INDEX = 0;
 
     public ChangingTextBinding gamesBinding;
     public SolitaireVariant args;
-    public GameHistoryQuery adapter;
+    public GameHistoryAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryQuery.
         // The variant ID is read with StatsFragmentArgs from this fragment's arguments bundle.
         this.args = SolitaireVariant.forId(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
         RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.recycler, R.dimen.material_spacing);
-        this.adapter = new GameHistoryQuery(this.args.variantId, this);
+        this.adapter = new GameHistoryAdapter(this.args.variantId, this);
         ((RecyclerView) this.binding.recycler).setAdapter(this.adapter);
         this.gamesBinding.button.setOnClickListener(new GamesDeleteAllClickListener(this));
     }

@@ -9,7 +9,7 @@ import app.ui.IoUtils;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
-public class GameHistoryQuery extends CursorRecyclerAdapter<ItemViewHolder> {
+public class GameHistoryAdapter extends CursorRecyclerAdapter<ItemViewHolder> {
     public static final DateFormat dateFormat;
     public final String solitaireId;
     public final HistoryCallback callback;
@@ -19,7 +19,7 @@ public class GameHistoryQuery extends CursorRecyclerAdapter<ItemViewHolder> {
         dateFormat = SimpleDateFormat.getDateTimeInstance(3, 3);
     }
     
-    public GameHistoryQuery(final String solitaireId, final HistoryCallback callback) {
+    public GameHistoryAdapter(final String solitaireId, final HistoryCallback callback) {
         // solitaireId binds the single ? placeholder; rows sort by COMPLETED ascending, then by
         // STOP_DATE with the latest first.
         super("SELECT _id, START_DATE, ELAPSED, COMPLETED, LOSE FROM GAME WHERE SOLITAIRE_ID=? ORDER BY COMPLETED ASC, STOP_DATE DESC", solitaireId);

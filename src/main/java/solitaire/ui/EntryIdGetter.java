@@ -4,10 +4,10 @@ import app.ads.LeaderboardEntry;
 
 import java.util.function.Function;
 
-public final class GameScoreGetter
+public final class EntryIdGetter
 		implements Function {
 
-	public static final GameScoreGetter INSTANCE = new GameScoreGetter();
+	public static final EntryIdGetter INSTANCE = new EntryIdGetter();
 
 	@Override
 	public final Object apply(Object obj) {

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity;
 
 import it.garromex.game.solitaire.activity.SolitaireActivity;
 
-public final class ActivityTaskRunnable implements Runnable {
+public final class BackPressRunnable implements Runnable {
 
   @Override
   public final void run() {
@@ -13,7 +13,7 @@ public final class ActivityTaskRunnable implements Runnable {
     activity.getOnBackPressedDispatcher().onBackPressed();
   }
 
-  public ActivityTaskRunnable(SolitaireActivity solitaireActivity) {
+  public BackPressRunnable(SolitaireActivity solitaireActivity) {
     this.activity = solitaireActivity;
   }
 
