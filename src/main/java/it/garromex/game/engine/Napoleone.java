@@ -23,7 +23,7 @@ import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
 
-import util.Pair;
+import util.CardMatcher;
 
 import static game.solitaire.logic.CardCondition.ACCEPT_ALL;
 import static game.solitaire.logic.CardCondition.ADJACENT_RANK;
@@ -68,20 +68,20 @@ public class Napoleone extends DefaultEngine
 	public void giveCards(TableScene root, LayoutBuilder helper)
 	{
 		ObjectPool<CardSprite> cards = helper.buildItalianDeck( root, false );
-		// The same Pair is reused; only first changes between calls, while second stays 0.
-		Pair tester = new Pair<>( 0, 0 );
+		// The same CardMatcher is reused; only count changes between calls, while index stays 0.
+		CardMatcher tester = new CardMatcher<>( 0, 0 );
 		
 		// Foundation cards are pulled from the pool before the run deals, so no run pile receives
 		// them.
 		getPlaceholder( WIN_SITE_1 ).addCell( cards.removeMatching( 0, tester ) );
 		
-		tester.first = 1;
+		tester.count = 1;
 		getPlaceholder( WIN_SITE_2 ).addCell( cards.removeMatching( 0, tester ) );
 		
-		tester.first = 2;
+		tester.count = 2;
 		getPlaceholder( WIN_SITE_3 ).addCell( cards.removeMatching( 0, tester ) );
 		
-		tester.first = 3;
+		tester.count = 3;
 		getPlaceholder( WIN_SITE_4 ).addCell( cards.removeMatching( 0, tester ) );
 				
 		// 4 x 4 + 4 x 5 = 36 cards, plus the 4 on the foundations, gives 40, which is four
