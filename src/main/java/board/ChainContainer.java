@@ -10,7 +10,7 @@ import scene.TableScene;
 import cards.StackTarget;
 import cards.Pile;
 import cards.Card;
-import game.solitaire.body.CardContainer;
+import game.solitaire.body.TiledSprite;
 
 /**
  * Cards form a chain. Only the bottom card is a direct child, and each next card is the first
@@ -106,13 +106,13 @@ public abstract class ChainContainer extends SlotContainer {
 	@Override
 	public SlotContainer addCell(CardSprite cell) {
 
-		final CardContainer parent;
+		final TiledSprite parent;
 		final StackTarget parentCard = getLastCell();
 		
 		if (parentCard == null) {
 			parent = this;
 		} else {
-			parent = (CardContainer)parentCard;
+			parent = (TiledSprite)parentCard;
 		}
 		
 		parent.attachChild(cell);
@@ -128,14 +128,14 @@ public abstract class ChainContainer extends SlotContainer {
 	@Override
 	public SlotContainer addCells(final ObjectPool<CardSprite> cells) {
 	
-		CardContainer parent;
+		TiledSprite parent;
 		StackTarget parentCard = getLastCell();
 		
 		if (parentCard == null) {
 			parent = this;
 			parentCard = this;
 		} else {
-			parent = (CardContainer)parentCard;
+			parent = (TiledSprite)parentCard;
 		}
 	
 		while (!cells.items.isEmpty()) {
@@ -158,14 +158,14 @@ public abstract class ChainContainer extends SlotContainer {
 	@Override
 	public SlotContainer addCellsLimited(final ObjectPool<CardSprite> cells, int amount) {
 		
-		CardContainer parent;
+		TiledSprite parent;
 		StackTarget parentCard = getLastCell();
 		
 		if (parentCard == null) {
 			parent = this;
 			parentCard = this;
 		} else {
-			parent = (CardContainer)parentCard;
+			parent = (TiledSprite)parentCard;
 		}
 		
 		// Pops exactly amount cards, with no empty check as in addCells, so the pool must hold

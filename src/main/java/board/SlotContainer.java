@@ -9,10 +9,10 @@ import scene.TableScene;
 import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
-import game.solitaire.body.CardContainer;
+import game.solitaire.body.TiledSprite;
 import game.solitaire.logic.CardCondition;
 
-public abstract class SlotContainer extends CardContainer implements Pile {
+public abstract class SlotContainer extends TiledSprite implements Pile {
 	
 	/**
 	 * All three rules start as REJECT_ALL until they are assigned.

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import app.solitaire.game.CardSprite;
-import game.solitaire.body.CardContainer;
+import game.solitaire.body.TiledSprite;
 import it.garromex.game.engine.GamesTest;
 import solitaire.ui.GameScreenTest;
 
@@ -33,7 +33,7 @@ public class CardTableTest {
     }
 
     /** The centre of a card, or of an empty pile, on the screen. */
-    static float[] centre(CardContainer at, CardSprite card) {
+    static float[] centre(TiledSprite at, CardSprite card) {
         return at.convertLocalToSceneCoordinates(card.getWidth() / 2, card.getHeight() / 2);
     }
 

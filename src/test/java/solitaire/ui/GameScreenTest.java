@@ -34,7 +34,7 @@ import board.SlotContainer;
 import game.solitaire.CommaRecordWriter;
 import game.solitaire.IntListWriter;
 import game.solitaire.SolitaireGameDao;
-import game.solitaire.body.CardContainer;
+import game.solitaire.body.TiledSprite;
 
 import it.garromex.base.google.model.AdException;
 import it.garromex.game.engine.DefaultEngine;
@@ -292,7 +292,7 @@ public class GameScreenTest {
         game.surfaceView.dispatchTouchEvent(MotionEvent.obtain(touchTime, touchTime, action, x, y, 0));
     }
 
-    static float[] centre(CardContainer shape) {
+    static float[] centre(TiledSprite shape) {
         return shape.convertLocalToSceneCoordinates(shape.getWidth() / 2, shape.getHeight() / 2);
     }
 

@@ -10,7 +10,7 @@ import scene.TableScene;
 import cards.StackTarget;
 import cards.Pile;
 import cards.Card;
-import game.solitaire.body.CardContainer;
+import game.solitaire.body.TiledSprite;
 import board.SlotContainer;
 import listener.IModifierListenerHolder;
 import app.graphics.DrawBuffer;
@@ -21,7 +21,7 @@ import org.anddev.andengine.util.modifier.IModifier;
  * A card that is also a stack fixture. Cards stack as a chain, where each card's first child is
  * the card lying on it.
  */
-public class CardSprite extends CardContainer
+public class CardSprite extends TiledSprite
         implements Card, StackTarget, ObjectPool.Poolable {
     /**
      * Taps closer together than this count as a double-tap

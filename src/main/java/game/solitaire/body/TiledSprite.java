@@ -8,13 +8,13 @@ import bounds.SizedShape;
 /**
  * A sprite that shows one of its tiles.
  */
-public class CardContainer extends zb.b_2 {
+public class TiledSprite extends zb.b_2 {
 
     public final TiledTextureCoordinates[] tiles;
 
     public int currentTile;
 
-    public CardContainer(float x, float y, float w, float h, DrawBuffer drawBuffer, int currentTile,
+    public TiledSprite(float x, float y, float w, float h, DrawBuffer drawBuffer, int currentTile,
                          TiledTextureCoordinates... tiles) {
         super(x, y, w, h, drawBuffer, tiles.length > 0 ? tiles[0] : null);
         this.tiles = tiles;
