@@ -30,11 +30,11 @@ public final class GrowableByteStream extends OutputStream {
 		if (length > buffer.length) {
 
 			// Grows to twice the needed size, e.g. 10 used plus 7 new gives 34.
-			final byte[] newabuffer = new byte[length * 2];
+			final byte[] newBuffer = new byte[length * 2];
 
-			System.arraycopy(buffer, 0, newabuffer, 0, count);
+			System.arraycopy(buffer, 0, newBuffer, 0, count);
 			
-			buffer = newabuffer;
+			buffer = newBuffer;
 		}
 		
 		System.arraycopy(b, off, buffer, count, len);
@@ -47,11 +47,11 @@ public final class GrowableByteStream extends OutputStream {
 		
 		if (count == buffer.length) {
 
-			final byte[] newabuffer = new byte[buffer.length * 2];
+			final byte[] newBuffer = new byte[buffer.length * 2];
 
-			System.arraycopy(buffer, 0, newabuffer, 0, count);
+			System.arraycopy(buffer, 0, newBuffer, 0, count);
 
-			buffer = newabuffer;
+			buffer = newBuffer;
 		}
 
 		this.buffer[count++] = (byte)b;

@@ -15,7 +15,7 @@ public class ExtendableSavedState extends AbsSavedState {
     /**
      * Maps each key to its saved bundle.
      */
-    public final SimpleArrayMap<String, Bundle> P;
+    public final SimpleArrayMap<String, Bundle> extendableStates;
 
     /**
      * Reads fields in the same order writeToParcel writes them: the count, then the key array,
@@ -28,10 +28,10 @@ public class ExtendableSavedState extends AbsSavedState {
         source.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         source.readTypedArray(states, Bundle.CREATOR);
-        this.P = new SimpleArrayMap<>(size);
+        this.extendableStates = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             // Keys and bundles pair up by index.
-            this.P.put(keys[i], states[i]);
+            this.extendableStates.put(keys[i], states[i]);
         }
     }
 
@@ -39,7 +39,7 @@ public class ExtendableSavedState extends AbsSavedState {
     public String toString() {
         return "ExtendableSavedState{"
                 + Integer.toHexString(System.identityHashCode(this))
-                + " states=" + P + "}";
+                + " states=" + extendableStates + "}";
     }
 
     @Override
@@ -47,13 +47,13 @@ public class ExtendableSavedState extends AbsSavedState {
         // Written ahead of the count, to match the super(source, loader) call that runs before the
         // count is read.
         out.writeParcelable(getSuperState(), flags);
-        int size = P.size();
+        int size = extendableStates.size();
         out.writeInt(size);
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = this.P.keyAt(i);
-            states[i] = this.P.valueAt(i);
+            keys[i] = this.extendableStates.keyAt(i);
+            states[i] = this.extendableStates.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(states, 0);

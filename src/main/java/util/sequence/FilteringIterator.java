@@ -29,7 +29,7 @@ public final class FilteringIterator implements Iterator {
     public final void computeNext() {
         while (iterator.hasNext()) {
             Object next = iterator.next();
-            if (((Boolean) ((Function1) sequence.predicate).invoke(next)).booleanValue() == sequence.negate) {
+            if (((Boolean) ((Function1) sequence.predicate).invoke(next)).booleanValue() == sequence.sendWhen) {
                 nextValue = next;
                 state = 1;
                 return;

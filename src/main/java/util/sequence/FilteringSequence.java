@@ -11,13 +11,13 @@ import java.util.Iterator;
  */
 public final class FilteringSequence<T> implements Sequence<T> {
     // Elements whose predicate result equals this flag are kept.
-    public final boolean negate;
+    public final boolean sendWhen;
     public final Function1<T, Boolean> predicate;
     public final Sequence<T> source;
 
-    public FilteringSequence(Sequence<? extends T> source, boolean negate, Function1<? super T, Boolean> predicate) {
+    public FilteringSequence(Sequence<? extends T> source, boolean sendWhen, Function1<? super T, Boolean> predicate) {
         this.source = (Sequence<T>) source;
-        this.negate = negate;
+        this.sendWhen = sendWhen;
         this.predicate = (Function1<T, Boolean>) predicate;
     }
 

@@ -9,16 +9,16 @@ import java.util.NoSuchElementException;
 /**
  * Yields only the leading run of source elements that satisfy the predicate.
  */
-public final class FilterIterator implements Iterator {
+public final class TakeWhileIterator implements Iterator {
     /**
      * Uses the same encoding as FilteringIterator: -1 not yet computed, 1 value ready, 0 finished.
      */
     public int state;
-    public final FilterSequence sequence;
+    public final TakeWhileSequence sequence;
     public final Iterator iterator;
     public Object nextValue;
 
-    public FilterIterator(FilterSequence sequence) {
+    public TakeWhileIterator(TakeWhileSequence sequence) {
         this.sequence = sequence;
         iterator = sequence.source.iterator();
         state = -1;

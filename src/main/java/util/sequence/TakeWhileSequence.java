@@ -8,17 +8,17 @@ import java.util.Iterator;
 /**
  * A lazy sequence. Each iterator() call reads the source from the start.
  */
-public final class FilterSequence<T> implements Sequence<T> {
+public final class TakeWhileSequence<T> implements Sequence<T> {
     public final Function1<T, Boolean> predicate;
     public final Sequence<T> source;
 
-    public FilterSequence(Sequence<? extends T> source, Function1<? super T, Boolean> predicate) {
+    public TakeWhileSequence(Sequence<? extends T> source, Function1<? super T, Boolean> predicate) {
         this.source = (Sequence<T>) source;
         this.predicate = (Function1<T, Boolean>) predicate;
     }
 
     @Override
     public Iterator<T> iterator() {
-        return new FilterIterator(this);
+        return new TakeWhileIterator(this);
     }
 }
