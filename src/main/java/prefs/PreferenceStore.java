@@ -37,16 +37,16 @@ public class PreferenceStore {
         return preferences.getInt(key, def);
     }
 
-    public final long getLong(String key, long _default) {
-        return preferences.getLong(key, _default);
+    public final long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 
     public final String getString(String key) {
         return preferences.getString(key, null);
     }
 
-    public final String getStringOrDefault(String key, String _default) {
-        return preferences.getString(key, _default);
+    public final String getStringOrDefault(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 
     /**

@@ -1,14 +1,14 @@
 package game.solitaire;
 
 public class SavedGame {
-  public String variantId;
-  public String description;
+  public String cards;
+  public String rules;
 
   /**
-   * SavedGameMapper puts the saved cards in variantId and the rules in description.
+   * SavedGameMapper fills both from the CARDS and RULES columns of the row.
    */
-  public SavedGame(String variantId, String description) {
-    this.variantId = variantId;
-    this.description = description;
+  public SavedGame(String cards, String rules) {
+    this.cards = cards;
+    this.rules = rules;
   }
 }

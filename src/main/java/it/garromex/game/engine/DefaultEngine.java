@@ -232,10 +232,10 @@ public abstract class DefaultEngine implements SolitaireEngine {
     public final void continueGame(TableScene seq, TextureDefaults table,
             SavedGame state) {
         setUpScene(seq, table);
-        // state.variantId holds the card rows and state.description the rule rows.
-        IntMatrixParser pm = new IntMatrixParser(state.variantId);
+        // state.cards holds the card rows and state.rules the rule rows.
+        IntMatrixParser pm = new IntMatrixParser(state.cards);
         loadCards(pm, seq, ((TableAssets) table).assets);
-        IntMatrixReader reader = new IntMatrixReader(state.description);
+        IntMatrixReader reader = new IntMatrixReader(state.rules);
         loadRules(reader);
         for (int i = 0; i < placeholders.size; i++) {
             seq.attachChild((SlotContainer) placeholders.values[i]);
