@@ -9,12 +9,12 @@ import bounds.SizedShape;
 public interface StackTarget extends CardModifier {
 
     /**
-     * @return the pile this fixture belongs to
+     * @return the pile this target belongs to
      */
     Pile getPile();
 
     /**
-     * Stacks the card, coming from the given pile, on top of this fixture.
+     * Stacks the card, coming from the given pile, on top of this target.
      */
     void stackOn(Pile source, Card card);
 

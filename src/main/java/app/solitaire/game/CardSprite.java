@@ -109,7 +109,7 @@ public class CardSprite extends TiledSprite
         // Registering in both lists makes the card part of the table and a drop target.
         // removeFromTable undoes both.
         table.cards.add(this);
-        table.fixtures.add(this);
+        table.dropTargets.add(this);
     }
 
     /**
@@ -225,10 +225,10 @@ public class CardSprite extends TiledSprite
                 float spriteX = touchEvent.b;
                 float spriteY = touchEvent.c;
                 Pile stack = parentStack.getPile();
-                // The scratch array is reused and is only reallocated when the number of fixtures
+                // The scratch array is reused and is only reallocated when the number of dropTargets
                 // has changed.
-                if (table.dropCandidates.length != table.fixtures.size()) {
-                    table.dropCandidates = new StackTarget[table.fixtures.size()];
+                if (table.dropCandidates.length != table.dropTargets.size()) {
+                    table.dropCandidates = new StackTarget[table.dropTargets.size()];
                 }
 
                 // First look for an accepting stack under the touch point,
@@ -238,7 +238,7 @@ public class CardSprite extends TiledSprite
                 // runs only when there was no break, and by then every slot has been rewritten.
                 StackTarget[] candidates = table.dropCandidates;
                 for (int n = 0; n < candidates.length; n++) {
-                    StackTarget fixture = table.fixtures.get(n);
+                    StackTarget fixture = table.dropTargets.get(n);
                     if (fixture.contains(spriteX, spriteY)) {
                         Pile targetStack = fixture.getPile();
                         // Dropping onto the card's own stack is never treated as a move.
@@ -448,7 +448,7 @@ public class CardSprite extends TiledSprite
         // The card is detached from its stack before it leaves the table lists.
         parentStack.detachCard(this);
         table.cards.remove(this);
-        table.fixtures.remove(this);
+        table.dropTargets.remove(this);
     }
 
     @Override

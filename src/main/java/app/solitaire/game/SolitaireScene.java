@@ -42,10 +42,10 @@ public class SolitaireScene
     public void initScene() {
         tableLayer = new TableLayer();
         attachChild(tableLayer);
-        // The array is sized from the fixtures present at init. CardSprite reallocates it when the
+        // The array is sized from the dropTargets present at init. CardSprite reallocates it when the
         // count differs, so cards added later still fit.
         dropCandidates = new
-                StackTarget[fixtures.size()];
+                StackTarget[dropTargets.size()];
         // The highlight starts hidden, and highlightCard shows it.
         if (highlightSprite != null) {
             highlightSprite.setVisible(false);

@@ -17,7 +17,7 @@ public class PairScoreListener implements CardCondition {
     }
 
     /**
-     * Scores only between listed piles, and only when the top of the card's layer is missing or
+     * Scores only between listed piles, and only when the top of the card's pile is missing or
      * face down. Always accepts, so it never blocks a move.
      */
     public boolean accepts(SlotContainer pile, CardSprite card) {
