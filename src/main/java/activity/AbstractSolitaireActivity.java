@@ -197,7 +197,7 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
             activity.engine.setGameCallback(activity);
             activity.startGame();
             renderer.Z = activity.scene;
-            ((z9.b_2) renderer.Z).x();
+            renderer.Z.x();
 
             ScoreboardEntity scoreboard = activity.engine.getScoreboard();
             // Variants without a scoreboard skip loading the best score.

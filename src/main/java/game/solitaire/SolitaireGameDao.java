@@ -98,7 +98,7 @@ public final class SolitaireGameDao extends Database {
             Telemetry.logEvent("level_continue", bundle);
         }
         String solitaireId = variant.variantId;
-        return (SavedGame) queryMapped("SELECT CARDS, RULES, COMPLETED FROM GAME WHERE SOLITAIRE_ID=? AND _ID=?", new String[]{solitaireId, gameId},
+        return queryMapped("SELECT CARDS, RULES, COMPLETED FROM GAME WHERE SOLITAIRE_ID=? AND _ID=?", new String[]{solitaireId, gameId},
                 new SavedGameMapper(solitaireId, gameId));
     }
 

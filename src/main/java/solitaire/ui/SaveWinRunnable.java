@@ -105,9 +105,9 @@ public final class SaveWinRunnable implements Runnable {
 			// Parcelable or Serializable, otherwise this throws.
 			if (Parcelable.class.isAssignableFrom(GameScore.class)
 					|| value == null) {
-				completeIntentBundle.putParcelable("gameScore", (Parcelable) Parcelable.class.cast(value));
+				completeIntentBundle.putParcelable("gameScore", Parcelable.class.cast(value));
 			} else if (Serializable.class.isAssignableFrom(GameScore.class)) {
-				completeIntentBundle.putSerializable("gameScore", (Serializable) Serializable.class.cast(value));
+				completeIntentBundle.putSerializable("gameScore", Serializable.class.cast(value));
 			} else {
 				throw new UnsupportedOperationException(GameScore.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
 			}

@@ -20,14 +20,14 @@ public class TouchHandler extends PooledTouchBase {
 			// The event is handled later on the update thread, so keep a copy of it
 			MotionEvent backupEvent = MotionEvent.obtain(event);
 
-			touchEvent = (bc.a_2) bc.a_2.f.b();
+			touchEvent = bc.a_2.f.b();
 			touchEvent.b = touchX;
 			touchEvent.c = touchY;
 			touchEvent.d = action;
 			touchEvent.a = 0;
 			touchEvent.e = backupEvent;
 
-			task = (PooledTouchTask) pool.N.b();
+			task = pool.N.b();
 			task.event = touchEvent;
 
 			d_2 updateHandler = pool;
@@ -51,7 +51,7 @@ public class TouchHandler extends PooledTouchBase {
 			handled = true;
 		}
 		else {
-			bc.a_2 touchEvent = (bc.a_2) bc.a_2.f.b();
+			bc.a_2 touchEvent = bc.a_2.f.b();
 
 			touchEvent.b = touchX;
 			touchEvent.c = touchY;

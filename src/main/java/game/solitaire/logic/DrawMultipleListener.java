@@ -44,7 +44,7 @@ public class DrawMultipleListener extends StockDrawListener {
                         if (next == null) {
                             if (canAccept(cell))
                                 return;
-                            ((GameCallback) game.getGameCallback()).onGameLost();
+                            game.getGameCallback().onGameLost();
                             return;
                         }
                         if (count == 3) {

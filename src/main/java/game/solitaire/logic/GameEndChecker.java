@@ -28,9 +28,9 @@ public abstract class GameEndChecker extends CardActionListenerAdapter {
                 break;
             }
         if (solved)
-            ((GameCallback) gameCallback).onGameWon();
+            gameCallback.onGameWon();
         else if (hasNoMoves())
-            ((GameCallback) gameCallback).onGameLost();
+            gameCallback.onGameLost();
     }
 
     public boolean hasNoMoves() {

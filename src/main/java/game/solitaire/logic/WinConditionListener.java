@@ -33,7 +33,7 @@ public class WinConditionListener extends CardActionListenerAdapter {
             }
 
         if (win) {
-            ((GameCallback) gameCallback).onGameWon();
+            gameCallback.onGameWon();
         }
     }
 
