@@ -9,11 +9,11 @@ import scene.TableScene;
 import cards.Pile;
 import cards.Card;
 import cards.CardActionListener;
-import game.solitaire.body.CardContainer;
+import game.solitaire.body.TiledSprite;
 import game.solitaire.logic.CardCondition;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-public abstract class SlotContainer extends CardContainer implements Pile {
+public abstract class SlotContainer extends TiledSprite implements Pile {
 	
 	/**
 	 * All three rules start as REJECT_ALL until they are assigned.

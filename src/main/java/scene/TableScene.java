@@ -9,15 +9,15 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 
 /**
- * The table: cards and piles register as touch areas (cards) and as drop targets (fixtures).
+ * The table: cards and piles register as touch areas (cards) and as drop targets (dropTargets).
  */
 public class TableScene extends Scene {
 
     public final ArrayList<Sprite> cards = mTouchAreas;
 
-    public final ArrayList<StackTarget> fixtures = new ArrayList<>();
+    public final ArrayList<StackTarget> dropTargets = new ArrayList<>();
 
-    public final ArrayList<StackTarget> containers = fixtures;
+    public final ArrayList<StackTarget> containers = dropTargets;
 
     public StackTarget[] dropCandidates = new StackTarget[0];
 

@@ -10,7 +10,7 @@ import scene.TableScene;
 import cards.StackTarget;
 import cards.Pile;
 import cards.Card;
-import game.solitaire.body.CardContainer;
+import game.solitaire.body.TiledSprite;
 import board.SlotContainer;
 import listener.IModifierListenerHolder;
 import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
@@ -22,7 +22,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
  * A card that is also a stack fixture. Cards stack as a chain, where each card's first child is
  * the card lying on it.
  */
-public class CardSprite extends CardContainer
+public class CardSprite extends TiledSprite
         implements Card, StackTarget, ObjectPool.Poolable {
     /**
      * Taps closer together than this count as a double-tap
@@ -110,7 +110,7 @@ public class CardSprite extends CardContainer
         // Registering in both lists makes the card part of the table and a drop target.
         // removeFromTable undoes both.
         table.cards.add(this);
-        table.fixtures.add(this);
+        table.dropTargets.add(this);
     }
 
     /**
@@ -225,10 +225,10 @@ public class CardSprite extends CardContainer
                 float spriteX = touchEvent.mX;
                 float spriteY = touchEvent.mY;
                 Pile stack = parentStack.getPile();
-                // The scratch array is reused and is only reallocated when the number of fixtures
+                // The scratch array is reused and is only reallocated when the number of dropTargets
                 // has changed.
-                if (table.dropCandidates.length != table.fixtures.size()) {
-                    table.dropCandidates = new StackTarget[table.fixtures.size()];
+                if (table.dropCandidates.length != table.dropTargets.size()) {
+                    table.dropCandidates = new StackTarget[table.dropTargets.size()];
                 }
 
                 // First look for an accepting stack under the touch point,
@@ -238,7 +238,7 @@ public class CardSprite extends CardContainer
                 // runs only when there was no break, and by then every slot has been rewritten.
                 StackTarget[] candidates = table.dropCandidates;
                 for (int n = 0; n < candidates.length; n++) {
-                    StackTarget fixture = table.fixtures.get(n);
+                    StackTarget fixture = table.dropTargets.get(n);
                     if (fixture.contains(spriteX, spriteY)) {
                         Pile targetStack = fixture.getPile();
                         // Dropping onto the card's own stack is never treated as a move.
@@ -448,7 +448,7 @@ public class CardSprite extends CardContainer
         // The card is detached from its stack before it leaves the table lists.
         parentStack.detachCard(this);
         table.cards.remove(this);
-        table.fixtures.remove(this);
+        table.dropTargets.remove(this);
     }
 
     @Override

@@ -10,13 +10,13 @@ import org.anddev.andengine.input.touch.TouchEvent;
 /**
  * A sprite that shows one of its tiles.
  */
-public class CardContainer extends Sprite {
+public class TiledSprite extends Sprite {
 
     public final TiledTextureCoordinates[] tiles;
 
     public int currentTile;
 
-    public CardContainer(float x, float y, float w, float h, RectangleVertexBuffer drawBuffer, int currentTile,
+    public TiledSprite(float x, float y, float w, float h, RectangleVertexBuffer drawBuffer, int currentTile,
                          TiledTextureCoordinates... tiles) {
         super(x, y, w, h, drawBuffer, tiles.length > 0 ? tiles[0] : null);
         this.tiles = tiles;
