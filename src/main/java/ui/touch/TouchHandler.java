@@ -34,7 +34,7 @@ public class TouchHandler extends PooledTouchBase {
 			task.event = touchEvent;
 
 			PoolUpdateHandler updateHandler = pool;
-			// Holding mScheduledPoolItems across the owner check and the add keeps another thread from changing the
+			// Holding the queue across the owner check and the add keeps another thread from changing the
 			// queue in between.
 			synchronized (updateHandler.mScheduledPoolItems) {
 				GenericPool itemPool = updateHandler.mPool;
