@@ -62,7 +62,7 @@ public class Edvige extends DefaultEngine {
     /**
      * Picking from a site needs a card that is not hidden and a pass of PileAboveFourCondition(4).
      */
-    private final CardCondition min4 = new CardCondition.AllOfCondition(CardCondition.NOT_HIDDEN, new CardCondition.PileAboveFourCondition(4));
+    private final CardCondition sitePickRule = new CardCondition.AllOfCondition(CardCondition.NOT_HIDDEN, new CardCondition.PileAboveFourCondition(4));
 
     private final CardActionListener cardListener = new CardActionListener() {
         public final GameScore.ScoreCounter counter = getCounter(CARD_ATTACHED);
@@ -231,7 +231,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_0, pile);
         pile.dropRule = numberIs1;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
 
@@ -239,7 +239,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_0, pile);
         pile.dropRule = numberIs2;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
 
@@ -247,7 +247,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_0, pile);
         pile.dropRule = numberIs3;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
 
@@ -255,7 +255,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_1, pile);
         pile.dropRule = numberIs4;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
 
@@ -263,7 +263,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_1, pile);
         pile.dropRule = numberIs5;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
 
@@ -271,7 +271,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_1, pile);
         pile.dropRule = numberIs6;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
 
@@ -279,7 +279,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_2, pile);
         pile.dropRule = numberIs7;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
 
@@ -287,7 +287,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_2, pile);
         pile.dropRule = numberIs8;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
 
@@ -295,7 +295,7 @@ public class Edvige extends DefaultEngine {
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_2, pile);
         pile.dropRule = numberIs9;
-        pile.pickRule = min4;
+        pile.pickRule = sitePickRule;
         pile.listener = dropSiteListener;
         piles.add(pile);
     }

@@ -326,8 +326,8 @@ public class IlCalcolo extends DefaultEngine {
   public static final class RankOffsetRule implements CardCondition {
     public final int offset;
 
-    public RankOffsetRule(int o) {
-      offset = o;
+    public RankOffsetRule(int rankOffset) {
+      offset = rankOffset;
     }
 
     @Override
@@ -339,11 +339,11 @@ public class IlCalcolo extends DefaultEngine {
       } else {
         // Examples: offset 2 on a top of 5 gives 7. Offset 4 on a top of 10 gives 14, which wraps
         // to 1.
-        int neigh = top + offset;
-        if (neigh > 12) {
-          neigh -= 13; // King overflow => Ace
+        int next = top + offset;
+        if (next > 12) {
+          next -= 13; // King overflow => Ace
         }
-        return card.column == neigh;
+        return card.column == next;
       }
     }
   }

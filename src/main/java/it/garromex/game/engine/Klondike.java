@@ -98,8 +98,8 @@ public class Klondike extends DefaultEngine {
         final float cardWidth = assets.getCardOffsetX();
         final float cardHeight = assets.getCardOffsetY();
         final float paddingX = Spacing.gap(cardWidth, 7.0f, sceneWidth, 8.0f);
-        // xStart is the pitch of one column, a card width plus one padding.
-        final float xStart = cardWidth + paddingX;
+        // columnPitch is the pitch of one column, a card width plus one padding.
+        final float columnPitch = cardWidth + paddingX;
         final float rowGap = cardHeight * 0.2f;
         final float tableauTopY = cardHeight + rowGap;
 
@@ -115,30 +115,30 @@ public class Klondike extends DefaultEngine {
         final WinConditionListener foundationGroup = new WinConditionListener(this.getGameCallback(), 13);
         final CompositeCardListener foundationListener = new CompositeCardListener(foundationOrMoveScore, foundationGroup);
         final float foundationRow1Y = rowGap;
-        // Stack i sits at paddingX + i * xStart, so the foundations line up above stacks 3 to 6,
+        // Stack i sits at paddingX + i * columnPitch, so the foundations line up above stacks 3 to 6,
         // and the stock and waste sit above stacks 0 and 1.
-        float foundationX = 3.0f * xStart + paddingX;
+        float foundationX = 3.0f * columnPitch + paddingX;
         SlotContainer foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         SlotContainer foundationSlot = this.setPlaceholder(WIN_SITE_1, foundation);
         foundationGroup.slots.add(foundationSlot);
-        foundationX += xStart;
+        foundationX += columnPitch;
         foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         foundationSlot = this.setPlaceholder(WIN_SITE_2, foundation);
         foundationGroup.slots.add(foundationSlot);
-        foundationX += xStart;
+        foundationX += columnPitch;
         foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         foundationSlot = this.setPlaceholder(WIN_SITE_3, foundation);
         foundationGroup.slots.add(foundationSlot);
-        foundationX += xStart;
+        foundationX += columnPitch;
         foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
@@ -182,7 +182,7 @@ public class Klondike extends DefaultEngine {
             // consecutive (6 to 12), or giveCards will deal into the wrong slots.
             final SlotContainer stackSlot = this.setPlaceholder(MOVE_SITE_1 + stackIdx, stack);
             runInterleaveBonus.cards.add(stackSlot);
-            stackX += xStart;
+            stackX += columnPitch;
         }
 
         // Instantiate stock playing pile
@@ -191,7 +191,7 @@ public class Klondike extends DefaultEngine {
         this.setPlaceholder(Klondike.SOURCE_SITE, playStack);
 
         // Instantiate waste pile and attach the stock's draw action
-        final SlotContainer waste = assets.createEmptyPile(paddingX + xStart, rowGap, rootSequence);
+        final SlotContainer waste = assets.createEmptyPile(paddingX + columnPitch, rowGap, rootSequence);
         // The waste pile accepts only cards taken from playStack, so playStack has to be created
         // before this line.
         waste.dropRule = new SourceCondition(new BodyWorld[]{playStack});
