@@ -115,8 +115,8 @@ public class Klondike extends DefaultEngine {
         final WinConditionListener foundationGroup = new WinConditionListener(this.getGameCallback(), 13);
         final CompositeCardListener foundationListener = new CompositeCardListener(foundationOrMoveScore, foundationGroup);
         final float foundationRow1Y = rowGap;
-        // Stack i sits at paddingX + i * columnPitch, so the foundations line up above stacks 3 to 6,
-        // and the stock and waste sit above stacks 0 and 1.
+        // Stack i sits at paddingX + i * columnPitch, so the foundations line up above stacks 3 to
+        // 6, and the stock and waste sit above stacks 0 and 1.
         float foundationX = 3.0f * columnPitch + paddingX;
         SlotContainer foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
