@@ -15,9 +15,9 @@ import prefs.PreferenceStoreRegistry;
  */
 public final class AchievementRegistry {
     public static final PreferenceStore store = PreferenceStoreRegistry.get("achievements");
-    public static final ConcurrentHashMap<String, LeaderboardEntry> entries = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<String, Achievement> entries = new ConcurrentHashMap<>();
 
-    public static LeaderboardEntry getAchievement(String id) {
+    public static Achievement getAchievement(String id) {
         return entries.computeIfAbsent(id, LeaderboardEntryFactory.INSTANCE);
     }
 
@@ -25,7 +25,7 @@ public final class AchievementRegistry {
      * Returns the local achievements, sorted, at once; the remote ones are then loaded, merged
      * into the store, and the sorted result goes to the consumer.
      */
-    public static LeaderboardEntry[] fetchAchievements(GoogleSignInActivity activity, Consumer<LeaderboardEntry[]> consumer) {
+    public static Achievement[] fetchAchievements(GoogleSignInActivity activity, Consumer<Achievement[]> consumer) {
         GamesHelper.withAchievementsClient(activity,
                 new SignInFallbackConsumer(new DispatchConsumer(consumer, 0), (Consumer<ApiException>) Telemetry::logApiError),
                 Telemetry::logApiError);

@@ -23,8 +23,8 @@ public void accept(Object o) {
         result.forEach(LeaderboardSyncConsumer.INSTANCE);
         result.d();
         // This covers all registry entries, not only those in the result, ordered by
-        // LeaderboardEntry.compareTo.
-        target.accept((LeaderboardEntry[]) ((ConcurrentHashMap) AchievementRegistry.entries).values().stream().sorted().toArray(EntryArrayFactory.INSTANCE));
+        // Achievement.compareTo.
+        target.accept((Achievement[]) ((ConcurrentHashMap) AchievementRegistry.entries).values().stream().sorted().toArray(EntryArrayFactory.INSTANCE));
         return;
         }
         default: {

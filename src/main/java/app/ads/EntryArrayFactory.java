@@ -5,11 +5,11 @@ import java.util.function.IntFunction;
 /**
  * Array constructor for toArray on the sorted entry stream.
  */
-final class EntryArrayFactory implements IntFunction<LeaderboardEntry[]> {
+final class EntryArrayFactory implements IntFunction<Achievement[]> {
 static final EntryArrayFactory INSTANCE = new EntryArrayFactory();
 
 @Override
-public LeaderboardEntry[] apply(int value) {
-		return new LeaderboardEntry[value];
+public Achievement[] apply(int value) {
+		return new Achievement[value];
 		}
 }

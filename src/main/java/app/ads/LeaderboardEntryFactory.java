@@ -2,11 +2,11 @@ package app.ads;
 
 import java.util.function.Function;
 
-final class LeaderboardEntryFactory implements Function<String,LeaderboardEntry> {
+final class LeaderboardEntryFactory implements Function<String,Achievement> {
 static final LeaderboardEntryFactory INSTANCE = new LeaderboardEntryFactory();
 @Override
-	public LeaderboardEntry apply(String name) {
+	public Achievement apply(String name) {
 		// Every entry shares the registry's store, which is why keys are prefixed with the id.
-		return new LeaderboardEntry(name, AchievementRegistry.store);
+		return new Achievement(name, AchievementRegistry.store);
 	}
 }

@@ -6,19 +6,19 @@ final class LeaderboardSyncConsumer implements Consumer<s5.a_2> {
 static final LeaderboardSyncConsumer INSTANCE = new LeaderboardSyncConsumer();
 
 @Override
-public void accept(s5.a_2 player) {
-		LeaderboardEntry leaderboardEntry = AchievementRegistry.getAchievement(player.A());
-		leaderboardEntry.store.edit(new PlayerStatePrefsWriter(leaderboardEntry, player));
-		int rank = leaderboardEntry.getRank();
-		// Acts only when the stored rank is below the player's state. Rank 0 requests an unlock,
-		// rank 1 runs RunAfterErrorConsumer, and any other rank does nothing.
-		if (rank < player.getState()) {
-        switch (rank) {
+public void accept(s5.a_2 loaded) {
+		Achievement achievement = AchievementRegistry.getAchievement(loaded.A());
+		achievement.store.edit(new PlayerStatePrefsWriter(achievement, loaded));
+		int state = achievement.getState();
+		// Acts only when the stored state is below the loaded's state. State 0 requests an unlock,
+		// state 1 runs RunAfterErrorConsumer, and any other state does nothing.
+		if (state < loaded.getState()) {
+        switch (state) {
         case 0:
-        GamesHelper.withAchievementsClient(null, new UnlockAchievementConsumer(leaderboardEntry.id), Telemetry::logApiError);
+        GamesHelper.withAchievementsClient(null, new UnlockAchievementConsumer(achievement.id), Telemetry::logApiError);
         break;
         case 1:
-        GamesHelper.withAchievementsClient(null, new RunAfterErrorConsumer(leaderboardEntry.id, 1), Telemetry::logApiError);
+        GamesHelper.withAchievementsClient(null, new RunAfterErrorConsumer(achievement.id, 1), Telemetry::logApiError);
         }
 		}
 		}

@@ -5,27 +5,27 @@ import android.content.SharedPreferences;
 import callback.PrefsEditorCallback;
 
 /**
- * Writes the player's values under "<id>.<field>.remote" keys, separate from the local keys
- * LeaderboardEntry also reads.
+ * Writes the loaded's values under "<id>.<field>.remote" keys, separate from the local keys
+ * Achievement also reads.
  */
 final class PlayerStatePrefsWriter implements PrefsEditorCallback {
-private final LeaderboardEntry leaderboardEntry;
-private final s5.a_2 player;
+private final Achievement achievement;
+private final s5.a_2 loaded;
 
-PlayerStatePrefsWriter(LeaderboardEntry leaderboardEntry, s5.a_2 player) {
-		this.leaderboardEntry = leaderboardEntry;
-		this.player = player;
+PlayerStatePrefsWriter(Achievement achievement, s5.a_2 loaded) {
+		this.achievement = achievement;
+		this.loaded = loaded;
 		}
 
 @Override
 public void accept(Object o) {
 		// Any argument other than an Editor throws ClassCastException.
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) o;
-		editor.putString(leaderboardEntry.id + ".name" + ".remote", player.y());
-		editor.putString(leaderboardEntry.id + ".description" + ".remote", player.i());
-		editor.putInt(leaderboardEntry.id + ".state" + ".remote", player.getState());
-		editor.putLong(leaderboardEntry.id + ".xp" + ".remote", player.V0());
-		editor.putString(leaderboardEntry.id + ".revealed_url" + ".remote", player.getRevealedImageUrl());
-		editor.putString(leaderboardEntry.id + ".unlocked_url" + ".remote", player.getUnlockedImageUrl());
+		editor.putString(achievement.id + ".name" + ".remote", loaded.y());
+		editor.putString(achievement.id + ".description" + ".remote", loaded.i());
+		editor.putInt(achievement.id + ".state" + ".remote", loaded.getState());
+		editor.putLong(achievement.id + ".xp" + ".remote", loaded.V0());
+		editor.putString(achievement.id + ".revealed_url" + ".remote", loaded.getRevealedImageUrl());
+		editor.putString(achievement.id + ".unlocked_url" + ".remote", loaded.getUnlockedImageUrl());
 		}
 }

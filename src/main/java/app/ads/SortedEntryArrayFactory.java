@@ -5,11 +5,11 @@ import java.util.function.IntFunction;
 /**
  * Array constructor for toArray, which does no sorting itself.
  */
-final class SortedEntryArrayFactory implements IntFunction<LeaderboardEntry[]> {
+final class SortedEntryArrayFactory implements IntFunction<Achievement[]> {
 static final SortedEntryArrayFactory INSTANCE = new SortedEntryArrayFactory();
 
 @Override
-public LeaderboardEntry[] apply(int value) {
-		return new LeaderboardEntry[value];
+public Achievement[] apply(int value) {
+		return new Achievement[value];
 		}
 }

@@ -9,18 +9,18 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import it.garromex.game.solitaire.R;
 
 public class AchievementAdapter extends ClickableAdapter {
 	/**
 	 * Setting saturation to 0 drops all colour. The filter is applied to icons of entries that are
-	 * not pinned.
+	 * not unlocked.
 	 */
 	public static final ColorFilter GRAYSCALE_FILTER;
 	public final int achievementLayout = R.layout.item_achievement;
 	public final int loadingLayout = R.layout.item_loading;
-	public LeaderboardEntry[] items = {};
+	public Achievement[] items = {};
 
 	@Override
 	public final int getItemCount() {
@@ -38,7 +38,7 @@ public class AchievementAdapter extends ClickableAdapter {
 	public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 		final ItemViewHolder holder = (ItemViewHolder) viewHolder;
 		holder.adapter = this;
-		LeaderboardEntry entry = null;
+		Achievement entry = null;
 		if (this.items != null && this.items.length != 0 && position >= 0 && position < this.items.length) {
 			entry = this.items[position];
 		}
@@ -50,7 +50,7 @@ public class AchievementAdapter extends ClickableAdapter {
 		}
 	}
 
-	public static void bindAchievement(final ItemViewHolder holder, final LeaderboardEntry entry) {
+	public static void bindAchievement(final ItemViewHolder holder, final Achievement entry) {
 		holder.setText(android.R.id.text1, entry.getDisplayName());
 		// The ".remote" key wins and the local key is only the fallback. The same pattern holds
 		// for description and image URLs.
@@ -59,18 +59,18 @@ public class AchievementAdapter extends ClickableAdapter {
 		// shows "150 XP".
 		holder.setText(R.id.xp, (xp > 0L) ? (xp + " XP") : null);
 		holder.setText(android.R.id.text2, entry.store.getStringOrDefault(entry.id + ".description" + ".remote", entry.store.getString(entry.id + ".description")));
-		holder.setVisibility(R.id.overlay, entry.isPinned() ? View.INVISIBLE : View.VISIBLE);
+		holder.setVisibility(R.id.overlay, entry.isUnlocked() ? View.INVISIBLE : View.VISIBLE);
 		String imageUrl = null;
-		// Only ranks 1 and 0 have an image URL. Any other rank falls through to the local icon
+		// Only states 1 and 0 have an image URL. Any other state falls through to the local icon
 		// below.
-		switch (entry.getRank()) {
+		switch (entry.getState()) {
 			case 1 -> imageUrl = entry.store.getStringOrDefault(entry.id + ".revealed_url" + ".remote", entry.store.getString(entry.id + ".revealed_url"));
 			case 0 -> imageUrl = entry.store.getStringOrDefault(entry.id + ".unlocked_url" + ".remote", entry.store.getString(entry.id + ".unlocked_url"));
 		}
 		if (TextUtils.isEmpty(imageUrl)) {
-			// entry.position is used here as a drawable resource id.
-			final int iconId = entry.position;
-			final ColorFilter filter = entry.isPinned() ? null : AchievementAdapter.GRAYSCALE_FILTER;
+			// entry.iconRes is the drawable resource id of the badge.
+			final int iconId = entry.iconRes;
+			final ColorFilter filter = entry.isUnlocked() ? null : AchievementAdapter.GRAYSCALE_FILTER;
 			final ImageView image = (ImageView) holder.findView(android.R.id.icon);
 			if (image != null) {
 				image.setImageResource(iconId);

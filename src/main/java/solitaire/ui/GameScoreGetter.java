@@ -1,6 +1,6 @@
 package solitaire.ui;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 import java.util.function.Function;
 
@@ -11,8 +11,8 @@ public final class GameScoreGetter
 
 	@Override
 	public final Object apply(Object obj) {
-		// Input that is not a LeaderboardEntry throws ClassCastException; a null entry throws
+		// Input that is not a Achievement throws ClassCastException; a null entry throws
 		// NullPointerException.
-		return ((LeaderboardEntry) obj).id;
+		return ((Achievement) obj).id;
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.TableRow;
 
 import androidx.viewbinding.ViewBindings;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.promotion.AchievementAdapter;
 import app.promotion.ItemViewHolder;
 
@@ -21,10 +21,10 @@ public final class ScoreRowConsumer
 	@Override
 	public final void accept(Object obj) {
 		SolitaireWinActivity activity = this.activity;
-		LeaderboardEntry leaderboardEntry = (LeaderboardEntry) obj;
+		Achievement achievement = (Achievement) obj;
 
-		// When sync returns false, no row is added and the table's visibility is left unchanged.
-		if (leaderboardEntry.sync(activity)) {
+		// When unlock returns false, no row is added and the table's visibility is left unchanged.
+		if (achievement.unlock(activity)) {
 			activity.binding.table.setVisibility(View.VISIBLE);
 			ViewGroup viewGroup = activity.binding.table;
 			// Inflated without attaching, then added by hand, so the row is already in the table
@@ -44,7 +44,7 @@ public final class ScoreRowConsumer
 						TableRow row = (TableRow) view;
 						ItemViewHolder achievementHolder = new ItemViewHolder(row);
 						AchievementAdapter.bindAchievement(achievementHolder,
-								leaderboardEntry);
+								achievement);
 						// Cleared after binding, which overrides anything already set in text2.
 						achievementHolder.setText(android.R.id.text2, "");
 						return;

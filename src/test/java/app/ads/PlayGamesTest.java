@@ -226,12 +226,12 @@ public class PlayGamesTest {
     @Test
     public void achievementsUnlockAndListFromTheStore() {
         signIn();
-        LeaderboardEntry won = AchievementRegistry.getAchievement("won").setName("Won");
-        assertTrue(won.sync(activity));
+        Achievement won = AchievementRegistry.getAchievement("won").setName("Won");
+        assertTrue(won.unlock(activity));
         idle();
         assertEquals("unlock_achievement", lastEvent());
-        assertEquals(0, won.getRank());
-        List<LeaderboardEntry[]> lists = new ArrayList<>();
+        assertEquals(0, won.getState());
+        List<Achievement[]> lists = new ArrayList<>();
         AchievementRegistry.fetchAchievements(activity, lists::add);
         idle();
         assertSame(won, lists.get(0)[0]);

@@ -1,10 +1,10 @@
 package app.solitaire.game;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import java.util.function.IntFunction;
 
 /**
- * Builds LeaderboardEntry arrays of the requested length through one shared instance.
+ * Builds Achievement arrays of the requested length through one shared instance.
  */
 public final class ArrayFactory
         implements IntFunction {
@@ -13,6 +13,6 @@ public final class ArrayFactory
 
     @Override
     public final Object apply(int size) {
-        return new LeaderboardEntry[size];
+        return new Achievement[size];
     }
 }

@@ -1,7 +1,7 @@
 package app.solitaire.game;
 
 import app.ads.AchievementRegistry;
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.main.BaseApplication;
 
 import it.garromex.game.engine.AvantiIndietro;
@@ -85,9 +85,9 @@ public abstract class SolitaireVariant
     public final byte layoutCode;
     public final float probability;
     /** Achievements for this variation */
-    public final ArrayList<LeaderboardEntry> achievements = new ArrayList<>(2);
+    public final ArrayList<Achievement> achievements = new ArrayList<>(2);
     /** The one level achievement */
-    public LeaderboardEntry achievement;
+    public Achievement achievement;
 
     /**
      * By default a variant follows whatever deck is currently selected. Variants that need the
@@ -161,18 +161,18 @@ public abstract class SolitaireVariant
      * same kind of achievement.
      */
     public static final class NonnoAntonioVariant extends SolitaireVariant {
-      public final LeaderboardEntry hellAchievement;
-      public final LeaderboardEntry moveAchievement;
+      public final Achievement hellAchievement;
+      public final Achievement moveAchievement;
 
         public NonnoAntonioVariant() {
             super("1", "Nonno Antonio", "CgkI_LKoyJ0GEAIQDw", R.raw.solitaire_1, NonnoAntonio.class, 1, 0.1218f);
-            LeaderboardEntry la;
+            Achievement la;
 
             // The entry returned by AchievementRegistry is modified in place. Its texts are formatted
             // with displayName, so one set of string resources serves every variant.
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEw");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_nonno_antonio;
+            la.iconRes = R.drawable.achievement_badge_nonno_antonio;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             // achievement always refers to the tieBreak 0 entry, which is the first one in the
@@ -180,14 +180,14 @@ public abstract class SolitaireVariant
             achievements.add(achievement = la);
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQJw");
             la.tieBreak = 2;
-            la.position = R.drawable.achievement_badge_senza_pozzo;
+            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement= la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLw");
             la.tieBreak = 3;
-            la.position = R.drawable.achievement_badge_no_move;
+            la.iconRes = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
             la.setDescription(resolveString(R.string.achievements_move_description, displayName));
             achievements.add(moveAchievement = la);
@@ -203,30 +203,30 @@ public abstract class SolitaireVariant
      * Same three achievements as Nonno Antonio, with their own ids and completion badge.
      */
     public static final class LaFranceseVariant extends SolitaireVariant {
-        public final LeaderboardEntry hellAchievement;
-        public final LeaderboardEntry moveAchievement;
+        public final Achievement hellAchievement;
+        public final Achievement moveAchievement;
 
         public LaFranceseVariant() {
             super("2", "La Francese", "CgkI_LKoyJ0GEAIQDQ", R.raw.solitaire_2, LaFrancese.class, 1, 0.0757f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFA");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_francese;
+            la.iconRes = R.drawable.achievement_badge_francese;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKA");
             la.tieBreak = 2;
-            la.position = R.drawable.achievement_badge_senza_pozzo;
+            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMA");
             la.tieBreak = 3;
-            la.position = R.drawable.achievement_badge_no_move;
+            la.iconRes = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
             la.setDescription(resolveString(R.string.achievements_move_description, displayName));
             achievements.add(moveAchievement = la);
@@ -241,11 +241,11 @@ public abstract class SolitaireVariant
     public static final class QuadratoDelNoveVariant extends SolitaireVariant {
         public QuadratoDelNoveVariant() {
             super("3", "Il Quadrato Dei Nove", "CgkI_LKoyJ0GEAIQCQ", R.raw.solitaire_3, QuadratoDelNove.class, 5, 0.0547f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFQ");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_quadrato;
+            la.iconRes = R.drawable.achievement_badge_quadrato;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -259,22 +259,22 @@ public abstract class SolitaireVariant
     private final static QuadratoDelNoveVariant quadratoDelNove = new QuadratoDelNoveVariant();
 
     public static final class IlBidoneVariant extends SolitaireVariant {
-        public final LeaderboardEntry hellAchievement;
+        public final Achievement hellAchievement;
 
         public IlBidoneVariant() {
             super("4", "Il Bidone", "CgkI_LKoyJ0GEAIQBg", R.raw.solitaire_4, IlBidone.class, 3, 0.2535f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFg");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_bidone;
+            la.iconRes = R.drawable.achievement_badge_bidone;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMQ");
             la.tieBreak = 3;
-            la.position = R.drawable.achievement_badge_no_move;
+            la.iconRes = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
             la.setDescription(resolveString(R.string.achievements_move_description, displayName));
             achievements.add(hellAchievement = la);
@@ -287,30 +287,30 @@ public abstract class SolitaireVariant
      * Same three-achievement set: completion, senza pozzo and no-move.
      */
     public static final class LaCroceVariant extends SolitaireVariant {
-        public final LeaderboardEntry hellAchievement;
-        public final LeaderboardEntry moveAchievement;
+        public final Achievement hellAchievement;
+        public final Achievement moveAchievement;
 
         public LaCroceVariant() {
             super("5", "La Croce", "CgkI_LKoyJ0GEAIQDA", R.raw.solitaire_5, LaCroce.class, 1, 0.1424f);
-                LeaderboardEntry la;
+                Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFw");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_croce;
+            la.iconRes = R.drawable.achievement_badge_croce;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKQ");
             la.tieBreak = 2;
-            la.position = R.drawable.achievement_badge_senza_pozzo;
+            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMg");
             la.tieBreak = 3;
-            la.position = R.drawable.achievement_badge_no_move;
+            la.iconRes = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
             la.setDescription(resolveString(R.string.achievements_move_description, displayName));
             achievements.add(moveAchievement = la);
@@ -323,22 +323,22 @@ public abstract class SolitaireVariant
      * Two achievements, completion and senza pozzo, with no no-move entry.
      */
     public static final class PiramideVariant extends SolitaireVariant {
-        public final LeaderboardEntry hellAchievement;
+        public final Achievement hellAchievement;
 
         public PiramideVariant() {
             super("6", "Piramide", "CgkI_LKoyJ0GEAIQEA", R.raw.solitaire_6, Piramide.class, 1, 0.2247f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGA");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_piramide;
+            la.iconRes = R.drawable.achievement_badge_piramide;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKg");
             la.tieBreak = 2;
-            la.position = R.drawable.achievement_badge_senza_pozzo;
+            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
@@ -350,11 +350,11 @@ public abstract class SolitaireVariant
     public static final class NapoleoneVariant extends SolitaireVariant {
         public NapoleoneVariant() {
             super("7", "Napoleone", "CgkI_LKoyJ0GEAIQDg", R.raw.solitaire_7, Napoleone.class, 2, 0.264f);
-                LeaderboardEntry la;
+                Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGQ");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_napoleon;
+            la.iconRes = R.drawable.achievement_badge_napoleon;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -369,11 +369,11 @@ public abstract class SolitaireVariant
     public static final class LaCoppiaVariant extends SolitaireVariant {
         public LaCoppiaVariant() {
             super("8", "La Coppia", "CgkI_LKoyJ0GEAIQCw", R.raw.solitaire_8, LaCoppia.class, 1, 0.1781f);
-                LeaderboardEntry la;
+                Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGg");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_coppia;
+            la.iconRes = R.drawable.achievement_badge_coppia;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -385,11 +385,11 @@ public abstract class SolitaireVariant
     public static final class CoprisetteVariant extends SolitaireVariant {
         public CoprisetteVariant() {
             super("9", "Coprisette", "CgkI_LKoyJ0GEAIQAw", R.raw.solitaire_9, Coprisette.class, 1, 0.4069f);
-                LeaderboardEntry la;
+                Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGw");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_coprisette;
+            la.iconRes = R.drawable.achievement_badge_coprisette;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -401,11 +401,11 @@ public abstract class SolitaireVariant
     public static final class DueADueVariant extends SolitaireVariant {
         public DueADueVariant() {
             super("10", "Due a Due", "CgkI_LKoyJ0GEAIQBA", R.raw.solitaire_10, DueADue.class, 5, 0.5f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHA");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_due;
+            la.iconRes = R.drawable.achievement_badge_due;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -418,30 +418,30 @@ public abstract class SolitaireVariant
      * Same three-achievement set: completion, senza pozzo and no-move.
      */
     public static final class DispettosoVariant extends SolitaireVariant {
-        public final LeaderboardEntry hellAchievement;
-        public final LeaderboardEntry moveAchievement;
+        public final Achievement hellAchievement;
+        public final Achievement moveAchievement;
 
         public DispettosoVariant() {
             super("11", "Il Dispettoso", "CgkI_LKoyJ0GEAIQCA", R.raw.solitaire_11, Dispettoso.class, 1, 0.198f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHQ");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_dispettoso;
+            la.iconRes = R.drawable.achievement_badge_dispettoso;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKw");
             la.tieBreak = 2;
-            la.position = R.drawable.achievement_badge_senza_pozzo;
+            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMw");
             la.tieBreak = 3;
-            la.position = R.drawable.achievement_badge_no_move;
+            la.iconRes = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
             la.setDescription(resolveString(R.string.achievements_move_description, displayName));
             achievements.add(moveAchievement = la);
@@ -454,22 +454,22 @@ public abstract class SolitaireVariant
      * Two achievements, completion and senza pozzo.
      */
     public static final class TreATreVariant extends SolitaireVariant {
-        public final LeaderboardEntry hellAchievement;
+        public final Achievement hellAchievement;
 
         public TreATreVariant() {
             super("12", "Tre a Tre", "CgkI_LKoyJ0GEAIQEQ", R.raw.solitaire_12, TreATre.class, 2, 0.173f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEg");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_tre;
+            la.iconRes = R.drawable.achievement_badge_tre;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLA");
             la.tieBreak = 2;
-            la.position = R.drawable.achievement_badge_senza_pozzo;
+            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
@@ -482,30 +482,30 @@ public abstract class SolitaireVariant
      * Three achievements, and it always plays with the French deck.
      */
     public static final class KlondikeVariant extends SolitaireVariant {
-        public final LeaderboardEntry hellAchievement;
-        public final LeaderboardEntry moveAchievement;
+        public final Achievement hellAchievement;
+        public final Achievement moveAchievement;
 
         public KlondikeVariant() {
             super("13", "Klondike", "CgkI_LKoyJ0GEAIQCg", R.raw.solitaire_13, Klondike.class, 1, 0.2058f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHg");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_klondike;
+            la.iconRes = R.drawable.achievement_badge_klondike;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLQ");
             la.tieBreak = 2;
-            la.position = R.drawable.achievement_badge_senza_pozzo;
+            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
             la.setName(resolveString(R.string.achievements_hell_name, displayName));
             la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
             achievements.add(hellAchievement = la);
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQNA");
             la.tieBreak = 3;
-            la.position = R.drawable.achievement_badge_no_move;
+            la.iconRes = R.drawable.achievement_badge_no_move;
             la.setName(resolveString(R.string.achievements_move_name, displayName));
             la.setDescription(resolveString(R.string.achievements_move_description, displayName));
             achievements.add(moveAchievement = la);
@@ -528,11 +528,11 @@ public abstract class SolitaireVariant
     public static final class AvantiIndietroVariant extends SolitaireVariant {
         public AvantiIndietroVariant() {
             super("14", "Avanti e Indietro", "CgkI_LKoyJ0GEAIQAg", R.raw.solitaire_14, AvantiIndietro.class, 2, 0.0732f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHw");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_up_down;
+            la.iconRes = R.drawable.achievement_badge_up_down;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -555,11 +555,11 @@ public abstract class SolitaireVariant
     public static final class IlCalcoloVariant extends SolitaireVariant {
         public IlCalcoloVariant() {
             super("15", "Il Calcolo", "CgkI_LKoyJ0GEAIQBw", R.raw.solitaire_15, IlCalcolo.class, 1, 0.2034f);
-                LeaderboardEntry la;
+                Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQIA");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_calcolo;
+            la.iconRes = R.drawable.achievement_badge_calcolo;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -579,11 +579,11 @@ public abstract class SolitaireVariant
     public static final class EdvigeVariant extends SolitaireVariant {
         public EdvigeVariant() {
             super("16", "Edvige", "CgkI_LKoyJ0GEAIQBQ", R.raw.solitaire_16, Edvige.class, 2, 0.2549f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQIQ");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_edvige;
+            la.iconRes = R.drawable.achievement_badge_edvige;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -595,11 +595,11 @@ public abstract class SolitaireVariant
     public static final class ChiodoScacciaChiodoVariant extends SolitaireVariant {
         public ChiodoScacciaChiodoVariant() {
             super("17", "Chiodo Scaccia Chiodo", "CgkI_LKoyJ0GEAIQNQ", R.raw.solitaire_17, ChiodoScacciaChiodo.class, 5, 0.2398f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQNg");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_nails;
+            la.iconRes = R.drawable.achievement_badge_nails;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -614,11 +614,11 @@ public abstract class SolitaireVariant
     public static final class LaRiunioneVariant extends SolitaireVariant {
         public LaRiunioneVariant() {
             super("18", "La Riunione", "CgkI_LKoyJ0GEAIQNw", R.raw.solitaire_18, LaRiunione.class, 1, 0.1681f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQOA");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_riunione;
+            la.iconRes = R.drawable.achievement_badge_riunione;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);
@@ -630,11 +630,11 @@ public abstract class SolitaireVariant
     public static final class TiramisuVariant extends SolitaireVariant {
         public TiramisuVariant() {
             super("19", "Tiramisu", "CgkI_LKoyJ0GEAIQOg", R.raw.solitaire_19, Tiramisu.class, 1, 0.3035f);
-            LeaderboardEntry la;
+            Achievement la;
 
             la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQOw");
             la.tieBreak = 0;
-            la.position = R.drawable.achievement_badge_tiramisu;
+            la.iconRes = R.drawable.achievement_badge_tiramisu;
             la.setName(resolveString(R.string.achievements_one_name, displayName));
             la.setDescription(resolveString(R.string.achievements_one_description, displayName));
             achievements.add(achievement = la);

@@ -4,12 +4,12 @@ import it.garromex.base.fragment.AchievementsFragment;
 
 import java.util.function.Consumer;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.ads.NavHeaderController;
 import r5.i_2;
 
 /**
- * Routes a value by kind: 0 sends a LeaderboardEntry array to an AchievementsFragment, any other
+ * Routes a value by kind: 0 sends a Achievement array to an AchievementsFragment, any other
  * kind binds an i_2 to a NavHeaderController.
  */
 public final class AchievementsConsumer implements Consumer {
@@ -25,7 +25,7 @@ public final class AchievementsConsumer implements Consumer {
 	public final void accept(Object p1) {
 		switch(kind){
 			case 0:
-		((AchievementsFragment) this.target).updateProgress((LeaderboardEntry[]) p1);
+		((AchievementsFragment) this.target).updateProgress((Achievement[]) p1);
 		return;
 			// Every kind other than 0 lands here, so the target must be a NavHeaderController.
 			default:

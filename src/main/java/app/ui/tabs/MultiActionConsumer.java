@@ -6,7 +6,7 @@ import it.garromex.base.fragment.AchievementsFragment;
 
 import java.util.function.Consumer;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.ads.NavHeaderController;
 import app.solitaire.game.SolitaireVariant;
 
@@ -27,7 +27,7 @@ public final class MultiActionConsumer implements Consumer {
 	public final void accept(Object p1) {
 		switch(kind){
 			case 0:
-		((AchievementsFragment) this.target).updateProgress((LeaderboardEntry[]) p1);
+		((AchievementsFragment) this.target).updateProgress((Achievement[]) p1);
 		return;
 			case 1:
 		((NavHeaderController) this.target).setState(0);

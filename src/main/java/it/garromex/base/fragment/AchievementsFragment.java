@@ -20,7 +20,7 @@ import it.garromex.base.view.ChangingTextView;
 import it.garromex.game.solitaire.R;
 
 import app.ads.AchievementRegistry;
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.ads.Telemetry;
 
 import app.nav.GoogleSignInActivity;
@@ -107,18 +107,18 @@ public class AchievementsFragment extends RecyclerFragment {
         final GoogleSignInActivity activity = (GoogleSignInActivity) getActivity();
         final AchievementsConsumer listener = new AchievementsConsumer(this, 0);
         // Entries returned now are shown at once; later results go through the listener.
-        LeaderboardEntry[] items = AchievementRegistry.fetchAchievements(activity, new f_2(this, listener));
+        Achievement[] items = AchievementRegistry.fetchAchievements(activity, new f_2(this, listener));
         updateProgress(items);
     }
 
     /**
      * Requires adapter and binding2 to be set.
      */
-    public final void updateProgress(LeaderboardEntry[] items) {
+    public final void updateProgress(Achievement[] items) {
         int size = items.length;
-        // Counts entries whose isPinned is true as unlocked.
+        // Counts entries whose isUnlocked is true as unlocked.
         int achievementsUnlocked = (int) Arrays.stream(items)
-                .filter(LeaderboardEntry::isPinned)
+                .filter(Achievement::isUnlocked)
                 .count();
 
         adapter.items = items;

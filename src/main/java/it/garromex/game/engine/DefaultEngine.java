@@ -2,7 +2,7 @@ package it.garromex.game.engine;
 
 import android.graphics.Point;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import scene.ActionSequence;
 import cards.CardActionListener;
 import app.solitaire.game.CardSprite;
@@ -209,8 +209,8 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant table) {
-        ArrayList<LeaderboardEntry> achievements = new ArrayList<>(10);
+    public Collection<Achievement> collectAchievements(SolitaireVariant table) {
+        ArrayList<Achievement> achievements = new ArrayList<>(10);
         achievements.add(table.achievement);
         return achievements;
     }

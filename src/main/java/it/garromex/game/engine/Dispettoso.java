@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 import board.SlotContainer;
 import board.SpacedRow;
@@ -245,8 +245,8 @@ public class Dispettoso extends DefaultEngine {
     }
 
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant game) {
-        final Collection<LeaderboardEntry> list = super.collectAchievements(game);
+    public Collection<Achievement> collectAchievements(SolitaireVariant game) {
+        final Collection<Achievement> list = super.collectAchievements(game);
 
         // Each extra achievement is added only when its counter reads zero.
         if (getCounter(CARD_SWAP).getCount() == 0) {

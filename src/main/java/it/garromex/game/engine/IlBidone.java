@@ -26,7 +26,7 @@ import it.garromex.game.score.GameScore;
 
 import java.util.Collection;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 import it.garromex.game.score.ScoreboardEntity;
 
@@ -75,8 +75,8 @@ public class IlBidone extends DefaultEngine {
   @Override public boolean isPlayable() { return ! winOrLose.hasNoMoves(); }
 
   @Override
-  public Collection<LeaderboardEntry> collectAchievements(final SolitaireVariant var) {
-    final Collection<LeaderboardEntry> achis = super.collectAchievements(var);
+  public Collection<Achievement> collectAchievements(final SolitaireVariant var) {
+    final Collection<Achievement> achis = super.collectAchievements(var);
     // The no-move achievement is added only while CARD_MOVED is still zero. That counter is fed by
     // listener1, which is wired only into the worker slots' composite listener.
     if (getCounter(DefaultEngine.CARD_MOVED).getCount() == 0) {

@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 import app.solitaire.game.SolitaireVariant;
 
@@ -61,8 +61,8 @@ public class Klondike extends DefaultEngine {
     private static final CardCondition.AllOfCondition destinationRule = new CardCondition.AllOfCondition(CardCondition.SAME_SUIT, CardCondition.ONE_HIGHER, CardCondition.ACE_OR_HIDDEN, CardCondition.NOT_HIDDEN);
 
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant solitaireVariant) {
-        Collection<LeaderboardEntry> achievements = super.collectAchievements(solitaireVariant);
+    public Collection<Achievement> collectAchievements(SolitaireVariant solitaireVariant) {
+        Collection<Achievement> achievements = super.collectAchievements(solitaireVariant);
         // CARD_SWAP is the counter handed to the stock's StockDrawListener, and CARD_MOVED is the
         // one held by the tableau's runInterleaveBonus.
         if (this.getCounter(DefaultEngine.CARD_SWAP).getCount() == 0) {

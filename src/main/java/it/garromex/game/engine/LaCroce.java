@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 import app.table.ObjectPool;
 import app.table.TableAssets;
@@ -180,8 +180,8 @@ public class LaCroce extends DefaultEngine {
      * no card moved.
      */
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
-        Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
+    public Collection<Achievement> collectAchievements(SolitaireVariant variant) {
+        Collection<Achievement> achievements = super.collectAchievements(variant);
         if (getCounter(CARD_SWAP).getCount() == 0) {
             achievements.add(SolitaireVariant.laCroce.hellAchievement);
         }

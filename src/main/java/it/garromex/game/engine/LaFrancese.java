@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 import app.table.ObjectPool;
 import app.table.TableAssets;
@@ -66,8 +66,8 @@ public class LaFrancese extends DefaultEngine {
      * Each achievement is granted only when its counter ended the game at zero.
      */
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
-        Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
+    public Collection<Achievement> collectAchievements(SolitaireVariant variant) {
+        Collection<Achievement> achievements = super.collectAchievements(variant);
         if (getCounter(CARD_SWAP).getCount() == 0) {
             achievements.add(SolitaireVariant.laFrancese.hellAchievement);
         }

@@ -16,7 +16,7 @@ import game.solitaire.logic.DualScoreListener;
 import game.solitaire.logic.GameEndChecker;
 import game.solitaire.logic.StockDrawListener;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.solitaire.game.CardSprite;
 
 import it.garromex.game.score.GameScore;
@@ -72,9 +72,9 @@ public class LaRiunione extends DefaultEngine
 	public final SlotContainer[] moveSites = new SlotContainer[4];
 
 	@Override
-	public Collection<LeaderboardEntry> collectAchievements( SolitaireVariant solitaireVariant )
+	public Collection<Achievement> collectAchievements( SolitaireVariant solitaireVariant )
 	{
-		Collection<LeaderboardEntry> achievements = super.collectAchievements( solitaireVariant );
+		Collection<Achievement> achievements = super.collectAchievements( solitaireVariant );
 		// CARD_SWAP is the counter handed to the heel's StockDrawListener.
 		if ( getCounter( CARD_SWAP ).getCount() == 0 )
 		{

@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.solitaire.game.CardSprite;
 import app.solitaire.game.SolitaireVariant;
 import app.table.ObjectPool;
@@ -70,9 +70,9 @@ public class NonnoAntonio extends DefaultEngine
 	private static final AllOfCondition destinationRule = new AllOfCondition( SAME_SUIT, ONE_HIGHER, ACE_OR_HIDDEN, NOT_HIDDEN );
 
 	@Override
-	public Collection<LeaderboardEntry> collectAchievements( SolitaireVariant solitaireVariant )
+	public Collection<Achievement> collectAchievements( SolitaireVariant solitaireVariant )
 	{
-		Collection<LeaderboardEntry> achievements = super.collectAchievements( solitaireVariant );
+		Collection<Achievement> achievements = super.collectAchievements( solitaireVariant );
 		if ( getCounter( CARD_SWAP ).getCount() == 0 )
 		{
 			achievements.add( SolitaireVariant.nonnoAntonio.hellAchievement );

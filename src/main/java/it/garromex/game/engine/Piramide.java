@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 import board.HexGrid;
 import board.SlotContainer;
@@ -70,8 +70,8 @@ public class Piramide extends DefaultEngine {
      * Adds this variant's achievement only when the CARD_SWAP counter never moved in this game.
      */
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
-        Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
+    public Collection<Achievement> collectAchievements(SolitaireVariant variant) {
+        Collection<Achievement> achievements = super.collectAchievements(variant);
         if (getCounter(DefaultEngine.CARD_SWAP).getCount() == 0) {
             achievements.add(SolitaireVariant.piramide.hellAchievement);
         }

@@ -2,7 +2,7 @@ package it.garromex.game.engine;
 
 import android.graphics.Point;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 import app.solitaire.game.GameCallback;
 import app.solitaire.game.SolitaireVariant;
@@ -30,7 +30,7 @@ public interface SolitaireEngine {
     void saveGame(ActionSequence root, CommaRecordWriter fname, IntListWriter output);
     GameScore getScore();
     ScoreboardEntity getScoreboard();
-    Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant);
+    Collection<Achievement> collectAchievements(SolitaireVariant variant);
 
     void setSceneDimension(Point dim);
     int getSceneWidth();

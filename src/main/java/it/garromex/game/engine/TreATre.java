@@ -34,7 +34,7 @@ import geometry.Spacing;
 
 import util.ExcludedValues;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 
 /**
  * Engine for the TreATre variant. It has four pairs of piles, each an ace pile (start line) and a
@@ -72,8 +72,8 @@ public class TreATre extends DefaultEngine {
     public int movement = 0;
 
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant currentVariant) {
-        final Collection<LeaderboardEntry> achievements = super.collectAchievements(currentVariant);
+    public Collection<Achievement> collectAchievements(SolitaireVariant currentVariant) {
+        final Collection<Achievement> achievements = super.collectAchievements(currentVariant);
         // The hell achievement is added only when the CARD_SWAP counter, which is also handed to
         // the deck's draw listener, is still zero.
         if (getCounter(CARD_SWAP).getCount() == 0) {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ads.AchievementRegistry;
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.promotion.AchievementAdapter;
 import it.garromex.base.activity.PlayGamesMainActivity;
 import it.garromex.game.solitaire.R;
@@ -42,7 +42,7 @@ public class AchievementsFragmentTest {
     }
 
     private static void achievement(String id, String name, boolean unlocked) {
-        AchievementRegistry.getAchievement(id).setName(name).position = R.drawable.user;
+        AchievementRegistry.getAchievement(id).setName(name).iconRes = R.drawable.user;
         AchievementRegistry.store.setInt(id + ".state", unlocked ? 0 : 2);
     }
 
@@ -77,7 +77,7 @@ public class AchievementsFragmentTest {
         assertEquals("0 of 1", fragment.binding2.changingText.getText().toString());
         assertEquals("0%", fragment.binding2.titleText.getText().toString());
 
-        fragment.updateProgress(new LeaderboardEntry[0]);
+        fragment.updateProgress(new Achievement[0]);
         assertEquals("0 of 0", fragment.binding2.changingText.getText().toString());
         assertEquals("", fragment.binding2.titleText.getText().toString());
     }

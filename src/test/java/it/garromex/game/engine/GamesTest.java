@@ -8,7 +8,7 @@ import static solitaire.ui.GameScreenTest.await;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.solitaire.game.SolitaireScene;
 import app.solitaire.game.SolitaireVariant;
 import board.SlotContainer;
@@ -123,8 +123,8 @@ public class GamesTest {
             table = new Table(variantId, null);
         }
         SolitaireVariant variant = SolitaireVariant.forId(variantId);
-        Collection<LeaderboardEntry> achievements = table.engine.collectAchievements(variant);
-        List<LeaderboardEntry> badges = new ArrayList<>(variant.achievements);
+        Collection<Achievement> achievements = table.engine.collectAchievements(variant);
+        List<Achievement> badges = new ArrayList<>(variant.achievements);
         if (variantId.equals("18")) {
             badges.addAll(SolitaireVariant.laCroce.achievements);
         }

@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import activity.AbstractSolitaireActivity;
 
-import app.ads.LeaderboardEntry;
+import app.ads.Achievement;
 import app.ads.Telemetry;
 import app.cards.BaseLayout;
 import app.cards.DeckLayout;
@@ -168,7 +168,7 @@ public class SolitaireActivity extends AbstractSolitaireActivity implements Game
         countTime();
         GameScore score = engine.getScore();
         score.setElapsedTime(duration);
-        Collection<LeaderboardEntry> achievements = engine.collectAchievements(variant);
+        Collection<Achievement> achievements = engine.collectAchievements(variant);
         String[] ids = (String[]) achievements.stream().map(GameScoreGetter.INSTANCE)
                 .toArray(StringArrayFactory.INSTANCE);
         runOnUiThread(new SaveWinRunnable(this, variant.variantId, variant.layoutCode * CREDITS_PER_LEVEL,

@@ -4,13 +4,13 @@ import app.nav.GoogleSignInActivity;
 
 import prefs.PreferenceStore;
 
-public final class LeaderboardEntry implements Comparable<LeaderboardEntry> {
+public final class Achievement implements Comparable<Achievement> {
 public final String id;
 public final PreferenceStore store;
-public int position;
+public int iconRes;
 public int tieBreak;
 
-public LeaderboardEntry(String id, PreferenceStore store) {
+public Achievement(String id, PreferenceStore store) {
 		this.id = id;
 		this.store = store;
 		}
@@ -20,8 +20,8 @@ public String getDisplayName() {
 		}
 
 @Override
-public int compareTo(LeaderboardEntry o) {
-		int result = getRank() - o.getRank();
+public int compareTo(Achievement o) {
+		int result = getState() - o.getState();
 		if (result == 0) {
 		result = tieBreak - o.tieBreak;
 		}
@@ -43,32 +43,32 @@ public int compareTo(LeaderboardEntry o) {
 		}
 
 /// the lower of the remote and the local state
-public int getRank() {
+public int getState() {
 		return Math.min(
 		store.getInt(id + ".state" + ".remote", 2),
 		store.getInt(id + ".state", store.getBoolean(id + ".lock") ? 0 : 2));
 		}
 
-public boolean isPinned() {
-		return getRank() == 0;
+public boolean isUnlocked() {
+		return getState() == 0;
 		}
 
-public LeaderboardEntry setDescription(String description) {
+public Achievement setDescription(String description) {
 		store.setString(id + ".description", description);
 		return this;
 		}
 
-public LeaderboardEntry setName(String name) {
+public Achievement setName(String name) {
 		store.setString(id + ".name", name);
 		return this;
 		}
 
-public boolean sync(GoogleSignInActivity client) {
-		boolean wasPinned = isPinned();
-		// Local state 0 pins the entry before the unlock request. Returns true only when this call
-		// changes the pinned state.
+public boolean unlock(GoogleSignInActivity client) {
+		boolean wasUnlocked = isUnlocked();
+		// Local state 0 unlocks the entry before the unlock request. Returns true only when this call
+		// changes the unlocked state.
 		store.setInt(id + ".state", 0);
 		GamesHelper.withAchievementsClient(client, new UnlockAchievementConsumer(id), Telemetry::logApiError);
-		return !wasPinned;
+		return !wasUnlocked;
 		}
 }
