@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.RawRes;
 
 import app.main.BaseApplication;
-import app.util2.CompatUtils;
+import app.util.CompatUtils;
 import it.garromex.game.solitaire.R;
 
 import java.io.InputStreamReader;

@@ -20,7 +20,7 @@ import z5.ne0;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ViewPagerBinding;
 import app.ui.pager.SwipeTabPageTransformer;
-import app.util2.CompatUtils;
+import app.util.CompatUtils;
 
 public abstract class SectionsFragment extends g_2
 	{

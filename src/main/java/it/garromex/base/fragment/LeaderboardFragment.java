@@ -44,7 +44,7 @@ import app.ui.tabs.SpanSelectListener;
 import app.ui.tabs.SubmitScoreClickListener;
 import app.ui.tabs.ToggleClickListener;
 
-import app.util2.CompatUtils;
+import app.util.CompatUtils;
 
 import prefs.PreferenceStore;
 

@@ -16,7 +16,7 @@ import app.ads.PlayGamesAuth;
 import app.ads.RankViewClickListener;
 import app.ads.ScoreRankLoader;
 import app.ui.binding.ButtonRowBinding;
-import app.util2.CompatUtils;
+import app.util.CompatUtils;
 import ui.ColorUtils;
 
 import it.garromex.game.solitaire.R;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util2.CompatUtils;
+import app.util.CompatUtils;
 
 /**
  * Text view that turns on layout-change animation in its parent once attached.
