@@ -23,8 +23,8 @@ public void accept(Object o) {
 		default: {
 		NavHeaderController controller = (NavHeaderController) target;
 		ApiException error = (ApiException) o;
-		// A sign-in error sets state 0, any other failure state 2.
-		controller.setState(PlayGamesAuth.isSignInRequired(error) ? 0 : 2);
+		// A sign-in error sets state NOT_LOGGED, any other failure LOADING_ERROR.
+		controller.setState(PlayGamesAuth.isSignInRequired(error) ? NavHeaderController.STATE_NOT_LOGGED : NavHeaderController.STATE_LOADING_ERROR);
 		return;
 		}
 		}

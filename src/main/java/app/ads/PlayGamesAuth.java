@@ -4,8 +4,10 @@ import android.annotation.SuppressLint;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import app.main.BaseApplication;
@@ -48,13 +50,13 @@ public class PlayGamesAuth {
             SignInOptionsConsumer clientConsumer = new SignInOptionsConsumer(consumer);
             GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
             int availability = apiAvailability.isGooglePlayServicesAvailable(BaseApplication.instance);
-            if (availability == 0) {
+            if (availability == ConnectionResult.SUCCESS) {
                 clientConsumer.accept(null);
             } else if (apiAvailability.isUserResolvableError(availability) && activity != null) {
                 pendingCallbacks.put(9000, new ResultCallbackPair(clientConsumer, consumer2));
                 apiAvailability.getErrorDialog(activity, availability, 9000).show();
             } else {
-                consumer2.accept(new ApiException(new Status(4, "Original result code " + availability)));
+                consumer2.accept(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Original result code " + availability)));
             }
         } else {
             consumer.accept(client);
@@ -63,6 +65,6 @@ public class PlayGamesAuth {
 
     public static boolean isSignInRequired(ApiException apiException) {
         // A null exception counts as not requiring sign-in.
-        return apiException != null && apiException.getStatusCode() == 4;
+        return apiException != null && apiException.getStatusCode() == CommonStatusCodes.SIGN_IN_REQUIRED;
     }
 }

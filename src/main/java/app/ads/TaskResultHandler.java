@@ -1,6 +1,7 @@
 package app.ads;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -32,9 +33,9 @@ final class TaskResultHandler implements OnCompleteListener {
 			} catch (Throwable e) {
 				e.getMessage();
 				Objects.requireNonNull(GamesHelper.logTag);
-				// Any other throwable is wrapped with status code 13 and its message, so onFailure
+				// Any other throwable is wrapped with status code ERROR and its message, so onFailure
 				// always gets an ApiException.
-				onFailure.accept(new ApiException(new Status(13, e.getMessage())));
+				onFailure.accept(new ApiException(new Status(CommonStatusCodes.ERROR, e.getMessage())));
 			}
 		}
 }

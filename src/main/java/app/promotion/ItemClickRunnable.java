@@ -2,6 +2,8 @@ package app.promotion;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class ItemClickRunnable implements Runnable {
 	public final ItemViewHolder holder;
 	public final View itemView;
@@ -9,9 +11,9 @@ public final class ItemClickRunnable implements Runnable {
 	final void onItemClick() {
 		final int position = this.holder.getBindingAdapterPosition();
 		final ClickableAdapter adapter = this.holder.adapter;
-		// The click is dropped when the position is -1 or the holder has not been bound yet, since
+		// The click is dropped when the position is NO_POSITION or the holder has not been bound yet, since
 		// adapter is set in the subclass onBindViewHolder.
-		if (adapter != null && position != -1) {
+		if (adapter != null && position != RecyclerView.NO_POSITION) {
 			adapter.onItemClick(this.holder, this.itemView, position);
 		}
 	}
