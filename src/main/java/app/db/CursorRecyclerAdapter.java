@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.BaseApplication;
 
-import app.navigation.GameUpdateTask;
+import app.navigation.SavedGameDeleteTask;
 
 import app.promotion.ClickableAdapter;
 import app.promotion.ItemViewHolder;
@@ -146,7 +146,7 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 		final String id = this.cursor.getString(0);
 		final GamesFragment fragment = (GamesFragment) query.callback;
 		// Long press asks for confirmation before running the task with this row's id.
-		DialogHelper.showConfirmDialog(fragment.requireActivity(), R.string.confirm_delete, new GameUpdateTask(fragment, query.solitaireId, id));
+		DialogHelper.showConfirmDialog(fragment.requireActivity(), R.string.confirm_delete, new SavedGameDeleteTask(fragment, query.solitaireId, id));
 	}
 
 

@@ -5,22 +5,22 @@ import it.garromex.game.solitaire.fragment.GamesFragment;
 
 import app.ads.RefreshRunnable;
 
-public final class GameUpdateTask implements Runnable {
+public final class SavedGameDeleteTask implements Runnable {
 
     public final GamesFragment fragment;
-    public final String oldName;
-    public final String newName;
+    public final String solitaireId;
+    public final String gameId;
 
-    public GameUpdateTask(GamesFragment fragment, final String oldName, final String newName) {
+    public SavedGameDeleteTask(GamesFragment fragment, final String solitaireId, final String gameId) {
         this.fragment = fragment;
-        this.oldName = oldName;
-        this.newName = newName;
+        this.solitaireId = solitaireId;
+        this.gameId = gameId;
     }
 
     @Override
     public final void run() {
         // Get database Connection
-        SolitaireApplication.getGameDao().deleteGame(this.oldName, this.newName);
+        SolitaireApplication.getGameDao().deleteGame(this.solitaireId, this.gameId);
         this.fragment.g0(new RefreshRunnable(this.fragment, 1));
     }
 }
