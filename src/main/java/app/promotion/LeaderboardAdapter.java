@@ -34,12 +34,12 @@ public class LeaderboardAdapter extends ClickableAdapter {
     public final ChangeSet diffs;
 
     public LeaderboardAdapter(final LeaderboardPager pager) {
-        // ChangeSetBuilder takes the callbacks by position, so reordering B, C and A sends each
+        // ChangeSetBuilder takes the callbacks by position, so reordering inserted, removed and changed sends each
         // kind of range to a different forwarding method.
         this.diffs = new ChangeSetBuilder(
-                new PostingListener(new RangeCallbackB(this)),
-                new PostingListener(new RangeCallbackC(this)),
-                new PostingListener(new RangeCallbackA(this))
+                new PostingListener(new RangeInsertedCallback(this)),
+                new PostingListener(new RangeRemovedCallback(this)),
+                new PostingListener(new RangeChangedCallback(this))
         );
         this.loadingLayout = R.layout.item_loading;
         this.scoreLayout = R.layout.item_score;

@@ -2,7 +2,7 @@ package app.promotion;
 
 import app.ui.ListUpdateCallback;
 
-public final class RangeCallbackB implements ListUpdateCallback {
+public final class RangeInsertedCallback implements ListUpdateCallback {
 	public final LeaderboardAdapter owner;
 
 	@Override
@@ -12,7 +12,7 @@ public final class RangeCallbackB implements ListUpdateCallback {
 		this.owner.notifyItemRangeInserted(position, count);
 	}
 
-	public RangeCallbackB(final LeaderboardAdapter owner) {
+	public RangeInsertedCallback(final LeaderboardAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -2,7 +2,7 @@ package app.promotion;
 
 import app.ui.ListUpdateCallback;
 
-public final class RangeCallbackC implements ListUpdateCallback {
+public final class RangeRemovedCallback implements ListUpdateCallback {
 	public final LeaderboardAdapter owner;
 
 	@Override
@@ -12,7 +12,7 @@ public final class RangeCallbackC implements ListUpdateCallback {
 		this.owner.notifyItemRangeRemoved(position, count);
 	}
 
-	public RangeCallbackC(final LeaderboardAdapter owner) {
+	public RangeRemovedCallback(final LeaderboardAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -2,7 +2,7 @@ package app.promotion;
 
 import app.ui.ListUpdateCallback;
 
-public final class RangeCallbackA implements ListUpdateCallback {
+public final class RangeChangedCallback implements ListUpdateCallback {
 	public final LeaderboardAdapter owner;
 
 	@Override
@@ -12,7 +12,7 @@ public final class RangeCallbackA implements ListUpdateCallback {
 		this.owner.notifyItemRangeChanged(position, count);
 	}
 
-	public RangeCallbackA(final LeaderboardAdapter owner) {
+	public RangeChangedCallback(final LeaderboardAdapter owner) {
 		this.owner = owner;
 	}
 }
