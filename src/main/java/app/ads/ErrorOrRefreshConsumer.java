@@ -32,8 +32,8 @@ public final class ErrorOrRefreshConsumer implements Consumer {
             // The argument is ignored here, so this kind can be registered as either a result or
             // an error consumer just to trigger a stats refresh.
             default:
-                StatsFragment emitter = (StatsFragment) target;
-                emitter.updateStats();
+                StatsFragment fragment = (StatsFragment) target;
+                fragment.updateStats();
                 break;
         }
     }

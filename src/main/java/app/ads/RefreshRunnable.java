@@ -27,8 +27,8 @@ public final class RefreshRunnable implements Runnable {
                 ((PlayRankView) target).refreshView();
                 break;
             default:
-                GamesFragment controller = (GamesFragment) target;
-                controller.updateEmptyState();
+                GamesFragment fragment = (GamesFragment) target;
+                fragment.updateEmptyState();
                 break;
         }
     }

@@ -15,9 +15,9 @@ final class ResultSinkConsumer implements Consumer<r5.i_2> {
 		}
 
 		@Override
-		public void accept(r5.i_2 leaderboard) {
+		public void accept(r5.i_2 player) {
 			// only the logger is checked, nothing is logged
 			Objects.requireNonNull(GamesHelper.logTag);
-			sink.onSuccess(leaderboard);
+			sink.onSuccess(player);
 		}
 }

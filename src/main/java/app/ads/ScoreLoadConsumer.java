@@ -17,7 +17,7 @@ public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
 
 		/// the received value is not used, it only triggers the page load
 		@Override
-		public void accept(r5.i_2 leaderboard) {
+		public void accept(r5.i_2 player) {
 			// The counter runnable runs only when this load starts; if a load is already in
 			// progress, it is skipped.
 			pager.load(position, listener, new CounterIncrementRunnable(listener, position));

@@ -29,11 +29,11 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	 * Highest N among assets named database_N.dat under "database", or 0 when there are none. Any
 	 * other file name there throws NumberFormatException.
 	 */
-	public static int findLatestVersion(final Context cx) {
+	public static int findLatestVersion(final Context context) {
 		try {
 			int res = 0;
 
-			for (final String fileName : cx.getAssets().list("database")) {
+			for (final String fileName : context.getAssets().list("database")) {
 				// E.g. "database_12.dat" becomes "12".
 				final String number = fileName.replaceAll("database_|\\.dat", "");
 				res = Math.max(res, Integer.parseInt(number));

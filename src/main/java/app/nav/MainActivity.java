@@ -68,46 +68,46 @@ public class MainActivity extends NavHostActivity {
 
         final LayoutInflater inflater = getLayoutInflater();
         // Inflated without a parent; the root must be a DrawerLayout for the casts below.
-        final View inflated0 = inflater.inflate(R.layout.activity_navigation_with_drawer, null, false);
+        final View layout = inflater.inflate(R.layout.activity_navigation_with_drawer, null, false);
 
-        final int root = R.id.content;
+        final int contentId = R.id.content;
 
         // A missing id throws an NPE naming the resource; content must be a CoordinatorLayout
         // holding appbar and toolbar.
-        final View inflated1 = ViewBindings.findChildViewById(inflated0, root);
-        if (inflated1 == null)
-            throw new NullPointerException("Missing required view with ID: ".concat(inflated0.getResources().getResourceName(root)));
+        final View content = ViewBindings.findChildViewById(layout, contentId);
+        if (content == null)
+            throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(contentId)));
 
         final int appBarId = R.id.appbar;
 
-        final AppBarLayout appBar = ViewBindings.findChildViewById(inflated1, appBarId);
+        final AppBarLayout appBar = ViewBindings.findChildViewById(content, appBarId);
         if (appBar == null)
-            throw new NullPointerException("Missing required view with ID: ".concat(inflated1.getResources().getResourceName(appBarId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(content.getResources().getResourceName(appBarId)));
 
         final int toolbarId = R.id.toolbar;
 
-        final MaterialToolbar toolbar = ViewBindings.findChildViewById(inflated1, toolbarId);
+        final MaterialToolbar toolbar = ViewBindings.findChildViewById(content, toolbarId);
         if (toolbar == null)
-            throw new NullPointerException("Missing required view with ID: ".concat(inflated1.getResources().getResourceName(toolbarId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(content.getResources().getResourceName(toolbarId)));
 
         final AppBarBinding appBarBinding = new AppBarBinding(
-                (CoordinatorLayout) inflated1,
+                (CoordinatorLayout) content,
                 appBar,
                 toolbar
         );
         final int navigationViewId = R.id.nav_view;
-        final NavigationView navigationView = ViewBindings.findChildViewById(inflated0, navigationViewId);
+        final NavigationView navigationView = ViewBindings.findChildViewById(layout, navigationViewId);
         if (navigationView == null)
-            throw new NullPointerException("Missing required view with ID: ".concat(inflated0.getResources().getResourceName(navigationViewId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(layout.getResources().getResourceName(navigationViewId)));
 
         rootBinding = new DrawerBinding(
-                (DrawerLayout) inflated0,
+                (DrawerLayout) layout,
                 appBarBinding,
-                (DrawerLayout) inflated0,
+                (DrawerLayout) layout,
                 navigationView
         );
 
-        setContentView((DrawerLayout) inflated0);
+        setContentView((DrawerLayout) layout);
 
         // Must be set before listeners are added, since ExpandAppBarListener reads it on every
         // destination change.
@@ -124,8 +124,8 @@ public class MainActivity extends NavHostActivity {
         NavigationUI.setupActionBarWithNavController(this, navController, configuration);
         navController.addOnDestinationChangedListener(new ExpandAppBarListener(this));
 
-        final NavigationView navigationView0 = rootBinding.navigationView;
-        setupNavigationView(navigationView0);
+        final NavigationView drawerView = rootBinding.navigationView;
+        setupNavigationView(drawerView);
     }
 
     public void setupNavigationView(it.garromex.base.view.NavigationView navigationView) {

@@ -21,11 +21,11 @@ public final class GameDeleteTask implements Runnable {
     @Override
     public final void run() {
         // Get database Connection
-        SolitaireGameDao dbh = SolitaireApplication.getGameDao();
+        SolitaireGameDao dao = SolitaireApplication.getGameDao();
         final String levelId = fragment.args.variantId;
         // The count has to be taken before the delete, because afterwards the unfinished games are
         // gone.
-        final int pendingGames = dbh.countUnfinishedGames(levelId);
+        final int pendingGames = dao.countUnfinishedGames(levelId);
         // Games still in progress are reported as dropped before they are deleted
         if (pendingGames > 0) {
             String levelName = GameAnalytics.getLevelName(levelId);
@@ -40,8 +40,8 @@ public final class GameDeleteTask implements Runnable {
             UserContextStore.setValue(SolitaireGameDao.dropGamesKey(levelId), pendingGames);
         }
         // Delete by 'levelId' value
-        int status = dbh.database.delete("GAME", "SOLITAIRE_ID=?", new String[]{levelId});
-        GameAnalytics.logLevelDelete(levelId, status);
+        int deleted = dao.database.delete("GAME", "SOLITAIRE_ID=?", new String[]{levelId});
+        GameAnalytics.logLevelDelete(levelId, deleted);
         // The database work runs on the calling thread, and only the list refresh is posted to the
         // UI thread.
         fragment.g0(new GamesRefreshTask(fragment));
