@@ -1,6 +1,5 @@
 package app.ads;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 final class DispatchConsumer implements Consumer {
@@ -24,7 +23,7 @@ public void accept(Object o) {
         result.d();
         // This covers all registry entries, not only those in the result, ordered by
         // Achievement.compareTo.
-        target.accept((Achievement[]) ((ConcurrentHashMap) AchievementRegistry.entries).values().stream().sorted().toArray(EntryArrayFactory.INSTANCE));
+        target.accept(AchievementRegistry.entries.values().stream().sorted().toArray(EntryArrayFactory.INSTANCE));
         return;
         }
         default: {

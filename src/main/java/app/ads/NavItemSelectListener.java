@@ -31,7 +31,7 @@ public final class NavItemSelectListener implements NavigationView.OnNavigationI
             GoogleSignInActivity context = (GoogleSignInActivity) header.drawer.getContext();
             AchievementsConsumer playerResult = new AchievementsConsumer(header, 1);
             MultiActionConsumer playerProfile = new MultiActionConsumer(header, 1);
-            GamesHelper.signIn(context, (ResultCallback) new ResultCallbackPair(playerResult, playerProfile));
+            GamesHelper.signIn(context, new ResultCallbackPair(playerResult, playerProfile));
         }
         else if (item.getItemId() == R.id.menu_play_logout) {
             header.setState(NavHeaderController.STATE_LOADING);

@@ -34,7 +34,7 @@ public final class RankViewClickListener implements View.OnClickListener {
             GoogleSignInActivity signInClient = rank.client;
             ResultRefresher profileResult = new ResultRefresher(rank);
             ErrorHandlerConsumer authError = new ErrorHandlerConsumer(rank, 1);
-            GamesHelper.signIn(signInClient, (ResultCallback) new ResultCallbackPair(profileResult, authError));
+            GamesHelper.signIn(signInClient, new ResultCallbackPair(profileResult, authError));
         }
         else {
             rank.error = null;

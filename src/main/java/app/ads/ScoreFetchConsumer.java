@@ -17,7 +17,7 @@ final class ScoreFetchConsumer implements Consumer<v5.e_2> {
 
 		@Override
 		public void accept(v5.e_2 scoreEntry) {
-			pager.lastResult = (v5.e_2) scoreEntry.a1();
+			pager.lastResult = scoreEntry.a1();
 			// This is cleared before the load below, which otherwise returns at once. With
 			// lastResult set, that load fetches the score buffer.
 			pager.loading = false;

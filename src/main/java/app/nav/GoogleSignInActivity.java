@@ -12,7 +12,6 @@ import com.google.android.gms.tasks.Task;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.HashMap;
 import java.util.Objects;
 
 import app.ads.PlayGamesAuth;
@@ -34,7 +33,7 @@ public class GoogleSignInActivity extends AppCompatActivity {
 
         if (requestCode == 9000) {
             // Reports success with a null account whatever the resultCode.
-            final ResultCallback pending = (ResultCallback) ((HashMap) PlayGamesAuth.pendingCallbacks).remove(requestCode);
+            final ResultCallback pending = (ResultCallback) PlayGamesAuth.pendingCallbacks.remove(requestCode);
             if (pending != null) pending.onSuccess(null);
         } else if (requestCode == 9001) {
             try {
@@ -44,7 +43,7 @@ public class GoogleSignInActivity extends AppCompatActivity {
                 final GoogleSignInAccount account = task.getResult(ApiException.class);
                 PlayGamesAuth.cachedAccount = account;
                 Telemetry.logEvent("login", new Bundle());
-                final ResultCallback pending = (ResultCallback) ((HashMap) PlayGamesAuth.pendingCallbacks).remove(requestCode);
+                final ResultCallback pending = (ResultCallback) PlayGamesAuth.pendingCallbacks.remove(requestCode);
                 if (pending != null) pending.onSuccess(account);
             } catch (final ApiException e) {
                 try {
@@ -74,7 +73,7 @@ public class GoogleSignInActivity extends AppCompatActivity {
                 // The cached account is cleared and the callback receives the original
                 // ApiException.
                 PlayGamesAuth.cachedAccount = null;
-                final ResultCallback pending = (ResultCallback) ((HashMap) PlayGamesAuth.pendingCallbacks).remove(requestCode);
+                final ResultCallback pending = (ResultCallback) PlayGamesAuth.pendingCallbacks.remove(requestCode);
                 if (pending != null) pending.onFailure(e);
             }
         }

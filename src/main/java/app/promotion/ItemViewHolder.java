@@ -34,7 +34,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void loadImage(final int imageId, final String imageUrl, final int placeHolderId) {
-        final ImageView image = (ImageView) (ImageView) this.findView(imageId);
+        final ImageView image = this.findView(imageId);
         if (image != null) {
             // If building the image request throws, the placeholder is set directly and the
             // exception is reported.

@@ -10,7 +10,6 @@ import app.ads.ErrorCountConsumer;
 import app.ads.GamesHelper;
 import app.ads.LeaderboardPager;
 import app.ads.NoOpRunnable;
-import app.ads.ResultCallback;
 import app.ads.ResultCallbackPair;
 import app.ads.ScoreLoadConsumer;
 import app.nav.GoogleSignInActivity;
@@ -102,7 +101,7 @@ public class LeaderboardAdapter extends ClickableAdapter {
         if (errorId == R.string.leaderboard_not_logged) {
             final GoogleSignInActivity activity = this.pager.activity;
             GamesHelper.signIn(activity,
-                    (ResultCallback) new ResultCallbackPair(
+                    new ResultCallbackPair(
                             new ScoreLoadConsumer(this.pager, position, diffs),
                             new ErrorCountConsumer(diffs, position))
             );
