@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.ui.TagHolder;
-
 import it.garromex.base.google.model.AdException;
 
 import java.util.function.Consumer;
@@ -16,7 +14,6 @@ public final class AdErrorLogger implements Consumer {
     @Override
     public final void accept(Object l) {
         k4.j_2 adError = (k4.j_2) l;
-        TagHolder.Tag tag = AdsManager.TAG;
         adError.toString();
         Telemetry.crashlytics().recordException(new AdException(adError));
     }

@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.ui.TagHolder;
-
 import java.util.function.Consumer;
 
 public final class CacheValueSetter implements Consumer {
@@ -20,6 +18,5 @@ public final class CacheValueSetter implements Consumer {
         // The volatile write makes the ad visible to other threads, including the null check that
         // gates new loads.
         adHolder.ad = (s4.a_2) l;
-        TagHolder.Tag tag = AdsManager.TAG;
     }
 }

@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.ui.TagHolder;
-
 import com.google.android.gms.common.api.ApiException;
 
 import games.EmptyResult;
@@ -17,7 +15,6 @@ public final class EmptyResultErrorHandler implements Consumer {
         Consumer consumer = this.resultConsumer;
         Consumer consumer2 = this.errorConsumer;
         ApiException apiException = (ApiException) obj;
-        TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
         // Status 26504 counts as success and yields EmptyResult.VALUE; a null exception or any
         // other code goes to errorConsumer.
         if (apiException == null || apiException.getStatusCode() != 26504) {

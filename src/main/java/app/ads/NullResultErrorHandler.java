@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.ui.TagHolder;
-
 import com.google.android.gms.common.api.ApiException;
 
 import java.util.function.Consumer;
@@ -15,7 +13,6 @@ public final class NullResultErrorHandler implements Consumer {
         Consumer nonNullConsumer = this.resultConsumer;
         Consumer errorConsumer = this.errorConsumer;
         ApiException exception = (ApiException) obj;
-        TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
         // Status 26504 becomes a null result for resultConsumer, where EmptyResultErrorHandler passes
         // EmptyResult.VALUE instead; other codes and null go to errorConsumer.
         if (exception == null || exception.getStatusCode() != 26504) {

@@ -32,7 +32,6 @@ public final class RunAfterErrorConsumer implements Consumer {
             default:
                 String achievementId = (String) this.target;
                 r5.a_2 achievementsClient = (r5.a_2) obj;
-                int[] colors = GamesHelper.colors;
                 // The same id feeds both the call and the success consumer; failures go to
                 // Telemetry.logApiError.
                 achievementsClient.e(achievementId).addOnCompleteListener(new TaskResultHandler(new RevealAchievementConsumer(achievementId), (Consumer<ApiException>) Telemetry::logApiError));

@@ -30,7 +30,6 @@ public class Telemetry {
     public static void logApiError(ApiException apiErr) {
         // Canceled requests are never reported; every other status code is.
         if (apiErr.getStatusCode() != CommonStatusCodes.CANCELED) {
-            TagHolder.Tag tag = PlayGamesAuth.playGamesLogger;
             Telemetry.crashlytics().recordException(apiErr);
         }
     }

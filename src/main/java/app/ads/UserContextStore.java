@@ -33,7 +33,6 @@ public class UserContextStore {
             lastSyncTime = System.currentTimeMillis();
             UserContextSyncConsumer userContextSyncConsumer = new UserContextSyncConsumer(callback);
             RunAfterErrorConsumer runAfterError = new RunAfterErrorConsumer(callback, 0);
-            int[] colors = GamesHelper.colors;
             GamesHelper.withSnapshotsClient(null, new SnapshotOpener("UserContext", userContextSyncConsumer, runAfterError), runAfterError);
         } else {
             callback.run();

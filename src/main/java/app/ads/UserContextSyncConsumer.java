@@ -32,7 +32,6 @@ public final class UserContextSyncConsumer implements Consumer {
             // Local increments are applied last, on top of the snapshot state.
             userContextLocalPrefs.preferences.getAll().forEach(new LocalValueMerger(values));
             userContextPrefs.edit(new SnapshotWriter(snapshot, values));
-            int[] colors = GamesHelper.colors;
             GamesHelper.withSnapshotsClient(null, new SnapshotLoadConsumer(snapshot, 0), Telemetry::logApiError);
             // Cleared only after the merge is written, because getValue adds both stores and
             // keeping them would count increments twice.

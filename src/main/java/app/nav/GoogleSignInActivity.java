@@ -29,7 +29,6 @@ public class GoogleSignInActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        final TagHolder.Tag logTag = PlayGamesAuth.playGamesLogger;
 
         if (requestCode == 9000) {
             // Reports success with a null account whatever the resultCode.
