@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.ui.TagHolder;
-
 import java.util.function.Consumer;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -21,6 +19,5 @@ public final class CacheValueSetter implements Consumer {
         // The volatile write makes the ad visible to other threads, including the null check that
         // gates new loads.
         adHolder.ad = (InterstitialAd) l;
-        TagHolder.Tag tag = AdsManager.TAG;
     }
 }

@@ -1,6 +1,5 @@
 package app.ads;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import com.google.android.gms.games.achievement.AchievementBuffer;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
@@ -25,8 +24,8 @@ public void accept(Object o) {
         result.forEach(LeaderboardSyncConsumer.INSTANCE);
         result.release();
         // This covers all registry entries, not only those in the result, ordered by
-        // LeaderboardEntry.compareTo.
-        target.accept((LeaderboardEntry[]) ((ConcurrentHashMap) AchievementRegistry.entries).values().stream().sorted().toArray(EntryArrayFactory.INSTANCE));
+        // AchievementEntry.compareTo.
+        target.accept(AchievementRegistry.entries.values().stream().sorted().toArray(EntryArrayFactory.INSTANCE));
         return;
         }
         default: {

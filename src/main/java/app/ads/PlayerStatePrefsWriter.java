@@ -6,27 +6,27 @@ import callback.PrefsEditorCallback;
 import com.google.android.gms.games.achievement.Achievement;
 
 /**
- * Writes the player's values under "<id>.<field>.remote" keys, separate from the local keys
- * LeaderboardEntry also reads.
+ * Writes the loaded's values under "<id>.<field>.remote" keys, separate from the local keys
+ * AchievementEntry also reads.
  */
 final class PlayerStatePrefsWriter implements PrefsEditorCallback {
-private final LeaderboardEntry leaderboardEntry;
-private final Achievement player;
+private final AchievementEntry achievement;
+private final Achievement loaded;
 
-PlayerStatePrefsWriter(LeaderboardEntry leaderboardEntry, Achievement player) {
-		this.leaderboardEntry = leaderboardEntry;
-		this.player = player;
+PlayerStatePrefsWriter(AchievementEntry achievement, Achievement loaded) {
+		this.achievement = achievement;
+		this.loaded = loaded;
 		}
 
 @Override
 public void accept(Object o) {
 		// Any argument other than an Editor throws ClassCastException.
 		SharedPreferences.Editor editor = (SharedPreferences.Editor) o;
-		editor.putString(leaderboardEntry.id + ".name" + ".remote", player.getName());
-		editor.putString(leaderboardEntry.id + ".description" + ".remote", player.getDescription());
-		editor.putInt(leaderboardEntry.id + ".state" + ".remote", player.getState());
-		editor.putLong(leaderboardEntry.id + ".xp" + ".remote", player.getXpValue());
-		editor.putString(leaderboardEntry.id + ".revealed_url" + ".remote", player.getRevealedImageUrl());
-		editor.putString(leaderboardEntry.id + ".unlocked_url" + ".remote", player.getUnlockedImageUrl());
+		editor.putString(achievement.id + ".name" + ".remote", loaded.getName());
+		editor.putString(achievement.id + ".description" + ".remote", loaded.getDescription());
+		editor.putInt(achievement.id + ".state" + ".remote", loaded.getState());
+		editor.putLong(achievement.id + ".xp" + ".remote", loaded.getXpValue());
+		editor.putString(achievement.id + ".revealed_url" + ".remote", loaded.getRevealedImageUrl());
+		editor.putString(achievement.id + ".unlocked_url" + ".remote", loaded.getUnlockedImageUrl());
 		}
 }

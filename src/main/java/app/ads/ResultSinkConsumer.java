@@ -16,9 +16,9 @@ final class ResultSinkConsumer implements Consumer<Player> {
 		}
 
 		@Override
-		public void accept(Player leaderboard) {
+		public void accept(Player player) {
 			// only the logger is checked, nothing is logged
 			Objects.requireNonNull(GamesHelper.logTag);
-			sink.onSuccess(leaderboard);
+			sink.onSuccess(player);
 		}
 }

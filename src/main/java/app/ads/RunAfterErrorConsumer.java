@@ -33,7 +33,6 @@ public final class RunAfterErrorConsumer implements Consumer {
             default:
                 String achievementId = (String) this.target;
                 AchievementsClient achievementsClient = (AchievementsClient) obj;
-                int[] colors = GamesHelper.colors;
                 // The same id feeds both the call and the success consumer; failures go to
                 // Telemetry.logApiError.
                 achievementsClient.revealImmediate(achievementId).addOnCompleteListener(new TaskResultHandler(new RevealAchievementConsumer(achievementId), (Consumer<ApiException>) Telemetry::logApiError));

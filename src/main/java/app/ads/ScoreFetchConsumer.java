@@ -18,7 +18,7 @@ final class ScoreFetchConsumer implements Consumer<LeaderboardScore> {
 
 		@Override
 		public void accept(LeaderboardScore scoreEntry) {
-			pager.lastResult = (LeaderboardScore) scoreEntry.freeze();
+			pager.lastResult = scoreEntry.freeze();
 			// This is cleared before the load below, which otherwise returns at once. With
 			// lastResult set, that load fetches the score buffer.
 			pager.loading = false;

@@ -18,7 +18,7 @@ public final class ScoreLoadConsumer implements Consumer<Player> {
 
 		/// the received value is not used, it only triggers the page load
 		@Override
-		public void accept(Player leaderboard) {
+		public void accept(Player player) {
 			// The counter runnable runs only when this load starts; if a load is already in
 			// progress, it is skipped.
 			pager.load(position, listener, new CounterIncrementRunnable(listener, position));

@@ -10,7 +10,6 @@ import app.ads.ErrorCountConsumer;
 import app.ads.GamesHelper;
 import app.ads.LeaderboardPager;
 import app.ads.NoOpRunnable;
-import app.ads.ResultCallback;
 import app.ads.ResultCallbackPair;
 import app.ads.ScoreLoadConsumer;
 import app.nav.GoogleSignInActivity;
@@ -34,12 +33,12 @@ public class LeaderboardAdapter extends ClickableAdapter {
     public final ChangeSet diffs;
 
     public LeaderboardAdapter(final LeaderboardPager pager) {
-        // ChangeSetBuilder takes the callbacks by position, so reordering B, C and A sends each
+        // ChangeSetBuilder takes the callbacks by position, so reordering inserted, removed and changed sends each
         // kind of range to a different forwarding method.
         this.diffs = new ChangeSetBuilder(
-                new PostingListener(new RangeCallbackB(this)),
-                new PostingListener(new RangeCallbackC(this)),
-                new PostingListener(new RangeCallbackA(this))
+                new PostingListener(new RangeInsertedCallback(this)),
+                new PostingListener(new RangeRemovedCallback(this)),
+                new PostingListener(new RangeChangedCallback(this))
         );
         this.loadingLayout = R.layout.item_loading;
         this.scoreLayout = R.layout.item_score;
@@ -102,7 +101,7 @@ public class LeaderboardAdapter extends ClickableAdapter {
         if (errorId == R.string.leaderboard_not_logged) {
             final GoogleSignInActivity activity = this.pager.activity;
             GamesHelper.signIn(activity,
-                    (ResultCallback) new ResultCallbackPair(
+                    new ResultCallbackPair(
                             new ScoreLoadConsumer(this.pager, position, diffs),
                             new ErrorCountConsumer(diffs, position))
             );

@@ -1,6 +1,6 @@
 package solitaire.ui;
 
-import app.ads.LeaderboardEntry;
+import app.ads.AchievementEntry;
 
 import java.util.function.Function;
 
@@ -11,8 +11,8 @@ public final class EntryIdGetter
 
 	@Override
 	public final Object apply(Object obj) {
-		// Input that is not a LeaderboardEntry throws ClassCastException; a null entry throws
+		// Input that is not an AchievementEntry throws ClassCastException; a null entry throws
 		// NullPointerException.
-		return ((LeaderboardEntry) obj).id;
+		return ((AchievementEntry) obj).id;
 	}
 }

@@ -1,10 +1,10 @@
 package app.solitaire.game;
 
-import app.ads.LeaderboardEntry;
+import app.ads.AchievementEntry;
 import java.util.function.IntFunction;
 
 /**
- * Builds LeaderboardEntry arrays of the requested length through one shared instance.
+ * Builds AchievementEntry arrays of the requested length through one shared instance.
  */
 public final class LeaderboardEntryArrayFactory
         implements IntFunction {
@@ -13,6 +13,6 @@ public final class LeaderboardEntryArrayFactory
 
     @Override
     public final Object apply(int size) {
-        return new LeaderboardEntry[size];
+        return new AchievementEntry[size];
     }
 }

@@ -4,12 +4,12 @@ import it.garromex.base.fragment.AchievementsFragment;
 
 import java.util.function.Consumer;
 
-import app.ads.LeaderboardEntry;
+import app.ads.AchievementEntry;
 import app.ads.NavHeaderController;
 import com.google.android.gms.games.Player;
 
 /**
- * Routes a value by kind: 0 sends a LeaderboardEntry array to an AchievementsFragment, any other
+ * Routes a value by kind: 0 sends an AchievementEntry array to an AchievementsFragment, any other
  * kind binds a Player to a NavHeaderController.
  */
 public final class AchievementsConsumer implements Consumer {
@@ -25,7 +25,7 @@ public final class AchievementsConsumer implements Consumer {
 	public final void accept(Object value) {
 		switch(kind){
 			case 0:
-		((AchievementsFragment) this.target).updateProgress((LeaderboardEntry[]) value);
+		((AchievementsFragment) this.target).updateProgress((AchievementEntry[]) value);
 		return;
 			// Every kind other than 0 lands here, so the target must be a NavHeaderController.
 			default:

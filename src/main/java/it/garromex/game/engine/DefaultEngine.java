@@ -2,7 +2,7 @@ package it.garromex.game.engine;
 
 import android.graphics.Point;
 
-import app.ads.LeaderboardEntry;
+import app.ads.AchievementEntry;
 import scene.TableScene;
 import cards.CardActionListener;
 import app.solitaire.game.CardSprite;
@@ -209,8 +209,8 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
-        ArrayList<LeaderboardEntry> achievements = new ArrayList<>(10);
+    public Collection<AchievementEntry> collectAchievements(SolitaireVariant variant) {
+        ArrayList<AchievementEntry> achievements = new ArrayList<>(10);
         achievements.add(variant.achievement);
         return achievements;
     }

@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.AchievementEntry;
 
 import board.SlotContainer;
 import board.SpacedRow;
@@ -245,8 +245,8 @@ public class Dispettoso extends DefaultEngine {
     }
 
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
-        final Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
+    public Collection<AchievementEntry> collectAchievements(SolitaireVariant variant) {
+        final Collection<AchievementEntry> achievements = super.collectAchievements(variant);
 
         // Each extra achievement is added only when its counter reads zero.
         if (getCounter(CARD_SWAP).getCount() == 0) {

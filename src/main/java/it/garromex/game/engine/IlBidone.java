@@ -26,7 +26,7 @@ import it.garromex.game.score.GameScore;
 
 import java.util.Collection;
 
-import app.ads.LeaderboardEntry;
+import app.ads.AchievementEntry;
 
 import it.garromex.game.score.ScoreboardEntity;
 
@@ -75,8 +75,8 @@ public class IlBidone extends DefaultEngine {
   @Override public boolean isPlayable() { return ! winOrLose.hasNoMoves(); }
 
   @Override
-  public Collection<LeaderboardEntry> collectAchievements(final SolitaireVariant variant) {
-    final Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
+  public Collection<AchievementEntry> collectAchievements(final SolitaireVariant variant) {
+    final Collection<AchievementEntry> achievements = super.collectAchievements(variant);
     // The no-move achievement is added only while CARD_MOVED is still zero. That counter is fed by
     // moveScoreListener, which is wired only into the worker slots' composite listener.
     if (getCounter(DefaultEngine.CARD_MOVED).getCount() == 0) {

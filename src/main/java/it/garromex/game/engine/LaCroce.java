@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.AchievementEntry;
 
 import app.table.ObjectPool;
 import app.table.TableAssets;
@@ -179,8 +179,8 @@ public class LaCroce extends DefaultEngine {
      * no card moved.
      */
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
-        Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
+    public Collection<AchievementEntry> collectAchievements(SolitaireVariant variant) {
+        Collection<AchievementEntry> achievements = super.collectAchievements(variant);
         if (getCounter(CARD_SWAP).getCount() == 0) {
             achievements.add(SolitaireVariant.laCroce.hellAchievement);
         }

@@ -1,6 +1,6 @@
 package it.garromex.game.engine;
 
-import app.ads.LeaderboardEntry;
+import app.ads.AchievementEntry;
 
 import board.HexGrid;
 import board.SlotContainer;
@@ -67,8 +67,8 @@ public class Piramide extends DefaultEngine {
      * Adds this variant's achievement only when the CARD_SWAP counter never moved in this game.
      */
     @Override
-    public Collection<LeaderboardEntry> collectAchievements(SolitaireVariant variant) {
-        Collection<LeaderboardEntry> achievements = super.collectAchievements(variant);
+    public Collection<AchievementEntry> collectAchievements(SolitaireVariant variant) {
+        Collection<AchievementEntry> achievements = super.collectAchievements(variant);
         if (getCounter(DefaultEngine.CARD_SWAP).getCount() == 0) {
             achievements.add(SolitaireVariant.piramide.hellAchievement);
         }
