@@ -9,7 +9,6 @@ public final class EventFilterListener {
 
   public final void onEvent(
       String origin, String name, Bundle extras, long timestampMillis) {
-    EventFilter owner = this.owner;
     // Only names added to allowedEvents pass. The set starts empty, so nothing is forwarded until
     // names are added.
     if (!owner.allowedEvents.contains(name)) {

@@ -1,6 +1,5 @@
 package solitaire.ui;
 
-import android.app.Activity;
 import android.view.View;
 
 import it.garromex.game.solitaire.activity.SolitaireWinActivity;
@@ -9,7 +8,6 @@ public final class CloseWinClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		final Activity activity = this.activity;
 		// Only closes the win screen; the won game's row was deleted before this screen opened.
 		activity.finish();
 	}

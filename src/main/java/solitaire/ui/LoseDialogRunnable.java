@@ -11,7 +11,6 @@ public final class LoseDialogRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		SolitaireActivity activity = this.activity;
 
 		// The game is marked lost before the dialog shows, so the LOSE=0 query in resumeOrStart
 		// never offers it again, whichever button is pressed.

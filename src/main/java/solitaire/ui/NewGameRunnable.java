@@ -9,7 +9,6 @@ public final class NewGameRunnable implements Runnable {
 
   @Override
   public final void run() {
-    SolitaireActivity activity = this.activity;
     // Starts a fresh game of the current variant, then finishes this screen so back does not
     // return to it.
     new GameLoader(activity).startNewGame(

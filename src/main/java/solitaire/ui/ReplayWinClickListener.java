@@ -12,7 +12,6 @@ public final class ReplayWinClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View obj) {
 
-		SolitaireWinActivity activity = this.activity;
 		// Uses the variant of the game just won; finishing afterwards leaves the new game screen
 		// in its place.
 		new GameLoader(activity).startNewGame(

@@ -9,7 +9,6 @@ public final class RestartGameRunnable implements Runnable {
 
   @Override
   public final void run() {
-    SolitaireActivity activity = this.activity;
     // Uses the same variant as the game being left; finishing afterwards drops the current game
     // screen.
     new GameLoader(activity).startNewGame(

@@ -34,7 +34,6 @@ public final class SaveWinRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		SolitaireActivity activity = this.activity;
 
 		Database database = SolitaireApplication.getDatabase();
 

@@ -20,7 +20,6 @@ public final class ScoreRowConsumer
 
 	@Override
 	public final void accept(Object obj) {
-		SolitaireWinActivity activity = this.activity;
 		LeaderboardEntry leaderboardEntry = (LeaderboardEntry) obj;
 
 		// When sync returns false, no row is added and the table's visibility is left unchanged.
