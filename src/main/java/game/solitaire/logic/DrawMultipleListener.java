@@ -21,8 +21,7 @@ public class DrawMultipleListener extends StockDrawListener {
 
     @Override
     public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
-        CardModifier c = o;
-        Card card = (Card) c;
+        Card card = (Card) o;
         StackTarget src = card.getParentStack();
         Pile target = src.getPile();
         card.detachSelf();

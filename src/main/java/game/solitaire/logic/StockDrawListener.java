@@ -51,8 +51,7 @@ public class StockDrawListener extends CardActionListenerAdapter implements IMod
 
     @Override
     public void onModifierFinished(IModifier<CardModifier> modifier, CardModifier o) {
-        CardModifier c = o;
-        Card card = (Card) c;
+        Card card = (Card) o;
         StackTarget src = card.getParentStack();
         Pile target = src.getPile();
         // The card is detached from its parent and from its stack before it lands on the waste.
