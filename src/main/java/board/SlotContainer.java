@@ -32,8 +32,8 @@ public abstract class SlotContainer extends TiledSprite implements Pile {
 		super(x, y, w, h, drawBuffer, flags, placeholders);
 		
 		// Every container registers itself in both lists of the table as it is built.
-		table.cards.add(this);
-		table.containers.add(this);
+		table.touchAreas.add(this);
+		table.dropTargets.add(this);
 	}
 	
 	public final boolean canAccept(final Card card) {

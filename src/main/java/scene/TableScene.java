@@ -7,15 +7,13 @@ import cards.StackTarget;
 import java.util.ArrayList;
 
 /**
- * The table: cards and piles register as touch areas (cards) and as drop targets (dropTargets).
+ * The table: cards and piles register as touch areas and as drop targets.
  */
 public class TableScene extends z9.b_2 {
 
-    public final ArrayList<zb.b_2> cards = mTouchAreas;
+    public final ArrayList<zb.b_2> touchAreas = mTouchAreas;
 
     public final ArrayList<StackTarget> dropTargets = new ArrayList<>();
-
-    public final ArrayList<StackTarget> containers = dropTargets;
 
     public StackTarget[] dropCandidates = new StackTarget[0];
 

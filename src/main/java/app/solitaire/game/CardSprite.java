@@ -108,7 +108,7 @@ public class CardSprite extends TiledSprite
         this.count = this.suit = value;
         // Registering in both lists makes the card part of the table and a drop target.
         // removeFromTable undoes both.
-        table.cards.add(this);
+        table.touchAreas.add(this);
         table.dropTargets.add(this);
     }
 
@@ -447,7 +447,7 @@ public class CardSprite extends TiledSprite
     public final void removeFromTable() {
         // The card is detached from its stack before it leaves the table lists.
         parentStack.detachCard(this);
-        table.cards.remove(this);
+        table.touchAreas.remove(this);
         table.dropTargets.remove(this);
     }
 
