@@ -191,11 +191,11 @@ public interface CardCondition {
     }
 
     public static final class NoSameSuitCondition implements CardCondition {
-        public final ArrayList<SlotContainer> cards;
+        public final ArrayList<SlotContainer> piles;
 
         public NoSameSuitCondition(int size) {
             // The size is only an initial capacity. The list starts empty and the caller fills it.
-            cards = new ArrayList<SlotContainer>(size);
+            piles = new ArrayList<SlotContainer>(size);
         }
 
         /**
@@ -203,7 +203,7 @@ public interface CardCondition {
          * skipped, and an empty list accepts everything.
          */
         public boolean accepts(SlotContainer pile, CardSprite card) {
-            for (SlotContainer s : cards) {
+            for (SlotContainer s : piles) {
                 CardSprite cell = s.getFirstChildCell();
                 if (cell != null && cell.suit == card.suit)
                     return false;

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 
 public class MoveScoreListener extends CardActionListenerAdapter {
 
-    public final ArrayList<SlotContainer> cards;
+    public final ArrayList<SlotContainer> piles;
     public final GameScore.ScoreCounter scoreCounter;
 
     public MoveScoreListener(GameScore.ScoreCounter scoreCounterMovements) {
         // Starts empty, and the caller fills it.
-        cards = new ArrayList<SlotContainer>(5);
+        piles = new ArrayList<SlotContainer>(5);
         scoreCounter = scoreCounterMovements;
     }
 
@@ -26,7 +26,7 @@ public class MoveScoreListener extends CardActionListenerAdapter {
      */
     public void onCardMoved(Pile source, Pile pile, Card card) {
         CardSprite c = (CardSprite) card;
-        if (cards.contains(source) && cards.contains(pile))
+        if (piles.contains(source) && piles.contains(pile))
             scoreCounter.increase(c.getStackDepth() + 1);
     }
 

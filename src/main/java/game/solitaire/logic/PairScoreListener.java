@@ -8,11 +8,11 @@ import java.util.ArrayList;
 
 public class PairScoreListener implements CardCondition {
 
-    public final ArrayList<SlotContainer> cards;
+    public final ArrayList<SlotContainer> piles;
     public final GameScore.ScoreCounter scoreCounter;
 
     public PairScoreListener(GameScore.ScoreCounter scoreCounterMovements) {
-        cards = new ArrayList<SlotContainer>(5);
+        piles = new ArrayList<SlotContainer>(5);
         scoreCounter = scoreCounterMovements;
     }
 
@@ -21,7 +21,7 @@ public class PairScoreListener implements CardCondition {
      * face down. Always accepts, so it never blocks a move.
      */
     public boolean accepts(SlotContainer pile, CardSprite card) {
-        if (cards.contains(pile) && cards.contains(card.getPile())) {
+        if (piles.contains(pile) && piles.contains(card.getPile())) {
             CardSprite last = ((SlotContainer) card.getPile()).getLastCell();
             if (last == null || !last.isFaceUp())
                 scoreCounter.increase(card.getStackDepth() + 1);

@@ -171,7 +171,7 @@ public class Dispettoso extends DefaultEngine {
         ypos += space_y + size_y;
         xpos = space_x;
         placeholder = setPlaceholder(MOVE_SITE_1, assets.createEmptyPile(xpos, ypos, scene));
-        movedToReserveListener.cards.add(placeholder);
+        movedToReserveListener.piles.add(placeholder);
         completionRule.stockCards.add(placeholder);
         completionRule.tableauCards.add(placeholder);
         placeholder.dropRule = movableCardRule;
@@ -181,7 +181,7 @@ public class Dispettoso extends DefaultEngine {
 
         xpos += space_x + size_x;
         placeholder = setPlaceholder(MOVE_SITE_2, assets.createEmptyPile(xpos, ypos, scene));
-        movedToReserveListener.cards.add(placeholder);
+        movedToReserveListener.piles.add(placeholder);
         completionRule.stockCards.add(placeholder);
         completionRule.tableauCards.add(placeholder);
         placeholder.dropRule = movableCardRule;
@@ -191,7 +191,7 @@ public class Dispettoso extends DefaultEngine {
 
         xpos += space_x + size_x;
         placeholder = setPlaceholder(MOVE_SITE_3, assets.createEmptyPile(xpos, ypos, scene));
-        movedToReserveListener.cards.add(placeholder);
+        movedToReserveListener.piles.add(placeholder);
         completionRule.stockCards.add(placeholder);
         completionRule.tableauCards.add(placeholder);
         placeholder.dropRule = movableCardRule;
@@ -201,7 +201,7 @@ public class Dispettoso extends DefaultEngine {
 
         xpos += space_x + size_x;
         placeholder = setPlaceholder(MOVE_SITE_4, assets.createEmptyPile(xpos, ypos, scene));
-        movedToReserveListener.cards.add(placeholder);
+        movedToReserveListener.piles.add(placeholder);
         completionRule.stockCards.add(placeholder);
         completionRule.tableauCards.add(placeholder);
         placeholder.dropRule = movableCardRule;

@@ -181,7 +181,7 @@ public class Klondike extends DefaultEngine {
             // Stack slots are MOVE_SITE_1 + stackIdx, so MOVE_SITE_1 to MOVE_SITE_7 must stay
             // consecutive (6 to 12), or giveCards will deal into the wrong slots.
             final SlotContainer s2 = this.setPlaceholder(MOVE_SITE_1 + stackIdx, stack);
-            runInterleaveBonus.cards.add(s2);
+            runInterleaveBonus.piles.add(s2);
             xxx += xStart;
         }
 

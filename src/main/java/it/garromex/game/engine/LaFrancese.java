@@ -268,7 +268,7 @@ public class LaFrancese extends DefaultEngine {
         runSite.listener = dragStrategy;
 
         targetSite_ = setPlaceholder(MOVE_SITE_1,runSite);
-        pileCountListener.cards.add(targetSite_);
+        pileCountListener.piles.add(targetSite_);
         // Colonne L1
             runSite = layout.createRunPileWithKind(
                     yOfs2 + yOfs3,
@@ -285,7 +285,7 @@ public class LaFrancese extends DefaultEngine {
             runSite.listener = dragStrategy;
 
             targetSite_ = setPlaceholder(MOVE_SITE_2,runSite);
-            pileCountListener.cards.add(targetSite_);
+            pileCountListener.piles.add(targetSite_);
         // Colonne L2
         runSite = layout.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3,
@@ -302,7 +302,7 @@ public class LaFrancese extends DefaultEngine {
             runSite.listener = dragStrategy;
 
             targetSite_ = setPlaceholder(MOVE_SITE_3,runSite);
-            pileCountListener.cards.add(targetSite_);
+            pileCountListener.piles.add(targetSite_);
         // Colonne L3
         runSite = layout.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3 + yOfs3,
@@ -319,7 +319,7 @@ public class LaFrancese extends DefaultEngine {
             runSite.listener = dragStrategy;
 
             targetSite_ = setPlaceholder(MOVE_SITE_4,runSite);
-            pileCountListener.cards.add(targetSite_);
+            pileCountListener.piles.add(targetSite_);
         // Colonne L4
         runSite = layout.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3 + yOfs3 + yOfs3,
@@ -336,7 +336,7 @@ public class LaFrancese extends DefaultEngine {
             runSite.listener = dragStrategy;
 
             targetSite_ = setPlaceholder(MOVE_SITE_5,runSite);
-            pileCountListener.cards.add(targetSite_);
+            pileCountListener.piles.add(targetSite_);
 
         // Cassa
 

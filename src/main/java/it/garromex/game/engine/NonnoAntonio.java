@@ -171,7 +171,7 @@ public class NonnoAntonio extends DefaultEngine
 		PILE_2.clickRule = dragListener;
 		PILE_2.listener = runPileListener;
 		SlotContainer checkSite = setPlaceholder( MOVE_SITE_1, PILE_2 );
-		pairListener.cards.add( checkSite );
+		pairListener.piles.add( checkSite );
 
 		PILE_2 = helper.createRunPile( xBorder + slotOffsetX, runY, root );
 		PILE_2.autoSpacing = true;
@@ -181,7 +181,7 @@ public class NonnoAntonio extends DefaultEngine
 		PILE_2.clickRule = dragListener;
 		PILE_2.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_2, PILE_2 );
-		pairListener.cards.add( checkSite );
+		pairListener.piles.add( checkSite );
 
 		PILE_2 = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX, runY, root );
 		PILE_2.autoSpacing = true;
@@ -191,7 +191,7 @@ public class NonnoAntonio extends DefaultEngine
 		PILE_2.clickRule = dragListener;
 		PILE_2.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_3, PILE_2 );
-		pairListener.cards.add( checkSite );
+		pairListener.piles.add( checkSite );
 
 		PILE_2 = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX + slotOffsetX, runY, root );
 		PILE_2.autoSpacing = true;
@@ -201,7 +201,7 @@ public class NonnoAntonio extends DefaultEngine
 		PILE_2.clickRule = dragListener;
 		PILE_2.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_4, PILE_2 );
-		pairListener.cards.add( checkSite );
+		pairListener.piles.add( checkSite );
 
 		slotX = xBorder;
 		// The stock and waste sit flush with the bottom edge.

@@ -180,7 +180,7 @@ public class Tiramisu extends DefaultEngine {
 
         SlotContainer moveSource1 = setPlaceholder(MOVE_SITE_1, layoutBuilder.createEmptyPile(padX,
                 foundationY + padY, parent));
-        moveListener.cards.add(moveSource1);
+        moveListener.piles.add(moveSource1);
         moveSource1.dropRule = rules;
         moveSource1.pickRule = CardCondition.NOT_HIDDEN;
         moveSource1.clickRule = groupAction;
@@ -190,7 +190,7 @@ public class Tiramisu extends DefaultEngine {
 
         SlotContainer moveSource2 = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding, foundationY + padY, parent));
-        moveListener.cards.add(moveSource2);
+        moveListener.piles.add(moveSource2);
         moveSource2.dropRule = rules;
         moveSource2.pickRule = CardCondition.NOT_HIDDEN;
         moveSource2.clickRule = groupAction;
@@ -200,7 +200,7 @@ public class Tiramisu extends DefaultEngine {
 
         SlotContainer moveSource3 = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding + foundationXPadding, foundationY + padY, parent));
-        moveListener.cards.add(moveSource3);
+        moveListener.piles.add(moveSource3);
         moveSource3.dropRule = rules;
         moveSource3.pickRule = CardCondition.NOT_HIDDEN;
         moveSource3.clickRule = groupAction;
@@ -210,7 +210,7 @@ public class Tiramisu extends DefaultEngine {
 
         SlotContainer moveSource4 = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
                 padX + foundationXPadding + foundationXPadding + foundationXPadding, foundationY + padY, parent));
-        moveListener.cards.add(moveSource4);
+        moveListener.piles.add(moveSource4);
         moveSource4.dropRule = rules;
         moveSource4.pickRule = CardCondition.NOT_HIDDEN;
         moveSource4.clickRule = groupAction;

@@ -148,7 +148,7 @@ public class TreATre extends DefaultEngine {
         // condition collects 3 pairs × 2 piles = 6 piles, which matches the capacity of 6 given at
         // creation.
         for (CardCondition.NoSameSuitCondition add : rules) {
-            Collections.addAll(add.cards, left, right);
+            Collections.addAll(add.piles, left, right);
         }
     }
 
