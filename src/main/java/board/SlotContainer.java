@@ -1,5 +1,7 @@
 package board;
 
+import android.view.MotionEvent;
+
 import app.graphics.DrawBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.solitaire.game.CardSprite;
@@ -66,15 +68,15 @@ public abstract class SlotContainer extends TiledSprite implements Pile {
 	@Override
 	public final boolean onAreaTouched(final bc.a_2 event, final float touchOffsetX, final float touchOffsetY) {
 		
-		// Action 0 begins a press only if the listener allows picking and the touch is not over a
-		// child card, unless allowOverlap is set. Action 1 ends the press and is always consumed.
+		// ACTION_DOWN begins a press only if the listener allows picking and the touch is not over a
+		// child card, unless allowOverlap is set. ACTION_UP ends the press and is always consumed.
 		// Any other action is consumed only while pressed.
 		switch(event.d) {
 		
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			return (pressed = (allowOverlap || !isTouchOverChild(event)) && listener.onPileTapped(this));
 			
-		case 1:
+		case MotionEvent.ACTION_UP:
 			pressed = false;
 			return true;
 		}

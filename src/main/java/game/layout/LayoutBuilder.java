@@ -18,6 +18,7 @@ import java.lang.reflect.Array;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
+import javax.microedition.khronos.opengles.GL11;
 
 /**
  * Builds card, pile and stock views that share one draw buffer and cached pile textures.
@@ -35,8 +36,7 @@ public final class LayoutBuilder {
 
     public LayoutBuilder(final DeckLayout gameConfig, final gc.d_2 textureManager) {
         super();
-        // 35044 = GL_STATIC_DRAW
-        this.drawBuffer = new DrawBuffer(35044, true);
+        this.drawBuffer = new DrawBuffer(GL11.GL_STATIC_DRAW, true);
         this.gameConfig = gameConfig;
         this.textureManager = textureManager;
         // The buffer is sized to the card dimensions before any view is built, because every view
