@@ -32,23 +32,23 @@ public class CrashlyticsLogger
 	public boolean isLoggable(int i) {
 		// Android levels are 2 verbose, 3 debug, 4 info and 5 warn, so logWarning always logs,
 		// while debug and verbose need the tag enabled.
-		return 4 <= i || Log.isLoggable("FirebaseCrashlytics", i);
+		return Log.INFO <= i || Log.isLoggable("FirebaseCrashlytics", i);
 	}
 
 	public void logDebug(String str) {
-		if (isLoggable(3)) {
+		if (isLoggable(Log.DEBUG)) {
 			Log.d("FirebaseCrashlytics", str, null);
 		}
 	}
 
 	public void logVerbose(String str) {
-		if (isLoggable(2)) {
+		if (isLoggable(Log.VERBOSE)) {
 			Log.v("FirebaseCrashlytics", str, null);
 		}
 	}
 
 	public void logWarning(String str) {
-		if (isLoggable(5)) {
+		if (isLoggable(Log.WARN)) {
 			Log.w("FirebaseCrashlytics", str, null);
 		}
 	}

@@ -15,8 +15,7 @@ public class GameHistoryAdapter extends CursorRecyclerAdapter<ItemViewHolder> {
     public final HistoryCallback callback;
     
     static {
-        // Style 3 is DateFormat.SHORT, for both the date and the time.
-        dateFormat = SimpleDateFormat.getDateTimeInstance(3, 3);
+        dateFormat = SimpleDateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT);
     }
     
     public GameHistoryAdapter(final String solitaireId, final HistoryCallback callback) {
