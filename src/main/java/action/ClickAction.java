@@ -2,6 +2,8 @@ package action;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.promotion.ClickableAdapter;
 import app.promotion.ItemViewHolder;
 
@@ -23,7 +25,7 @@ public final class ClickAction implements Runnable {
     public void run() {
         int position = holder.getBindingAdapterPosition();
         ClickableAdapter adapter = holder.adapter;
-        if (kind == 1 && adapter != null && position != -1) {
+        if (kind == 1 && adapter != null && position != RecyclerView.NO_POSITION) {
             adapter.onItemLongClick(holder, view, position);
         }
     }
