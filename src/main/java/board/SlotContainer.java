@@ -1,5 +1,7 @@
 package board;
 
+import android.view.MotionEvent;
+
 import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 import app.graphics.texture.TiledTextureCoordinates;
 import app.solitaire.game.CardSprite;
@@ -33,8 +35,8 @@ public abstract class SlotContainer extends TiledSprite implements Pile {
 		super(x, y, w, h, drawBuffer, flags, placeholders);
 		
 		// Every container registers itself in both lists of the table as it is built.
-		table.cards.add(this);
-		table.containers.add(this);
+		table.touchAreas.add(this);
+		table.dropTargets.add(this);
 	}
 	
 	public final boolean canAccept(final Card card) {
@@ -67,15 +69,15 @@ public abstract class SlotContainer extends TiledSprite implements Pile {
 	@Override
 	public final boolean onAreaTouched(final TouchEvent event, final float touchOffsetX, final float touchOffsetY) {
 		
-		// Action 0 begins a press only if the listener allows picking and the touch is not over a
-		// child card, unless allowOverlap is set. Action 1 ends the press and is always consumed.
+		// ACTION_DOWN begins a press only if the listener allows picking and the touch is not over a
+		// child card, unless allowOverlap is set. ACTION_UP ends the press and is always consumed.
 		// Any other action is consumed only while pressed.
 		switch(event.mAction) {
 		
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			return (pressed = (allowOverlap || !isTouchOverChild(event)) && listener.onPileTapped(this));
 			
-		case 1:
+		case MotionEvent.ACTION_UP:
 			pressed = false;
 			return true;
 		}

@@ -9,15 +9,13 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 
 /**
- * The table: cards and piles register as touch areas (cards) and as drop targets (dropTargets).
+ * The table: cards and piles register as touch areas and as drop targets.
  */
 public class TableScene extends Scene {
 
-    public final ArrayList<Sprite> cards = mTouchAreas;
+    public final ArrayList<Sprite> touchAreas = mTouchAreas;
 
     public final ArrayList<StackTarget> dropTargets = new ArrayList<>();
-
-    public final ArrayList<StackTarget> containers = dropTargets;
 
     public StackTarget[] dropCandidates = new StackTarget[0];
 

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.texture.TextureManager;
+import javax.microedition.khronos.opengles.GL11;
 
 /**
  * Builds card, pile and stock views that share one draw buffer and cached pile textures.
@@ -37,8 +38,7 @@ public final class LayoutBuilder {
 
     public LayoutBuilder(final DeckLayout gameConfig, final TextureManager textureManager) {
         super();
-        // 35044 = GL_STATIC_DRAW
-        this.drawBuffer = new RectangleVertexBuffer(35044, true);
+        this.drawBuffer = new RectangleVertexBuffer(GL11.GL_STATIC_DRAW, true);
         this.gameConfig = gameConfig;
         this.textureManager = textureManager;
         // The buffer is sized to the card dimensions before any view is built, because every view

@@ -171,7 +171,7 @@ public class NonnoAntonio extends DefaultEngine
 		runPile.clickRule = dragListener;
 		runPile.listener = runPileListener;
 		SlotContainer checkSite = setPlaceholder( MOVE_SITE_1, runPile );
-		pairListener.cards.add( checkSite );
+		pairListener.piles.add( checkSite );
 
 		runPile = helper.createRunPile( xBorder + slotOffsetX, runY, root );
 		runPile.autoSpacing = true;
@@ -181,7 +181,7 @@ public class NonnoAntonio extends DefaultEngine
 		runPile.clickRule = dragListener;
 		runPile.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_2, runPile );
-		pairListener.cards.add( checkSite );
+		pairListener.piles.add( checkSite );
 
 		runPile = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX, runY, root );
 		runPile.autoSpacing = true;
@@ -191,7 +191,7 @@ public class NonnoAntonio extends DefaultEngine
 		runPile.clickRule = dragListener;
 		runPile.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_3, runPile );
-		pairListener.cards.add( checkSite );
+		pairListener.piles.add( checkSite );
 
 		runPile = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX + slotOffsetX, runY, root );
 		runPile.autoSpacing = true;
@@ -201,7 +201,7 @@ public class NonnoAntonio extends DefaultEngine
 		runPile.clickRule = dragListener;
 		runPile.listener = runPileListener;
 		checkSite = setPlaceholder( MOVE_SITE_4, runPile );
-		pairListener.cards.add( checkSite );
+		pairListener.piles.add( checkSite );
 
 		slotX = xBorder;
 		// The stock and waste sit flush with the bottom edge.
