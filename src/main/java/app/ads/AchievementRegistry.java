@@ -18,7 +18,7 @@ public final class AchievementRegistry {
     public static final ConcurrentHashMap<String, Achievement> entries = new ConcurrentHashMap<>();
 
     public static Achievement getAchievement(String id) {
-        return entries.computeIfAbsent(id, LeaderboardEntryFactory.INSTANCE);
+        return entries.computeIfAbsent(id, AchievementFactory.INSTANCE);
     }
 
     /**

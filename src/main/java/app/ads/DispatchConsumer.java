@@ -19,7 +19,7 @@ public void accept(Object o) {
         Consumer target = (Consumer) this.target;
         s5.b_2 result = (s5.b_2) o;
         // Every achievement is synced into the registry before d() and before sorting.
-        result.forEach(LeaderboardSyncConsumer.INSTANCE);
+        result.forEach(AchievementSyncConsumer.INSTANCE);
         result.d();
         // This covers all registry entries, not only those in the result, ordered by
         // Achievement.compareTo.

@@ -2,8 +2,8 @@ package app.ads;
 
 import java.util.function.Consumer;
 
-final class LeaderboardSyncConsumer implements Consumer<s5.a_2> {
-static final LeaderboardSyncConsumer INSTANCE = new LeaderboardSyncConsumer();
+final class AchievementSyncConsumer implements Consumer<s5.a_2> {
+static final AchievementSyncConsumer INSTANCE = new AchievementSyncConsumer();
 
 @Override
 public void accept(s5.a_2 loaded) {

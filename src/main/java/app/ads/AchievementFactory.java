@@ -2,8 +2,8 @@ package app.ads;
 
 import java.util.function.Function;
 
-final class LeaderboardEntryFactory implements Function<String,Achievement> {
-static final LeaderboardEntryFactory INSTANCE = new LeaderboardEntryFactory();
+final class AchievementFactory implements Function<String,Achievement> {
+static final AchievementFactory INSTANCE = new AchievementFactory();
 @Override
 	public Achievement apply(String name) {
 		// Every entry shares the registry's store, which is why keys are prefixed with the id.
