@@ -6,13 +6,13 @@ final class AchievementSyncConsumer implements Consumer<s5.a_2> {
 static final AchievementSyncConsumer INSTANCE = new AchievementSyncConsumer();
 
 @Override
-public void accept(s5.a_2 loaded) {
-		Achievement achievement = AchievementRegistry.getAchievement(loaded.A());
-		achievement.store.edit(new PlayerStatePrefsWriter(achievement, loaded));
+public void accept(s5.a_2 remote) {
+		Achievement achievement = AchievementRegistry.getAchievement(remote.A());
+		achievement.store.edit(new PlayerStatePrefsWriter(achievement, remote));
 		int state = achievement.getState();
-		// Acts only when the stored state is below the loaded's state. State 0 requests an unlock,
+		// Acts only when the stored state is below the remote's state. State 0 requests an unlock,
 		// state 1 runs RunAfterErrorConsumer, and any other state does nothing.
-		if (state < loaded.getState()) {
+		if (state < remote.getState()) {
         switch (state) {
         case 0:
         GamesHelper.withAchievementsClient(null, new UnlockAchievementConsumer(achievement.id), Telemetry::logApiError);

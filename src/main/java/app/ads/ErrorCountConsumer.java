@@ -11,16 +11,16 @@ import app.list.ChangeSetBuilder;
  * Ignores the error itself and only redraws the single row at index.
  */
 public final class ErrorCountConsumer implements Consumer<ApiException> {
-		private final ChangeSet listener;
+		private final ChangeSet changes;
 		private final int index;
 
-		public ErrorCountConsumer(ChangeSet listener, int index) {
-			this.listener = listener;
+		public ErrorCountConsumer(ChangeSet changes, int index) {
+			this.changes = changes;
 			this.index = index;
 		}
 
 		@Override
 		public void accept(ApiException e) {
-			((ChangeSetBuilder) listener).changed.accept(index, 1);
+			((ChangeSetBuilder) changes).changed.accept(index, 1);
 		}
 }

@@ -44,7 +44,7 @@ public class LeaderboardPager {
 	}
 
 	/// load the page if it's not already loading
-	public void load(int position, ChangeSet listener, Runnable notify) {
+	public void load(int position, ChangeSet changes, Runnable notify) {
 		if (loading) return;
 		// This is set before notify and the request, and each completion consumer resets it. A
 		// call arriving meanwhile is dropped, and its notify never runs.
@@ -53,26 +53,26 @@ public class LeaderboardPager {
 
 		notify.run();
 		if (lastResult == null) {
-			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, position);
+			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, changes, position);
 			GamesHelper.withLeaderboardsClient(activity, new RankLoader(leaderboardId, span, collection,
-			new ScoreFetchConsumer(this, position, listener),
+			new ScoreFetchConsumer(this, position, changes),
 			onError),
 			onError);
 			return;
 		} else if (currentBuffer == null) {
-			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, position);
+			ScoreErrorConsumer onError = new ScoreErrorConsumer(this, changes, position);
 			GamesHelper.withLeaderboardsClient(activity, new LeaderboardLoader(leaderboardId, span, collection, forceReload,
-					new ScoreCountAfterLoad(this, listener, position),
+					new ScoreCountAfterLoad(this, changes, position),
 					onError),
 								   onError);
 			return;
 		}
 		int count = currentBuffer.getCount();
-		ScoreErrorConsumer onError = new ScoreErrorConsumer(this, listener, position);
+		ScoreErrorConsumer onError = new ScoreErrorConsumer(this, changes, position);
 		// ScoreCountConsumer gets the count from before the request, so it can tell how many rows
 		// arrived.
 		GamesHelper.withLeaderboardsClient(activity, new LeaderboardPageLoader(currentBuffer, 0,
-			new ScoreCountConsumer(this, count, listener, position),
+			new ScoreCountConsumer(this, count, changes, position),
 			onError), onError);
 	}
 

@@ -182,7 +182,7 @@ public class NavHeaderController {
      */
     public final void refresh() {
         setState(STATE_LOADING);
-        GoogleSignInActivity signInClient = (GoogleSignInActivity)drawer.getContext();
+        GoogleSignInActivity activity = (GoogleSignInActivity)drawer.getContext();
         CallbackConsumer profileConsumer = new CallbackConsumer(this, 1);
         ErrorDispatchConsumer errorConsumer = new ErrorDispatchConsumer(this, 1);
         TaskChainConsumer playerRequest = new TaskChainConsumer(profileConsumer, errorConsumer);
@@ -191,7 +191,7 @@ public class NavHeaderController {
             playerRequest.accept(playersClient);
         }
         else {
-            PlayGamesAuth.signInSilently(new PlayersClientFactory(signInClient, playerRequest),
+            PlayGamesAuth.signInSilently(new PlayersClientFactory(activity, playerRequest),
                     new SignOutErrorConsumer(errorConsumer));
         }
     }

@@ -28,10 +28,10 @@ public final class NavItemSelectListener implements NavigationView.OnNavigationI
         // items while the call runs.
         if (menuItemId == R.id.menu_play_login) {
             header.setState(NavHeaderController.STATE_LOADING);
-            GoogleSignInActivity context = (GoogleSignInActivity) header.drawer.getContext();
+            GoogleSignInActivity activity = (GoogleSignInActivity) header.drawer.getContext();
             AchievementsConsumer playerResult = new AchievementsConsumer(header, 1);
             MultiActionConsumer playerProfile = new MultiActionConsumer(header, 1);
-            GamesHelper.signIn(context, new ResultCallbackPair(playerResult, playerProfile));
+            GamesHelper.signIn(activity, new ResultCallbackPair(playerResult, playerProfile));
         }
         else if (item.getItemId() == R.id.menu_play_logout) {
             header.setState(NavHeaderController.STATE_LOADING);

@@ -18,27 +18,27 @@ public final class RankViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ScoreRankLoader rank = rankView.rankResult;
+        ScoreRankLoader loader = rankView.rankResult;
         // Clicks act only after a failed load. With no result or no stored error, they are
         // ignored.
-        if (rank == null || rank.error == null) {
+        if (loader == null || loader.error == null) {
             return;
         }
-        ApiException apiErr = rank.error;
+        ApiException apiErr = loader.error;
         // A sign-in-required error signs in first and refreshes on success. Any other error just
         // reloads.
         if (PlayGamesAuth.isSignInRequired(apiErr)) {
             // The error is cleared before retrying, so further clicks do nothing until a new error
             // is stored.
-            rank.error = null;
-            GoogleSignInActivity signInClient = rank.client;
-            ResultRefresher profileResult = new ResultRefresher(rank);
-            ErrorHandlerConsumer authError = new ErrorHandlerConsumer(rank, 1);
-            GamesHelper.signIn(signInClient, new ResultCallbackPair(profileResult, authError));
+            loader.error = null;
+            GoogleSignInActivity activity = loader.activity;
+            ResultRefresher profileResult = new ResultRefresher(loader);
+            ErrorHandlerConsumer authError = new ErrorHandlerConsumer(loader, 1);
+            GamesHelper.signIn(activity, new ResultCallbackPair(profileResult, authError));
         }
         else {
-            rank.error = null;
-            rank.load();
+            loader.error = null;
+            loader.load();
         }
     }
 }

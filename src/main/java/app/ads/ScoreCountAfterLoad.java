@@ -10,14 +10,14 @@ import app.list.ChangeSetBuilder;
 /// release the current buffer if it exists
 final class ScoreCountAfterLoad implements Consumer<v5.f_2> {
 		private final LeaderboardPager pager;
-		private final ChangeSet listener;
+		private final ChangeSet changes;
 		private final int index;
 
 		ScoreCountAfterLoad(
-		LeaderboardPager pager, ChangeSet listener, int index) {
+		LeaderboardPager pager, ChangeSet changes, int index) {
 
 			this.pager = pager;
-			this.listener = listener;
+			this.changes = changes;
 			this.index = index;
 		}
 
@@ -31,10 +31,10 @@ final class ScoreCountAfterLoad implements Consumer<v5.f_2> {
 
 			pager.errorMessageRes = empty ? R.string.leaderboard_empty : 0;
 			if (empty) {
-				((ChangeSetBuilder) listener).changed.accept(index, 1);
+				((ChangeSetBuilder) changes).changed.accept(index, 1);
 			} else {
 				int count = buffer.getCount();
-				((ChangeSetBuilder) listener).inserted.accept(index + 1, count);
+				((ChangeSetBuilder) changes).inserted.accept(index + 1, count);
 			}
 		}
 }

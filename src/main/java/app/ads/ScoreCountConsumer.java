@@ -11,14 +11,14 @@ import app.list.ChangeSetBuilder;
 final class ScoreCountConsumer implements Consumer<v5.f_2> {
 		private final LeaderboardPager pager;
 		private final int previousCount;
-		private final ChangeSet listener;
+		private final ChangeSet changes;
 		private final int index;
 
 		ScoreCountConsumer(
-		LeaderboardPager pager, int previousCount, ChangeSet listener, int index) {
+		LeaderboardPager pager, int previousCount, ChangeSet changes, int index) {
 			this.pager = pager;
 			this.previousCount = previousCount;
-			this.listener = listener;
+			this.changes = changes;
 			this.index = index;
 		}
 
@@ -30,9 +30,9 @@ final class ScoreCountConsumer implements Consumer<v5.f_2> {
 			// index is removed. For example, 25 then 40 inserts 15 rows.
 			if (buffer.getCount() == previousCount) {
 				pager.hasMore = false;
-				((ChangeSetBuilder) this.listener).removed.accept(index, 1);
+				((ChangeSetBuilder) this.changes).removed.accept(index, 1);
 			} else {
-				((ChangeSetBuilder) this.listener).inserted.accept(index, buffer.getCount() - previousCount);
+				((ChangeSetBuilder) this.changes).inserted.accept(index, buffer.getCount() - previousCount);
 			}
 		}
 }

@@ -11,12 +11,12 @@ import app.list.ChangeSetBuilder;
 
 final class ScoreErrorConsumer implements Consumer<ApiException> {
 		private final LeaderboardPager pager;
-		private final ChangeSet listener;
+		private final ChangeSet changes;
 		private final int index;
 
-		ScoreErrorConsumer(LeaderboardPager pager, ChangeSet listener, int index) {
+		ScoreErrorConsumer(LeaderboardPager pager, ChangeSet changes, int index) {
 			this.pager = pager;
-			this.listener = listener;
+			this.changes = changes;
 			this.index = index;
 		}
 
@@ -27,6 +27,6 @@ final class ScoreErrorConsumer implements Consumer<ApiException> {
 			// error. The row at index is redrawn to show it.
 			pager.errorMessageRes = PlayGamesAuth.isSignInRequired(e) ? R.string.leaderboard_not_logged : R.string.leaderboard_loading_error;
 			Telemetry.logApiError(e);
-			((ChangeSetBuilder) listener).changed.accept(index, 1);
+			((ChangeSetBuilder) changes).changed.accept(index, 1);
 		}
 }

@@ -7,12 +7,12 @@ import app.list.ChangeSet;
 final class ScoreFetchConsumer implements Consumer<v5.e_2> {
 		private final LeaderboardPager pager;
 		private final int position;
-		private final ChangeSet listener;
+		private final ChangeSet changes;
 
-		ScoreFetchConsumer(LeaderboardPager pager, int position, ChangeSet listener) {
+		ScoreFetchConsumer(LeaderboardPager pager, int position, ChangeSet changes) {
 			this.pager = pager;
 			this.position = position;
-			this.listener = listener;
+			this.changes = changes;
 		}
 
 		@Override
@@ -22,6 +22,6 @@ final class ScoreFetchConsumer implements Consumer<v5.e_2> {
 			// lastResult set, that load fetches the score buffer.
 			pager.loading = false;
 			pager.resultListener.accept(pager.lastResult);
-			pager.load(position, listener, NoOpRunnable.INSTANCE);
+			pager.load(position, changes, NoOpRunnable.INSTANCE);
 		}
 }

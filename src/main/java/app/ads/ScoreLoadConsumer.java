@@ -7,12 +7,12 @@ import app.list.ChangeSet;
 public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
 		private final LeaderboardPager pager;
 		private final int position;
-		private final ChangeSet listener;
+		private final ChangeSet changes;
 
-		public ScoreLoadConsumer(LeaderboardPager pager, int position, ChangeSet listener) {
+		public ScoreLoadConsumer(LeaderboardPager pager, int position, ChangeSet changes) {
 			this.pager = pager;
 			this.position = position;
-			this.listener = listener;
+			this.changes = changes;
 		}
 
 		/// the received value is not used, it only triggers the page load
@@ -20,6 +20,6 @@ public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
 		public void accept(r5.i_2 player) {
 			// The counter runnable runs only when this load starts; if a load is already in
 			// progress, it is skipped.
-			pager.load(position, listener, new CounterIncrementRunnable(listener, position));
+			pager.load(position, changes, new CounterIncrementRunnable(changes, position));
 		}
 }

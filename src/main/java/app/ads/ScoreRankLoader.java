@@ -9,7 +9,7 @@ import app.nav.GoogleSignInActivity;
  * {@link #load()} takes the next step that is still missing.
  */
 public final class ScoreRankLoader {
-    public final GoogleSignInActivity client;
+    public final GoogleSignInActivity activity;
     public final String leaderboardId;
     public final long score;
     public final ResultCallback<v5.e_2> callback;
@@ -18,8 +18,8 @@ public final class ScoreRankLoader {
     public v5.e_2 playerScore;
     public v5.e_2 rankedScore;
 
-    public ScoreRankLoader(GoogleSignInActivity client, String leaderboardId, long score, ResultCallback<v5.e_2> callback) {
-        this.client = client;
+    public ScoreRankLoader(GoogleSignInActivity activity, String leaderboardId, long score, ResultCallback<v5.e_2> callback) {
+        this.activity = activity;
         this.leaderboardId = leaderboardId;
         this.score = score;
         this.callback = callback;
@@ -28,11 +28,11 @@ public final class ScoreRankLoader {
     public void load() {
         if (submission == null) {
             ErrorHandlerConsumer onError = new ErrorHandlerConsumer(this, 1);
-            GamesHelper.withLeaderboardsClient(client, new ScoreSubmitter(leaderboardId, score,
+            GamesHelper.withLeaderboardsClient(activity, new ScoreSubmitter(leaderboardId, score,
                     new ResultCallbackPair<>(new SnapshotSetter(this), onError)), onError);
         } else if (playerScore == null) {
             TaskErrorForwarder onError = new TaskErrorForwarder(this, 1);
-            GamesHelper.withLeaderboardsClient(client,
+            GamesHelper.withLeaderboardsClient(activity,
                     new RankLoader(leaderboardId, 2, 0, new DispatchConsumer(this, 1), onError), onError);
         } else {
             rankedScore = playerScore;

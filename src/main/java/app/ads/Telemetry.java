@@ -34,8 +34,8 @@ public class Telemetry {
         }
     }
 
-    public static void logEvent(String s, Bundle bundle) {
-        FirebaseAnalytics.getInstance(BaseApplication.instance).logEvent(s, bundle);
+    public static void logEvent(String name, Bundle bundle) {
+        FirebaseAnalytics.getInstance(BaseApplication.instance).logEvent(name, bundle);
     }
 
     public static void logException(Throwable e) {

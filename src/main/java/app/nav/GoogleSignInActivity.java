@@ -62,9 +62,9 @@ public class GoogleSignInActivity extends AppCompatActivity {
                     // A failure while starting the resolution is recorded, then handled like any
                     // other sign-in failure below.
                     ex.getMessage();
-                    final TagHolder.Tag logTag1 = TagHolder.tag;
+                    final TagHolder.Tag tag = TagHolder.tag;
                     ex.getMessage();
-                    Objects.requireNonNull(logTag1);
+                    Objects.requireNonNull(tag);
                     Telemetry.crashlytics().recordException(ex);
                 }
                 e.getMessage();
