@@ -18,7 +18,7 @@ public final class AchievementRegistry {
     public static final ConcurrentHashMap<String, AchievementEntry> entries = new ConcurrentHashMap<>();
 
     public static AchievementEntry getAchievement(String id) {
-        return entries.computeIfAbsent(id, LeaderboardEntryFactory.INSTANCE);
+        return entries.computeIfAbsent(id, AchievementFactory.INSTANCE);
     }
 
     /**

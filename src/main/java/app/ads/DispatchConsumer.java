@@ -21,7 +21,7 @@ public void accept(Object o) {
         Consumer target = (Consumer) this.target;
         AchievementBuffer result = (AchievementBuffer) o;
         // Every achievement is synced into the registry before d() and before sorting.
-        result.forEach(LeaderboardSyncConsumer.INSTANCE);
+        result.forEach(AchievementSyncConsumer.INSTANCE);
         result.release();
         // This covers all registry entries, not only those in the result, ordered by
         // AchievementEntry.compareTo.

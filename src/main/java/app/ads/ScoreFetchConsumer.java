@@ -8,12 +8,12 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 final class ScoreFetchConsumer implements Consumer<LeaderboardScore> {
 		private final LeaderboardPager pager;
 		private final int position;
-		private final ChangeSet listener;
+		private final ChangeSet changes;
 
-		ScoreFetchConsumer(LeaderboardPager pager, int position, ChangeSet listener) {
+		ScoreFetchConsumer(LeaderboardPager pager, int position, ChangeSet changes) {
 			this.pager = pager;
 			this.position = position;
-			this.listener = listener;
+			this.changes = changes;
 		}
 
 		@Override
@@ -23,6 +23,6 @@ final class ScoreFetchConsumer implements Consumer<LeaderboardScore> {
 			// lastResult set, that load fetches the score buffer.
 			pager.loading = false;
 			pager.resultListener.accept(pager.lastResult);
-			pager.load(position, listener, NoOpRunnable.INSTANCE);
+			pager.load(position, changes, NoOpRunnable.INSTANCE);
 		}
 }

@@ -8,12 +8,12 @@ import com.google.android.gms.games.Player;
 public final class ScoreLoadConsumer implements Consumer<Player> {
 		private final LeaderboardPager pager;
 		private final int position;
-		private final ChangeSet listener;
+		private final ChangeSet changes;
 
-		public ScoreLoadConsumer(LeaderboardPager pager, int position, ChangeSet listener) {
+		public ScoreLoadConsumer(LeaderboardPager pager, int position, ChangeSet changes) {
 			this.pager = pager;
 			this.position = position;
-			this.listener = listener;
+			this.changes = changes;
 		}
 
 		/// the received value is not used, it only triggers the page load
@@ -21,6 +21,6 @@ public final class ScoreLoadConsumer implements Consumer<Player> {
 		public void accept(Player player) {
 			// The counter runnable runs only when this load starts; if a load is already in
 			// progress, it is skipped.
-			pager.load(position, listener, new CounterIncrementRunnable(listener, position));
+			pager.load(position, changes, new CounterIncrementRunnable(changes, position));
 		}
 }

@@ -11,7 +11,7 @@ import com.google.android.gms.games.leaderboard.ScoreSubmissionData;
  * {@link #load()} takes the next step that is still missing.
  */
 public final class ScoreRankLoader {
-    public final GoogleSignInActivity client;
+    public final GoogleSignInActivity activity;
     public final String leaderboardId;
     public final long score;
     public final ResultCallback<LeaderboardScore> callback;
@@ -20,8 +20,8 @@ public final class ScoreRankLoader {
     public LeaderboardScore playerScore;
     public LeaderboardScore rankedScore;
 
-    public ScoreRankLoader(GoogleSignInActivity client, String leaderboardId, long score, ResultCallback<LeaderboardScore> callback) {
-        this.client = client;
+    public ScoreRankLoader(GoogleSignInActivity activity, String leaderboardId, long score, ResultCallback<LeaderboardScore> callback) {
+        this.activity = activity;
         this.leaderboardId = leaderboardId;
         this.score = score;
         this.callback = callback;
@@ -30,11 +30,11 @@ public final class ScoreRankLoader {
     public void load() {
         if (submission == null) {
             ErrorHandlerConsumer onError = new ErrorHandlerConsumer(this, 1);
-            GamesHelper.withLeaderboardsClient(client, new ScoreSubmitter(leaderboardId, score,
+            GamesHelper.withLeaderboardsClient(activity, new ScoreSubmitter(leaderboardId, score,
                     new ResultCallbackPair<>(new SnapshotSetter(this), onError)), onError);
         } else if (playerScore == null) {
             TaskErrorForwarder onError = new TaskErrorForwarder(this, 1);
-            GamesHelper.withLeaderboardsClient(client,
+            GamesHelper.withLeaderboardsClient(activity,
                     new RankLoader(leaderboardId, 2, 0, new DispatchConsumer(this, 1), onError), onError);
         } else {
             rankedScore = playerScore;
