@@ -4,8 +4,8 @@ import prefs.PreferenceStore;
 import prefs.PreferenceStoreRegistry;
 
 /**
- * Holder of the leaderboard options (OPTION_SPAN, OPTION_COLLECTION) in store. Kind 6 is the only
- * kind the project builds.
+ * Holds the preference store of the leaderboard options (OPTION_SPAN, OPTION_COLLECTION). Kind 6
+ * is the only kind the project builds.
  */
 public final class LeaderboardOptions {
     public final PreferenceStore store;
