@@ -33,7 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.binding.NavHeaderLoggedBinding;
 import it.garromex.base.activity.PlayGamesMainActivity;
 import it.garromex.base.google.SmartBannerView;
 import it.garromex.base.google.model.AdException;
@@ -112,7 +111,7 @@ public class PlayGamesTest {
         assertEquals(NavHeaderController.STATE_LOADING, header.state);
         answerSignIn(true);
         assertEquals(NavHeaderController.STATE_LOGGED, header.state);
-        assertTrue(((NavHeaderLoggedBinding) header.binding.logged).text.length() > 0);
+        assertTrue(header.binding.logged.text.length() > 0);
         assertTrue(activity.rootBinding.navigationView.getMenu().findItem(R.id.menu_play_logout).isVisible());
         assertEquals("login", lastEvent());
 

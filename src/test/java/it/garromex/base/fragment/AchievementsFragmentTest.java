@@ -57,7 +57,7 @@ public class AchievementsFragmentTest {
         assertEquals("1 of 3", fragment.binding2.changingText.getText().toString());
         assertEquals("33%", fragment.binding2.titleText.getText().toString());
 
-        RecyclerView list = (RecyclerView) fragment.binding.recycler;
+        RecyclerView list = fragment.binding.recycler;
         assertEquals(3, list.getChildCount());
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
