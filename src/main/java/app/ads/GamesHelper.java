@@ -19,7 +19,7 @@ import it.garromex.game.solitaire.R;
  */
 public final class GamesHelper {
     public static final TagHolder.Tag logTag = PlayGamesAuth.playGamesLogger;
-    public static final Object listener = logTag;
+    public static final Object logger = logTag;
 
     /**
      * Colour resources of the ranks: [0] for any rank, [1..3] for the first three.

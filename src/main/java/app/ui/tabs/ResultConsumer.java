@@ -78,7 +78,7 @@ public final class ResultConsumer implements Consumer
 				Telemetry.logEvent("unlock_achievement", bundle);
 				// Throws NullPointerException when no listener is set, after the event was already
 				// logged.
-				Objects.requireNonNull(GamesHelper.listener);
+				Objects.requireNonNull(GamesHelper.logger);
 				break;
 				
 			case 2:
