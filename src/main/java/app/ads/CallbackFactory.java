@@ -18,9 +18,9 @@ public class CallbackFactory {
 	 * @return an implementation that handles success and failure
 	 */
 	public static <T> OnCompleteListener<r5.b_2<T>> create(Consumer<T> onSuccess, Consumer<ApiException> onFailure) {
-		// The result passes through PlayerResultHandler with kind 1. Any failure, including
+		// The result passes through AnnotatedDataUnwrapper with kind 1. Any failure, including
 		// non-API throwables, reaches onFailure as an ApiException.
-		return new TaskResultHandler(new PlayerResultHandler(onSuccess, 1), onFailure);
+		return new TaskResultHandler(new AnnotatedDataUnwrapper(onSuccess, 1), onFailure);
 	}
 
 	public static Consumer<ApiException> errorHandler(Consumer<ApiException> target) {

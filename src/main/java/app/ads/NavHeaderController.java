@@ -126,8 +126,8 @@ public class NavHeaderController {
         FrameLayout root = (FrameLayout) layout;
         this.binding = new ec0(root, loadingError, loadingProgress, loggedBinding, notLoggedBinding);
 
-        // A click anywhere on the header root is handled by ButtonClickListener.
-        root.setOnClickListener(new ButtonClickListener(this));
+        // A click anywhere on the header root is handled by HeaderClickListener.
+        root.setOnClickListener(new HeaderClickListener(this));
 
         /* add the header to the navigation view */
         drawer.addHeaderView(root);

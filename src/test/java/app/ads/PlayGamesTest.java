@@ -76,7 +76,7 @@ public class PlayGamesTest {
             Object info = f.get(root);
             java.lang.reflect.Field l = info.getClass().getDeclaredField("mOnClickListener");
             l.setAccessible(true);
-            return ((ButtonClickListener) l.get(info)).header;
+            return ((HeaderClickListener) l.get(info)).header;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

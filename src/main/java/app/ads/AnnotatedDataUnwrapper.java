@@ -5,11 +5,11 @@ import java.util.function.Consumer;
 /**
  * Unwraps a task's annotated data and hands its value on.
  */
-final class PlayerResultHandler implements Consumer {
+final class AnnotatedDataUnwrapper implements Consumer {
     private final Consumer target;
     private final int kind;
 
-    PlayerResultHandler(Consumer target, int kind) {
+    AnnotatedDataUnwrapper(Consumer target, int kind) {
         this.target = target;
         this.kind = kind;
     }

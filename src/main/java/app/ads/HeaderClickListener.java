@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click on the drawer header signs in when not logged, and retries after a loading error.
  */
-public final class ButtonClickListener implements View.OnClickListener {
+public final class HeaderClickListener implements View.OnClickListener {
     public final NavHeaderController header;
 
-    public ButtonClickListener(NavHeaderController header) {
+    public HeaderClickListener(NavHeaderController header) {
         this.header = header;
     }
 
