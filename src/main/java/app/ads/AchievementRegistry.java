@@ -27,7 +27,7 @@ public final class AchievementRegistry {
      */
     public static Achievement[] fetchAchievements(GoogleSignInActivity activity, Consumer<Achievement[]> consumer) {
         GamesHelper.withAchievementsClient(activity,
-                new SignInFallbackConsumer(new DispatchConsumer(consumer, 0), (Consumer<ApiException>) Telemetry::logApiError),
+                new AchievementsLoadConsumer(new DispatchConsumer(consumer, 0), (Consumer<ApiException>) Telemetry::logApiError),
                 Telemetry::logApiError);
         return entries.values().stream().sorted().toArray(EntryArrayFactory.INSTANCE);
     }

@@ -8,11 +8,11 @@ import java.util.function.Consumer;
  * Calls f(false) on the client, sends results through ResultForwarder to resultConsumer and errors
  * to errorConsumer.
  */
-public final class SignInFallbackConsumer implements Consumer {
+public final class AchievementsLoadConsumer implements Consumer {
     public final Consumer resultConsumer;
     public final Consumer errorConsumer;
 
-    public SignInFallbackConsumer(Consumer consumer, Consumer consumer2) {
+    public AchievementsLoadConsumer(Consumer consumer, Consumer consumer2) {
         this.resultConsumer = consumer;
         this.errorConsumer = consumer2;
     }
