@@ -18,8 +18,8 @@ public final class ScoreLoadConsumer implements Consumer<r5.i_2> {
 		/// the received value is not used, it only triggers the page load
 		@Override
 		public void accept(r5.i_2 player) {
-			// The counter runnable runs only when this load starts; if a load is already in
+			// The row runnable runs only when this load starts; if a load is already in
 			// progress, it is skipped.
-			pager.load(position, changes, new CounterIncrementRunnable(changes, position));
+			pager.load(position, changes, new RowChangedRunnable(changes, position));
 		}
 }

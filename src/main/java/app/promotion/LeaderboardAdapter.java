@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.CounterIncrementRunnableAlt;
-import app.ads.ErrorCountConsumer;
+import app.ads.RetryRowChangedRunnable;
+import app.ads.ErrorRowRefresher;
 import app.ads.GamesHelper;
 import app.ads.LeaderboardPager;
 import app.ads.NoOpRunnable;
@@ -103,10 +103,10 @@ public class LeaderboardAdapter extends ClickableAdapter {
             GamesHelper.signIn(activity,
                     new ResultCallbackPair(
                             new ScoreLoadConsumer(this.pager, position, diffs),
-                            new ErrorCountConsumer(diffs, position))
+                            new ErrorRowRefresher(diffs, position))
             );
         } else if (errorId == R.string.leaderboard_loading_error) {
-            this.pager.load(position, diffs, new CounterIncrementRunnableAlt(diffs, position));
+            this.pager.load(position, diffs, new RetryRowChangedRunnable(diffs, position));
         }
     }
 

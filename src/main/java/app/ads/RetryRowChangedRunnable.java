@@ -4,9 +4,10 @@ import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;
 
 /**
- * Each run() adds 1 to the count for key; changeSet must be a ChangeSetBuilder or the cast throws.
+ * Same effect as RowChangedRunnable: each run() adds 1 for key, and it fails with
+ * ClassCastException unless changeSet is a ChangeSetBuilder.
  */
-public final class CounterIncrementRunnable implements Runnable {
+public final class RetryRowChangedRunnable implements Runnable {
     public final ChangeSet changeSet;
     public final int key;
 
@@ -17,7 +18,7 @@ public final class CounterIncrementRunnable implements Runnable {
         ((ChangeSetBuilder) changeSet).changed.accept(key, 1);
     }
 
-    public CounterIncrementRunnable(ChangeSet changeSet, int key) {
+    public RetryRowChangedRunnable(ChangeSet changeSet, int key) {
         this.changeSet = changeSet;
         this.key = key;
     }

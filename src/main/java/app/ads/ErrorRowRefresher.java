@@ -10,11 +10,11 @@ import app.list.ChangeSetBuilder;
 /**
  * Ignores the error itself and only redraws the single row at index.
  */
-public final class ErrorCountConsumer implements Consumer<ApiException> {
+public final class ErrorRowRefresher implements Consumer<ApiException> {
 		private final ChangeSet changes;
 		private final int index;
 
-		public ErrorCountConsumer(ChangeSet changes, int index) {
+		public ErrorRowRefresher(ChangeSet changes, int index) {
 			this.changes = changes;
 			this.index = index;
 		}

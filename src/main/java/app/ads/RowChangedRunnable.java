@@ -4,10 +4,9 @@ import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;
 
 /**
- * Same effect as CounterIncrementRunnable: each run() adds 1 for key, and it fails with
- * ClassCastException unless changeSet is a ChangeSetBuilder.
+ * Each run() adds 1 to the count for key; changeSet must be a ChangeSetBuilder or the cast throws.
  */
-public final class CounterIncrementRunnableAlt implements Runnable {
+public final class RowChangedRunnable implements Runnable {
     public final ChangeSet changeSet;
     public final int key;
 
@@ -18,7 +17,7 @@ public final class CounterIncrementRunnableAlt implements Runnable {
         ((ChangeSetBuilder) changeSet).changed.accept(key, 1);
     }
 
-    public CounterIncrementRunnableAlt(ChangeSet changeSet, int key) {
+    public RowChangedRunnable(ChangeSet changeSet, int key) {
         this.changeSet = changeSet;
         this.key = key;
     }
