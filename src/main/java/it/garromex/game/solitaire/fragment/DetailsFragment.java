@@ -6,8 +6,8 @@ import app.ui.binding.TabsBinding;
 import app.solitaire.game.SolitaireVariant;
 import ui.layout.ButtonBarBinding;
 import app.navigation.DetailsFragmentArgs;
-import app.navigation.DetailsFragmentPrimaryClickListener;
-import app.navigation.DetailsFragmentSecondaryClickListener;
+import app.navigation.NewGameClickListener;
+import app.navigation.ContinueGameClickListener;
 import app.navigation.GamesFragmentSupplier;
 import app.navigation.LeaderboardFragmentSupplier;
 import app.navigation.RulesFragmentSupplier;
@@ -131,8 +131,8 @@ public class DetailsFragment extends TabsFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         setHasOptionsMenu(true);
-        this.detailsBinding.secondaryButton.setOnClickListener(new DetailsFragmentPrimaryClickListener(this));
-        this.detailsBinding.primaryButton.setOnClickListener(new DetailsFragmentSecondaryClickListener(this));
+        this.detailsBinding.secondaryButton.setOnClickListener(new NewGameClickListener(this));
+        this.detailsBinding.primaryButton.setOnClickListener(new ContinueGameClickListener(this));
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 import it.garromex.game.solitaire.fragment.DetailsFragment;
 import solitaire.ui.GameLoader;
 
-public final class DetailsFragmentPrimaryClickListener implements View.OnClickListener {
+public final class NewGameClickListener implements View.OnClickListener {
 
     public final DetailsFragment fragment;
 
-    public DetailsFragmentPrimaryClickListener(DetailsFragment fragment) {
+    public NewGameClickListener(DetailsFragment fragment) {
         this.fragment = fragment;
     }
 
