@@ -16,8 +16,8 @@ public final class GamesDeleteAllClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Nothing is deleted here; GameDeleteTask is handed to the confirmation dialog for the
+        // Nothing is deleted here; AllGamesDeleteTask is handed to the confirmation dialog for the
         // delete-all prompt.
-        DialogHelper.showConfirmDialog(fragment.getActivity(), R.string.confirm_delete_all_games, new GameDeleteTask(fragment));
+        DialogHelper.showConfirmDialog(fragment.getActivity(), R.string.confirm_delete_all_games, new AllGamesDeleteTask(fragment));
     }
 }

@@ -10,11 +10,11 @@ import app.ads.UserContextStore;
 import game.solitaire.GameAnalytics;
 import game.solitaire.SolitaireGameDao;
 
-public final class GameDeleteTask implements Runnable {
+public final class AllGamesDeleteTask implements Runnable {
 
     public final GamesFragment fragment;
 
-    public GameDeleteTask(final GamesFragment fragment) {
+    public AllGamesDeleteTask(final GamesFragment fragment) {
         this.fragment = fragment;
     }
 
