@@ -27,7 +27,7 @@ public final class AchievementRegistry {
      */
     public static AchievementEntry[] fetchAchievements(GoogleSignInActivity activity, Consumer<AchievementEntry[]> consumer) {
         GamesHelper.withAchievementsClient(activity,
-                new SignInFallbackConsumer(new DispatchConsumer(consumer, 0), (Consumer<ApiException>) Telemetry::logApiError),
+                new AchievementsLoadConsumer(new DispatchConsumer(consumer, 0), (Consumer<ApiException>) Telemetry::logApiError),
                 Telemetry::logApiError);
         return entries.values().stream().sorted().toArray(EntryArrayFactory.INSTANCE);
     }

@@ -24,7 +24,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
  */
 public final class GamesHelper {
     public static final TagHolder.Tag logTag = PlayGamesAuth.playGamesLogger;
-    public static final Object listener = logTag;
+    public static final Object logger = logTag;
 
     /**
      * Colour resources of the ranks: [0] for any rank, [1..3] for the first three.

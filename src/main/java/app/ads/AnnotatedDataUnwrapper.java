@@ -6,11 +6,11 @@ import com.google.android.gms.games.AnnotatedData;
 /**
  * Unwraps a task's annotated data and hands its value on.
  */
-final class PlayerResultHandler implements Consumer {
+final class AnnotatedDataUnwrapper implements Consumer {
     private final Consumer target;
     private final int kind;
 
-    PlayerResultHandler(Consumer target, int kind) {
+    AnnotatedDataUnwrapper(Consumer target, int kind) {
         this.target = target;
         this.kind = kind;
     }
