@@ -210,13 +210,13 @@ public class NavHeaderController {
     public final void setState(int state) {
         this.state = state;
 
-        ((NavHeaderLoggedBinding) binding.logged).rootView
+        binding.logged.rootView
             .setVisibility(state == STATE_LOGGED ? View.VISIBLE : View.INVISIBLE);
         ((ImageView) binding.loadingError)
             .setVisibility(state == STATE_LOADING_ERROR ? View.VISIBLE : View.GONE);
         ((ContentLoadingProgressBar) binding.loadingProgress)
             .setVisibility(state == STATE_LOADING ? View.VISIBLE : View.GONE);
-        ((LinearLayout) ((NavHeaderNotLoggedBinding) binding.notLogged).root)
+        ((LinearLayout) binding.notLogged.root)
             .setVisibility(state == STATE_NOT_LOGGED ? View.VISIBLE : View.GONE);
 
         // Login is offered only when not logged, logout only when logged. The loading and error
@@ -231,7 +231,7 @@ public class NavHeaderController {
      */
     public static void bindProfile(NavHeaderController headerController, Player profile) {
         headerController.setState(STATE_LOGGED);
-        ShapeableImageView icon = ((NavHeaderLoggedBinding) headerController.binding.logged).icon;
+        ShapeableImageView icon = headerController.binding.logged.icon;
         String iconImageUrl = profile.getIconImageUrl();
         if (icon != null) {
             try {
@@ -246,31 +246,31 @@ public class NavHeaderController {
                 Telemetry.crashlytics().recordException(e);
             }
         }
-        ((NavHeaderLoggedBinding) headerController.binding.logged).text.setText(profile.getDisplayName());
-        ((NavHeaderLoggedBinding) headerController.binding.logged).text2.setText(profile.getTitle());
+        headerController.binding.logged.text.setText(profile.getDisplayName());
+        headerController.binding.logged.text2.setText(profile.getTitle());
 
         if (profile.getLevelInfo() == null) {
-            ((NavHeaderLoggedBinding) headerController.binding.logged).level.setVisibility(View.GONE);
-            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.rootView.setVisibility(View.GONE);
+            headerController.binding.logged.level.setVisibility(View.GONE);
+            headerController.binding.logged.xpProgress.rootView.setVisibility(View.GONE);
         }
         else {
-            Resources resources = ((NavHeaderLoggedBinding) headerController.binding.logged).rootView.getResources();
+            Resources resources = headerController.binding.logged.rootView.getResources();
             String currentLevelXpAsStr = Integer.toString(profile.getLevelInfo().currentLevel.levelNumber);
             String nextLevelXpAsStr = Integer.toString(profile.getLevelInfo().nextLevel.levelNumber);
             long currentXp = profile.getLevelInfo().currentXpTotal;
             long minXp = profile.getLevelInfo().currentLevel.minXp;
             long maxXp = profile.getLevelInfo().currentLevel.maxXp;
 
-            ((NavHeaderLoggedBinding) headerController.binding.logged).level.setVisibility(View.VISIBLE);
-            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.rootView.setVisibility(View.VISIBLE);
+            headerController.binding.logged.level.setVisibility(View.VISIBLE);
+            headerController.binding.logged.xpProgress.rootView.setVisibility(View.VISIBLE);
 
-            ((NavHeaderLoggedBinding) headerController.binding.logged).level.setText(currentLevelXpAsStr);
-            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.currentLevel.setText(currentLevelXpAsStr);
-            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.nextLevel.setText(nextLevelXpAsStr);
-            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.remainingXp.setText(resources.getString(R.string.xps, maxXp - currentXp));
-            ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelXpAsStr));
+            headerController.binding.logged.level.setText(currentLevelXpAsStr);
+            headerController.binding.logged.xpProgress.currentLevel.setText(currentLevelXpAsStr);
+            headerController.binding.logged.xpProgress.nextLevel.setText(nextLevelXpAsStr);
+            headerController.binding.logged.xpProgress.remainingXp.setText(resources.getString(R.string.xps, maxXp - currentXp));
+            headerController.binding.logged.xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelXpAsStr));
 
-            LinearProgressIndicator progressbar = ((NavHeaderLoggedBinding) headerController.binding.logged).xpProgress.progress;
+            LinearProgressIndicator progressbar = headerController.binding.logged.xpProgress.progress;
             // The bar spans only the current level's range, narrowed to int. For 1000..2500 at
             // 1700 XP, max is 1500 and progress is 700.
             progressbar.setMax((int) (maxXp - minXp));
