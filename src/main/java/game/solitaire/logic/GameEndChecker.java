@@ -10,19 +10,19 @@ import java.util.ArrayList;
 public abstract class GameEndChecker extends CardActionListenerAdapter {
     public final GameCallback gameCallback;
 
-    public final ArrayList<SlotContainer> stockCards, tableauCards, freeSlots;
+    public final ArrayList<SlotContainer> sourcePiles, targetPiles, foundations;
 
     public boolean canStack(SlotContainer source, SlotContainer target, CardSprite card) {
-        // A move between two free slots never counts, even if the drop rule accepts it.
-        return target.dropRule.accepts(target, card) && !(freeSlots.contains(source) && freeSlots.contains(target));
+        // A move between two foundation piles never counts, even if the drop rule accepts it.
+        return target.dropRule.accepts(target, card) && !(foundations.contains(source) && foundations.contains(target));
     }
 
     public abstract boolean isComplete(SlotContainer start);
 
     public void checkGameState() {
         boolean solved = true;
-        // Solved when isComplete holds for every free slot. An empty list counts as solved.
-        for (SlotContainer pile : freeSlots)
+        // Solved when isComplete holds for every foundation pile. An empty list counts as solved.
+        for (SlotContainer pile : foundations)
             if (!isComplete(pile)) {
                 solved = false;
                 break;
@@ -36,10 +36,10 @@ public abstract class GameEndChecker extends CardActionListenerAdapter {
     public boolean hasNoMoves() {
         // Any top card that may be picked and dropped onto another tableau pile is a move. Empty
         // sources are skipped.
-        for (SlotContainer source : stockCards) {
+        for (SlotContainer source : sourcePiles) {
             CardSprite card = source.getLastCell();
             if (card != null && source.pickRule.accepts(source, card))
-                for (SlotContainer target : tableauCards)
+                for (SlotContainer target : targetPiles)
                     if (source != target) if (canStack(source, target, card)) {
                         return false;
                     } else
@@ -50,9 +50,9 @@ public abstract class GameEndChecker extends CardActionListenerAdapter {
 
     public GameEndChecker(GameCallback callback) {
         // The lists start empty, and subclasses fill them.
-        tableauCards = new ArrayList<SlotContainer>(16);
-        stockCards = new ArrayList<SlotContainer>(16);
-        freeSlots = new ArrayList<SlotContainer>(4);
+        targetPiles = new ArrayList<SlotContainer>(16);
+        sourcePiles = new ArrayList<SlotContainer>(16);
+        foundations = new ArrayList<SlotContainer>(4);
 
         gameCallback = callback;
     }

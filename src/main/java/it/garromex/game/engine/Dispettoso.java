@@ -113,8 +113,8 @@ public class Dispettoso extends DefaultEngine {
                 getCounter(CARD_MOVED));
         SequenceRule sequenceRule = new SequenceRule();
 
-        // One CompletionRule serves all piles. freeSlots holds the win sites, tableauCards holds
-        // the win and move sites, and stockCards holds those plus the reserve.
+        // One CompletionRule serves all piles. foundations holds the win sites, targetPiles holds
+        // the win and move sites, and sourcePiles holds those plus the reserve.
         GameEndChecker completionRule = new CompletionRule();
         CompositeCardListener winZoneListener = new CompositeCardListener(
                 attachedListener, completionRule);
@@ -122,9 +122,9 @@ public class Dispettoso extends DefaultEngine {
         float ypos = gapY;
         float xpos = gapX;
         SlotContainer placeholder = setPlaceholder(WIN_SITE_1, assets.createEmptyPile(xpos, ypos, scene));
-        completionRule.freeSlots.add(placeholder);
-        completionRule.stockCards.add(placeholder);
-        completionRule.tableauCards.add(placeholder);
+        completionRule.foundations.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
+        completionRule.targetPiles.add(placeholder);
         // Only the first win site uses PILE_MORE_THAN_ONE. SequenceRule reads its first card for
         // every empty win site, so that card has to stay in root.
         placeholder.pickRule = CardCondition.PILE_MORE_THAN_ONE;
@@ -134,27 +134,27 @@ public class Dispettoso extends DefaultEngine {
 
         xpos += gapX + cardWidth;
         placeholder = setPlaceholder(WIN_SITE_2, assets.createEmptyPile(xpos, ypos, scene));
-        completionRule.freeSlots.add(placeholder);
-        completionRule.stockCards.add(placeholder);
-        completionRule.tableauCards.add(placeholder);
+        completionRule.foundations.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
+        completionRule.targetPiles.add(placeholder);
         placeholder.pickRule = CardCondition.ACCEPT_ALL;
         placeholder.dropRule = sequenceRule;
         placeholder.listener = winZoneListener;
 
         xpos += gapX + cardWidth;
         placeholder = setPlaceholder(WIN_SITE_3, assets.createEmptyPile(xpos, ypos, scene));
-        completionRule.freeSlots.add(placeholder);
-        completionRule.stockCards.add(placeholder);
-        completionRule.tableauCards.add(placeholder);
+        completionRule.foundations.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
+        completionRule.targetPiles.add(placeholder);
         placeholder.pickRule = CardCondition.ACCEPT_ALL;
         placeholder.dropRule = sequenceRule;
         placeholder.listener = winZoneListener;
 
         xpos += gapX + cardWidth;
         placeholder = setPlaceholder(WIN_SITE_4, assets.createEmptyPile(xpos, ypos, scene));
-        completionRule.freeSlots.add(placeholder);
-        completionRule.stockCards.add(placeholder);
-        completionRule.tableauCards.add(placeholder);
+        completionRule.foundations.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
+        completionRule.targetPiles.add(placeholder);
         placeholder.pickRule = CardCondition.ACCEPT_ALL;
         placeholder.dropRule = sequenceRule;
         placeholder.listener = winZoneListener;
@@ -172,8 +172,8 @@ public class Dispettoso extends DefaultEngine {
         xpos = gapX;
         placeholder = setPlaceholder(MOVE_SITE_1, assets.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.piles.add(placeholder);
-        completionRule.stockCards.add(placeholder);
-        completionRule.tableauCards.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
+        completionRule.targetPiles.add(placeholder);
         placeholder.dropRule = movableCardRule;
         placeholder.pickRule = CardCondition.NOT_LOCKED;
         placeholder.clickRule = dragRule;
@@ -182,8 +182,8 @@ public class Dispettoso extends DefaultEngine {
         xpos += gapX + cardWidth;
         placeholder = setPlaceholder(MOVE_SITE_2, assets.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.piles.add(placeholder);
-        completionRule.stockCards.add(placeholder);
-        completionRule.tableauCards.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
+        completionRule.targetPiles.add(placeholder);
         placeholder.dropRule = movableCardRule;
         placeholder.pickRule = CardCondition.NOT_LOCKED;
         placeholder.clickRule = dragRule;
@@ -192,8 +192,8 @@ public class Dispettoso extends DefaultEngine {
         xpos += gapX + cardWidth;
         placeholder = setPlaceholder(MOVE_SITE_3, assets.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.piles.add(placeholder);
-        completionRule.stockCards.add(placeholder);
-        completionRule.tableauCards.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
+        completionRule.targetPiles.add(placeholder);
         placeholder.dropRule = movableCardRule;
         placeholder.pickRule = CardCondition.NOT_LOCKED;
         placeholder.clickRule = dragRule;
@@ -202,8 +202,8 @@ public class Dispettoso extends DefaultEngine {
         xpos += gapX + cardWidth;
         placeholder = setPlaceholder(MOVE_SITE_4, assets.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.piles.add(placeholder);
-        completionRule.stockCards.add(placeholder);
-        completionRule.tableauCards.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
+        completionRule.targetPiles.add(placeholder);
         placeholder.dropRule = movableCardRule;
         placeholder.pickRule = CardCondition.NOT_LOCKED;
         placeholder.clickRule = dragRule;
@@ -237,7 +237,7 @@ public class Dispettoso extends DefaultEngine {
         // The heel is in the first column and the dest site in the second, so this puts the
         // reserve in the fourth.
         placeholder = setPlaceholder(RESERVE_SITE, assets.createEmptyPile(xpos, ypos, scene));
-        completionRule.stockCards.add(placeholder);
+        completionRule.sourcePiles.add(placeholder);
         placeholder.pickRule = heelRuleDrop;
         placeholder.dropRule = CardCondition.REJECT_ALL;
         placeholder.clickRule = dragRule;
@@ -290,7 +290,7 @@ public class Dispettoso extends DefaultEngine {
                 // Walk from the first card of buck up through getTopChild until it returns null.
                 CardSprite c = buck.getFirstChildCell();
                 while (c != null) {
-                    for (SlotContainer pile : tableauCards) {
+                    for (SlotContainer pile : targetPiles) {
                         if (canStack(buck, pile, c)) {
                             return false;
                         }

@@ -188,38 +188,38 @@ public class IlBidone extends DefaultEngine {
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
     foundation = setPlaceholder(WIN_SITE_1, stack);
-    // Foundations are the only slots put into freeSlots. Worker slots go only into stockCards and
-    // tableauCards.
-    winOrLose.freeSlots.add(foundation);
-    winOrLose.stockCards.add(foundation);
-    winOrLose.tableauCards.add(foundation);
+    // Foundations are the only slots put into all three lists. Worker slots go only into sourcePiles and
+    // targetPiles.
+    winOrLose.foundations.add(foundation);
+    winOrLose.sourcePiles.add(foundation);
+    winOrLose.targetPiles.add(foundation);
 
     stack = assets.createPile( X2nd, Y1st, sequence, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
     foundation = setPlaceholder(WIN_SITE_2, stack);
-    winOrLose.freeSlots.add(foundation);
-    winOrLose.stockCards.add(foundation);
-    winOrLose.tableauCards.add(foundation);
+    winOrLose.foundations.add(foundation);
+    winOrLose.sourcePiles.add(foundation);
+    winOrLose.targetPiles.add(foundation);
 
     stack = assets.createPile( X3rd, Y1st, sequence, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
     foundation = setPlaceholder(WIN_SITE_3, stack);
-    winOrLose.freeSlots.add(foundation);
-    winOrLose.stockCards.add(foundation);
-    winOrLose.tableauCards.add(foundation);
+    winOrLose.foundations.add(foundation);
+    winOrLose.sourcePiles.add(foundation);
+    winOrLose.targetPiles.add(foundation);
 
     stack = assets.createPile( X4th, Y1st, sequence, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
     foundation = setPlaceholder(WIN_SITE_4, stack);
-    winOrLose.freeSlots.add(foundation);
-    winOrLose.stockCards.add(foundation);
-    winOrLose.tableauCards.add(foundation);
+    winOrLose.foundations.add(foundation);
+    winOrLose.sourcePiles.add(foundation);
+    winOrLose.targetPiles.add(foundation);
 
 
     // Setup worker slot conditions
@@ -242,127 +242,127 @@ public class IlBidone extends DefaultEngine {
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_1_0, assets.createEmptyPile(X2nd, Y2nd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_2_0, assets.createEmptyPile(X3rd, Y2nd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_3_0, assets.createEmptyPile(X4th, Y2nd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_0_1, assets.createEmptyPile(startX, Y3rd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_1_1, assets.createEmptyPile(X2nd, Y3rd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_2_1, assets.createEmptyPile(X3rd, Y3rd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_3_1, assets.createEmptyPile(X4th, Y3rd, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_0_2, assets.createEmptyPile(startX, Y4th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_1_2, assets.createEmptyPile(X2nd, Y4th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_2_2, assets.createEmptyPile(X3rd, Y4th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_3_2, assets.createEmptyPile(X4th, Y4th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_0_3, assets.createEmptyPile(startX, Y5th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_1_3, assets.createEmptyPile(X2nd, Y5th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_2_3, assets.createEmptyPile(X3rd, Y5th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
 
     workerPile = setPlaceholder(SITE_3_3, assets.createEmptyPile(X4th, Y5th, sequence));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
     workerPile.listener = workerListener;
-    winOrLose.stockCards.add(workerPile);
-    winOrLose.tableauCards.add(workerPile);
+    winOrLose.sourcePiles.add(workerPile);
+    winOrLose.targetPiles.add(workerPile);
   }
 }

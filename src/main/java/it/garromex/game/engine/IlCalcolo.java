@@ -143,7 +143,7 @@ public class IlCalcolo extends DefaultEngine {
     final KingFoundationRule rule = winOrLose = new KingFoundationRule(getGameCallback(), source, dest);
     dest.listener = rule;
 
-    rule.stockCards.add(dest);
+    rule.sourcePiles.add(dest);
     setPlaceholder(DEST_SITE, dest);
 
     // Moving cards from Buck
@@ -180,8 +180,8 @@ public class IlCalcolo extends DefaultEngine {
     // From here on, dest no longer refers to the draw pile; code that means the draw pile uses
     // rule.destPile.
     dest = setPlaceholder(WIN_SITE_1, stackLogic);
-    rule.tableauCards.add(dest);
-    rule.freeSlots.add(dest);
+    rule.targetPiles.add(dest);
+    rule.foundations.add(dest);
     dest.listener = moveListener;
 
     stackLogic = assets.createRunPile(X2nd, deltaY, gameActions);  // stack_two
@@ -190,8 +190,8 @@ public class IlCalcolo extends DefaultEngine {
     stackLogic.pickRule = topStackRule;
     stackLogic.dropRule = new RankOffsetRule(2);
     dest = setPlaceholder(WIN_SITE_2, stackLogic);
-    rule.tableauCards.add(dest);
-    rule.freeSlots.add(dest);
+    rule.targetPiles.add(dest);
+    rule.foundations.add(dest);
     dest.listener = moveListener;
 
     stackLogic = assets.createRunPile(X3rd, deltaY, gameActions);  // stack_three
@@ -200,8 +200,8 @@ public class IlCalcolo extends DefaultEngine {
     stackLogic.pickRule = topStackRule;
     stackLogic.dropRule = new RankOffsetRule(3);
     dest = setPlaceholder(WIN_SITE_3, stackLogic);
-    rule.tableauCards.add(dest);
-    rule.freeSlots.add(dest);
+    rule.targetPiles.add(dest);
+    rule.foundations.add(dest);
     dest.listener = moveListener;
 
     stackLogic = assets.createRunPile(X4th, deltaY, gameActions); // stack_four
@@ -210,8 +210,8 @@ public class IlCalcolo extends DefaultEngine {
     stackLogic.pickRule = topStackRule;
     stackLogic.dropRule = new RankOffsetRule(4);
     dest = setPlaceholder(WIN_SITE_4, stackLogic);
-    rule.tableauCards.add(dest);
-    rule.freeSlots.add(dest);
+    rule.targetPiles.add(dest);
+    rule.foundations.add(dest);
     dest.listener = moveListener;
 
 
@@ -238,32 +238,32 @@ public class IlCalcolo extends DefaultEngine {
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_1, dest);
-    rule.tableauCards.add(dest);
-    rule.stockCards.add(dest);
+    rule.targetPiles.add(dest);
+    rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
     dest = assets.createEmptyPile( X2nd, Y5th, gameActions); // tableau_two
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_2, dest);
-    rule.tableauCards.add(dest);
-    rule.stockCards.add(dest);
+    rule.targetPiles.add(dest);
+    rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
     dest = assets.createEmptyPile( X3rd, Y5th, gameActions); // tableau_three
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_3, dest);
-    rule.tableauCards.add(dest);
-    rule.stockCards.add(dest);
+    rule.targetPiles.add(dest);
+    rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
     dest = assets.createEmptyPile( X4th, Y5th, gameActions); // tableau_four
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_4, dest);
-    rule.tableauCards.add(dest);
-    rule.stockCards.add(dest);
+    rule.targetPiles.add(dest);
+    rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
   }
 
@@ -284,12 +284,12 @@ public class IlCalcolo extends DefaultEngine {
 
     @Override
     public boolean canStack(SlotContainer src, SlotContainer dest, CardSprite card) {
-      { // the last card of a pile may only move to a free slot
-        boolean destIsFree = freeSlots.contains(dest);
+      { // the last card of a pile may only move to a foundation pile
+        boolean destIsFoundation = foundations.contains(dest);
         // Moves from the draw pile and moves onto a foundation pass this gate, and any other
         // source must keep at least one card. After the gate, the source's pickRule must still
         // accept the card before the base check runs.
-        if ((src == destPile) || destIsFree || (src.countChildren() > 1)) {
+        if ((src == destPile) || destIsFoundation || (src.countChildren() > 1)) {
           if (src.pickRule.accepts(src, card)) {
             return super.canStack(src, dest, card);
           } else {

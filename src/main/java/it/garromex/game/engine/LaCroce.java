@@ -341,7 +341,7 @@ public class LaCroce extends DefaultEngine {
                 cornerDragStrategy,
                 moveRule
         );
-        moveRule.stockCards.add(wasteSite);
+        moveRule.sourcePiles.add(wasteSite);
 
         // Listener for the five cross piles. Unlike the corner piles, they also get
         // UNLOCK_LISTENER.
@@ -362,11 +362,11 @@ public class LaCroce extends DefaultEngine {
         leftCornerSite.listener = moveRule;
         cornerSites[0] = leftCornerSite;
         SlotContainer cornerPlaceholder = setPlaceholder(WIN_SITE_1, leftCornerSite);
-        // Corner piles go into all three lists of moveRule. Cross piles are added to stockCards
-        // and tableauCards only.
-        moveRule.freeSlots.add(cornerPlaceholder);
-        moveRule.stockCards.add(cornerPlaceholder);
-        moveRule.tableauCards.add(cornerPlaceholder);
+        // Corner piles go into all three lists of moveRule. Cross piles are added to sourcePiles
+        // and targetPiles only.
+        moveRule.foundations.add(cornerPlaceholder);
+        moveRule.sourcePiles.add(cornerPlaceholder);
+        moveRule.targetPiles.add(cornerPlaceholder);
         // The cross column is one column step plus two gaps past the left corners. With xOffset 10
         // and card width 100, that is 10 + 110 + 20 = 140.
         final float crossColumnX = xOffset + (xOfs3 + xOfs2);
@@ -380,8 +380,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.stockCards.add(pileSite);
-        moveRule.tableauCards.add(pileSite);
+        moveRule.sourcePiles.add(pileSite);
+        moveRule.targetPiles.add(pileSite);
         // The right corners are the same distance further right: 130 + 140 = 270 in that example.
         final float rightColumnX = (xOfs3 + xOfs2) + crossColumnX;
         // This reduces to yOffset, the same top as the left corner. The top cross pile, at twice
@@ -398,9 +398,9 @@ public class LaCroce extends DefaultEngine {
         rightCornerSite.listener = moveRule;
         cornerSites[1] = rightCornerSite;
         cornerPlaceholder = setPlaceholder(WIN_SITE_2, rightCornerSite);
-        moveRule.freeSlots.add(cornerPlaceholder);
-        moveRule.stockCards.add(cornerPlaceholder);
-        moveRule.tableauCards.add(cornerPlaceholder);
+        moveRule.foundations.add(cornerPlaceholder);
+        moveRule.sourcePiles.add(cornerPlaceholder);
+        moveRule.targetPiles.add(cornerPlaceholder);
         // The middle row starts two gaps in, so its second pile lands on crossColumnX: 30 + 110 =
         // 140 in the example above.
         final float middleLeftX = xOffset + xOfs2;
@@ -415,8 +415,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.stockCards.add(pileSite);
-        moveRule.tableauCards.add(pileSite);
+        moveRule.sourcePiles.add(pileSite);
+        moveRule.targetPiles.add(pileSite);
         pileSite = setPlaceholder(MOVE_SITE_3, layout.createEmptyPile(
                 middleLeftX + xOfs3,
                 middleRowY,
@@ -426,8 +426,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.stockCards.add(pileSite);
-        moveRule.tableauCards.add(pileSite);
+        moveRule.sourcePiles.add(pileSite);
+        moveRule.targetPiles.add(pileSite);
         pileSite = setPlaceholder(MOVE_SITE_4, layout.createEmptyPile(
                 (middleLeftX + xOfs3) + xOfs3,
                 middleRowY,
@@ -437,8 +437,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.stockCards.add(pileSite);
-        moveRule.tableauCards.add(pileSite);
+        moveRule.sourcePiles.add(pileSite);
+        moveRule.targetPiles.add(pileSite);
         // The bottom corners are the same distance below the middle row. The bottom cross pile
         // sits one gap higher, mirroring the top.
         final float bottomCornerY = middleRowY + (yOfs2 + yOffset);
@@ -453,9 +453,9 @@ public class LaCroce extends DefaultEngine {
         leftCornerSite2.listener = moveRule;
         cornerSites[2] = leftCornerSite2;
         cornerPlaceholder = setPlaceholder(WIN_SITE_3, leftCornerSite2);
-        moveRule.freeSlots.add(cornerPlaceholder);
-        moveRule.stockCards.add(cornerPlaceholder);
-        moveRule.tableauCards.add(cornerPlaceholder);
+        moveRule.foundations.add(cornerPlaceholder);
+        moveRule.sourcePiles.add(cornerPlaceholder);
+        moveRule.targetPiles.add(cornerPlaceholder);
         final float bottomCrossY = bottomCornerY - yOffset;
         pileSite = setPlaceholder(MOVE_SITE_5, layout.createEmptyPile(
                 crossColumnX,
@@ -466,8 +466,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.stockCards.add(pileSite);
-        moveRule.tableauCards.add(pileSite);
+        moveRule.sourcePiles.add(pileSite);
+        moveRule.targetPiles.add(pileSite);
         // pileSite is reused for the fourth corner, placed at bottomCornerY in the right column.
         pileSite = layout.createPile(
                 rightColumnX,
@@ -481,9 +481,9 @@ public class LaCroce extends DefaultEngine {
         // The slot order is top left, top right, bottom left, bottom right.
         cornerSites[3] = pileSite;
         SlotContainer lastCornerPlaceholder = setPlaceholder(WIN_SITE_4, pileSite);
-        moveRule.freeSlots.add(lastCornerPlaceholder);
-        moveRule.stockCards.add(lastCornerPlaceholder);
-        moveRule.tableauCards.add(lastCornerPlaceholder);
+        moveRule.foundations.add(lastCornerPlaceholder);
+        moveRule.sourcePiles.add(lastCornerPlaceholder);
+        moveRule.targetPiles.add(lastCornerPlaceholder);
 
 
     }

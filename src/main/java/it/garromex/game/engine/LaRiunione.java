@@ -153,8 +153,8 @@ public class LaRiunione extends DefaultEngine
 		// xBorder 10 and cardWidth 100 put the corners at x 20 and 240 and the centre at 130.
 		float checkXOffset = xBorder * 2;
 		SlotContainer corner1 = setPlaceholder( MOVE_SITE_1, helper.createEmptyPile( checkXOffset, yBorder, root ) );
-		endChecker.tableauCards.add( corner1 );
-		endChecker.stockCards.add( corner1 );
+		endChecker.targetPiles.add( corner1 );
+		endChecker.sourcePiles.add( corner1 );
 		corner1.pickRule = NOT_HIDDEN;
 		corner1.dropRule = cornerDropRule;
 		corner1.clickRule = moveAction;
@@ -164,8 +164,8 @@ public class LaRiunione extends DefaultEngine
 		cornerSites = moveSites;
 		float accumulateOffset = checkXOffset + slotOffsetX * 2;
 		SlotContainer corner2 = setPlaceholder( MOVE_SITE_2, helper.createEmptyPile( accumulateOffset, yBorder, root ) );
-		endChecker.tableauCards.add( corner2 );
-		endChecker.stockCards.add( corner2 );
+		endChecker.targetPiles.add( corner2 );
+		endChecker.sourcePiles.add( corner2 );
 		corner2.pickRule = NOT_HIDDEN;
 		corner2.dropRule = cornerDropRule;
 		corner2.clickRule = moveAction;
@@ -174,10 +174,10 @@ public class LaRiunione extends DefaultEngine
 
 		SlotContainer[] wheelSites = winDropSites;
 		SlotContainer centre = setPlaceholder( WIN_SITE, helper.createEmptyPile( checkXOffset + slotOffsetX, yBorder + slotOffsetY, root ) );
-		endChecker.tableauCards.add( centre );
-		endChecker.stockCards.add( centre );
-		// The centre is the only pile in freeSlots.
-		endChecker.freeSlots.add( centre );
+		endChecker.targetPiles.add( centre );
+		endChecker.sourcePiles.add( centre );
+		// The centre is the only pile in foundations.
+		endChecker.foundations.add( centre );
 		// Cards placed on the centre can never be picked up again.
 		centre.pickRule = CardCondition.REJECT_ALL;
 		centre.dropRule = centreDropRule;
@@ -187,8 +187,8 @@ public class LaRiunione extends DefaultEngine
 		cornerSites = moveSites;
 		float bottomY = yBorder + slotOffsetY + slotOffsetY;
 		SlotContainer corner3 = setPlaceholder( MOVE_SITE_3, helper.createEmptyPile( checkXOffset, bottomY, root ) );
-		endChecker.tableauCards.add( corner3 );
-		endChecker.stockCards.add( corner3 );
+		endChecker.targetPiles.add( corner3 );
+		endChecker.sourcePiles.add( corner3 );
 		corner3.pickRule = NOT_HIDDEN;
 		corner3.dropRule = cornerDropRule;
 		corner3.clickRule = moveAction;
@@ -197,8 +197,8 @@ public class LaRiunione extends DefaultEngine
 
 		cornerSites = moveSites;
 		SlotContainer corner4 = setPlaceholder( MOVE_SITE_4, helper.createEmptyPile( accumulateOffset, bottomY, root ) );
-		endChecker.tableauCards.add( corner4 );
-		endChecker.stockCards.add( corner4 );
+		endChecker.targetPiles.add( corner4 );
+		endChecker.sourcePiles.add( corner4 );
 		corner4.pickRule = NOT_HIDDEN;
 		corner4.dropRule = cornerDropRule;
 		corner4.clickRule = moveAction;
@@ -209,8 +209,8 @@ public class LaRiunione extends DefaultEngine
 		// The buck shares moveListener with the corners, so CornerScoreListener sees moves onto
 		// the buck and returns early for them.
 		buckPile.listener = moveListener;
-		// The buck joins stockCards but not tableauCards.
-		endChecker.stockCards.add( buckPile );
+		// The buck joins sourcePiles but not targetPiles.
+		endChecker.sourcePiles.add( buckPile );
 	}
 
 	public static float getCols()

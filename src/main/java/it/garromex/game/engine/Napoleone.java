@@ -158,10 +158,10 @@ public class Napoleone extends DefaultEngine
 		// with the checker.
 		SlotContainer checkPlaceFinish = setPlaceholder( WIN_SITE_1, foundation );
 		
-		winOrLose.tableauCards.add( checkPlaceFinish );
-		// Foundations go in tableauCards and freeSlots, while run piles go in stockCards and
-		// tableauCards.
-		winOrLose.freeSlots.add( checkPlaceFinish );
+		winOrLose.targetPiles.add( checkPlaceFinish );
+		// Foundations go in targetPiles and foundations, while run piles go in sourcePiles and
+		// targetPiles.
+		winOrLose.foundations.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
 		foundation = helper.createEmptyPile( horizontalBorder + slotX, finishY, root );
@@ -169,8 +169,8 @@ public class Napoleone extends DefaultEngine
 		foundation.dropRule = destinationRule;
 		finishSites[1] = foundation;
 		checkPlaceFinish = setPlaceholder( WIN_SITE_2, foundation );
-		winOrLose.tableauCards.add( checkPlaceFinish );
-		winOrLose.freeSlots.add( checkPlaceFinish );
+		winOrLose.targetPiles.add( checkPlaceFinish );
+		winOrLose.foundations.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
 		foundation = helper.createEmptyPile( horizontalBorder + slotX + slotX, finishY, root );
@@ -178,8 +178,8 @@ public class Napoleone extends DefaultEngine
 		foundation.dropRule = destinationRule;
 		finishSites[2] = foundation;
 		checkPlaceFinish = setPlaceholder( WIN_SITE_3, foundation );
-		winOrLose.tableauCards.add( checkPlaceFinish );
-		winOrLose.freeSlots.add( checkPlaceFinish );
+		winOrLose.targetPiles.add( checkPlaceFinish );
+		winOrLose.foundations.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
 		foundation = helper.createEmptyPile( horizontalBorder + slotX + slotX + slotX, finishY, root );
@@ -187,8 +187,8 @@ public class Napoleone extends DefaultEngine
 		foundation.dropRule = destinationRule;
 		finishSites[3] = foundation;
 		checkPlaceFinish = setPlaceholder( WIN_SITE_4, foundation );
-		winOrLose.tableauCards.add( checkPlaceFinish );
-		winOrLose.freeSlots.add( checkPlaceFinish );
+		winOrLose.targetPiles.add( checkPlaceFinish );
+		winOrLose.foundations.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
 		// All four entries of finishSites are set before this point.
@@ -218,8 +218,8 @@ public class Napoleone extends DefaultEngine
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
-		winOrLose.stockCards.add( checkPlace );
-		winOrLose.tableauCards.add( checkPlace );
+		winOrLose.sourcePiles.add( checkPlace );
+		winOrLose.targetPiles.add( checkPlace );
 		
 		runPile = helper.createRunPile(horizontalBorder + slotX, topRunY, root);
 		runPile.setMultiplier( -1 );
@@ -230,8 +230,8 @@ public class Napoleone extends DefaultEngine
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
-		winOrLose.stockCards.add( checkPlace );
-		winOrLose.tableauCards.add( checkPlace );
+		winOrLose.sourcePiles.add( checkPlace );
+		winOrLose.targetPiles.add( checkPlace );
 		
 		runPile = helper.createRunPile(horizontalBorder + slotX + slotX, topRunY, root);
 		runPile.setMultiplier( -1 );
@@ -242,8 +242,8 @@ public class Napoleone extends DefaultEngine
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
-		winOrLose.stockCards.add( checkPlace );
-		winOrLose.tableauCards.add( checkPlace );
+		winOrLose.sourcePiles.add( checkPlace );
+		winOrLose.targetPiles.add( checkPlace );
 		
 		runPile = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, topRunY, root);
 		runPile.setMultiplier( -1 );
@@ -254,8 +254,8 @@ public class Napoleone extends DefaultEngine
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
-		winOrLose.stockCards.add( checkPlace );
-		winOrLose.tableauCards.add( checkPlace );
+		winOrLose.sourcePiles.add( checkPlace );
+		winOrLose.targetPiles.add( checkPlace );
 		
 		runPile = helper.createRunPile(horizontalBorder, bottomRunY, root);
 		runPile.autoSpacing = true;
@@ -265,8 +265,8 @@ public class Napoleone extends DefaultEngine
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
-		winOrLose.stockCards.add( checkPlace );
-		winOrLose.tableauCards.add( checkPlace );
+		winOrLose.sourcePiles.add( checkPlace );
+		winOrLose.targetPiles.add( checkPlace );
 		
 		runPile = helper.createRunPile(horizontalBorder + slotX, bottomRunY, root);
 		runPile.autoSpacing = true;
@@ -276,8 +276,8 @@ public class Napoleone extends DefaultEngine
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
-		winOrLose.stockCards.add( checkPlace );
-		winOrLose.tableauCards.add( checkPlace );
+		winOrLose.sourcePiles.add( checkPlace );
+		winOrLose.targetPiles.add( checkPlace );
 		
 		runPile = helper.createRunPile(horizontalBorder + slotX + slotX, bottomRunY, root);
 		runPile.autoSpacing = true;
@@ -287,8 +287,8 @@ public class Napoleone extends DefaultEngine
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
-		winOrLose.stockCards.add( checkPlace );
-		winOrLose.tableauCards.add( checkPlace );
+		winOrLose.sourcePiles.add( checkPlace );
+		winOrLose.targetPiles.add( checkPlace );
 		
 		runPile = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, bottomRunY, root);
 		runPile.autoSpacing = true;
@@ -298,8 +298,8 @@ public class Napoleone extends DefaultEngine
 		checkPlace.pickRule = ACCEPT_ALL;
 		checkPlace.clickRule = destSiteListener;
 		checkPlace.listener = listenersRun;
-		winOrLose.stockCards.add( checkPlace );
-		winOrLose.tableauCards.add( checkPlace );
+		winOrLose.sourcePiles.add( checkPlace );
+		winOrLose.targetPiles.add( checkPlace );
 	}
 	
 	

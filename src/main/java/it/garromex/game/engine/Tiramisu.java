@@ -131,39 +131,39 @@ public class Tiramisu extends DefaultEngine {
 
         SlotContainer winningSite1 = setPlaceholder(WIN_SITE_1, layoutBuilder.createPile(padX,
                 padY, parent, LayoutBuilder.PileType.ACE));
-        winOrLose.tableauCards.add(winningSite1);
+        winOrLose.targetPiles.add(winningSite1);
         // Cards never leave a foundation.
         winningSite1.pickRule = CardCondition.REJECT_ALL;
         winningSite1.dropRule = dropRule;
         winningSite1.listener = siteListener;
-        winOrLose.freeSlots.add(winningSite1);
+        winOrLose.foundations.add(winningSite1);
 
         SlotContainer winningSite2 = setPlaceholder(WIN_SITE_2, layoutBuilder.createPile(
                 padX + columnStep, padY, parent,
                 LayoutBuilder.PileType.ACE));
-        winOrLose.tableauCards.add(winningSite2);
+        winOrLose.targetPiles.add(winningSite2);
         winningSite2.pickRule = CardCondition.REJECT_ALL;
         winningSite2.dropRule = dropRule;
         winningSite2.listener = siteListener;
-        winOrLose.freeSlots.add(winningSite2);
+        winOrLose.foundations.add(winningSite2);
 
         SlotContainer winningSite3 = setPlaceholder(WIN_SITE_3, layoutBuilder.createPile(
                 padX + columnStep + columnStep, padY, parent,
                 LayoutBuilder.PileType.ACE));
-        winOrLose.tableauCards.add(winningSite3);
+        winOrLose.targetPiles.add(winningSite3);
         winningSite3.pickRule = CardCondition.REJECT_ALL;
         winningSite3.dropRule = dropRule;
         winningSite3.listener = siteListener;
-        winOrLose.freeSlots.add(winningSite3);
+        winOrLose.foundations.add(winningSite3);
 
         SlotContainer winningSite4 = setPlaceholder(WIN_SITE_4, layoutBuilder.createPile(
                 padX + columnStep + columnStep + columnStep, padY, parent,
                 LayoutBuilder.PileType.ACE));
-        winOrLose.tableauCards.add(winningSite4);
+        winOrLose.targetPiles.add(winningSite4);
         winningSite4.pickRule = CardCondition.REJECT_ALL;
         winningSite4.dropRule = dropRule;
         winningSite4.listener = siteListener;
-        winOrLose.freeSlots.add(winningSite4);
+        winOrLose.foundations.add(winningSite4);
 
         // Temp Site
         Pile[] foundations = { getPlaceholder(WIN_SITE_1),
@@ -185,8 +185,8 @@ public class Tiramisu extends DefaultEngine {
         moveSource1.pickRule = CardCondition.NOT_HIDDEN;
         moveSource1.clickRule = groupAction;
         moveSource1.listener = siteListener;
-        winOrLose.stockCards.add(moveSource1);
-        winOrLose.tableauCards.add(moveSource1);
+        winOrLose.sourcePiles.add(moveSource1);
+        winOrLose.targetPiles.add(moveSource1);
 
         SlotContainer moveSource2 = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(
                 padX + columnStep, foundationY + padY, parent));
@@ -195,8 +195,8 @@ public class Tiramisu extends DefaultEngine {
         moveSource2.pickRule = CardCondition.NOT_HIDDEN;
         moveSource2.clickRule = groupAction;
         moveSource2.listener = siteListener;
-        winOrLose.stockCards.add(moveSource2);
-        winOrLose.tableauCards.add(moveSource2);
+        winOrLose.sourcePiles.add(moveSource2);
+        winOrLose.targetPiles.add(moveSource2);
 
         SlotContainer moveSource3 = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
                 padX + columnStep + columnStep, foundationY + padY, parent));
@@ -205,8 +205,8 @@ public class Tiramisu extends DefaultEngine {
         moveSource3.pickRule = CardCondition.NOT_HIDDEN;
         moveSource3.clickRule = groupAction;
         moveSource3.listener = siteListener;
-        winOrLose.stockCards.add(moveSource3);
-        winOrLose.tableauCards.add(moveSource3);
+        winOrLose.sourcePiles.add(moveSource3);
+        winOrLose.targetPiles.add(moveSource3);
 
         SlotContainer moveSource4 = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
                 padX + columnStep + columnStep + columnStep, foundationY + padY, parent));
@@ -215,8 +215,8 @@ public class Tiramisu extends DefaultEngine {
         moveSource4.pickRule = CardCondition.NOT_HIDDEN;
         moveSource4.clickRule = groupAction;
         moveSource4.listener = siteListener;
-        winOrLose.stockCards.add(moveSource4);
-        winOrLose.tableauCards.add(moveSource4);
+        winOrLose.sourcePiles.add(moveSource4);
+        winOrLose.targetPiles.add(moveSource4);
 
         // winOrLose's checkGameState reads this field, so it must be set before any card moves.
         cardAnimator = new MoveAnimator() {
