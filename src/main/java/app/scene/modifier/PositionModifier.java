@@ -57,11 +57,11 @@ public final class PositionModifier extends TimedMoveModifier<IEntity> implement
         public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
             // Only Card items are expected, and any other item fails this cast.
             final Card card = (Card) pItem;
-            final StackTarget cardFixture = card.getParentStack();
-            // The world is read before detach, while the card is still on its old fixture.
-            final Pile body = cardFixture.getPile();
-            cardFixture.detachCard(card);
-            sink.stackOn(body, card);
+            final StackTarget parentStack = card.getParentStack();
+            // The pile is read before detach, while the card is still on its old stack.
+            final Pile pile = parentStack.getPile();
+            parentStack.detachCard(card);
+            sink.stackOn(pile, card);
         }
     }
 }

@@ -19,7 +19,7 @@ import org.anddev.andengine.util.modifier.IModifier;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * A card that is also a stack fixture. Cards stack as a chain, where each card's first child is
+ * A card that is also a stack target. Cards stack as a chain, where each card's first child is
  * the card lying on it.
  */
 public class CardSprite extends TiledSprite
@@ -238,34 +238,34 @@ public class CardSprite extends TiledSprite
                 // runs only when there was no break, and by then every slot has been rewritten.
                 StackTarget[] candidates = table.dropCandidates;
                 for (int n = 0; n < candidates.length; n++) {
-                    StackTarget fixture = table.dropTargets.get(n);
-                    if (fixture.contains(spriteX, spriteY)) {
-                        Pile targetStack = fixture.getPile();
+                    StackTarget candidate = table.dropTargets.get(n);
+                    if (candidate.contains(spriteX, spriteY)) {
+                        Pile targetStack = candidate.getPile();
                         // Dropping onto the card's own stack is never treated as a move.
                         if (stack != targetStack) {
                             SlotContainer pile = (SlotContainer) targetStack;
                             if (pile.dropRule.accepts(pile, this)) {
-                                target = fixture;
+                                target = candidate;
                                 break;
                             }
                         }
                         candidates[n] = null;
                     } else {
-                        candidates[n] = fixture;
+                        candidates[n] = candidate;
                     }
                 }
 
                 // Otherwise take the first accepting stack the card overlaps
                 if (target == null) {
-                    // Takes the first accepting fixture in list order, not the one with the
+                    // Takes the first accepting candidate in list order, not the one with the
                     // largest overlap.
-                    for (StackTarget fixture : candidates) {
-                        if (fixture != null) {
-                            Pile targetStack = fixture.getPile();
-                            if (fixture.collidesWith(this) && stack != targetStack) {
+                    for (StackTarget candidate : candidates) {
+                        if (candidate != null) {
+                            Pile targetStack = candidate.getPile();
+                            if (candidate.collidesWith(this) && stack != targetStack) {
                                 SlotContainer pile = (SlotContainer) targetStack;
                                 if (pile.dropRule.accepts(pile, this)) {
-                                    target = fixture;
+                                    target = candidate;
                                     break;
                                 }
                             }

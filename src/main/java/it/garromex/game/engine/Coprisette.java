@@ -96,10 +96,10 @@ public class Coprisette extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(TableScene seq, LayoutBuilder builder) {
+    public void giveCards(TableScene scene, LayoutBuilder builder) {
         // This reads placeholders created in setUpScene, so setUpScene must run first, as newGame
         // does.
-        final ObjectPool<CardSprite> tableau = builder.buildItalianDeck(seq, true);
+        final ObjectPool<CardSprite> tableau = builder.buildItalianDeck(scene, true);
         // Must run before dealing, because it arranges the last twelve cards and the front card of
         // the pool.
         prepareDeck(tableau);
@@ -187,7 +187,7 @@ public class Coprisette extends DefaultEngine {
         }
 
         @Override
-        public void onCardMoved(Pile world, Pile drop, Card card) {
+        public void onCardMoved(Pile source, Pile target, Card card) {
             // A win needs every pile non-empty with a top card above 6. Otherwise the game is
             // lost once stock and waste are both empty.
             boolean won = ((CardSprite) card).column >= 7;
@@ -205,12 +205,12 @@ public class Coprisette extends DefaultEngine {
         }
 
         @Override
-        public void onCardLeft(Pile world, Card card) {
+        public void onCardLeft(Pile pile, Card card) {
         }
     }
 
     @Override
-    public void setUpScene(TableScene seq, TextureDefaults td) {
+    public void setUpScene(TableScene scene, TextureDefaults td) {
         final LayoutBuilder assets = ((TableAssets) td).layoutBuilder;
         final float screenWidth = getSceneWidth();
         final float screenHeight = getSceneHeight();
@@ -223,17 +223,17 @@ public class Coprisette extends DefaultEngine {
         // Two piles and the scoreboard, 0.4 of the width, share the bottom row with five gaps.
         // Width 1000 and card 200 give 40, which puts the waste at 280 and the scoreboard at 560.
         final float stockX = (screenWidth - cardWidth - cardWidth - getScoreboardWidth()) / 5;
-        seq.attachChild(scoreboardAtBottomRight(td, stockX, 0f));
+        scene.attachChild(scoreboardAtBottomRight(td, stockX, 0f));
         // Gaps are split around four card heights: three tableau rows plus the bottom row. Height
         // 1000 and card 200 give rows at 40, 280 and 520, and the stock at 800.
         float startY = (screenHeight - 4 * cardHeight) / 5;
         final float offsetY = cardHeight + startY;
         final float stockY = screenHeight - cardHeight;
-        final SpacedRow sourcePlaceholder = assets.createEmptyPile(stockX, stockY, seq);
+        final SpacedRow sourcePlaceholder = assets.createEmptyPile(stockX, stockY, scene);
         sourcePlaceholder.allowOverlap = true;
         setPlaceholder(SOURCE_SITE, sourcePlaceholder);
         final SlotContainer destPlaceholder =
-                assets.createEmptyPile(cardWidth + stockX + stockX, stockY, seq);
+                assets.createEmptyPile(cardWidth + stockX + stockX, stockY, scene);
         // Any waste card may be picked.
         destPlaceholder.pickRule = CardCondition.ACCEPT_ALL;
         setPlaceholder(DEST_SITE, destPlaceholder);
@@ -257,64 +257,64 @@ public class Coprisette extends DefaultEngine {
         {
             // Piles are created in the same order as the deal in giveCards, and each one joins
             // winRule.columns.
-            SlotContainer pile = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, startY, seq));
+            SlotContainer pile = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_1_0, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_1_0, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_2_0, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_2_0, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_3_0, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_3_0, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
             // startX = firstX restarts the row, and startY += offsetY moves down one card height
             // plus one gap.
-            pile = setPlaceholder(SITE_0_1, assets.createEmptyPile(startX = firstX, startY += offsetY, seq));
+            pile = setPlaceholder(SITE_0_1, assets.createEmptyPile(startX = firstX, startY += offsetY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_1_1, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_1_1, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_2_1, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_2_1, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_3_1, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_3_1, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_0_2, assets.createEmptyPile(startX = firstX, startY += offsetY, seq));
+            pile = setPlaceholder(SITE_0_2, assets.createEmptyPile(startX = firstX, startY += offsetY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_1_2, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_1_2, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_2_2, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_2_2, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_3_2, assets.createEmptyPile(startX += offsetX, startY, seq));
+            pile = setPlaceholder(SITE_3_2, assets.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;

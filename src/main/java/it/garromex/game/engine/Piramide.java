@@ -182,7 +182,7 @@ public class Piramide extends DefaultEngine {
             public final app.ui.PairFinder<CardSprite> pool = new app.ui.PairFinder<CardSprite>(10) {};
 
             @Override
-            public void placeCard(SolitaireScene scene, Pile targetBodyWorld, CardSprite cardObject) {
+            public void placeCard(SolitaireScene scene, Pile pile, CardSprite cardObject) {
                 // In this variant a card that is not face up is the playable one. Other cards
                 // ignore taps.
                 if (!cardObject.isFaceUp()) {
@@ -205,7 +205,7 @@ public class Piramide extends DefaultEngine {
             }
 
             @Override
-            public void moveOntoCard(SolitaireScene scene, Pile targetBodyWorld,
+            public void moveOntoCard(SolitaireScene scene, Pile pile,
                                      CardSprite cardObject, CardSprite targetCard) {
                 if (!cardObject.isFaceUp() && !targetCard.isFaceUp()) {
                     // A REMOVE_ABSOLUTE target is removed alone; the dragged card stays in play.
@@ -317,7 +317,7 @@ public class Piramide extends DefaultEngine {
             }
 
             @Override
-            public void onCardMoved(Pile controller, Pile targetBodyWorld, Card cardObject) {
+            public void onCardMoved(Pile controller, Pile target, Card cardObject) {
                 checkEnd();
             }
         };

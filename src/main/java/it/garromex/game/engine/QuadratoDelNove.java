@@ -128,17 +128,17 @@ public class QuadratoDelNove extends DefaultEngine {
 
     public final class WinCheckListener extends CardActionListener.CardActionListenerAdapter {
         @Override
-        public void onCardMoved(final Pile controller, Pile targetBody,
+        public void onCardMoved(final Pile controller, Pile target,
                                        final Card cardObject) {
             // Check winning condition
-            SlotContainer targetBodyWorld = (SlotContainer) targetBody;
+            SlotContainer targetPile = (SlotContainer) target;
             // Only a pile holding all 3 * 3 cards can be a win. The null check guards the index
             // walk.
-            if (targetBodyWorld.countChildren() == 3 * 3) {
+            if (targetPile.countChildren() == 3 * 3) {
                 int foundationIndex = 0;
 
                 while (foundationIndex < (3 * 3)) {
-                    CardSprite sprite = targetBodyWorld.getCell(foundationIndex);
+                    CardSprite sprite = targetPile.getCell(foundationIndex);
                     if (sprite == null || sprite.column != (3 * 3) - foundationIndex) {
                         return;
                     }

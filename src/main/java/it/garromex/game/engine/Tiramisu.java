@@ -115,7 +115,7 @@ public class Tiramisu extends DefaultEngine {
 
             @Override
             public void onCardMoved(Pile controller,
-                                           Pile targetBodyWorld, Card cardObject) {
+                                           Pile target, Card cardObject) {
                 checkGameState();
             }
         };
