@@ -6,10 +6,10 @@ import java.util.function.IntFunction;
 /**
  * Builds AchievementEntry arrays of the requested length through one shared instance.
  */
-public final class LeaderboardEntryArrayFactory
+public final class AchievementEntryArrayFactory
         implements IntFunction {
-    public static final LeaderboardEntryArrayFactory INSTANCE =
-            new LeaderboardEntryArrayFactory();
+    public static final AchievementEntryArrayFactory INSTANCE =
+            new AchievementEntryArrayFactory();
 
     @Override
     public final Object apply(int size) {

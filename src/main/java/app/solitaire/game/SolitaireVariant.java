@@ -166,31 +166,31 @@ public abstract class SolitaireVariant
 
         public NonnoAntonioVariant() {
             super("1", "Nonno Antonio", "CgkI_LKoyJ0GEAIQDw", R.raw.solitaire_1, NonnoAntonio.class, 1, 0.1218f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
             // The entry returned by AchievementRegistry is modified in place. Its texts are formatted
             // with displayName, so one set of string resources serves every variant.
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEw");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_nonno_antonio;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEw");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_nonno_antonio;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
             // achievement always refers to the tieBreak 0 entry, which is the first one in the
             // list.
-            achievements.add(achievement = la);
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQJw");
-            la.tieBreak = 2;
-            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
-            la.setName(resolveString(R.string.achievements_hell_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
-            achievements.add(hellAchievement= la);
+            achievements.add(achievement = entry);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQJw");
+            entry.tieBreak = 2;
+            entry.iconRes = R.drawable.achievement_badge_senza_pozzo;
+            entry.setName(resolveString(R.string.achievements_hell_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_hell_description, displayName));
+            achievements.add(hellAchievement= entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLw");
-            la.tieBreak = 3;
-            la.iconRes = R.drawable.achievement_badge_no_move;
-            la.setName(resolveString(R.string.achievements_move_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_move_description, displayName));
-            achievements.add(moveAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLw");
+            entry.tieBreak = 3;
+            entry.iconRes = R.drawable.achievement_badge_no_move;
+            entry.setName(resolveString(R.string.achievements_move_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_move_description, displayName));
+            achievements.add(moveAchievement = entry);
         }
     }
 
@@ -208,28 +208,28 @@ public abstract class SolitaireVariant
 
         public LaFranceseVariant() {
             super("2", "La Francese", "CgkI_LKoyJ0GEAIQDQ", R.raw.solitaire_2, LaFrancese.class, 1, 0.0757f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFA");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_francese;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFA");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_francese;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKA");
-            la.tieBreak = 2;
-            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
-            la.setName(resolveString(R.string.achievements_hell_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
-            achievements.add(hellAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKA");
+            entry.tieBreak = 2;
+            entry.iconRes = R.drawable.achievement_badge_senza_pozzo;
+            entry.setName(resolveString(R.string.achievements_hell_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_hell_description, displayName));
+            achievements.add(hellAchievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMA");
-            la.tieBreak = 3;
-            la.iconRes = R.drawable.achievement_badge_no_move;
-            la.setName(resolveString(R.string.achievements_move_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_move_description, displayName));
-            achievements.add(moveAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMA");
+            entry.tieBreak = 3;
+            entry.iconRes = R.drawable.achievement_badge_no_move;
+            entry.setName(resolveString(R.string.achievements_move_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_move_description, displayName));
+            achievements.add(moveAchievement = entry);
         }
     }
 
@@ -241,14 +241,14 @@ public abstract class SolitaireVariant
     public static final class QuadratoDelNoveVariant extends SolitaireVariant {
         public QuadratoDelNoveVariant() {
             super("3", "Il Quadrato Dei Nove", "CgkI_LKoyJ0GEAIQCQ", R.raw.solitaire_3, QuadratoDelNove.class, 5, 0.0547f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFQ");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_quadrato;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFQ");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_quadrato;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 
@@ -263,21 +263,21 @@ public abstract class SolitaireVariant
 
         public IlBidoneVariant() {
             super("4", "Il Bidone", "CgkI_LKoyJ0GEAIQBg", R.raw.solitaire_4, IlBidone.class, 3, 0.2535f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFg");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_bidone;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFg");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_bidone;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMQ");
-            la.tieBreak = 3;
-            la.iconRes = R.drawable.achievement_badge_no_move;
-            la.setName(resolveString(R.string.achievements_move_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_move_description, displayName));
-            achievements.add(moveAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMQ");
+            entry.tieBreak = 3;
+            entry.iconRes = R.drawable.achievement_badge_no_move;
+            entry.setName(resolveString(R.string.achievements_move_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_move_description, displayName));
+            achievements.add(moveAchievement = entry);
         }
     }
 
@@ -292,28 +292,28 @@ public abstract class SolitaireVariant
 
         public LaCroceVariant() {
             super("5", "La Croce", "CgkI_LKoyJ0GEAIQDA", R.raw.solitaire_5, LaCroce.class, 1, 0.1424f);
-                AchievementEntry la;
+                AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFw");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_croce;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQFw");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_croce;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKQ");
-            la.tieBreak = 2;
-            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
-            la.setName(resolveString(R.string.achievements_hell_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
-            achievements.add(hellAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKQ");
+            entry.tieBreak = 2;
+            entry.iconRes = R.drawable.achievement_badge_senza_pozzo;
+            entry.setName(resolveString(R.string.achievements_hell_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_hell_description, displayName));
+            achievements.add(hellAchievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMg");
-            la.tieBreak = 3;
-            la.iconRes = R.drawable.achievement_badge_no_move;
-            la.setName(resolveString(R.string.achievements_move_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_move_description, displayName));
-            achievements.add(moveAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMg");
+            entry.tieBreak = 3;
+            entry.iconRes = R.drawable.achievement_badge_no_move;
+            entry.setName(resolveString(R.string.achievements_move_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_move_description, displayName));
+            achievements.add(moveAchievement = entry);
         }
     }
 
@@ -327,21 +327,21 @@ public abstract class SolitaireVariant
 
         public PiramideVariant() {
             super("6", "Piramide", "CgkI_LKoyJ0GEAIQEA", R.raw.solitaire_6, Piramide.class, 1, 0.2247f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGA");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_piramide;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGA");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_piramide;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKg");
-            la.tieBreak = 2;
-            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
-            la.setName(resolveString(R.string.achievements_hell_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
-            achievements.add(hellAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKg");
+            entry.tieBreak = 2;
+            entry.iconRes = R.drawable.achievement_badge_senza_pozzo;
+            entry.setName(resolveString(R.string.achievements_hell_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_hell_description, displayName));
+            achievements.add(hellAchievement = entry);
         }
     }
 
@@ -350,14 +350,14 @@ public abstract class SolitaireVariant
     public static final class NapoleoneVariant extends SolitaireVariant {
         public NapoleoneVariant() {
             super("7", "Napoleone", "CgkI_LKoyJ0GEAIQDg", R.raw.solitaire_7, Napoleone.class, 2, 0.264f);
-                AchievementEntry la;
+                AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGQ");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_napoleon;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGQ");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_napoleon;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 
@@ -369,14 +369,14 @@ public abstract class SolitaireVariant
     public static final class LaCoppiaVariant extends SolitaireVariant {
         public LaCoppiaVariant() {
             super("8", "La Coppia", "CgkI_LKoyJ0GEAIQCw", R.raw.solitaire_8, LaCoppia.class, 1, 0.1781f);
-                AchievementEntry la;
+                AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGg");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_coppia;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGg");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_coppia;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 
@@ -385,14 +385,14 @@ public abstract class SolitaireVariant
     public static final class CoprisetteVariant extends SolitaireVariant {
         public CoprisetteVariant() {
             super("9", "Coprisette", "CgkI_LKoyJ0GEAIQAw", R.raw.solitaire_9, Coprisette.class, 1, 0.4069f);
-                AchievementEntry la;
+                AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGw");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_coprisette;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQGw");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_coprisette;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 
@@ -401,14 +401,14 @@ public abstract class SolitaireVariant
     public static final class DueADueVariant extends SolitaireVariant {
         public DueADueVariant() {
             super("10", "Due a Due", "CgkI_LKoyJ0GEAIQBA", R.raw.solitaire_10, DueADue.class, 5, 0.5f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHA");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_due;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHA");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_due;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 
@@ -423,28 +423,28 @@ public abstract class SolitaireVariant
 
         public DispettosoVariant() {
             super("11", "Il Dispettoso", "CgkI_LKoyJ0GEAIQCA", R.raw.solitaire_11, Dispettoso.class, 1, 0.198f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHQ");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_dispettoso;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHQ");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_dispettoso;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKw");
-            la.tieBreak = 2;
-            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
-            la.setName(resolveString(R.string.achievements_hell_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
-            achievements.add(hellAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQKw");
+            entry.tieBreak = 2;
+            entry.iconRes = R.drawable.achievement_badge_senza_pozzo;
+            entry.setName(resolveString(R.string.achievements_hell_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_hell_description, displayName));
+            achievements.add(hellAchievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMw");
-            la.tieBreak = 3;
-            la.iconRes = R.drawable.achievement_badge_no_move;
-            la.setName(resolveString(R.string.achievements_move_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_move_description, displayName));
-            achievements.add(moveAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQMw");
+            entry.tieBreak = 3;
+            entry.iconRes = R.drawable.achievement_badge_no_move;
+            entry.setName(resolveString(R.string.achievements_move_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_move_description, displayName));
+            achievements.add(moveAchievement = entry);
         }
     }
 
@@ -458,21 +458,21 @@ public abstract class SolitaireVariant
 
         public TreATreVariant() {
             super("12", "Tre a Tre", "CgkI_LKoyJ0GEAIQEQ", R.raw.solitaire_12, TreATre.class, 2, 0.173f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEg");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_tre;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQEg");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_tre;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLA");
-            la.tieBreak = 2;
-            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
-            la.setName(resolveString(R.string.achievements_hell_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
-            achievements.add(hellAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLA");
+            entry.tieBreak = 2;
+            entry.iconRes = R.drawable.achievement_badge_senza_pozzo;
+            entry.setName(resolveString(R.string.achievements_hell_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_hell_description, displayName));
+            achievements.add(hellAchievement = entry);
         }
     }
 
@@ -487,28 +487,28 @@ public abstract class SolitaireVariant
 
         public KlondikeVariant() {
             super("13", "Klondike", "CgkI_LKoyJ0GEAIQCg", R.raw.solitaire_13, Klondike.class, 1, 0.2058f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHg");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_klondike;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHg");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_klondike;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLQ");
-            la.tieBreak = 2;
-            la.iconRes = R.drawable.achievement_badge_senza_pozzo;
-            la.setName(resolveString(R.string.achievements_hell_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_hell_description, displayName));
-            achievements.add(hellAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQLQ");
+            entry.tieBreak = 2;
+            entry.iconRes = R.drawable.achievement_badge_senza_pozzo;
+            entry.setName(resolveString(R.string.achievements_hell_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_hell_description, displayName));
+            achievements.add(hellAchievement = entry);
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQNA");
-            la.tieBreak = 3;
-            la.iconRes = R.drawable.achievement_badge_no_move;
-            la.setName(resolveString(R.string.achievements_move_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_move_description, displayName));
-            achievements.add(moveAchievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQNA");
+            entry.tieBreak = 3;
+            entry.iconRes = R.drawable.achievement_badge_no_move;
+            entry.setName(resolveString(R.string.achievements_move_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_move_description, displayName));
+            achievements.add(moveAchievement = entry);
         }
 
         /**
@@ -528,14 +528,14 @@ public abstract class SolitaireVariant
     public static final class AvantiIndietroVariant extends SolitaireVariant {
         public AvantiIndietroVariant() {
             super("14", "Avanti e Indietro", "CgkI_LKoyJ0GEAIQAg", R.raw.solitaire_14, AvantiIndietro.class, 2, 0.0732f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHw");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_up_down;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQHw");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_up_down;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
 
         /**
@@ -555,14 +555,14 @@ public abstract class SolitaireVariant
     public static final class IlCalcoloVariant extends SolitaireVariant {
         public IlCalcoloVariant() {
             super("15", "Il Calcolo", "CgkI_LKoyJ0GEAIQBw", R.raw.solitaire_15, IlCalcolo.class, 1, 0.2034f);
-                AchievementEntry la;
+                AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQIA");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_calcolo;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQIA");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_calcolo;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
 
         /**
@@ -579,14 +579,14 @@ public abstract class SolitaireVariant
     public static final class EdvigeVariant extends SolitaireVariant {
         public EdvigeVariant() {
             super("16", "Edvige", "CgkI_LKoyJ0GEAIQBQ", R.raw.solitaire_16, Edvige.class, 2, 0.2549f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQIQ");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_edvige;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQIQ");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_edvige;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 
@@ -595,14 +595,14 @@ public abstract class SolitaireVariant
     public static final class ChiodoScacciaChiodoVariant extends SolitaireVariant {
         public ChiodoScacciaChiodoVariant() {
             super("17", "Chiodo Scaccia Chiodo", "CgkI_LKoyJ0GEAIQNQ", R.raw.solitaire_17, ChiodoScacciaChiodo.class, 5, 0.2398f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQNg");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_nails;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQNg");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_nails;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 
@@ -614,14 +614,14 @@ public abstract class SolitaireVariant
     public static final class LaRiunioneVariant extends SolitaireVariant {
         public LaRiunioneVariant() {
             super("18", "La Riunione", "CgkI_LKoyJ0GEAIQNw", R.raw.solitaire_18, LaRiunione.class, 1, 0.1681f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQOA");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_riunione;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQOA");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_riunione;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 
@@ -630,14 +630,14 @@ public abstract class SolitaireVariant
     public static final class TiramisuVariant extends SolitaireVariant {
         public TiramisuVariant() {
             super("19", "Tiramisu", "CgkI_LKoyJ0GEAIQOg", R.raw.solitaire_19, Tiramisu.class, 1, 0.3035f);
-            AchievementEntry la;
+            AchievementEntry entry;
 
-            la = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQOw");
-            la.tieBreak = 0;
-            la.iconRes = R.drawable.achievement_badge_tiramisu;
-            la.setName(resolveString(R.string.achievements_one_name, displayName));
-            la.setDescription(resolveString(R.string.achievements_one_description, displayName));
-            achievements.add(achievement = la);
+            entry = AchievementRegistry.getAchievement("CgkI_LKoyJ0GEAIQOw");
+            entry.tieBreak = 0;
+            entry.iconRes = R.drawable.achievement_badge_tiramisu;
+            entry.setName(resolveString(R.string.achievements_one_name, displayName));
+            entry.setDescription(resolveString(R.string.achievements_one_description, displayName));
+            achievements.add(achievement = entry);
         }
     }
 

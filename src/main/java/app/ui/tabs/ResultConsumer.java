@@ -64,7 +64,7 @@ public final class ResultConsumer implements Consumer
 								else
 									LeaderboardAdapter.bindScore(score, fragment.adapter);
 								}
-								// The row follows r0 even when nothing was bound, so a false
+								// The row follows isDataValid even when nothing was bound, so a false
 								// result hides any earlier row.
 								fragment.binding.cardBinding.root.setVisibility(score.isDataValid() ? View.VISIBLE: View.GONE);
 								fragment.binding.secondaryRefreshLayout.setRefreshing(false);

@@ -66,14 +66,14 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
 
         @Override
         public void onModifierStarted(IModifier modifier, Object o) {
-            IEntity cardModifier = (IEntity) o;
+            IEntity card = (IEntity) o;
         }
 
         @Override
         public void onModifierFinished(IModifier modifier, Object o) {
-            IEntity cardModifier = (IEntity) o;
+            IEntity card = (IEntity) o;
 
-            dropCard(cardModifier);
+            dropCard(card);
         }
 
         @Override
@@ -108,14 +108,14 @@ public abstract class CardTargetGroup extends CardActionListenerAdapter implemen
 
         @Override
         public void onModifierStarted(IModifier modifier, Object o) {
-            IEntity cardModifier = (IEntity) o;
+            IEntity card = (IEntity) o;
         }
 
         @Override
         public void onModifierFinished(IModifier modifier, Object o) {
-            IEntity cardModifier = (IEntity) o;
+            IEntity card = (IEntity) o;
 
-            dropCard(cardModifier);
+            dropCard(card);
         }
     }
 

@@ -67,8 +67,8 @@ public class AvantiIndietro extends DefaultEngine {
     return 7.3499994F;
   }
 
-  @Override public void giveCards(TableScene sequence, LayoutBuilder table) {
-    ObjectPool<CardSprite> allCards = table.buildFrenchDeck(sequence, false);
+  @Override public void giveCards(TableScene scene, LayoutBuilder table) {
+    ObjectPool<CardSprite> allCards = table.buildFrenchDeck(scene, false);
 
     // Each column takes at most five cards from the shuffled pool, so up to 35 cards leave the
     // pool here, before the destination and source are filled.

@@ -73,8 +73,8 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
     if (!checkingWinOrLose) card.removeFromTable();
   }
 
-  @Override public void giveCards(TableScene sequence, LayoutBuilder table) {
-    ObjectPool<CardSprite> allCards = table.buildItalianDeck(sequence, true);
+  @Override public void giveCards(TableScene scene, LayoutBuilder table) {
+    ObjectPool<CardSprite> allCards = table.buildItalianDeck(scene, true);
 
     getPlaceholder(SITE_0_0).addCell(allCards.obtain(false));
 

@@ -216,33 +216,33 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     @Override
-    public final void newGame(TableScene seq, TextureDefaults table) {
-        // Placeholders must exist before giveCards fills them. All of them are attached to seq
+    public final void newGame(TableScene scene, TextureDefaults table) {
+        // Placeholders must exist before giveCards fills them. All of them are attached to scene
         // only after dealing, in map order.
-        setUpScene(seq, table);
-        giveCards(seq, ((TableAssets) table).layoutBuilder);
+        setUpScene(scene, table);
+        giveCards(scene, ((TableAssets) table).layoutBuilder);
         for (int i = 0; i < placeholders.size; i++) {
-            seq.attachChild((SlotContainer) placeholders.values[i]);
+            scene.attachChild((SlotContainer) placeholders.values[i]);
         }
     }
 
-    public abstract void setUpScene(TableScene seq, TextureDefaults textures);
+    public abstract void setUpScene(TableScene scene, TextureDefaults textures);
 
     @Override
-    public final void continueGame(TableScene seq, TextureDefaults table,
+    public final void continueGame(TableScene scene, TextureDefaults table,
             SavedGame state) {
-        setUpScene(seq, table);
+        setUpScene(scene, table);
         // state.cards holds the card rows and state.rules the rule rows.
         IntMatrixParser parser = new IntMatrixParser(state.cards);
-        loadCards(parser, seq, ((TableAssets) table).layoutBuilder);
+        loadCards(parser, scene, ((TableAssets) table).layoutBuilder);
         IntMatrixReader reader = new IntMatrixReader(state.rules);
         loadRules(reader);
         for (int i = 0; i < placeholders.size; i++) {
-            seq.attachChild((SlotContainer) placeholders.values[i]);
+            scene.attachChild((SlotContainer) placeholders.values[i]);
         }
     }
 
-    private void loadCards(IntMatrixParser parser, TableScene seq, LayoutBuilder table) {
+    private void loadCards(IntMatrixParser parser, TableScene scene, LayoutBuilder table) {
         for (int i = 0; i < placeholders.size; i++) {
             final SlotContainer placeholder = (SlotContainer) placeholders.values[i];
             final int key = placeholders.keys[i];
@@ -277,7 +277,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
                     int column = parser.values[parser.rowIndex][parser.columnIndex + 1];
                     int closed = parser.values[parser.rowIndex][parser.columnIndex + 2];
                     // Any nonzero third value is passed as true.
-                    CardSprite card = table.newCardAt(row, column, seq, (closed != 0));
+                    CardSprite card = table.newCardAt(row, column, scene, (closed != 0));
                     placeholder.addCell(card);
                 } else {
                     break;
@@ -322,7 +322,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     @Override
-    public final void saveGame(TableScene seq, CommaRecordWriter record, IntListWriter intWriter) {
+    public final void saveGame(TableScene scene, CommaRecordWriter record, IntListWriter intWriter) {
         saveCards(record);
         saveRules(intWriter);
     }
@@ -332,6 +332,6 @@ public abstract class DefaultEngine implements SolitaireEngine {
         return score;
     }
 
-    public abstract void giveCards(TableScene seq, LayoutBuilder builder);
+    public abstract void giveCards(TableScene scene, LayoutBuilder builder);
 
 }//DefaultEngine

@@ -58,8 +58,8 @@ public class IlCalcolo extends DefaultEngine {
 
 
   @Override
-  public void giveCards(final TableScene gameActions, LayoutBuilder assets) {
-    final ObjectPool<CardSprite> allCards = assets.buildFrenchDeck(gameActions, true);
+  public void giveCards(final TableScene scene, LayoutBuilder assets) {
+    final ObjectPool<CardSprite> allCards = assets.buildFrenchDeck(scene, true);
     final IndexMatcher matcher = new IndexMatcher(0);
 
     // These four cards leave the pool before the rest goes to the stock, so they never appear in
@@ -97,7 +97,7 @@ public class IlCalcolo extends DefaultEngine {
   public static float getRows() { return 5.25f; }
 
   @Override
-  public void setUpScene(final TableScene gameActions, TextureDefaults defaults) {
+  public void setUpScene(final TableScene scene, TextureDefaults defaults) {
     final LayoutBuilder assets = ((TableAssets) defaults).layoutBuilder;
     final float sceneWidth = getSceneWidth();
     final float sceneHeight = getSceneHeight();
@@ -116,7 +116,7 @@ public class IlCalcolo extends DefaultEngine {
     final GameScore.ScoreCounter fromMove = getCounter(FROM_MOVE);
     final GameScore.ScoreCounter cardMoved  = getCounter(DefaultEngine.CARD_MOVED);
 
-    gameActions.attachChild(score);
+    scene.attachChild(score);
 
     // The bottom row sits one card height plus one gap above the scene's lower edge, and the
     // tableau row is one more step up. With sceneHeight 600 and cardHeight 100, Y6th = 492 and
@@ -125,14 +125,14 @@ public class IlCalcolo extends DefaultEngine {
     final float Y5th = Y6th - (cardHeight + deltaY);
 
     // Setup Source bucket
-    final SpacedRow source = assets.createEmptyPile(startX, Y6th, gameActions);
+    final SpacedRow source = assets.createEmptyPile(startX, Y6th, scene);
     source.allowOverlap = true;
     setPlaceholder(SOURCE_SITE, source);
 
     // Setup Destination for drawn cards
     final float X2nd = startX + deltaX;
     SlotContainer dest;
-    dest = assets.createEmptyPile( X2nd, Y6th, gameActions);
+    dest = assets.createEmptyPile( X2nd, Y6th, scene);
 
     // Rules for the destination pile
     dest.pickRule = CardCondition.NOT_HIDDEN;
@@ -170,7 +170,7 @@ public class IlCalcolo extends DefaultEngine {
     // Setup Winning conditions Stacking
     final CardCondition topStackRule = CardCondition.REJECT_ALL;
 
-    VerticalLayout stackLogic = assets.createRunPile(startX, deltaY, gameActions);  // stack_one
+    VerticalLayout stackLogic = assets.createRunPile(startX, deltaY, scene);  // stack_one
     stackLogic.autoSpacing = true;
     // Each foundation run stretches from its top margin to one gap above the tableau row. With the
     // numbers above that is 384 - 8 - 8 = 368.
@@ -184,7 +184,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.foundations.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X2nd, deltaY, gameActions);  // stack_two
+    stackLogic = assets.createRunPile(X2nd, deltaY, scene);  // stack_two
     stackLogic.autoSpacing = true;
     stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
@@ -194,7 +194,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.foundations.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X3rd, deltaY, gameActions);  // stack_three
+    stackLogic = assets.createRunPile(X3rd, deltaY, scene);  // stack_three
     stackLogic.autoSpacing = true;
     stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
@@ -204,7 +204,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.foundations.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X4th, deltaY, gameActions); // stack_four
+    stackLogic = assets.createRunPile(X4th, deltaY, scene); // stack_four
     stackLogic.autoSpacing = true;
     stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
@@ -234,7 +234,7 @@ public class IlCalcolo extends DefaultEngine {
       }
     };
 
-    dest = assets.createEmptyPile( startX, Y5th, gameActions); // tableau_one
+    dest = assets.createEmptyPile( startX, Y5th, scene); // tableau_one
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_1, dest);
@@ -242,7 +242,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
-    dest = assets.createEmptyPile( X2nd, Y5th, gameActions); // tableau_two
+    dest = assets.createEmptyPile( X2nd, Y5th, scene); // tableau_two
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_2, dest);
@@ -250,7 +250,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
-    dest = assets.createEmptyPile( X3rd, Y5th, gameActions); // tableau_three
+    dest = assets.createEmptyPile( X3rd, Y5th, scene); // tableau_three
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_3, dest);
@@ -258,7 +258,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
-    dest = assets.createEmptyPile( X4th, Y5th, gameActions); // tableau_four
+    dest = assets.createEmptyPile( X4th, Y5th, scene); // tableau_four
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_4, dest);

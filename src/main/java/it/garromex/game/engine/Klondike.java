@@ -75,8 +75,8 @@ public class Klondike extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(TableScene actionSequence, LayoutBuilder layoutBuilder) {
-        ObjectPool<CardSprite> cards = layoutBuilder.buildFrenchDeck(actionSequence, true);
+    public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
+        ObjectPool<CardSprite> cards = layoutBuilder.buildFrenchDeck(scene, true);
 
         // The stacks are filled first with limits 1 to 7, which take 28 cards in all, so the stock
         // pile at SOURCE_SITE receives only what remains in the pool.
@@ -91,7 +91,7 @@ public class Klondike extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene rootSequence, TextureDefaults textureDefaults) {
+    public void setUpScene(TableScene scene, TextureDefaults textureDefaults) {
         LayoutBuilder assets = ((TableAssets) textureDefaults).layoutBuilder;
         final float sceneWidth = this.getSceneWidth();
         final float sceneHeight = this.getSceneHeight();
@@ -109,7 +109,7 @@ public class Klondike extends DefaultEngine {
         final DualScoreListener foundationOrMoveScore = new DualScoreListener(this.getCounter(DefaultEngine.CARD_ATTACHED), this.getCounter(DefaultEngine.CARD_DETACHED));
         final LockedCardScoreListener unlockBonus = new LockedCardScoreListener(this.getCounter(DefaultEngine.CARD_UNFOLDED));
         final PairScoreListener runInterleaveBonus = new PairScoreListener(this.getCounter(DefaultEngine.CARD_MOVED));
-        rootSequence.attachChild(scoreboard);
+        scene.attachChild(scoreboard);
 
         // Build foundations
         final WinConditionListener foundationGroup = new WinConditionListener(this.getGameCallback(), 13);
@@ -118,28 +118,28 @@ public class Klondike extends DefaultEngine {
         // Stack i sits at paddingX + i * columnPitch, so the foundations line up above stacks 3 to
         // 6, and the stock and waste sit above stacks 0 and 1.
         float foundationX = 3.0f * columnPitch + paddingX;
-        SlotContainer foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
+        SlotContainer foundation = assets.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         SlotContainer foundationSlot = this.setPlaceholder(WIN_SITE_1, foundation);
         foundationGroup.slots.add(foundationSlot);
         foundationX += columnPitch;
-        foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
+        foundation = assets.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         foundationSlot = this.setPlaceholder(WIN_SITE_2, foundation);
         foundationGroup.slots.add(foundationSlot);
         foundationX += columnPitch;
-        foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
+        foundation = assets.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         foundationSlot = this.setPlaceholder(WIN_SITE_3, foundation);
         foundationGroup.slots.add(foundationSlot);
         foundationX += columnPitch;
-        foundation = assets.createPile(foundationX, foundationRow1Y, rootSequence, LayoutBuilder.PileType.ACE);
+        foundation = assets.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
@@ -171,7 +171,7 @@ public class Klondike extends DefaultEngine {
         // Build stacks
         float stackX = paddingX;
         for (int stackIdx = 0; stackIdx < numberOfStacks; ++stackIdx) {
-            final VerticalLayout stack = assets.createRunPileWithKind(stackX, tableauY, rootSequence, LayoutBuilder.PileType.KING);
+            final VerticalLayout stack = assets.createRunPileWithKind(stackX, tableauY, scene, LayoutBuilder.PileType.KING);
             stack.autoSpacing = true;
             stack.totalHeight = ((stackIdx < shortStacks) ? stackHeightShort : restOfCards);
             stack.dropRule = dropRule;
@@ -186,12 +186,12 @@ public class Klondike extends DefaultEngine {
         }
 
         // Instantiate stock playing pile
-        final SpacedRow playStack = assets.createFoundationPile(paddingX, rowGap, rootSequence);
+        final SpacedRow playStack = assets.createFoundationPile(paddingX, rowGap, scene);
         playStack.allowOverlap = true;
         this.setPlaceholder(Klondike.SOURCE_SITE, playStack);
 
         // Instantiate waste pile and attach the stock's draw action
-        final SlotContainer waste = assets.createEmptyPile(paddingX + columnPitch, rowGap, rootSequence);
+        final SlotContainer waste = assets.createEmptyPile(paddingX + columnPitch, rowGap, scene);
         // The waste pile accepts only cards taken from playStack, so playStack has to be created
         // before this line.
         waste.dropRule = new SourceCondition(new Pile[]{playStack});
