@@ -44,25 +44,25 @@ public final class ResultConsumer implements Consumer
 			case 0:
 				LeaderboardFragment fragment = (LeaderboardFragment)target;
 				LeaderboardScore score = (LeaderboardScore)result;
-				// A result arriving after the view or adapter is gone is dropped, and the refresh
+				// A result arriving after the view or holder is gone is dropped, and the refresh
 				// indicator is left as is.
-				if (fragment.adapter != null && fragment.binding != null)
+				if (fragment.playerScoreHolder != null && fragment.binding != null)
 					{
 						if (score.isDataValid())
 							{
 								// -1 marks a player without an entry on the list
 								if (score.getRank() == -1L)
 									{
-										fragment.adapter.loadImage(android.R.id.icon, score.getScoreHolderIconImageUrl(), R.drawable.user);
-										fragment.adapter.setText(R.id.title, score.getScoreHolderDisplayName());
-										fragment.adapter.setTextRes(R.id.description, R.string.not_on_highscore_list);
-										fragment.adapter.setVisible(R.id.score, false);
-										fragment.adapter.setVisible(R.id.level, false);
+										fragment.playerScoreHolder.loadImage(android.R.id.icon, score.getScoreHolderIconImageUrl(), R.drawable.user);
+										fragment.playerScoreHolder.setText(R.id.title, score.getScoreHolderDisplayName());
+										fragment.playerScoreHolder.setTextRes(R.id.description, R.string.not_on_highscore_list);
+										fragment.playerScoreHolder.setVisible(R.id.score, false);
+										fragment.playerScoreHolder.setVisible(R.id.level, false);
 										// The title stays hidden when the player name is empty.
-										fragment.adapter.setVisible(R.id.title, !TextUtils.isEmpty(score.getScoreHolderDisplayName()));
+										fragment.playerScoreHolder.setVisible(R.id.title, !TextUtils.isEmpty(score.getScoreHolderDisplayName()));
 									}
 								else
-									LeaderboardAdapter.bindScore(score, fragment.adapter);
+									LeaderboardAdapter.bindScore(score, fragment.playerScoreHolder);
 								}
 								// The row follows isDataValid even when nothing was bound, so a false
 								// result hides any earlier row.

@@ -56,7 +56,7 @@ import refresh.RefreshListener;
 public class LeaderboardFragment extends Fragment {
 
     public LeaderboardBinding binding;
-    public ItemViewHolder adapter;
+    public ItemViewHolder playerScoreHolder;
     public LeaderboardOptions preferenceHolder;
 
     @Override
@@ -109,7 +109,7 @@ public class LeaderboardFragment extends Fragment {
                 MaterialSwipeRefreshLayout swipeRefreshLayout = (MaterialSwipeRefreshLayout) view;
                 binding = new LeaderboardBinding(swipeRefreshLayout, collectionSwitch, collectionLabel, header, cardBinding, recyclerView, spanSpinner, swipeRefreshLayout);
                 // Wraps the card root; the card also gets a click listener in onViewCreated.
-                adapter = new ItemViewHolder(binding.cardBinding.root);
+                playerScoreHolder = new ItemViewHolder(binding.cardBinding.root);
                 return binding.refreshLayout;
             }
             String missingItemId = itemScore.getResources().getResourceName(itemId);
@@ -123,7 +123,7 @@ public class LeaderboardFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
-        adapter = null;
+        playerScoreHolder = null;
     }
 
     @Override
