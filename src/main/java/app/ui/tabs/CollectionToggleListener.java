@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import it.garromex.base.fragment.LeaderboardFragment;
 
-import prefs.PreferenceStore;
-
 @lombok.RequiredArgsConstructor public final class CollectionToggleListener implements CompoundButton.OnCheckedChangeListener
 	{
 	public final LeaderboardFragment fragment;
@@ -13,7 +11,7 @@ import prefs.PreferenceStore;
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked)
 		{
 
-		((PreferenceStore) fragment.preferenceHolder.store).setBoolean("OPTION_COLLECTION", isChecked);
+		fragment.preferenceHolder.store.setBoolean("OPTION_COLLECTION", isChecked);
 		// The option is stored before the reload starts, so both see the same checked state.
 		fragment.reloadLeaderboard(false);
 		}

@@ -4,8 +4,6 @@ import it.garromex.base.fragment.LeaderboardFragment;
 
 import java.util.function.BiConsumer;
 
-import prefs.PreferenceStore;
-
 @lombok.RequiredArgsConstructor public final class SpanSelectListener implements BiConsumer
 	{
 	public final LeaderboardFragment fragment;
@@ -14,7 +12,7 @@ import prefs.PreferenceStore;
 	public final void accept(Object item, Object span)
 		{
 		
-		((PreferenceStore) fragment.preferenceHolder.store).setInt("OPTION_SPAN", (int) span);
+		fragment.preferenceHolder.store.setInt("OPTION_SPAN", (int) span);
 		fragment.reloadLeaderboard(false);
 		}
 	}

@@ -46,8 +46,6 @@ import app.ui.tabs.ToggleClickListener;
 
 import app.util.CompatUtils;
 
-import prefs.PreferenceStore;
-
 import refresh.RefreshListener;
 
 /**
@@ -149,14 +147,14 @@ public class LeaderboardFragment extends Fragment {
         preferenceHolder = new LeaderboardOptions(6);
         // Checked before the listener is attached, so restoring the saved value does not call
         // CollectionToggleListener. It defaults to false when unset.
-        binding.switchToggle.setChecked(((PreferenceStore) preferenceHolder.store).preferences.getBoolean("OPTION_COLLECTION", false));
+        binding.switchToggle.setChecked(preferenceHolder.store.preferences.getBoolean("OPTION_COLLECTION", false));
         binding.switchToggle.setOnCheckedChangeListener(new CollectionToggleListener(this));
         binding.titleText.setOnClickListener(new ToggleClickListener(this));
         Spinner spinner = binding.spinner;
         spinner.setAdapter(new TimeSpanAdapter(view.getContext()));
         // Restores the saved span, defaulting to position 0, without animation. The selection
         // listener is attached afterwards.
-        spinner.setSelection(((PreferenceStore) preferenceHolder.store).preferences.getInt("OPTION_SPAN", 0), false);
+        spinner.setSelection(preferenceHolder.store.preferences.getInt("OPTION_SPAN", 0), false);
         spinner.setOnItemSelectedListener(new ItemSelectedListener(new SpanSelectListener(this)));
         CompatUtils.enableLayoutTransition(binding.container);
         binding.cardBinding.root.setOnClickListener(new SubmitScoreClickListener(this));
