@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.BaseFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import it.garromex.game.solitaire.R;
 import databinding.RecyclerBinding;
@@ -22,7 +21,7 @@ public abstract class RecyclerFragment extends BaseFragment
         {
 		// The inflated layout is not attached; the caller does that.
 		binding = RecyclerBinding.bind(inflater.inflate(R.layout.fragment_recycler, container, false));
-		return (RecyclerView) binding.root;
+		return binding.root;
 	}
 
 	// Releases the view binding once the view is gone
@@ -42,7 +41,7 @@ public abstract class RecyclerFragment extends BaseFragment
                 {
                 
                     // Saved only while the view exists; the key must match the one read in onViewStateRestored.
-                    outState.putParcelable("SAVED_RECYCLER_VIEW_STATUS_ID", ((RecyclerView) binding.recycler).getLayoutManager().onSaveInstanceState());
+                    outState.putParcelable("SAVED_RECYCLER_VIEW_STATUS_ID", binding.recycler.getLayoutManager().onSaveInstanceState());
                     
                 }
             
@@ -61,7 +60,7 @@ public abstract class RecyclerFragment extends BaseFragment
                 
                     // Null when onSaveInstanceState stored nothing, for example because the view was already gone.
                     Parcelable state = savedInstanceState.getParcelable("SAVED_RECYCLER_VIEW_STATUS_ID");
-                    ((RecyclerView) binding.recycler).getLayoutManager().onRestoreInstanceState(state);
+                    binding.recycler.getLayoutManager().onRestoreInstanceState(state);
                     
                 }
             

@@ -93,12 +93,12 @@ public abstract class SectionsFragment extends BaseFragment
                         VerticalTextView verticalTextView = (VerticalTextView) ViewBindings.findChildViewById(view, id);
                         if (verticalTextView != null) {
                             binding = new SectionBinding((LinearLayout)view, frameLayout, linearLayout, view2, verticalTextView);
-                            CompatUtils.enableLayoutTransition((LinearLayout)binding.root);
+                            CompatUtils.enableLayoutTransition(binding.root);
                             // The last section has no shadow, the first one no swipe tab
-                            ((View)binding.shadow).setVisibility(getIndex() >= ((SectionsFragment)getParentFragment()).binding.viewPager.getAdapter().getItemCount() - 1 ? View.INVISIBLE: View.VISIBLE);
-                            ((LinearLayout)binding.header).setVisibility(getIndex() == 0 ? View.INVISIBLE: View.VISIBLE);
-                            ((LinearLayout)binding.header).setOnClickListener(new SectionTabClickListener(this));
-                            return (LinearLayout)binding.root;
+                            binding.shadow.setVisibility(getIndex() >= ((SectionsFragment)getParentFragment()).binding.viewPager.getAdapter().getItemCount() - 1 ? View.INVISIBLE: View.VISIBLE);
+                            binding.header.setVisibility(getIndex() == 0 ? View.INVISIBLE: View.VISIBLE);
+                            binding.header.setOnClickListener(new SectionTabClickListener(this));
+                            return binding.root;
                         }
                     }
                 }
@@ -112,11 +112,11 @@ public abstract class SectionsFragment extends BaseFragment
         }
 
         public void showTab() {
-            ((LinearLayout)binding.header).setVisibility(View.VISIBLE);
+            binding.header.setVisibility(View.VISIBLE);
         }
 
         public void hideTab() {
-            ((LinearLayout)binding.header).setVisibility(View.INVISIBLE);
+            binding.header.setVisibility(View.INVISIBLE);
         }
     }
 

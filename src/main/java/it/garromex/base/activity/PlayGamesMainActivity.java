@@ -36,7 +36,7 @@ public class PlayGamesMainActivity extends MainActivity {
 
         // An existing drawerHelper is reused rather than replaced.
         if (drawerHelper == null) {
-            MaterialToolbar toolbar = (MaterialToolbar) appBarBinding.toolbar;
+            MaterialToolbar toolbar = appBarBinding.toolbar;
             PromotionDrawer promotionDrawer = new PromotionDrawer(toolbar);
             drawerHelper = promotionDrawer;
             NavController controller = findNavController();
@@ -45,7 +45,7 @@ public class PlayGamesMainActivity extends MainActivity {
             controller.addOnDestinationChangedListener(new DestinationListener(promotionDrawer));
         }
 
-        NavigationView navigationView = (NavigationView) rootBinding.navigationView;
+        NavigationView navigationView = rootBinding.navigationView;
         OpenPromotionsAction action = new OpenPromotionsAction(drawerHelper, navigationView, R.id.openPromotions);
         // Registered for later changes and applied once now, so the current state shows without
         // waiting for a change.

@@ -102,8 +102,8 @@ public class AchievementsFragment extends RecyclerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter must exist before updateProgress, which writes adapter.items.
-        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.recycler, R.dimen.material_spacing);
-        ((RecyclerView) binding.recycler).setAdapter(adapter = new AchievementAdapter());
+        RecyclerViewUtils.setupLinearLayoutWithSpacing(binding.recycler, R.dimen.material_spacing);
+        binding.recycler.setAdapter(adapter = new AchievementAdapter());
         final GoogleSignInActivity activity = (GoogleSignInActivity) getActivity();
         final AchievementsConsumer listener = new AchievementsConsumer(this, 0);
         // Entries returned now are shown at once; later results go through the listener.

@@ -3,8 +3,6 @@ package it.garromex.base.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import it.garromex.game.solitaire.R;
 
 import app.ads.Telemetry;
@@ -40,7 +38,7 @@ public class PromotionsFragment extends RecyclerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Spacing is set up before the adapter is attached.
-        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) binding.recycler, R.dimen.material_spacing);
-        ((RecyclerView) binding.recycler).setAdapter(new PromotionsAdapter(new PromotionsCallback(this)));
+        RecyclerViewUtils.setupLinearLayoutWithSpacing(binding.recycler, R.dimen.material_spacing);
+        binding.recycler.setAdapter(new PromotionsAdapter(new PromotionsCallback(this)));
     }
 }

@@ -153,15 +153,15 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
      */
     public final void configureLayout() {
         if (VariantPrefs.getExposureItemType() == 1) {
-            RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.recycler, R.dimen.material_spacing);
+            RecyclerViewUtils.setupLinearLayoutWithSpacing(this.binding.recycler, R.dimen.material_spacing);
             this.adapter = new ExposureAdapter(this, 1, R.layout.item_exposure_list);
-            ((RecyclerView) this.binding.recycler).setAdapter(this.adapter);
+            this.binding.recycler.setAdapter(this.adapter);
             return;
         }
 
         // The column count comes from a resource, so it can differ per device configuration.
         int columns = getResources().getInteger(R.integer.exposure_columns);
-        RecyclerView recyclerView = (RecyclerView) this.binding.recycler;
+        RecyclerView recyclerView = this.binding.recycler;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(recyclerView.getContext(), columns, RecyclerView.VERTICAL, false);
 
         recyclerView.setHasFixedSize(true);
@@ -178,6 +178,6 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
         recyclerView.addItemDecoration(new SpacingDecoration(halfSpacing));
 
         this.adapter = new ExposureAdapter(this, columns, R.layout.item_exposure_grid);
-        ((RecyclerView) this.binding.recycler).setAdapter(this.adapter);
+        this.binding.recycler.setAdapter(this.adapter);
     }
 }

@@ -85,9 +85,9 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryAdapte
     public void onViewCreated(View view, Bundle bundle) {
         // The variant ID is read with StatsFragmentArgs from this fragment's arguments bundle.
         this.variant = SolitaireVariant.forId(StatsFragmentArgs.fromBundle(getArguments()).getSolitaireId());
-        RecyclerViewUtils.setupLinearLayoutWithSpacing((RecyclerView) this.binding.recycler, R.dimen.material_spacing);
+        RecyclerViewUtils.setupLinearLayoutWithSpacing(this.binding.recycler, R.dimen.material_spacing);
         this.adapter = new GameHistoryAdapter(this.variant.variantId, this);
-        ((RecyclerView) this.binding.recycler).setAdapter(this.adapter);
+        this.binding.recycler.setAdapter(this.adapter);
         this.gamesBinding.button.setOnClickListener(new GamesDeleteAllClickListener(this));
     }
 
