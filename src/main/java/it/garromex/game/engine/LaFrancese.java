@@ -78,8 +78,8 @@ public class LaFrancese extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(TableScene input, LayoutBuilder layout) {
-        ObjectPool<CardSprite> pool = layout.buildItalianDeck(input, true);
+    public void giveCards(TableScene scene, LayoutBuilder layout) {
+        ObjectPool<CardSprite> pool = layout.buildItalianDeck(scene, true);
         // Column n gets n cards, from 1 to 5, so 15 cards go to the tableau. The source pile is
         // filled last and gets what is left.
         SlotContainer site = getPlaceholder(MOVE_SITE_1);

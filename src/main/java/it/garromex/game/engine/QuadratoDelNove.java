@@ -82,8 +82,8 @@ public class QuadratoDelNove extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene parent, TextureDefaults scene) {
-        LayoutBuilder layoutBuilder = ((TableAssets) scene).layoutBuilder;
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
 
         float width = getSceneWidth();
         float cardWidth = layoutBuilder.getCardOffsetX();
@@ -99,12 +99,12 @@ public class QuadratoDelNove extends DefaultEngine {
         DualScoreListener scoreListener = new DualScoreListener(null, movesScore);
 
         // Scoreboard
-        parent.attachChild(scoreboardAtBottomCenter(scene, paddingX));
+        scene.attachChild(scoreboardAtBottomCenter(textures, paddingX));
 
         CompositeCardListener listener = new CompositeCardListener(scoreListener, new WinCheckListener());
 
         // Card sites
-        SlotContainer remainderSite1 = layoutBuilder.createRunPile(paddingX, paddingY, parent);
+        SlotContainer remainderSite1 = layoutBuilder.createRunPile(paddingX, paddingY, scene);
         remainderSite1.dropRule = QuadratoDelNove.workingRule;
         remainderSite1.pickRule = CardCondition.NOT_HIDDEN;
         remainderSite1.listener = listener;
@@ -112,14 +112,14 @@ public class QuadratoDelNove extends DefaultEngine {
 
         // Site n sits at paddingX + n * (cardWidth + paddingX).
         SlotContainer remainderSite2 = layoutBuilder.createRunPile(paddingX + (cardWidth + paddingX),
-                paddingY, parent);
+                paddingY, scene);
         remainderSite2.dropRule = QuadratoDelNove.workingRule;
         remainderSite2.pickRule = CardCondition.NOT_HIDDEN;
         remainderSite2.listener = listener;
         setPlaceholder(SITE_2, remainderSite2);
 
         SlotContainer remainderSite3 = layoutBuilder.createRunPile(paddingX + (cardWidth + paddingX) + (cardWidth + paddingX),
-                paddingY, parent);
+                paddingY, scene);
         remainderSite3.dropRule = QuadratoDelNove.workingRule;
         remainderSite3.pickRule = CardCondition.NOT_HIDDEN;
         remainderSite3.listener = listener;
