@@ -7,15 +7,15 @@ import app.ui.binding.RootOnlyBinding;
 
 public final class ButtonBarBinding {
     public final LinearLayout container;
-    public final Button primaryButton;
-    public final Button secondaryButton;
+    public final Button continueGame;
+    public final Button newGame;
 
     /**
-     * The spacer and the nested binding are accepted here but never stored in a field.
+     * The header and the nested binding are accepted here but never stored in a field.
      */
-    public ButtonBarBinding(LinearLayout container, Button primaryButton, LinearLayout spacer, Button secondaryButton, RootOnlyBinding binding) {
+    public ButtonBarBinding(LinearLayout container, Button continueGame, LinearLayout header, Button newGame, RootOnlyBinding tabsViewpager) {
         this.container = container;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.continueGame = continueGame;
+        this.newGame = newGame;
     }
 }

@@ -54,23 +54,24 @@ public class DetailsFragment extends TabsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_details, container, false);
         // The first four views are looked up in the fragment root. The pager and tabs are looked
-        // up inside tabs_viewpager, so `i` and `i2` name a missing ID against the right parent.
-        int i = R.id.continue_game;
+        // up inside tabs_viewpager, so missingId and missingInnerId name a missing ID against the
+        // right parent.
+        int missingId = R.id.continue_game;
         Button continueGame = (Button) ViewBindings.findChildViewById(inflate, R.id.continue_game);
         if (continueGame != null) {
-            i = R.id.header;
+            missingId = R.id.header;
             LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.header);
             if (header != null) {
-                i = R.id.new_game;
+                missingId = R.id.new_game;
                 Button newGame = (Button) ViewBindings.findChildViewById(inflate, R.id.new_game);
                 if (newGame != null) {
-                    i = R.id.tabs_viewpager;
+                    missingId = R.id.tabs_viewpager;
                     View tabsViewpager = ViewBindings.findChildViewById(inflate, R.id.tabs_viewpager);
                     if (tabsViewpager != null) {
-                        int i2 = R.id.pager;
+                        int missingInnerId = R.id.pager;
                         ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(tabsViewpager, R.id.pager);
                         if (pager != null) {
-                            i2 = R.id.tabs;
+                            missingInnerId = R.id.tabs;
                             TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(tabsViewpager, R.id.tabs);
                             if (tabs != null) {
                                 LinearLayout linearLayout = (LinearLayout) tabsViewpager;
@@ -82,12 +83,12 @@ public class DetailsFragment extends TabsFragment {
                                 return this.detailsBinding.container;
                             }
                         }
-                        throw new NullPointerException("Missing required view with ID: ".concat(tabsViewpager.getResources().getResourceName(i2)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(tabsViewpager.getResources().getResourceName(missingInnerId)));
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -124,15 +125,15 @@ public class DetailsFragment extends TabsFragment {
         if (SolitaireApplication.getDatabase().countUnfinishedGames(this.solitaireVariant.variantId) == 0) {
             hasSavedGame = false;
         }
-        this.detailsBinding.primaryButton.setVisibility(hasSavedGame ? View.VISIBLE : View.GONE);
+        this.detailsBinding.continueGame.setVisibility(hasSavedGame ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         setHasOptionsMenu(true);
-        this.detailsBinding.secondaryButton.setOnClickListener(new NewGameClickListener(this));
-        this.detailsBinding.primaryButton.setOnClickListener(new ContinueGameClickListener(this));
+        this.detailsBinding.newGame.setOnClickListener(new NewGameClickListener(this));
+        this.detailsBinding.continueGame.setOnClickListener(new ContinueGameClickListener(this));
     }
 
     @Override

@@ -168,14 +168,14 @@ public class ScreensTest {
         DetailsFragment details = klondikeDetails();
         SolitaireVariant klondike = SolitaireVariant.forId("13");
         // no saved game: only New game
-        assertEquals(View.GONE, details.detailsBinding.primaryButton.getVisibility());
+        assertEquals(View.GONE, details.detailsBinding.continueGame.getVisibility());
         boolean starred = klondike.isStarred();
         menu(starred ? R.id.remove_starred : R.id.add_starred);
         assertEquals(!starred, klondike.isStarred());
         menu(starred ? R.id.add_starred : R.id.remove_starred);
         assertEquals(starred, klondike.isStarred());
 
-        details.detailsBinding.secondaryButton.performClick();
+        details.detailsBinding.newGame.performClick();
         // the first start pre-renders the deck, then the game screen opens
         for (long end = System.currentTimeMillis() + 20000; !startedTheGame(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -183,7 +183,7 @@ public class ScreensTest {
         }
         it.garromex.game.solitaire.SolitaireApplication.getGameDao().insertGame("13");
         details.onResume();
-        assertEquals(View.VISIBLE, details.detailsBinding.primaryButton.getVisibility());
+        assertEquals(View.VISIBLE, details.detailsBinding.continueGame.getVisibility());
     }
 
     private boolean startedTheGame() {
