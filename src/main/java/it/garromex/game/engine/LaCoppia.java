@@ -114,11 +114,11 @@ public class LaCoppia extends DefaultEngine {
     private MoveChecker moveChecker;
 
     @Override
-    public void giveCards(TableScene game, LayoutBuilder assets) {
+    public void giveCards(TableScene scene, LayoutBuilder assets) {
         // Fills the grid column by column, top to bottom within each column, then hands every
         // remaining card to the deck.
         final ObjectPool<CardSprite> shuffledCards;
-        shuffledCards = assets.buildItalianDeck(game, true);
+        shuffledCards = assets.buildItalianDeck(scene, true);
         getPlaceholder(SITE_0_0).addCell(shuffledCards.obtain(false));
         getPlaceholder(SITE_0_1).addCell(shuffledCards.obtain(false));
         getPlaceholder(SITE_0_2).addCell(shuffledCards.obtain(false));
@@ -144,7 +144,7 @@ public class LaCoppia extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene game, TextureDefaults resources) {
+    public void setUpScene(TableScene scene, TextureDefaults resources) {
         final LayoutBuilder assets;
         assets = ((TableAssets)resources).layoutBuilder;
 
@@ -174,7 +174,7 @@ public class LaCoppia extends DefaultEngine {
         final float bottomOffsetY;
         bottomOffsetY = 0;
 
-        game.attachChild(scoreboardAtBottomRight(
+        scene.attachChild(scoreboardAtBottomRight(
                 resources, bottomGap, bottomOffsetY));
 
         final ScoreCounter[] bonusScore;
@@ -191,7 +191,7 @@ public class LaCoppia extends DefaultEngine {
         }
 
         final SolitaireScene solitaire;
-        solitaire = (SolitaireScene)game;
+        solitaire = (SolitaireScene)scene;
 
         solitaire.highlightSprite = assets.createStock();
 
@@ -206,97 +206,97 @@ public class LaCoppia extends DefaultEngine {
         SpacedRow pile;
         SlotContainer cell;
 
-        pile = assets.createEmptyPile(padX, 0, game);
+        pile = assets.createEmptyPile(padX, 0, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_0, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(0, 0, cell);
 
-        pile = assets.createEmptyPile(padX + cellW, 0, game);
+        pile = assets.createEmptyPile(padX + cellW, 0, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_0, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(1, 0, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 2, 0, game);
+        pile = assets.createEmptyPile(padX + cellW * 2, 0, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_0, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(2, 0, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 3, 0, game);
+        pile = assets.createEmptyPile(padX + cellW * 3, 0, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_0, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(3, 0, cell);
 
-        pile = assets.createEmptyPile(padX, cellH, game);
+        pile = assets.createEmptyPile(padX, cellH, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_1, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(0, 1, cell);
 
-        pile = assets.createEmptyPile(padX + cellW, cellH, game);
+        pile = assets.createEmptyPile(padX + cellW, cellH, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_1, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(1, 1, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 2, cellH, game);
+        pile = assets.createEmptyPile(padX + cellW * 2, cellH, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_1, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(2, 1, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 3, cellH, game);
+        pile = assets.createEmptyPile(padX + cellW * 3, cellH, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_1, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(3, 1, cell);
 
-        pile = assets.createEmptyPile(padX, cellH * 2, game);
+        pile = assets.createEmptyPile(padX, cellH * 2, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_2, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(0, 2, cell);
 
-        pile = assets.createEmptyPile(padX + cellW, cellH * 2, game);
+        pile = assets.createEmptyPile(padX + cellW, cellH * 2, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_2, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(1, 2, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 2, cellH * 2, game);
+        pile = assets.createEmptyPile(padX + cellW * 2, cellH * 2, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_2, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(2, 2, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 3, cellH * 2, game);
+        pile = assets.createEmptyPile(padX + cellW * 3, cellH * 2, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_2, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(3, 2, cell);
 
-        pile = assets.createEmptyPile(padX, cellH * 3, game);
+        pile = assets.createEmptyPile(padX, cellH * 3, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_3, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(0, 3, cell);
 
-        pile = assets.createEmptyPile(padX + cellW, cellH * 3, game);
+        pile = assets.createEmptyPile(padX + cellW, cellH * 3, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_3, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(1, 3, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 2, cellH * 3, game);
+        pile = assets.createEmptyPile(padX + cellW * 2, cellH * 3, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_3, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(2, 3, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 3, cellH * 3, game);
+        pile = assets.createEmptyPile(padX + cellW * 3, cellH * 3, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_3, pile);
         cell.listener = normalFoundation;
@@ -308,7 +308,7 @@ public class LaCoppia extends DefaultEngine {
         dealY = sceneH - cardH;
 
         final SpacedRow dealPile;
-        dealPile = assets.createEmptyPile(dealX, dealY, game);
+        dealPile = assets.createEmptyPile(dealX, dealY, scene);
         dealPile.setActiveIndex(2);
         dealPile.allowOverlap = true;
 

@@ -76,8 +76,8 @@ public class Piramide extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(TableScene parent,LayoutBuilder layoutBuilder) {
-        ObjectPool<CardSprite> sarcofago = layoutBuilder.buildItalianDeck(parent, true);
+    public void giveCards(TableScene scene,LayoutBuilder layoutBuilder) {
+        ObjectPool<CardSprite> sarcofago = layoutBuilder.buildItalianDeck(scene, true);
 
         SlotContainer moveSite = getPlaceholder(MOVE_SITE_1);
         // The first 15 cards (21 - 6) go into the pyramid with their face state left as dealt.

@@ -47,13 +47,13 @@ public class QuadratoDelNove extends DefaultEngine {
             workingRule = new CardCondition.AllOfCondition(CardCondition.LOWER_THAN_TARGET, CardCondition.NOT_HIDDEN);
 
     @Override
-    public void giveCards(TableScene parent,LayoutBuilder layoutBuilder) {
+    public void giveCards(TableScene scene,LayoutBuilder layoutBuilder) {
         // One random suit, 0 to 3, for all nine cards.
         int suit = MathUtils.RANDOM.nextInt(4);
         ObjectPool<CardSprite> shuffleList = new ObjectPool<>();
 
         for (int i = 1; i <= 3 * 3; i++) {
-            CardSprite sprite = layoutBuilder.newCardAt(suit, i, parent, false);
+            CardSprite sprite = layoutBuilder.newCardAt(suit, i, scene, false);
             shuffleList.items.add(sprite);
         }
 

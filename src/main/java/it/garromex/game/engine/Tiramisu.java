@@ -42,9 +42,9 @@ public class Tiramisu extends DefaultEngine {
             MOVE_SITE_1 = 6, MOVE_SITE_2 = 7, MOVE_SITE_3 = 8, MOVE_SITE_4 = 9;
 
     @Override
-    public void giveCards(TableScene parent,LayoutBuilder layoutBuilder) {
+    public void giveCards(TableScene scene,LayoutBuilder layoutBuilder) {
         ObjectPool<CardSprite> shuffleList = layoutBuilder.buildItalianDeck(
-                parent, true);
+                scene, true);
 
         SlotContainer stockPile = getPlaceholder(SOURCE_SITE);
         stockPile.addCells(shuffleList);
@@ -60,7 +60,7 @@ public class Tiramisu extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene parent, TextureDefaults textures) {
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
         LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
 
         float width = getSceneWidth(), height = getSceneHeight();
@@ -88,7 +88,7 @@ public class Tiramisu extends DefaultEngine {
         GameScore.ScoreCounter movesScore = getCounter(DefaultEngine.CARD_MOVED);
         MoveScoreListener moveListener = new MoveScoreListener(movesScore);
 
-        parent.attachChild(scoreboardEntity);
+        scene.attachChild(scoreboardEntity);
 
         winOrLose = new GameEndChecker(getGameCallback()) {
 
@@ -130,7 +130,7 @@ public class Tiramisu extends DefaultEngine {
                 CardCondition.ACE_OR_HIDDEN, CardCondition.NOT_HIDDEN});
 
         SlotContainer winningSite1 = setPlaceholder(WIN_SITE_1, layoutBuilder.createPile(padX,
-                padY, parent, LayoutBuilder.PileType.ACE));
+                padY, scene, LayoutBuilder.PileType.ACE));
         winOrLose.targetPiles.add(winningSite1);
         // Cards never leave a foundation.
         winningSite1.pickRule = CardCondition.REJECT_ALL;
@@ -139,7 +139,7 @@ public class Tiramisu extends DefaultEngine {
         winOrLose.foundations.add(winningSite1);
 
         SlotContainer winningSite2 = setPlaceholder(WIN_SITE_2, layoutBuilder.createPile(
-                padX + columnStep, padY, parent,
+                padX + columnStep, padY, scene,
                 LayoutBuilder.PileType.ACE));
         winOrLose.targetPiles.add(winningSite2);
         winningSite2.pickRule = CardCondition.REJECT_ALL;
@@ -148,7 +148,7 @@ public class Tiramisu extends DefaultEngine {
         winOrLose.foundations.add(winningSite2);
 
         SlotContainer winningSite3 = setPlaceholder(WIN_SITE_3, layoutBuilder.createPile(
-                padX + columnStep + columnStep, padY, parent,
+                padX + columnStep + columnStep, padY, scene,
                 LayoutBuilder.PileType.ACE));
         winOrLose.targetPiles.add(winningSite3);
         winningSite3.pickRule = CardCondition.REJECT_ALL;
@@ -157,7 +157,7 @@ public class Tiramisu extends DefaultEngine {
         winOrLose.foundations.add(winningSite3);
 
         SlotContainer winningSite4 = setPlaceholder(WIN_SITE_4, layoutBuilder.createPile(
-                padX + columnStep + columnStep + columnStep, padY, parent,
+                padX + columnStep + columnStep + columnStep, padY, scene,
                 LayoutBuilder.PileType.ACE));
         winOrLose.targetPiles.add(winningSite4);
         winningSite4.pickRule = CardCondition.REJECT_ALL;
@@ -179,7 +179,7 @@ public class Tiramisu extends DefaultEngine {
                 CardCondition.SAME_SUIT, CardCondition.NOT_HIDDEN});
 
         SlotContainer moveSource1 = setPlaceholder(MOVE_SITE_1, layoutBuilder.createEmptyPile(padX,
-                foundationY + padY, parent));
+                foundationY + padY, scene));
         moveListener.piles.add(moveSource1);
         moveSource1.dropRule = dropRule;
         moveSource1.pickRule = CardCondition.NOT_HIDDEN;
@@ -189,7 +189,7 @@ public class Tiramisu extends DefaultEngine {
         winOrLose.targetPiles.add(moveSource1);
 
         SlotContainer moveSource2 = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(
-                padX + columnStep, foundationY + padY, parent));
+                padX + columnStep, foundationY + padY, scene));
         moveListener.piles.add(moveSource2);
         moveSource2.dropRule = dropRule;
         moveSource2.pickRule = CardCondition.NOT_HIDDEN;
@@ -199,7 +199,7 @@ public class Tiramisu extends DefaultEngine {
         winOrLose.targetPiles.add(moveSource2);
 
         SlotContainer moveSource3 = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
-                padX + columnStep + columnStep, foundationY + padY, parent));
+                padX + columnStep + columnStep, foundationY + padY, scene));
         moveListener.piles.add(moveSource3);
         moveSource3.dropRule = dropRule;
         moveSource3.pickRule = CardCondition.NOT_HIDDEN;
@@ -209,7 +209,7 @@ public class Tiramisu extends DefaultEngine {
         winOrLose.targetPiles.add(moveSource3);
 
         SlotContainer moveSource4 = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
-                padX + columnStep + columnStep + columnStep, foundationY + padY, parent));
+                padX + columnStep + columnStep + columnStep, foundationY + padY, scene));
         moveListener.piles.add(moveSource4);
         moveSource4.dropRule = dropRule;
         moveSource4.pickRule = CardCondition.NOT_HIDDEN;
@@ -257,7 +257,7 @@ public class Tiramisu extends DefaultEngine {
         // Mirrors the scoreboard: one gap in from the right edge and padY up from the bottom.
         float dealX = width - cardWidth - bottomGap;
         float dealY = height - cardHeight - padY;
-        SlotContainer sourceSite = layoutBuilder.createEmptyPile(dealX, dealY, parent);
+        SlotContainer sourceSite = layoutBuilder.createEmptyPile(dealX, dealY, scene);
         sourceSite.allowOverlap = true;
         setPlaceholder(SOURCE_SITE, sourceSite).listener = cardAnimator;
     }

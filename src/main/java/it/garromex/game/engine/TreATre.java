@@ -83,10 +83,10 @@ public class TreATre extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(final TableScene parentToAttach, final LayoutBuilder gameAssets) {
+    public void giveCards(final TableScene scene, final LayoutBuilder gameAssets) {
         // The game assets build the whole deck. Three cards are then pulled out so that they can
         // be added after everything else.
-        final ObjectPool<CardSprite> foundationCards = gameAssets.buildItalianDeck(parentToAttach, true);
+        final ObjectPool<CardSprite> foundationCards = gameAssets.buildItalianDeck(scene, true);
         final SlotContainer foundation = getPlaceholder(SOURCE_SITE);
 
         // Up to two suits are excluded. Each pick may not repeat an earlier suit, so the three
