@@ -67,8 +67,8 @@ public class AvantiIndietro extends DefaultEngine {
     return 7.3499994F;
   }
 
-  @Override public void giveCards(TableScene scene, LayoutBuilder table) {
-    ObjectPool<CardSprite> allCards = table.buildFrenchDeck(scene, false);
+  @Override public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
+    ObjectPool<CardSprite> allCards = layoutBuilder.buildFrenchDeck(scene, false);
 
     // Each column takes at most five cards from the shuffled pool, so up to 35 cards leave the
     // pool here, before the destination and source are filled.
@@ -89,12 +89,12 @@ public class AvantiIndietro extends DefaultEngine {
     getPlaceholder(SOURCE_SITE).addCells(allCards);
   }
 
-  @Override public void setUpScene(TableScene scene, TextureDefaults table) {
-    final LayoutBuilder layout = ((TableAssets) table).layoutBuilder;
+  @Override public void setUpScene(TableScene scene, TextureDefaults textures) {
+    final LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
     float sceneWidth = getSceneWidth();
     float sceneHeight = getSceneHeight();
-    float cardWidth = layout.getCardOffsetX();
-    float cardHeight = layout.getCardOffsetY();
+    float cardWidth = layoutBuilder.getCardOffsetX();
+    float cardHeight = layoutBuilder.getCardOffsetY();
     // The vertical gap is 40% of the height left after six card heights. The column tops sit one
     // card height plus that gap from the top.
     float tableauVGap = (sceneHeight - 6*cardHeight)*0.4f, tableauY = cardHeight + tableauVGap;
@@ -103,7 +103,7 @@ public class AvantiIndietro extends DefaultEngine {
     // three tenths in, and the destination one tenth and one card further right.
     float rightGap = (sceneWidth - cardWidth - cardWidth - getScoreboardWidth())/10f, rightX = rightGap * 3f;
     // Scoreboard
-    ScoreboardEntity scoreboard = scoreboardAtBottomRight(table, rightX, tableauVGap);
+    ScoreboardEntity scoreboard = scoreboardAtBottomRight(textures, rightX, tableauVGap);
     scene.attachChild(scoreboard);
     float tableauHeight =
         sceneHeight - tableauVGap - tableauVGap - Math.max(cardHeight, scoreboard.getHeight());
@@ -112,7 +112,7 @@ public class AvantiIndietro extends DefaultEngine {
     // Cells
     CardCondition reject = CardCondition.REJECT_ALL;
     {
-      VerticalLayout tableau = layout.createRunPile(tableauHGap, tableauGap, scene);
+      VerticalLayout tableau = layoutBuilder.createRunPile(tableauHGap, tableauGap, scene);
       tableau.autoSpacing = true;
       tableau.totalHeight = tableauHeight;
       // The columns neither accept drops nor allow picks through these rules. Cards leave them
@@ -123,7 +123,7 @@ public class AvantiIndietro extends DefaultEngine {
     }
     tableauHGap += leftX;
     {
-      VerticalLayout tableau = layout.createRunPile(tableauHGap, tableauGap, scene);
+      VerticalLayout tableau = layoutBuilder.createRunPile(tableauHGap, tableauGap, scene);
       tableau.autoSpacing = true;
       tableau.totalHeight = tableauHeight;
       tableau.pickRule = reject;
@@ -132,7 +132,7 @@ public class AvantiIndietro extends DefaultEngine {
     }
     tableauHGap += leftX;
     {
-      VerticalLayout tableau = layout.createRunPile(tableauHGap, tableauGap, scene);
+      VerticalLayout tableau = layoutBuilder.createRunPile(tableauHGap, tableauGap, scene);
       tableau.autoSpacing = true;
       tableau.totalHeight = tableauHeight;
       tableau.pickRule = reject;
@@ -141,7 +141,7 @@ public class AvantiIndietro extends DefaultEngine {
     }
     tableauHGap += leftX;
     {
-      VerticalLayout tableau = layout.createRunPile(tableauHGap, tableauGap, scene);
+      VerticalLayout tableau = layoutBuilder.createRunPile(tableauHGap, tableauGap, scene);
       tableau.autoSpacing = true;
       tableau.totalHeight = tableauHeight;
       tableau.pickRule = reject;
@@ -150,7 +150,7 @@ public class AvantiIndietro extends DefaultEngine {
     }
     tableauHGap += leftX;
     {
-      VerticalLayout tableau = layout.createRunPile(tableauHGap, tableauGap, scene);
+      VerticalLayout tableau = layoutBuilder.createRunPile(tableauHGap, tableauGap, scene);
       tableau.autoSpacing = true;
       tableau.totalHeight = tableauHeight;
       tableau.pickRule = reject;
@@ -159,7 +159,7 @@ public class AvantiIndietro extends DefaultEngine {
     }
     tableauHGap += leftX;
     {
-      VerticalLayout tableau = layout.createRunPile(tableauHGap, tableauGap, scene);
+      VerticalLayout tableau = layoutBuilder.createRunPile(tableauHGap, tableauGap, scene);
       tableau.autoSpacing = true;
       tableau.totalHeight = tableauHeight;
       tableau.pickRule = reject;
@@ -168,18 +168,18 @@ public class AvantiIndietro extends DefaultEngine {
     }
     tableauHGap += leftX;
     {
-      VerticalLayout tableau = layout.createRunPile(tableauHGap, tableauGap, scene);
+      VerticalLayout tableau = layoutBuilder.createRunPile(tableauHGap, tableauGap, scene);
       tableau.autoSpacing = true;
       tableau.totalHeight = tableauHeight;
       tableau.pickRule = reject;
       tableau.dropRule = reject;
       setPlaceholder(WIN_SITE_7, tableau);
     }
-    final SpacedRow sourceSite = layout.createEmptyPile(rightX, sceneHeight - tableauY, scene);
+    final SpacedRow sourceSite = layoutBuilder.createEmptyPile(rightX, sceneHeight - tableauY, scene);
     sourceSite.allowOverlap = true;
     setPlaceholder(SOURCE_SITE, sourceSite);
     final SlotContainer destPile =
-        layout.createEmptyPile(rightGap + cardWidth + rightX, sceneHeight - tableauY, scene);
+        layoutBuilder.createEmptyPile(rightGap + cardWidth + rightX, sceneHeight - tableauY, scene);
     destPile.pickRule = reject;
     final SlotContainer destSite = setPlaceholder(DEST_SITE, destPile);
     sourceSite.listener = setDropSiteListener(SOURCE_RULE,

@@ -73,8 +73,8 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
     if (!checkingWinOrLose) card.removeFromTable();
   }
 
-  @Override public void giveCards(TableScene scene, LayoutBuilder table) {
-    ObjectPool<CardSprite> allCards = table.buildItalianDeck(scene, true);
+  @Override public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
+    ObjectPool<CardSprite> allCards = layoutBuilder.buildItalianDeck(scene, true);
 
     getPlaceholder(SITE_0_0).addCell(allCards.obtain(false));
 
@@ -88,19 +88,19 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
     getPlaceholder(SOURCE_SITE).addCells(allCards);
   }
 
-  @Override public void setUpScene(TableScene scene, TextureDefaults table) {
-    final LayoutBuilder layout = ((TableAssets) table).layoutBuilder;
+  @Override public void setUpScene(TableScene scene, TextureDefaults textures) {
+    final LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
     float sceneWidth = getSceneWidth();
     float sceneHeight = getSceneHeight();
-    float cardWidth = layout.getCardOffsetX();
-    float cardHeight = layout.getCardOffsetY();
+    float cardWidth = layoutBuilder.getCardOffsetX();
+    float cardHeight = layoutBuilder.getCardOffsetY();
     float tableauVGap = Spacing.gap(cardHeight, 3, sceneHeight, 4), tableauY = cardHeight + tableauVGap;
     float tableauHGap = Spacing.gap(cardWidth, 2, sceneWidth, 3), leftX = cardWidth + tableauHGap + tableauHGap;
     float rightX = (sceneWidth - cardWidth - getScoreboardWidth())/3f * 1f;
     float gap = (cardHeight - getScoreboardHeight())/2f;
     float bottomY = tableauVGap + tableauY;
     // Scoreboard
-    ScoreboardEntity scoreboard = scoreboardAtBottomRight(table, rightX, gap - tableauVGap);
+    ScoreboardEntity scoreboard = scoreboardAtBottomRight(textures, rightX, gap - tableauVGap);
     scene.attachChild(scoreboard);
     final CardCondition dropRule = new CardCondition() {
       // Accept a card of the same row that beats the top card, and remove the beaten card:
@@ -128,19 +128,19 @@ public class ChiodoScacciaChiodo extends DefaultEngine {
       }
     };
     // Cells
-    SlotContainer pile00 = setPlaceholder(SITE_0_0, layout.createEmptyPile(tableauHGap, tableauVGap, scene));
+    SlotContainer pile00 = setPlaceholder(SITE_0_0, layoutBuilder.createEmptyPile(tableauHGap, tableauVGap, scene));
     pile00.pickRule = CardCondition.NOT_HIDDEN;
     pile00.dropRule = dropRule;
-    SlotContainer pile10 = setPlaceholder(SITE_1_0, layout.createEmptyPile(leftX, tableauVGap, scene));
+    SlotContainer pile10 = setPlaceholder(SITE_1_0, layoutBuilder.createEmptyPile(leftX, tableauVGap, scene));
     pile10.pickRule = CardCondition.NOT_HIDDEN;
     pile10.dropRule = dropRule;
-    SlotContainer pile01 = setPlaceholder(SITE_0_1, layout.createEmptyPile(tableauHGap, bottomY, scene));
+    SlotContainer pile01 = setPlaceholder(SITE_0_1, layoutBuilder.createEmptyPile(tableauHGap, bottomY, scene));
     pile01.pickRule = CardCondition.NOT_HIDDEN;
     pile01.dropRule = dropRule;
-    SlotContainer pile11 = setPlaceholder(SITE_1_1, layout.createEmptyPile(leftX, bottomY, scene));
+    SlotContainer pile11 = setPlaceholder(SITE_1_1, layoutBuilder.createEmptyPile(leftX, bottomY, scene));
     pile11.pickRule = CardCondition.NOT_HIDDEN;
     pile11.dropRule = dropRule;
-    SpacedRow source = layout.createEmptyPile(rightX, bottomY + tableauY, scene);
+    SpacedRow source = layoutBuilder.createEmptyPile(rightX, bottomY + tableauY, scene);
     source.setActiveIndex(0);
     source.allowOverlap = true;
     // Events

@@ -96,10 +96,10 @@ public class Coprisette extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(TableScene scene, LayoutBuilder builder) {
+    public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
         // This reads placeholders created in setUpScene, so setUpScene must run first, as newGame
         // does.
-        final ObjectPool<CardSprite> tableau = builder.buildItalianDeck(scene, true);
+        final ObjectPool<CardSprite> tableau = layoutBuilder.buildItalianDeck(scene, true);
         // Must run before dealing, because it arranges the last twelve cards and the front card of
         // the pool.
         prepareDeck(tableau);
@@ -210,12 +210,12 @@ public class Coprisette extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene scene, TextureDefaults td) {
-        final LayoutBuilder assets = ((TableAssets) td).layoutBuilder;
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
+        final LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
         final float screenWidth = getSceneWidth();
         final float screenHeight = getSceneHeight();
-        final float cardWidth = assets.getCardOffsetX();
-        final float cardHeight = assets.getCardOffsetY();
+        final float cardWidth = layoutBuilder.getCardOffsetX();
+        final float cardHeight = layoutBuilder.getCardOffsetY();
         // Five equal gaps around four cards. For example, width 1000 and card 200 give firstX 40,
         // offsetX 240, and piles at 40, 280, 520 and 760.
         final float firstX = (screenWidth - cardWidth * 4) / 5;
@@ -223,17 +223,17 @@ public class Coprisette extends DefaultEngine {
         // Two piles and the scoreboard, 0.4 of the width, share the bottom row with five gaps.
         // Width 1000 and card 200 give 40, which puts the waste at 280 and the scoreboard at 560.
         final float stockX = (screenWidth - cardWidth - cardWidth - getScoreboardWidth()) / 5;
-        scene.attachChild(scoreboardAtBottomRight(td, stockX, 0f));
+        scene.attachChild(scoreboardAtBottomRight(textures, stockX, 0f));
         // Gaps are split around four card heights: three tableau rows plus the bottom row. Height
         // 1000 and card 200 give rows at 40, 280 and 520, and the stock at 800.
         float startY = (screenHeight - 4 * cardHeight) / 5;
         final float offsetY = cardHeight + startY;
         final float stockY = screenHeight - cardHeight;
-        final SpacedRow sourcePlaceholder = assets.createEmptyPile(stockX, stockY, scene);
+        final SpacedRow sourcePlaceholder = layoutBuilder.createEmptyPile(stockX, stockY, scene);
         sourcePlaceholder.allowOverlap = true;
         setPlaceholder(SOURCE_SITE, sourcePlaceholder);
         final SlotContainer destPlaceholder =
-                assets.createEmptyPile(cardWidth + stockX + stockX, stockY, scene);
+                layoutBuilder.createEmptyPile(cardWidth + stockX + stockX, stockY, scene);
         // Any waste card may be picked.
         destPlaceholder.pickRule = CardCondition.ACCEPT_ALL;
         setPlaceholder(DEST_SITE, destPlaceholder);
@@ -257,64 +257,64 @@ public class Coprisette extends DefaultEngine {
         {
             // Piles are created in the same order as the deal in giveCards, and each one joins
             // winRule.columns.
-            SlotContainer pile = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, startY, scene));
+            SlotContainer pile = setPlaceholder(SITE_0_0, layoutBuilder.createEmptyPile(startX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_1_0, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_1_0, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_2_0, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_2_0, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_3_0, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_3_0, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
             // startX = firstX restarts the row, and startY += offsetY moves down one card height
             // plus one gap.
-            pile = setPlaceholder(SITE_0_1, assets.createEmptyPile(startX = firstX, startY += offsetY, scene));
+            pile = setPlaceholder(SITE_0_1, layoutBuilder.createEmptyPile(startX = firstX, startY += offsetY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_1_1, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_1_1, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_2_1, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_2_1, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_3_1, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_3_1, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_0_2, assets.createEmptyPile(startX = firstX, startY += offsetY, scene));
+            pile = setPlaceholder(SITE_0_2, layoutBuilder.createEmptyPile(startX = firstX, startY += offsetY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_1_2, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_1_2, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_2_2, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_2_2, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;
             winRule.columns.add(pile);
-            pile = setPlaceholder(SITE_3_2, assets.createEmptyPile(startX += offsetX, startY, scene));
+            pile = setPlaceholder(SITE_3_2, layoutBuilder.createEmptyPile(startX += offsetX, startY, scene));
             pile.dropRule = tableauDropRule;
             pile.pickRule = CardCondition.LOW_RANK_TARGET;
             pile.listener = listener;

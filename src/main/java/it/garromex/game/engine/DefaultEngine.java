@@ -332,6 +332,6 @@ public abstract class DefaultEngine implements SolitaireEngine {
         return score;
     }
 
-    public abstract void giveCards(TableScene scene, LayoutBuilder builder);
+    public abstract void giveCards(TableScene scene, LayoutBuilder layoutBuilder);
 
 }//DefaultEngine

@@ -66,9 +66,9 @@ public class Dispettoso extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(TableScene scene, LayoutBuilder pack) {
+    public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
         // Get the stack
-        ObjectPool<CardSprite> stack = pack.buildItalianDeck(scene, true);
+        ObjectPool<CardSprite> stack = layoutBuilder.buildItalianDeck(scene, true);
 
         // One card on each move site, then one on the first win site
         getPlaceholder(MOVE_SITE_1).addCell(stack.obtain(false));
@@ -90,14 +90,14 @@ public class Dispettoso extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene scene, TextureDefaults pack) {
-        LayoutBuilder assets = ((TableAssets) pack).layoutBuilder;
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
 
         float width = getSceneWidth();
         float height = getSceneHeight();
 
-        float cardWidth = assets.getCardOffsetX();
-        float cardHeight = assets.getCardOffsetY();
+        float cardWidth = layoutBuilder.getCardOffsetX();
+        float cardHeight = layoutBuilder.getCardOffsetY();
         float gapX = Spacing.gap(cardWidth, 4f, width, 5f);
         float gapY = Spacing.gap(cardHeight, 3.7f, height, 3f);
 
@@ -105,7 +105,7 @@ public class Dispettoso extends DefaultEngine {
         // Example: height 1000, cardHeight 200, gapY 50 and a scoreboard of 100 give
         // (1000 - 750 - 100) / 2 = 75.
         float edgePad = (height - 3 * (cardHeight + gapY) - getScoreboardHeight()) / 2;
-        scene.attachChild(scoreboardAtBottomCenter(pack, edgePad));
+        scene.attachChild(scoreboardAtBottomCenter(textures, edgePad));
 
         DualScoreListener attachedListener = new DualScoreListener(
                 getCounter(CARD_ATTACHED), getCounter(CARD_DETACHED));
@@ -121,7 +121,7 @@ public class Dispettoso extends DefaultEngine {
 
         float ypos = gapY;
         float xpos = gapX;
-        SlotContainer placeholder = setPlaceholder(WIN_SITE_1, assets.createEmptyPile(xpos, ypos, scene));
+        SlotContainer placeholder = setPlaceholder(WIN_SITE_1, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         completionRule.foundations.add(placeholder);
         completionRule.sourcePiles.add(placeholder);
         completionRule.targetPiles.add(placeholder);
@@ -133,7 +133,7 @@ public class Dispettoso extends DefaultEngine {
         root = placeholder;
 
         xpos += gapX + cardWidth;
-        placeholder = setPlaceholder(WIN_SITE_2, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(WIN_SITE_2, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         completionRule.foundations.add(placeholder);
         completionRule.sourcePiles.add(placeholder);
         completionRule.targetPiles.add(placeholder);
@@ -142,7 +142,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.listener = winZoneListener;
 
         xpos += gapX + cardWidth;
-        placeholder = setPlaceholder(WIN_SITE_3, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(WIN_SITE_3, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         completionRule.foundations.add(placeholder);
         completionRule.sourcePiles.add(placeholder);
         completionRule.targetPiles.add(placeholder);
@@ -151,7 +151,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.listener = winZoneListener;
 
         xpos += gapX + cardWidth;
-        placeholder = setPlaceholder(WIN_SITE_4, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(WIN_SITE_4, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         completionRule.foundations.add(placeholder);
         completionRule.sourcePiles.add(placeholder);
         completionRule.targetPiles.add(placeholder);
@@ -170,7 +170,7 @@ public class Dispettoso extends DefaultEngine {
         CardCondition.AllOfCondition movableCardRule = new CardCondition.AllOfCondition(CardCondition.DIFFERENT_SUIT, CardCondition.ONE_LOWER, CardCondition.NOT_HIDDEN, movedToReserveListener);
         ypos += gapY + cardHeight;
         xpos = gapX;
-        placeholder = setPlaceholder(MOVE_SITE_1, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(MOVE_SITE_1, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.piles.add(placeholder);
         completionRule.sourcePiles.add(placeholder);
         completionRule.targetPiles.add(placeholder);
@@ -180,7 +180,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.listener = reserveZoneListener;
 
         xpos += gapX + cardWidth;
-        placeholder = setPlaceholder(MOVE_SITE_2, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.piles.add(placeholder);
         completionRule.sourcePiles.add(placeholder);
         completionRule.targetPiles.add(placeholder);
@@ -190,7 +190,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.listener = reserveZoneListener;
 
         xpos += gapX + cardWidth;
-        placeholder = setPlaceholder(MOVE_SITE_3, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.piles.add(placeholder);
         completionRule.sourcePiles.add(placeholder);
         completionRule.targetPiles.add(placeholder);
@@ -200,7 +200,7 @@ public class Dispettoso extends DefaultEngine {
         placeholder.listener = reserveZoneListener;
 
         xpos += gapX + cardWidth;
-        placeholder = setPlaceholder(MOVE_SITE_4, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         movedToReserveListener.piles.add(placeholder);
         completionRule.sourcePiles.add(placeholder);
         completionRule.targetPiles.add(placeholder);
@@ -211,14 +211,14 @@ public class Dispettoso extends DefaultEngine {
 
         ypos += gapY + cardHeight;
         xpos = gapX;
-        SpacedRow placeholderSpaced = assets.createFoundationPile(xpos, ypos, scene);
+        SpacedRow placeholderSpaced = layoutBuilder.createFoundationPile(xpos, ypos, scene);
         heel = placeholderSpaced;
         setPlaceholder(HEEL, placeholderSpaced);
         placeholderSpaced.allowOverlap = true;
 
         CardCondition heelRuleDrop = CardCondition.NOT_HIDDEN;
         xpos += gapX + cardWidth;
-        placeholder = setPlaceholder(DEST_SITE, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(DEST_SITE, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         placeholder.pickRule = heelRuleDrop;
         // The dest site only accepts cards that come from the heel.
         placeholder.dropRule = new SourceCondition(new Pile[]{heel});
@@ -236,7 +236,7 @@ public class Dispettoso extends DefaultEngine {
         xpos += 2 * (gapX + cardWidth);
         // The heel is in the first column and the dest site in the second, so this puts the
         // reserve in the fourth.
-        placeholder = setPlaceholder(RESERVE_SITE, assets.createEmptyPile(xpos, ypos, scene));
+        placeholder = setPlaceholder(RESERVE_SITE, layoutBuilder.createEmptyPile(xpos, ypos, scene));
         completionRule.sourcePiles.add(placeholder);
         placeholder.pickRule = heelRuleDrop;
         placeholder.dropRule = CardCondition.REJECT_ALL;

@@ -54,9 +54,9 @@ public class DueADue extends DefaultEngine {
      * demoTableau, which holds the card with a repeated rank found below plus seven more.
      */
     @Override
-    public void giveCards(TableScene scene, LayoutBuilder pack) {
+    public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
         // Get the stack
-        ObjectPool<CardSprite> tableau = pack.buildItalianDeck(scene, false);
+        ObjectPool<CardSprite> tableau = layoutBuilder.buildItalianDeck(scene, false);
 
         // Prepare the buckets
         CardSprite[] demoTableau = new CardSprite[8];
@@ -125,14 +125,14 @@ public class DueADue extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene scene, TextureDefaults pack) {
-        LayoutBuilder assets = ((TableAssets) pack).layoutBuilder;
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
 
         float width = getSceneWidth();
         float height = getSceneHeight();
 
-        float cardWidth = assets.getCardOffsetX();
-        float cardHeight = assets.getCardOffsetY();
+        float cardWidth = layoutBuilder.getCardOffsetX();
+        float cardHeight = layoutBuilder.getCardOffsetY();
         float gapX = Spacing.gap(cardWidth, 2f, width, 3f);
         float gapY = Spacing.gap(cardHeight, 4f, height, 5f);
         // Row pitch is one card height plus one gap, so row n sits at gapY + n * rowPitch.
@@ -141,7 +141,7 @@ public class DueADue extends DefaultEngine {
 
         // x of the second column: the left gap, one card, then a second gap.
         float xpos = cardWidth + gapX + gapX;
-        ((SolitaireScene) scene).highlightSprite = assets.createStock();
+        ((SolitaireScene) scene).highlightSprite = layoutBuilder.createStock();
 
         GameCallback callback = getGameCallback();
         int siteCount = 8;
@@ -151,36 +151,36 @@ public class DueADue extends DefaultEngine {
         SlotContainer[] sites = new SlotContainer[siteCount];
         workingDropSiteListener = new MatchListener(callback, sites);
 
-        SlotContainer placeholder = setPlaceholder(SITE_0_0, assets.createEmptyPile(gapX, gapY, scene));
+        SlotContainer placeholder = setPlaceholder(SITE_0_0, layoutBuilder.createEmptyPile(gapX, gapY, scene));
         placeholder.listener = workingDropSiteListener;
         // The order in sites is the SITE_ constants minus one.
         sites[0] = placeholder;
 
-        placeholder = setPlaceholder(SITE_1_0, assets.createEmptyPile(xpos, gapY, scene));
+        placeholder = setPlaceholder(SITE_1_0, layoutBuilder.createEmptyPile(xpos, gapY, scene));
         placeholder.listener = workingDropSiteListener;
         sites[1] = placeholder;
 
-        placeholder = setPlaceholder(SITE_0_1, assets.createEmptyPile(gapX, gapY + rowPitch, scene));
+        placeholder = setPlaceholder(SITE_0_1, layoutBuilder.createEmptyPile(gapX, gapY + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
         sites[2] = placeholder;
 
-        placeholder = setPlaceholder(SITE_1_1, assets.createEmptyPile(xpos, gapY + rowPitch, scene));
+        placeholder = setPlaceholder(SITE_1_1, layoutBuilder.createEmptyPile(xpos, gapY + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
         sites[3] = placeholder;
 
-        placeholder = setPlaceholder(SITE_0_2, assets.createEmptyPile(gapX, gapY + rowPitch + rowPitch, scene));
+        placeholder = setPlaceholder(SITE_0_2, layoutBuilder.createEmptyPile(gapX, gapY + rowPitch + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
         sites[4] = placeholder;
 
-        placeholder = setPlaceholder(SITE_1_2, assets.createEmptyPile(xpos, gapY + rowPitch + rowPitch, scene));
+        placeholder = setPlaceholder(SITE_1_2, layoutBuilder.createEmptyPile(xpos, gapY + rowPitch + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
         sites[5] = placeholder;
 
-        placeholder = setPlaceholder(SITE_0_3, assets.createEmptyPile(gapX, gapY + rowPitch + rowPitch + rowPitch, scene));
+        placeholder = setPlaceholder(SITE_0_3, layoutBuilder.createEmptyPile(gapX, gapY + rowPitch + rowPitch + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
         sites[6] = placeholder;
 
-        placeholder = setPlaceholder(SITE_1_3, assets.createEmptyPile(xpos, gapY + rowPitch + rowPitch + rowPitch, scene));
+        placeholder = setPlaceholder(SITE_1_3, layoutBuilder.createEmptyPile(xpos, gapY + rowPitch + rowPitch + rowPitch, scene));
         placeholder.listener = workingDropSiteListener;
         sites[7] = placeholder;
     }

@@ -178,14 +178,14 @@ public class Edvige extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene scene, TextureDefaults pack) {
-        LayoutBuilder assets = ((TableAssets) pack).layoutBuilder;
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
 
         float width = getSceneWidth();
         float height = getSceneHeight();
 
-        float cardWidth = assets.getCardOffsetX();
-        float cardHeight = assets.getCardOffsetY();
+        float cardWidth = layoutBuilder.getCardOffsetX();
+        float cardHeight = layoutBuilder.getCardOffsetY();
         float gapX = Spacing.gap(cardWidth, 3f, width, 4f);
         // x of the second column.
         float secondX = gapX + (cardWidth + gapX);
@@ -196,7 +196,7 @@ public class Edvige extends DefaultEngine {
         getCounter(TIME_COUNTER);
         // border is a fifth of the width left after two cards and the scoreboard. Example: width
         // 1000, cardWidth 150 and a scoreboard of 200 give 100.
-        scene.attachChild(scoreboardAtBottomRight(pack, border, 0));
+        scene.attachChild(scoreboardAtBottomRight(textures, border, 0));
 
         // Ensure that borders are proportional
         float gapY = (height - 4 * cardHeight) / 5;
@@ -208,13 +208,13 @@ public class Edvige extends DefaultEngine {
         // The bottom row sits flush with the lower edge, outside the gap layout. Example: height
         // 1000 and cardHeight 200 give 800.
         float pickY = height - cardHeight;
-        SpacedRow pile = assets.createEmptyPile(border, pickY, scene);
+        SpacedRow pile = layoutBuilder.createEmptyPile(border, pickY, scene);
         pile.allowOverlap = true;
         setPlaceholder(SOURCE_SITE, pile);
 
         CardCondition kingRule = new CardCondition.RankEqualsCondition(9);
         // The dest site sits one card width plus one more border to the right of the source row.
-        SlotContainer destSite = setPlaceholder(DEST_SITE, assets.createEmptyPile(cardWidth + border + border, pickY, scene));
+        SlotContainer destSite = setPlaceholder(DEST_SITE, layoutBuilder.createEmptyPile(cardWidth + border + border, pickY, scene));
         destSite.dropRule = kingRule;
         destSite.pickRule = new CardCondition.NotKingCondition(9);
         destSite.listener = winOrLoseListener;
@@ -227,7 +227,7 @@ public class Edvige extends DefaultEngine {
         ArrayList<SlotContainer> piles = new ArrayList<>(12);
         CardActionListener dropSiteListener = cardListener;
 
-        pile = assets.createEmptyPile(gapX, gapY, scene);
+        pile = layoutBuilder.createEmptyPile(gapX, gapY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_0, pile);
         pile.dropRule = numberIs1;
@@ -235,7 +235,7 @@ public class Edvige extends DefaultEngine {
         pile.listener = dropSiteListener;
         piles.add(pile);
 
-        pile = assets.createEmptyPile(secondX, gapY, scene);
+        pile = layoutBuilder.createEmptyPile(secondX, gapY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_0, pile);
         pile.dropRule = numberIs2;
@@ -243,7 +243,7 @@ public class Edvige extends DefaultEngine {
         pile.listener = dropSiteListener;
         piles.add(pile);
 
-        pile = assets.createEmptyPile(secondX + (gapX + cardWidth), gapY, scene);
+        pile = layoutBuilder.createEmptyPile(secondX + (gapX + cardWidth), gapY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_0, pile);
         pile.dropRule = numberIs3;
@@ -251,7 +251,7 @@ public class Edvige extends DefaultEngine {
         pile.listener = dropSiteListener;
         piles.add(pile);
 
-        pile = assets.createEmptyPile(gapX, secondRowY, scene);
+        pile = layoutBuilder.createEmptyPile(gapX, secondRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_1, pile);
         pile.dropRule = numberIs4;
@@ -259,7 +259,7 @@ public class Edvige extends DefaultEngine {
         pile.listener = dropSiteListener;
         piles.add(pile);
 
-        pile = assets.createEmptyPile(secondX, secondRowY, scene);
+        pile = layoutBuilder.createEmptyPile(secondX, secondRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_1, pile);
         pile.dropRule = numberIs5;
@@ -267,7 +267,7 @@ public class Edvige extends DefaultEngine {
         pile.listener = dropSiteListener;
         piles.add(pile);
 
-        pile = assets.createEmptyPile(secondX + (gapX + cardWidth), secondRowY, scene);
+        pile = layoutBuilder.createEmptyPile(secondX + (gapX + cardWidth), secondRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_1, pile);
         pile.dropRule = numberIs6;
@@ -275,7 +275,7 @@ public class Edvige extends DefaultEngine {
         pile.listener = dropSiteListener;
         piles.add(pile);
 
-        pile = assets.createEmptyPile(gapX, thirdRowY, scene);
+        pile = layoutBuilder.createEmptyPile(gapX, thirdRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_0_2, pile);
         pile.dropRule = numberIs7;
@@ -283,7 +283,7 @@ public class Edvige extends DefaultEngine {
         pile.listener = dropSiteListener;
         piles.add(pile);
 
-        pile = assets.createEmptyPile(secondX, thirdRowY, scene);
+        pile = layoutBuilder.createEmptyPile(secondX, thirdRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_1_2, pile);
         pile.dropRule = numberIs8;
@@ -291,7 +291,7 @@ public class Edvige extends DefaultEngine {
         pile.listener = dropSiteListener;
         piles.add(pile);
 
-        pile = assets.createEmptyPile(secondX + (gapX + cardWidth), thirdRowY, scene);
+        pile = layoutBuilder.createEmptyPile(secondX + (gapX + cardWidth), thirdRowY, scene);
         pile.scaleSpacing(OFFSET);
         setPlaceholder(SITE_2_2, pile);
         pile.dropRule = numberIs9;
@@ -305,9 +305,9 @@ public class Edvige extends DefaultEngine {
      * left goes to the source site.
      */
     @Override
-    public void giveCards(TableScene scene, LayoutBuilder pack) {
+    public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
         // Get the stack
-        ObjectPool<CardSprite> tableau = pack.buildItalianDeck(scene, true);
+        ObjectPool<CardSprite> tableau = layoutBuilder.buildItalianDeck(scene, true);
 
         // What cards to find
         RankFilter<CardSprite> rule = new RankFilter<>(0);

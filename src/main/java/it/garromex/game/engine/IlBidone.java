@@ -87,8 +87,8 @@ public class IlBidone extends DefaultEngine {
 
 
   @Override
-  public void giveCards(final TableScene scene, LayoutBuilder assets) {
-    final ObjectPool<CardSprite> cards = assets.buildItalianDeck(scene, true);
+  public void giveCards(final TableScene scene, LayoutBuilder layoutBuilder) {
+    final ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck(scene, true);
 
     // three cards on both diagonals, two on the remaining slots
     getPlaceholder(SITE_0_0).addCellsLimited(cards, 3);
@@ -115,12 +115,12 @@ public class IlBidone extends DefaultEngine {
   public static float getRows() { return 6.09f; }
 
   @Override
-  public void setUpScene(final TableScene scene, TextureDefaults defaults) {
-    final LayoutBuilder assets = ((TableAssets) defaults).layoutBuilder;
+  public void setUpScene(final TableScene scene, TextureDefaults textures) {
+    final LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
     final float sceneWidth = getSceneWidth();
     final float sceneHeight = getSceneHeight();
-    final float cardWidth = assets.getCardOffsetX();
-    final float cardHeight = assets.getCardOffsetY();
+    final float cardWidth = layoutBuilder.getCardOffsetX();
+    final float cardHeight = layoutBuilder.getCardOffsetY();
 
     final float startX = Spacing.gap(cardWidth, 4, sceneWidth, 5);
     // The column pitch adds startX to the card width, so the gap between columns equals the left
@@ -128,7 +128,7 @@ public class IlBidone extends DefaultEngine {
     final float deltaX = cardWidth + startX;
 
     // Scoreboard
-    final ScoreboardEntity score = scoreboardAtBottomCenter(defaults, 0f);
+    final ScoreboardEntity score = scoreboardAtBottomCenter(textures, 0f);
 
     final GameScore.ScoreCounter cardMoved  = getCounter(CARD_MOVED);
     final DualScoreListener moveScoreListener = new DualScoreListener(cardMoved, null);
@@ -183,7 +183,7 @@ public class IlBidone extends DefaultEngine {
     final LayoutBuilder.PileType pileType = LayoutBuilder.PileType.ACE;
     SlotContainer stack;
     SlotContainer foundation;
-    stack = assets.createPile(startX, Y1st, scene, pileType);
+    stack = layoutBuilder.createPile(startX, Y1st, scene, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
@@ -194,7 +194,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(foundation);
     winOrLose.targetPiles.add(foundation);
 
-    stack = assets.createPile( X2nd, Y1st, scene, pileType);
+    stack = layoutBuilder.createPile( X2nd, Y1st, scene, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
@@ -203,7 +203,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(foundation);
     winOrLose.targetPiles.add(foundation);
 
-    stack = assets.createPile( X3rd, Y1st, scene, pileType);
+    stack = layoutBuilder.createPile( X3rd, Y1st, scene, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
@@ -212,7 +212,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(foundation);
     winOrLose.targetPiles.add(foundation);
 
-    stack = assets.createPile( X4th, Y1st, scene, pileType);
+    stack = layoutBuilder.createPile( X4th, Y1st, scene, pileType);
     stack.pickRule = CardCondition.ACCEPT_ALL;
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
@@ -237,7 +237,7 @@ public class IlBidone extends DefaultEngine {
     SlotContainer workerPile;
     // All sixteen worker slots share one drop rule, pick rule, drag action and listener. Only the
     // key and the position differ: the columns run startX to X4th and the rows Y2nd to Y5th.
-    workerPile = setPlaceholder(SITE_0_0, assets.createEmptyPile(startX, Y2nd, scene));
+    workerPile = setPlaceholder(SITE_0_0, layoutBuilder.createEmptyPile(startX, Y2nd, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -245,7 +245,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_1_0, assets.createEmptyPile(X2nd, Y2nd, scene));
+    workerPile = setPlaceholder(SITE_1_0, layoutBuilder.createEmptyPile(X2nd, Y2nd, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -253,7 +253,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_2_0, assets.createEmptyPile(X3rd, Y2nd, scene));
+    workerPile = setPlaceholder(SITE_2_0, layoutBuilder.createEmptyPile(X3rd, Y2nd, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -261,7 +261,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_3_0, assets.createEmptyPile(X4th, Y2nd, scene));
+    workerPile = setPlaceholder(SITE_3_0, layoutBuilder.createEmptyPile(X4th, Y2nd, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -269,7 +269,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_0_1, assets.createEmptyPile(startX, Y3rd, scene));
+    workerPile = setPlaceholder(SITE_0_1, layoutBuilder.createEmptyPile(startX, Y3rd, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -277,7 +277,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_1_1, assets.createEmptyPile(X2nd, Y3rd, scene));
+    workerPile = setPlaceholder(SITE_1_1, layoutBuilder.createEmptyPile(X2nd, Y3rd, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -285,7 +285,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_2_1, assets.createEmptyPile(X3rd, Y3rd, scene));
+    workerPile = setPlaceholder(SITE_2_1, layoutBuilder.createEmptyPile(X3rd, Y3rd, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -293,7 +293,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_3_1, assets.createEmptyPile(X4th, Y3rd, scene));
+    workerPile = setPlaceholder(SITE_3_1, layoutBuilder.createEmptyPile(X4th, Y3rd, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -301,7 +301,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_0_2, assets.createEmptyPile(startX, Y4th, scene));
+    workerPile = setPlaceholder(SITE_0_2, layoutBuilder.createEmptyPile(startX, Y4th, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -309,7 +309,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_1_2, assets.createEmptyPile(X2nd, Y4th, scene));
+    workerPile = setPlaceholder(SITE_1_2, layoutBuilder.createEmptyPile(X2nd, Y4th, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -317,7 +317,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_2_2, assets.createEmptyPile(X3rd, Y4th, scene));
+    workerPile = setPlaceholder(SITE_2_2, layoutBuilder.createEmptyPile(X3rd, Y4th, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -325,7 +325,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_3_2, assets.createEmptyPile(X4th, Y4th, scene));
+    workerPile = setPlaceholder(SITE_3_2, layoutBuilder.createEmptyPile(X4th, Y4th, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -333,7 +333,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_0_3, assets.createEmptyPile(startX, Y5th, scene));
+    workerPile = setPlaceholder(SITE_0_3, layoutBuilder.createEmptyPile(startX, Y5th, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -341,7 +341,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_1_3, assets.createEmptyPile(X2nd, Y5th, scene));
+    workerPile = setPlaceholder(SITE_1_3, layoutBuilder.createEmptyPile(X2nd, Y5th, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -349,7 +349,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_2_3, assets.createEmptyPile(X3rd, Y5th, scene));
+    workerPile = setPlaceholder(SITE_2_3, layoutBuilder.createEmptyPile(X3rd, Y5th, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;
@@ -357,7 +357,7 @@ public class IlBidone extends DefaultEngine {
     winOrLose.sourcePiles.add(workerPile);
     winOrLose.targetPiles.add(workerPile);
 
-    workerPile = setPlaceholder(SITE_3_3, assets.createEmptyPile(X4th, Y5th, scene));
+    workerPile = setPlaceholder(SITE_3_3, layoutBuilder.createEmptyPile(X4th, Y5th, scene));
     workerPile.dropRule = workingRule;
     workerPile.pickRule = workerPickRule;
     workerPile.clickRule = dragger;

@@ -58,8 +58,8 @@ public class IlCalcolo extends DefaultEngine {
 
 
   @Override
-  public void giveCards(final TableScene scene, LayoutBuilder assets) {
-    final ObjectPool<CardSprite> allCards = assets.buildFrenchDeck(scene, true);
+  public void giveCards(final TableScene scene, LayoutBuilder layoutBuilder) {
+    final ObjectPool<CardSprite> allCards = layoutBuilder.buildFrenchDeck(scene, true);
     final IndexMatcher matcher = new IndexMatcher(0);
 
     // These four cards leave the pool before the rest goes to the stock, so they never appear in
@@ -97,12 +97,12 @@ public class IlCalcolo extends DefaultEngine {
   public static float getRows() { return 5.25f; }
 
   @Override
-  public void setUpScene(final TableScene scene, TextureDefaults defaults) {
-    final LayoutBuilder assets = ((TableAssets) defaults).layoutBuilder;
+  public void setUpScene(final TableScene scene, TextureDefaults textures) {
+    final LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
     final float sceneWidth = getSceneWidth();
     final float sceneHeight = getSceneHeight();
-    final float cardWidth = assets.getCardOffsetX();
-    final float cardHeight = assets.getCardOffsetY();
+    final float cardWidth = layoutBuilder.getCardOffsetX();
+    final float cardHeight = layoutBuilder.getCardOffsetY();
 
     final float startX = Spacing.gap(cardWidth, 4, sceneWidth, 5);
     final float deltaX = cardWidth + startX;
@@ -110,7 +110,7 @@ public class IlCalcolo extends DefaultEngine {
     final float deltaY = 0.08f * cardHeight;
 
     // Scoreboard
-    final ScoreboardEntity score = scoreboardAtBottomRight(defaults, deltaY, startX);
+    final ScoreboardEntity score = scoreboardAtBottomRight(textures, deltaY, startX);
 
     final GameScore.ScoreCounter fromBuck = getCounter(FROM_BUCK);
     final GameScore.ScoreCounter fromMove = getCounter(FROM_MOVE);
@@ -125,14 +125,14 @@ public class IlCalcolo extends DefaultEngine {
     final float Y5th = Y6th - (cardHeight + deltaY);
 
     // Setup Source bucket
-    final SpacedRow source = assets.createEmptyPile(startX, Y6th, scene);
+    final SpacedRow source = layoutBuilder.createEmptyPile(startX, Y6th, scene);
     source.allowOverlap = true;
     setPlaceholder(SOURCE_SITE, source);
 
     // Setup Destination for drawn cards
     final float X2nd = startX + deltaX;
     SlotContainer dest;
-    dest = assets.createEmptyPile( X2nd, Y6th, scene);
+    dest = layoutBuilder.createEmptyPile( X2nd, Y6th, scene);
 
     // Rules for the destination pile
     dest.pickRule = CardCondition.NOT_HIDDEN;
@@ -170,7 +170,7 @@ public class IlCalcolo extends DefaultEngine {
     // Setup Winning conditions Stacking
     final CardCondition topStackRule = CardCondition.REJECT_ALL;
 
-    VerticalLayout stackLogic = assets.createRunPile(startX, deltaY, scene);  // stack_one
+    VerticalLayout stackLogic = layoutBuilder.createRunPile(startX, deltaY, scene);  // stack_one
     stackLogic.autoSpacing = true;
     // Each foundation run stretches from its top margin to one gap above the tableau row. With the
     // numbers above that is 384 - 8 - 8 = 368.
@@ -184,7 +184,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.foundations.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X2nd, deltaY, scene);  // stack_two
+    stackLogic = layoutBuilder.createRunPile(X2nd, deltaY, scene);  // stack_two
     stackLogic.autoSpacing = true;
     stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
@@ -194,7 +194,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.foundations.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X3rd, deltaY, scene);  // stack_three
+    stackLogic = layoutBuilder.createRunPile(X3rd, deltaY, scene);  // stack_three
     stackLogic.autoSpacing = true;
     stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
@@ -204,7 +204,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.foundations.add(dest);
     dest.listener = moveListener;
 
-    stackLogic = assets.createRunPile(X4th, deltaY, scene); // stack_four
+    stackLogic = layoutBuilder.createRunPile(X4th, deltaY, scene); // stack_four
     stackLogic.autoSpacing = true;
     stackLogic.totalHeight = Y5th - deltaY - deltaY;
     stackLogic.pickRule = topStackRule;
@@ -234,7 +234,7 @@ public class IlCalcolo extends DefaultEngine {
       }
     };
 
-    dest = assets.createEmptyPile( startX, Y5th, scene); // tableau_one
+    dest = layoutBuilder.createEmptyPile( startX, Y5th, scene); // tableau_one
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_1, dest);
@@ -242,7 +242,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
-    dest = assets.createEmptyPile( X2nd, Y5th, scene); // tableau_two
+    dest = layoutBuilder.createEmptyPile( X2nd, Y5th, scene); // tableau_two
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_2, dest);
@@ -250,7 +250,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
-    dest = assets.createEmptyPile( X3rd, Y5th, scene); // tableau_three
+    dest = layoutBuilder.createEmptyPile( X3rd, Y5th, scene); // tableau_three
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_3, dest);
@@ -258,7 +258,7 @@ public class IlCalcolo extends DefaultEngine {
     rule.sourcePiles.add(dest);
     dest.listener = tableauListener;
 
-    dest = assets.createEmptyPile( X4th, Y5th, scene); // tableau_four
+    dest = layoutBuilder.createEmptyPile( X4th, Y5th, scene); // tableau_four
     dest.dropRule = lowStackRule;
     dest.pickRule = CardCondition.NOT_HIDDEN;
     dest = setPlaceholder(MOVE_SITE_4, dest);

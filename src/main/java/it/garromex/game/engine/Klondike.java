@@ -91,12 +91,12 @@ public class Klondike extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene scene, TextureDefaults textureDefaults) {
-        LayoutBuilder assets = ((TableAssets) textureDefaults).layoutBuilder;
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
         final float sceneWidth = this.getSceneWidth();
         final float sceneHeight = this.getSceneHeight();
-        final float cardWidth = assets.getCardOffsetX();
-        final float cardHeight = assets.getCardOffsetY();
+        final float cardWidth = layoutBuilder.getCardOffsetX();
+        final float cardHeight = layoutBuilder.getCardOffsetY();
         final float paddingX = Spacing.gap(cardWidth, 7.0f, sceneWidth, 8.0f);
         // columnPitch is the pitch of one column, a card width plus one padding.
         final float columnPitch = cardWidth + paddingX;
@@ -104,7 +104,7 @@ public class Klondike extends DefaultEngine {
         final float tableauTopY = cardHeight + rowGap;
 
         // Set up scoreboard and score listeners
-        ScoreboardEntity scoreboard = this.scoreboardAtBottomLeft(textureDefaults, paddingX, 0.0f);
+        ScoreboardEntity scoreboard = this.scoreboardAtBottomLeft(textures, paddingX, 0.0f);
         // A single listener instance is shared by all four foundations through foundationListener.
         final DualScoreListener foundationOrMoveScore = new DualScoreListener(this.getCounter(DefaultEngine.CARD_ATTACHED), this.getCounter(DefaultEngine.CARD_DETACHED));
         final LockedCardScoreListener unlockBonus = new LockedCardScoreListener(this.getCounter(DefaultEngine.CARD_UNFOLDED));
@@ -118,28 +118,28 @@ public class Klondike extends DefaultEngine {
         // Stack i sits at paddingX + i * columnPitch, so the foundations line up above stacks 3 to
         // 6, and the stock and waste sit above stacks 0 and 1.
         float foundationX = 3.0f * columnPitch + paddingX;
-        SlotContainer foundation = assets.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
+        SlotContainer foundation = layoutBuilder.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         SlotContainer foundationSlot = this.setPlaceholder(WIN_SITE_1, foundation);
         foundationGroup.slots.add(foundationSlot);
         foundationX += columnPitch;
-        foundation = assets.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
+        foundation = layoutBuilder.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         foundationSlot = this.setPlaceholder(WIN_SITE_2, foundation);
         foundationGroup.slots.add(foundationSlot);
         foundationX += columnPitch;
-        foundation = assets.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
+        foundation = layoutBuilder.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
         foundationSlot = this.setPlaceholder(WIN_SITE_3, foundation);
         foundationGroup.slots.add(foundationSlot);
         foundationX += columnPitch;
-        foundation = assets.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
+        foundation = layoutBuilder.createPile(foundationX, foundationRow1Y, scene, LayoutBuilder.PileType.ACE);
         foundation.pickRule = CardCondition.ACCEPT_ALL;
         foundation.dropRule = Klondike.destinationRule;
         foundation.listener = foundationListener;
@@ -171,7 +171,7 @@ public class Klondike extends DefaultEngine {
         // Build stacks
         float stackX = paddingX;
         for (int stackIdx = 0; stackIdx < numberOfStacks; ++stackIdx) {
-            final VerticalLayout stack = assets.createRunPileWithKind(stackX, tableauY, scene, LayoutBuilder.PileType.KING);
+            final VerticalLayout stack = layoutBuilder.createRunPileWithKind(stackX, tableauY, scene, LayoutBuilder.PileType.KING);
             stack.autoSpacing = true;
             stack.totalHeight = ((stackIdx < shortStacks) ? stackHeightShort : restOfCards);
             stack.dropRule = dropRule;
@@ -186,12 +186,12 @@ public class Klondike extends DefaultEngine {
         }
 
         // Instantiate stock playing pile
-        final SpacedRow playStack = assets.createFoundationPile(paddingX, rowGap, scene);
+        final SpacedRow playStack = layoutBuilder.createFoundationPile(paddingX, rowGap, scene);
         playStack.allowOverlap = true;
         this.setPlaceholder(Klondike.SOURCE_SITE, playStack);
 
         // Instantiate waste pile and attach the stock's draw action
-        final SlotContainer waste = assets.createEmptyPile(paddingX + columnPitch, rowGap, scene);
+        final SlotContainer waste = layoutBuilder.createEmptyPile(paddingX + columnPitch, rowGap, scene);
         // The waste pile accepts only cards taken from playStack, so playStack has to be created
         // before this line.
         waste.dropRule = new SourceCondition(new Pile[]{playStack});

@@ -114,11 +114,11 @@ public class LaCoppia extends DefaultEngine {
     private MoveChecker moveChecker;
 
     @Override
-    public void giveCards(TableScene scene, LayoutBuilder assets) {
+    public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
         // Fills the grid column by column, top to bottom within each column, then hands every
         // remaining card to the deck.
         final ObjectPool<CardSprite> shuffledCards;
-        shuffledCards = assets.buildItalianDeck(scene, true);
+        shuffledCards = layoutBuilder.buildItalianDeck(scene, true);
         getPlaceholder(SITE_0_0).addCell(shuffledCards.obtain(false));
         getPlaceholder(SITE_0_1).addCell(shuffledCards.obtain(false));
         getPlaceholder(SITE_0_2).addCell(shuffledCards.obtain(false));
@@ -144,9 +144,9 @@ public class LaCoppia extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(TableScene scene, TextureDefaults resources) {
-        final LayoutBuilder assets;
-        assets = ((TableAssets)resources).layoutBuilder;
+    public void setUpScene(TableScene scene, TextureDefaults textures) {
+        final LayoutBuilder layoutBuilder;
+        layoutBuilder = ((TableAssets)textures).layoutBuilder;
 
         final float sceneW;
         sceneW = getSceneWidth();
@@ -154,9 +154,9 @@ public class LaCoppia extends DefaultEngine {
         sceneH = getSceneHeight();
 
         final float cardW;
-        cardW = assets.getCardOffsetX();
+        cardW = layoutBuilder.getCardOffsetX();
         final float cardH;
-        cardH = assets.getCardOffsetY();
+        cardH = layoutBuilder.getCardOffsetY();
         final float padX;
         padX = Spacing.gap(cardW, 4.0f, sceneW, 5.0f);
         final float padY;
@@ -175,7 +175,7 @@ public class LaCoppia extends DefaultEngine {
         bottomOffsetY = 0;
 
         scene.attachChild(scoreboardAtBottomRight(
-                resources, bottomGap, bottomOffsetY));
+                textures, bottomGap, bottomOffsetY));
 
         final ScoreCounter[] bonusScore;
         bonusScore = new ScoreCounter[BONUS_FACTOR.length];
@@ -193,7 +193,7 @@ public class LaCoppia extends DefaultEngine {
         final SolitaireScene solitaire;
         solitaire = (SolitaireScene)scene;
 
-        solitaire.highlightSprite = assets.createStock();
+        solitaire.highlightSprite = layoutBuilder.createStock();
 
         cardBoard = new CellGrid(4, 4);
 
@@ -206,97 +206,97 @@ public class LaCoppia extends DefaultEngine {
         SpacedRow pile;
         SlotContainer cell;
 
-        pile = assets.createEmptyPile(padX, 0, scene);
+        pile = layoutBuilder.createEmptyPile(padX, 0, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_0, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(0, 0, cell);
 
-        pile = assets.createEmptyPile(padX + cellW, 0, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW, 0, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_0, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(1, 0, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 2, 0, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW * 2, 0, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_0, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(2, 0, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 3, 0, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW * 3, 0, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_0, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(3, 0, cell);
 
-        pile = assets.createEmptyPile(padX, cellH, scene);
+        pile = layoutBuilder.createEmptyPile(padX, cellH, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_1, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(0, 1, cell);
 
-        pile = assets.createEmptyPile(padX + cellW, cellH, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW, cellH, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_1, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(1, 1, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 2, cellH, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW * 2, cellH, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_1, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(2, 1, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 3, cellH, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW * 3, cellH, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_1, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(3, 1, cell);
 
-        pile = assets.createEmptyPile(padX, cellH * 2, scene);
+        pile = layoutBuilder.createEmptyPile(padX, cellH * 2, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_2, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(0, 2, cell);
 
-        pile = assets.createEmptyPile(padX + cellW, cellH * 2, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW, cellH * 2, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_2, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(1, 2, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 2, cellH * 2, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW * 2, cellH * 2, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_2, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(2, 2, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 3, cellH * 2, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW * 3, cellH * 2, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_2, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(3, 2, cell);
 
-        pile = assets.createEmptyPile(padX, cellH * 3, scene);
+        pile = layoutBuilder.createEmptyPile(padX, cellH * 3, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_0_3, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(0, 3, cell);
 
-        pile = assets.createEmptyPile(padX + cellW, cellH * 3, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW, cellH * 3, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_1_3, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(1, 3, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 2, cellH * 3, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW * 2, cellH * 3, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_2_3, pile);
         cell.listener = normalFoundation;
         cardBoard.setCell(2, 3, cell);
 
-        pile = assets.createEmptyPile(padX + cellW * 3, cellH * 3, scene);
+        pile = layoutBuilder.createEmptyPile(padX + cellW * 3, cellH * 3, scene);
         pile.autoRelayout = false;
         cell = setPlaceholder(SITE_3_3, pile);
         cell.listener = normalFoundation;
@@ -308,7 +308,7 @@ public class LaCoppia extends DefaultEngine {
         dealY = sceneH - cardH;
 
         final SpacedRow dealPile;
-        dealPile = assets.createEmptyPile(dealX, dealY, scene);
+        dealPile = layoutBuilder.createEmptyPile(dealX, dealY, scene);
         dealPile.setActiveIndex(2);
         dealPile.allowOverlap = true;
 

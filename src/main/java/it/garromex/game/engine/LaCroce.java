@@ -191,8 +191,8 @@ public class LaCroce extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(TableScene scene, LayoutBuilder layout) {
-        ObjectPool<CardSprite> cards = layout.buildItalianDeck(scene, true);
+    public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
+        ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck(scene, true);
         // Each cross pile gets one card first, because the source pile then receives whatever is
         // left in the pool.
         getPlaceholder(MOVE_SITE_1).addCell(cards.obtain(false));
@@ -214,13 +214,13 @@ public class LaCroce extends DefaultEngine {
 
     @Override
     public void setUpScene(TableScene scene, TextureDefaults textures) {
-        LayoutBuilder layout = ((TableAssets) textures).layoutBuilder;
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
 
 
         final float sceneWidth = getSceneWidth();
         final float sceneHeight = getSceneHeight();
-        final float cardWidth = layout.getCardOffsetX();
-        final float cardHeight = layout.getCardOffsetY();
+        final float cardWidth = layoutBuilder.getCardOffsetX();
+        final float cardHeight = layoutBuilder.getCardOffsetY();
 
         final float xOffset = Spacing.gap(
                 cardWidth,
@@ -248,7 +248,7 @@ public class LaCroce extends DefaultEngine {
         scene.attachChild(scoreboard);
         // The source pile is in the first column, one row step (card height plus gap) above the
         // bottom edge.
-        final SpacedRow sourceSite = layout.createEmptyPile(
+        final SpacedRow sourceSite = layoutBuilder.createEmptyPile(
                 xOffset,
                 sceneHeight - yOfs2,
                 scene
@@ -290,7 +290,7 @@ public class LaCroce extends DefaultEngine {
         final CardTargetGroup.RuleCardDragAction cornerDragStrategy = new CardTargetGroup.RuleCardDragAction(
                 cornerSites
         );
-        final SlotContainer wasteSite = layout.createEmptyPile(
+        final SlotContainer wasteSite = layoutBuilder.createEmptyPile(
                 xOffset + xOfs3,
                 sceneHeight - yOfs2,
                 scene
@@ -350,7 +350,7 @@ public class LaCroce extends DefaultEngine {
                 CardListeners.UNLOCK_LISTENER,
                 moveRule
         );
-        final SlotContainer leftCornerSite = layout.createPile(
+        final SlotContainer leftCornerSite = layoutBuilder.createPile(
                 xOffset,
                 yOffset,
                 scene,
@@ -371,7 +371,7 @@ public class LaCroce extends DefaultEngine {
         // and card width 100, that is 10 + 110 + 20 = 140.
         final float crossColumnX = xOffset + (xOfs3 + xOfs2);
         SlotContainer pileSite;
-        pileSite = setPlaceholder(MOVE_SITE_1, layout.createEmptyPile(
+        pileSite = setPlaceholder(MOVE_SITE_1, layoutBuilder.createEmptyPile(
                 crossColumnX,
                 yOffset + yOffset,
                 scene
@@ -387,7 +387,7 @@ public class LaCroce extends DefaultEngine {
         // This reduces to yOffset, the same top as the left corner. The top cross pile, at twice
         // yOffset, sits one gap lower.
         final float topCornerY = (yOffset + yOffset) - yOffset;
-        final SlotContainer rightCornerSite = layout.createPile(
+        final SlotContainer rightCornerSite = layoutBuilder.createPile(
                 rightColumnX,
                 topCornerY,
                 scene,
@@ -406,7 +406,7 @@ public class LaCroce extends DefaultEngine {
         final float middleLeftX = xOffset + xOfs2;
         // The middle row is one row step plus one gap below the top corners.
         final float middleRowY = topCornerY + (yOfs2 + yOffset);
-        pileSite = setPlaceholder(MOVE_SITE_2, layout.createEmptyPile(
+        pileSite = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(
                 middleLeftX,
                 middleRowY,
                 scene
@@ -417,7 +417,7 @@ public class LaCroce extends DefaultEngine {
         pileSite.listener = dragStrategy;
         moveRule.sourcePiles.add(pileSite);
         moveRule.targetPiles.add(pileSite);
-        pileSite = setPlaceholder(MOVE_SITE_3, layout.createEmptyPile(
+        pileSite = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
                 middleLeftX + xOfs3,
                 middleRowY,
                 scene
@@ -428,7 +428,7 @@ public class LaCroce extends DefaultEngine {
         pileSite.listener = dragStrategy;
         moveRule.sourcePiles.add(pileSite);
         moveRule.targetPiles.add(pileSite);
-        pileSite = setPlaceholder(MOVE_SITE_4, layout.createEmptyPile(
+        pileSite = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
                 (middleLeftX + xOfs3) + xOfs3,
                 middleRowY,
                 scene
@@ -442,7 +442,7 @@ public class LaCroce extends DefaultEngine {
         // The bottom corners are the same distance below the middle row. The bottom cross pile
         // sits one gap higher, mirroring the top.
         final float bottomCornerY = middleRowY + (yOfs2 + yOffset);
-        final SlotContainer leftCornerSite2 = layout.createPile(
+        final SlotContainer leftCornerSite2 = layoutBuilder.createPile(
                 xOffset,
                 bottomCornerY,
                 scene,
@@ -457,7 +457,7 @@ public class LaCroce extends DefaultEngine {
         moveRule.sourcePiles.add(cornerPlaceholder);
         moveRule.targetPiles.add(cornerPlaceholder);
         final float bottomCrossY = bottomCornerY - yOffset;
-        pileSite = setPlaceholder(MOVE_SITE_5, layout.createEmptyPile(
+        pileSite = setPlaceholder(MOVE_SITE_5, layoutBuilder.createEmptyPile(
                 crossColumnX,
                 bottomCrossY,
                 scene
@@ -469,7 +469,7 @@ public class LaCroce extends DefaultEngine {
         moveRule.sourcePiles.add(pileSite);
         moveRule.targetPiles.add(pileSite);
         // pileSite is reused for the fourth corner, placed at bottomCornerY in the right column.
-        pileSite = layout.createPile(
+        pileSite = layoutBuilder.createPile(
                 rightColumnX,
                 bottomCrossY + yOffset,
                 scene,

@@ -78,8 +78,8 @@ public class LaFrancese extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(TableScene scene, LayoutBuilder layout) {
-        ObjectPool<CardSprite> pool = layout.buildItalianDeck(scene, true);
+    public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
+        ObjectPool<CardSprite> pool = layoutBuilder.buildItalianDeck(scene, true);
         // Column n gets n cards, from 1 to 5, so 15 cards go to the tableau. The source pile is
         // filled last and gets what is left.
         SlotContainer site = getPlaceholder(MOVE_SITE_1);
@@ -98,13 +98,13 @@ public class LaFrancese extends DefaultEngine {
 
     @Override
     public void setUpScene(TableScene scene, TextureDefaults textures) {
-        LayoutBuilder layout = ((TableAssets) textures).layoutBuilder;
+        LayoutBuilder layoutBuilder = ((TableAssets) textures).layoutBuilder;
 
 
         final float sceneWidth = getSceneWidth();
         final float sceneHeight = getSceneHeight();
-        final float cardWidth = layout.getCardOffsetX();
-        final float cardHeight = layout.getCardOffsetY();
+        final float cardWidth = layoutBuilder.getCardOffsetX();
+        final float cardHeight = layoutBuilder.getCardOffsetY();
 
         // A margin of 8% of the card height (8 for a card 100 high). It is used as the top of the
         // ace row.
@@ -165,7 +165,7 @@ public class LaFrancese extends DefaultEngine {
 
 
 
-        SlotContainer site = layout.createPile(
+        SlotContainer site = layoutBuilder.createPile(
                 xOfs2,
                 xOffset,
                 scene,
@@ -176,7 +176,7 @@ public class LaFrancese extends DefaultEngine {
         site.listener = pileRemoveAddScore;
         aceSites[0] = site;
         setPlaceholder(WIN_SITE_1, site);
-        site = layout.createPile(
+        site = layoutBuilder.createPile(
                 xOfs2 + xOfs3,
                 xOffset,
                 scene,
@@ -187,7 +187,7 @@ public class LaFrancese extends DefaultEngine {
         site.listener = pileRemoveAddScore;
         aceSites[1] = site;
         setPlaceholder(WIN_SITE_2, site);
-        site = layout.createPile(
+        site = layoutBuilder.createPile(
                 xOfs2 + xOfs3 + xOfs3,
                 xOffset,
                 scene,
@@ -199,7 +199,7 @@ public class LaFrancese extends DefaultEngine {
         aceSites[2] = site;
 
         setPlaceholder(WIN_SITE_3, site);
-        site = layout.createPile(
+        site = layoutBuilder.createPile(
                 xOfs2 + xOfs3 + xOfs3 + xOfs3,
                 xOffset,
                 scene,
@@ -253,7 +253,7 @@ public class LaFrancese extends DefaultEngine {
         final float runHeight = sceneHeight - (yOffset * 2f) - xOffset;
         final float runHeight2 = sceneHeight - yOffset - (2f * xOffset) - scoreboard.getHeight();
         // Colonne L0
-        VerticalLayout runSite = layout.createRunPileWithKind(
+        VerticalLayout runSite = layoutBuilder.createRunPileWithKind(
                 yOfs2,
                 xOffset + yOffset,
                 scene,  LayoutBuilder.PileType.KING
@@ -270,7 +270,7 @@ public class LaFrancese extends DefaultEngine {
         site = setPlaceholder(MOVE_SITE_1,runSite);
         pileCountListener.piles.add(site);
         // Colonne L1
-            runSite = layout.createRunPileWithKind(
+            runSite = layoutBuilder.createRunPileWithKind(
                     yOfs2 + yOfs3,
                     xOffset + yOffset,
                     scene,
@@ -287,7 +287,7 @@ public class LaFrancese extends DefaultEngine {
             site = setPlaceholder(MOVE_SITE_2,runSite);
             pileCountListener.piles.add(site);
         // Colonne L2
-        runSite = layout.createRunPileWithKind(
+        runSite = layoutBuilder.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3,
                     xOffset + yOffset,
                     scene,
@@ -304,7 +304,7 @@ public class LaFrancese extends DefaultEngine {
             site = setPlaceholder(MOVE_SITE_3,runSite);
             pileCountListener.piles.add(site);
         // Colonne L3
-        runSite = layout.createRunPileWithKind(
+        runSite = layoutBuilder.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3 + yOfs3,
                     xOffset + yOffset,
                     scene,
@@ -321,7 +321,7 @@ public class LaFrancese extends DefaultEngine {
             site = setPlaceholder(MOVE_SITE_4,runSite);
             pileCountListener.piles.add(site);
         // Colonne L4
-        runSite = layout.createRunPileWithKind(
+        runSite = layoutBuilder.createRunPileWithKind(
                     yOfs2 + yOfs3 + yOfs3 + yOfs3 + yOfs3,
                     xOffset + yOffset,
                     scene,
@@ -340,7 +340,7 @@ public class LaFrancese extends DefaultEngine {
 
         // Cassa
 
-        final SpacedRow sourceSite = layout.createFoundationPile(
+        final SpacedRow sourceSite = layoutBuilder.createFoundationPile(
                 colWidth,
                 sceneHeight - cardHeight,
                 scene
@@ -350,7 +350,7 @@ public class LaFrancese extends DefaultEngine {
 
         // The waste pile is one card width and one gap right of the source: 100 + 200 = 300 in the
         // example above.
-        site = layout.createEmptyPile(
+        site = layoutBuilder.createEmptyPile(
                 colWidth + (cardWidth + colWidth),
                 sceneHeight - cardHeight,
                 scene

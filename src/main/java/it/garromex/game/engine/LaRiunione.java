@@ -88,9 +88,9 @@ public class LaRiunione extends DefaultEngine
 	}
 
 	@Override
-	public void giveCards( TableScene scene, LayoutBuilder helper )
+	public void giveCards( TableScene scene, LayoutBuilder layoutBuilder )
 	{
-		ObjectPool<CardSprite> cards = helper.buildItalianDeck( scene, true );
+		ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck( scene, true );
 
 		// centre and corners
 		winDropSites[ 0 ].addCell( cards.obtain( false ) );
@@ -107,12 +107,12 @@ public class LaRiunione extends DefaultEngine
 	@Override
 	public void setUpScene( TableScene scene, TextureDefaults textures )
 	{
-		LayoutBuilder helper = ( ( TableAssets ) textures ).layoutBuilder;
+		LayoutBuilder layoutBuilder = ( ( TableAssets ) textures ).layoutBuilder;
 
 		float width = getSceneWidth();
 		float height = getSceneHeight();
-		float cardWidth = helper.getCardOffsetX();
-		float cardHeight = helper.getCardOffsetY();
+		float cardWidth = layoutBuilder.getCardOffsetX();
+		float cardHeight = layoutBuilder.getCardOffsetY();
 		float xBorder = Spacing.gap( cardWidth, 3, width, 6 );
 		float yBorder = Spacing.gap( cardHeight, 4, height, 6 );
 		float slotOffsetX = xBorder + cardWidth;
@@ -127,7 +127,7 @@ public class LaRiunione extends DefaultEngine
 		scene.attachChild( scoreSet );
 
 		CardCondition centreDropRule = new AllOfCondition( KING_WRAP_UP, ACE_OR_HIDDEN, NOT_HIDDEN );
-		SpacedRow heelPile = heel = helper.createEmptyPile( widthSpacing, height - slotOffsetY, scene );
+		SpacedRow heelPile = heel = layoutBuilder.createEmptyPile( widthSpacing, height - slotOffsetY, scene );
 		setPlaceholder( SOURCE_SITE, heelPile ).allowOverlap = true;
 		CardCondition cornerDropRule = new AllOfCondition( ACE_WRAP_DOWN, NOT_HIDDEN );
 		// Dragging from a corner or the buck only ever targets the centre.
@@ -141,7 +141,7 @@ public class LaRiunione extends DefaultEngine
 		// One gap right of the heel, which spans widthSpacing to widthSpacing + cardWidth; with
 		// 100 for each, the buck starts at x 300.
 		float buckX = cardWidth + widthSpacing + widthSpacing;
-		SlotContainer buckPile = helper.createEmptyPile( buckX, height - slotOffsetY, scene );
+		SlotContainer buckPile = layoutBuilder.createEmptyPile( buckX, height - slotOffsetY, scene );
 		buckPile.pickRule = NOT_HIDDEN;
 		// The buck accepts cards only from the heel.
 		buckPile.dropRule = new SourceCondition( new Pile[] { heel } );
@@ -152,7 +152,7 @@ public class LaRiunione extends DefaultEngine
 		// Corners sit at columns 0 and 2 of rows 0 and 2, and the centre at column 1 of row 1;
 		// xBorder 10 and cardWidth 100 put the corners at x 20 and 240 and the centre at 130.
 		float checkXOffset = xBorder * 2;
-		SlotContainer corner1 = setPlaceholder( MOVE_SITE_1, helper.createEmptyPile( checkXOffset, yBorder, scene ) );
+		SlotContainer corner1 = setPlaceholder( MOVE_SITE_1, layoutBuilder.createEmptyPile( checkXOffset, yBorder, scene ) );
 		endChecker.targetPiles.add( corner1 );
 		endChecker.sourcePiles.add( corner1 );
 		corner1.pickRule = NOT_HIDDEN;
@@ -163,7 +163,7 @@ public class LaRiunione extends DefaultEngine
 
 		cornerSites = moveSites;
 		float accumulateOffset = checkXOffset + slotOffsetX * 2;
-		SlotContainer corner2 = setPlaceholder( MOVE_SITE_2, helper.createEmptyPile( accumulateOffset, yBorder, scene ) );
+		SlotContainer corner2 = setPlaceholder( MOVE_SITE_2, layoutBuilder.createEmptyPile( accumulateOffset, yBorder, scene ) );
 		endChecker.targetPiles.add( corner2 );
 		endChecker.sourcePiles.add( corner2 );
 		corner2.pickRule = NOT_HIDDEN;
@@ -173,7 +173,7 @@ public class LaRiunione extends DefaultEngine
 		cornerSites[ 1 ] = corner2;
 
 		SlotContainer[] wheelSites = winDropSites;
-		SlotContainer centre = setPlaceholder( WIN_SITE, helper.createEmptyPile( checkXOffset + slotOffsetX, yBorder + slotOffsetY, scene ) );
+		SlotContainer centre = setPlaceholder( WIN_SITE, layoutBuilder.createEmptyPile( checkXOffset + slotOffsetX, yBorder + slotOffsetY, scene ) );
 		endChecker.targetPiles.add( centre );
 		endChecker.sourcePiles.add( centre );
 		// The centre is the only pile in foundations.
@@ -186,7 +186,7 @@ public class LaRiunione extends DefaultEngine
 
 		cornerSites = moveSites;
 		float bottomY = yBorder + slotOffsetY + slotOffsetY;
-		SlotContainer corner3 = setPlaceholder( MOVE_SITE_3, helper.createEmptyPile( checkXOffset, bottomY, scene ) );
+		SlotContainer corner3 = setPlaceholder( MOVE_SITE_3, layoutBuilder.createEmptyPile( checkXOffset, bottomY, scene ) );
 		endChecker.targetPiles.add( corner3 );
 		endChecker.sourcePiles.add( corner3 );
 		corner3.pickRule = NOT_HIDDEN;
@@ -196,7 +196,7 @@ public class LaRiunione extends DefaultEngine
 		cornerSites[ 2 ] = corner3;
 
 		cornerSites = moveSites;
-		SlotContainer corner4 = setPlaceholder( MOVE_SITE_4, helper.createEmptyPile( accumulateOffset, bottomY, scene ) );
+		SlotContainer corner4 = setPlaceholder( MOVE_SITE_4, layoutBuilder.createEmptyPile( accumulateOffset, bottomY, scene ) );
 		endChecker.targetPiles.add( corner4 );
 		endChecker.sourcePiles.add( corner4 );
 		corner4.pickRule = NOT_HIDDEN;

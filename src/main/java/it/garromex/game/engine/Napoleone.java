@@ -65,9 +65,9 @@ public class Napoleone extends DefaultEngine
 	private GameEndChecker winOrLose;
 
 	@Override
-	public void giveCards(TableScene scene, LayoutBuilder helper)
+	public void giveCards(TableScene scene, LayoutBuilder layoutBuilder)
 	{
-		ObjectPool<CardSprite> cards = helper.buildItalianDeck( scene, false );
+		ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck( scene, false );
 		// The same CardMatcher is reused; only count changes between calls, while index stays 0.
 		CardMatcher tester = new CardMatcher<>( 0, 0 );
 		
@@ -106,12 +106,12 @@ public class Napoleone extends DefaultEngine
 	@Override
 	public void setUpScene( TableScene scene, TextureDefaults textures )
 	{
-		LayoutBuilder helper = ( ( TableAssets ) textures ).layoutBuilder;
+		LayoutBuilder layoutBuilder = ( ( TableAssets ) textures ).layoutBuilder;
 
 		float width = getSceneWidth();
 		float height = getSceneHeight();
-		float cardWidth = helper.getCardOffsetX();
-		float cardHeight = helper.getCardOffsetY();
+		float cardWidth = layoutBuilder.getCardOffsetX();
+		float cardHeight = layoutBuilder.getCardOffsetY();
 		float horizontalBorder = Spacing.gap( cardWidth, 4, width, 5 );
 		// 5% of a card height; a card of 140 gives 7.
 		float verticalBorder = cardHeight * 0.05f;
@@ -150,7 +150,7 @@ public class Napoleone extends DefaultEngine
 		SlotContainer[] finishSites = new SlotContainer[4];
 		// Centres the foundation row vertically; height 1000 and a card of 140 give 430.
 		float finishY = ( height - cardHeight ) / 2;
-		SpacedRow foundation = helper.createEmptyPile( horizontalBorder, finishY, scene );
+		SpacedRow foundation = layoutBuilder.createEmptyPile( horizontalBorder, finishY, scene );
 		foundation.autoRelayout = false;
 		foundation.dropRule = destinationRule;
 		finishSites[0] = foundation;
@@ -164,7 +164,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.foundations.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
-		foundation = helper.createEmptyPile( horizontalBorder + slotX, finishY, scene );
+		foundation = layoutBuilder.createEmptyPile( horizontalBorder + slotX, finishY, scene );
 		foundation.autoRelayout = false;
 		foundation.dropRule = destinationRule;
 		finishSites[1] = foundation;
@@ -173,7 +173,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.foundations.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
-		foundation = helper.createEmptyPile( horizontalBorder + slotX + slotX, finishY, scene );
+		foundation = layoutBuilder.createEmptyPile( horizontalBorder + slotX + slotX, finishY, scene );
 		foundation.autoRelayout = false;
 		foundation.dropRule = destinationRule;
 		finishSites[2] = foundation;
@@ -182,7 +182,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.foundations.add( checkPlaceFinish );
 		checkPlaceFinish.listener = listenersFinish;
 		
-		foundation = helper.createEmptyPile( horizontalBorder + slotX + slotX + slotX, finishY, scene );
+		foundation = layoutBuilder.createEmptyPile( horizontalBorder + slotX + slotX + slotX, finishY, scene );
 		foundation.autoRelayout = false;
 		foundation.dropRule = destinationRule;
 		finishSites[3] = foundation;
@@ -207,7 +207,7 @@ public class Napoleone extends DefaultEngine
 		// finishY 430 and slotY 147 give 283 and 577.
 		float topRunY = finishY - slotY;
 		float bottomRunY = slotY + slotY + topRunY;
-		VerticalLayout runPile = helper.createRunPile( horizontalBorder, topRunY, scene );
+		VerticalLayout runPile = layoutBuilder.createRunPile( horizontalBorder, topRunY, scene );
 		// Only the four top-row piles get multiplier -1; bottom-row piles keep the default.
 		runPile.setMultiplier( -1 );
 		runPile.autoSpacing = true;
@@ -221,7 +221,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.sourcePiles.add( checkPlace );
 		winOrLose.targetPiles.add( checkPlace );
 		
-		runPile = helper.createRunPile(horizontalBorder + slotX, topRunY, scene);
+		runPile = layoutBuilder.createRunPile(horizontalBorder + slotX, topRunY, scene);
 		runPile.setMultiplier( -1 );
 		runPile.autoSpacing = true;
 		runPile.totalHeight = runHeight;
@@ -233,7 +233,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.sourcePiles.add( checkPlace );
 		winOrLose.targetPiles.add( checkPlace );
 		
-		runPile = helper.createRunPile(horizontalBorder + slotX + slotX, topRunY, scene);
+		runPile = layoutBuilder.createRunPile(horizontalBorder + slotX + slotX, topRunY, scene);
 		runPile.setMultiplier( -1 );
 		runPile.autoSpacing = true;
 		runPile.totalHeight = runHeight;
@@ -245,7 +245,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.sourcePiles.add( checkPlace );
 		winOrLose.targetPiles.add( checkPlace );
 		
-		runPile = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, topRunY, scene);
+		runPile = layoutBuilder.createRunPile(horizontalBorder + slotX + slotX + slotX, topRunY, scene);
 		runPile.setMultiplier( -1 );
 		runPile.autoSpacing = true;
 		runPile.totalHeight = runHeight;
@@ -257,7 +257,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.sourcePiles.add( checkPlace );
 		winOrLose.targetPiles.add( checkPlace );
 		
-		runPile = helper.createRunPile(horizontalBorder, bottomRunY, scene);
+		runPile = layoutBuilder.createRunPile(horizontalBorder, bottomRunY, scene);
 		runPile.autoSpacing = true;
 		runPile.totalHeight = runHeight;
 		checkPlace = setPlaceholder( SITE_5, runPile );
@@ -268,7 +268,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.sourcePiles.add( checkPlace );
 		winOrLose.targetPiles.add( checkPlace );
 		
-		runPile = helper.createRunPile(horizontalBorder + slotX, bottomRunY, scene);
+		runPile = layoutBuilder.createRunPile(horizontalBorder + slotX, bottomRunY, scene);
 		runPile.autoSpacing = true;
 		runPile.totalHeight = runHeight;
 		checkPlace = setPlaceholder( SITE_6, runPile );
@@ -279,7 +279,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.sourcePiles.add( checkPlace );
 		winOrLose.targetPiles.add( checkPlace );
 		
-		runPile = helper.createRunPile(horizontalBorder + slotX + slotX, bottomRunY, scene);
+		runPile = layoutBuilder.createRunPile(horizontalBorder + slotX + slotX, bottomRunY, scene);
 		runPile.autoSpacing = true;
 		runPile.totalHeight = runHeight;
 		checkPlace = setPlaceholder( SITE_7, runPile );
@@ -290,7 +290,7 @@ public class Napoleone extends DefaultEngine
 		winOrLose.sourcePiles.add( checkPlace );
 		winOrLose.targetPiles.add( checkPlace );
 		
-		runPile = helper.createRunPile(horizontalBorder + slotX + slotX + slotX, bottomRunY, scene);
+		runPile = layoutBuilder.createRunPile(horizontalBorder + slotX + slotX + slotX, bottomRunY, scene);
 		runPile.autoSpacing = true;
 		runPile.totalHeight = runHeight;
 		checkPlace = setPlaceholder( SITE_8, runPile );

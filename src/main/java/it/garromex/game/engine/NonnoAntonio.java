@@ -85,9 +85,9 @@ public class NonnoAntonio extends DefaultEngine
 	}
 
 	@Override
-	public void giveCards( TableScene scene, LayoutBuilder helper )
+	public void giveCards( TableScene scene, LayoutBuilder layoutBuilder )
 	{
-		ObjectPool<CardSprite> cards = helper.buildItalianDeck( scene, true );
+		ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck( scene, true );
 
 		// Every card starts in the stock, and the run piles begin empty.
 		getPlaceholder( SOURCE_SITE ).addCells( cards );
@@ -96,12 +96,12 @@ public class NonnoAntonio extends DefaultEngine
 	@Override
 	public void setUpScene( TableScene scene, TextureDefaults textures )
 	{
-		LayoutBuilder helper = ( ( TableAssets ) textures ).layoutBuilder;
+		LayoutBuilder layoutBuilder = ( ( TableAssets ) textures ).layoutBuilder;
 
 		float width = getSceneWidth();
 		float height = getSceneHeight();
-		float cardWidth = helper.getCardOffsetX();
-		float cardHeight = helper.getCardOffsetY();
+		float cardWidth = layoutBuilder.getCardOffsetX();
+		float cardHeight = layoutBuilder.getCardOffsetY();
 
 		float xBorder = Spacing.gap( cardWidth, 4, width, 5 );
 		float yBorder = cardHeight * 0.08f;
@@ -120,7 +120,7 @@ public class NonnoAntonio extends DefaultEngine
 		CompositeCardListener acePileListener = new CompositeCardListener( scoreListener,
 				new WinConditionListener( getGameCallback(), acePiles ) );
 		float slotX = xBorder;
-		SlotContainer acePile = setPlaceholder( WIN_SITE_1, helper.createPile( slotX, yBorder, scene, PileType.ACE ) );
+		SlotContainer acePile = setPlaceholder( WIN_SITE_1, layoutBuilder.createPile( slotX, yBorder, scene, PileType.ACE ) );
 		// Cards may be taken back off a foundation.
 		acePile.pickRule = ACCEPT_ALL;
 		acePile.dropRule = destinationRule;
@@ -128,21 +128,21 @@ public class NonnoAntonio extends DefaultEngine
 		acePiles[ 0 ] = acePile;
 
 		slotX += slotOffsetX;
-		acePile = setPlaceholder( WIN_SITE_2, helper.createPile( slotX, yBorder, scene, PileType.ACE ) );
+		acePile = setPlaceholder( WIN_SITE_2, layoutBuilder.createPile( slotX, yBorder, scene, PileType.ACE ) );
 		acePile.pickRule = ACCEPT_ALL;
 		acePile.dropRule = destinationRule;
 		acePile.listener = acePileListener;
 		acePiles[ 1 ] = acePile;
 
 		slotX += slotOffsetX;
-		acePile = setPlaceholder( WIN_SITE_3, helper.createPile( slotX, yBorder, scene, PileType.ACE ) );
+		acePile = setPlaceholder( WIN_SITE_3, layoutBuilder.createPile( slotX, yBorder, scene, PileType.ACE ) );
 		acePile.pickRule = ACCEPT_ALL;
 		acePile.dropRule = destinationRule;
 		acePile.listener = acePileListener;
 		acePiles[ 2 ] = acePile;
 
 		slotX += slotOffsetX;
-		acePile = setPlaceholder( WIN_SITE_4, helper.createPile( slotX, yBorder, scene, PileType.ACE ) );
+		acePile = setPlaceholder( WIN_SITE_4, layoutBuilder.createPile( slotX, yBorder, scene, PileType.ACE ) );
 		acePile.pickRule = ACCEPT_ALL;
 		acePile.dropRule = destinationRule;
 		acePile.listener = acePileListener;
@@ -163,7 +163,7 @@ public class NonnoAntonio extends DefaultEngine
 		float halfRunHeight = height - slotOffsetY - 2 * yBorder - scoreSet.getHeight();
 		float runY = yBorder + slotOffsetY;
 
-		VerticalLayout runPile = helper.createRunPile( xBorder, runY, scene );
+		VerticalLayout runPile = layoutBuilder.createRunPile( xBorder, runY, scene );
 		runPile.autoSpacing = true;
 		runPile.totalHeight = fullRunHeight;
 		runPile.dropRule = runRule;
@@ -173,7 +173,7 @@ public class NonnoAntonio extends DefaultEngine
 		SlotContainer checkSite = setPlaceholder( MOVE_SITE_1, runPile );
 		pairListener.piles.add( checkSite );
 
-		runPile = helper.createRunPile( xBorder + slotOffsetX, runY, scene );
+		runPile = layoutBuilder.createRunPile( xBorder + slotOffsetX, runY, scene );
 		runPile.autoSpacing = true;
 		runPile.totalHeight = fullRunHeight;
 		runPile.dropRule = runRule;
@@ -183,7 +183,7 @@ public class NonnoAntonio extends DefaultEngine
 		checkSite = setPlaceholder( MOVE_SITE_2, runPile );
 		pairListener.piles.add( checkSite );
 
-		runPile = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX, runY, scene );
+		runPile = layoutBuilder.createRunPile( xBorder + slotOffsetX + slotOffsetX, runY, scene );
 		runPile.autoSpacing = true;
 		runPile.totalHeight = halfRunHeight;
 		runPile.dropRule = runRule;
@@ -193,7 +193,7 @@ public class NonnoAntonio extends DefaultEngine
 		checkSite = setPlaceholder( MOVE_SITE_3, runPile );
 		pairListener.piles.add( checkSite );
 
-		runPile = helper.createRunPile( xBorder + slotOffsetX + slotOffsetX + slotOffsetX, runY, scene );
+		runPile = layoutBuilder.createRunPile( xBorder + slotOffsetX + slotOffsetX + slotOffsetX, runY, scene );
 		runPile.autoSpacing = true;
 		runPile.totalHeight = halfRunHeight;
 		runPile.dropRule = runRule;
@@ -206,10 +206,10 @@ public class NonnoAntonio extends DefaultEngine
 		slotX = xBorder;
 		// The stock and waste sit flush with the bottom edge.
 		float slotY = height - cardHeight;
-		SpacedRow stock = helper.createFoundationPile( slotX, slotY, scene );
+		SpacedRow stock = layoutBuilder.createFoundationPile( slotX, slotY, scene );
 		stock.allowOverlap = true;
 		setPlaceholder( SOURCE_SITE, stock );
-		checkSite = helper.createEmptyPile( xBorder + slotOffsetX, slotY, scene );
+		checkSite = layoutBuilder.createEmptyPile( xBorder + slotOffsetX, slotY, scene );
 		checkSite.pickRule = NOT_HIDDEN;
 		// The waste accepts cards only from the stock.
 		checkSite.dropRule = new SourceCondition( new Pile[] { stock } );

@@ -83,10 +83,10 @@ public class TreATre extends DefaultEngine {
     }
 
     @Override
-    public void giveCards(final TableScene scene, final LayoutBuilder gameAssets) {
-        // The game assets build the whole deck. Three cards are then pulled out so that they can
+    public void giveCards(final TableScene scene, final LayoutBuilder layoutBuilder) {
+        // The layout builder builds the whole deck. Three cards are then pulled out so that they can
         // be added after everything else.
-        final ObjectPool<CardSprite> foundationCards = gameAssets.buildItalianDeck(scene, true);
+        final ObjectPool<CardSprite> foundationCards = layoutBuilder.buildItalianDeck(scene, true);
         final SlotContainer foundation = getPlaceholder(SOURCE_SITE);
 
         // Up to two suits are excluded. Each pick may not repeat an earlier suit, so the three
@@ -153,14 +153,14 @@ public class TreATre extends DefaultEngine {
     }
 
     @Override
-    public void setUpScene(final TableScene scene, final TextureDefaults textureDefaults) {
-        final LayoutBuilder gameAssets = ((TableAssets)textureDefaults).layoutBuilder;
+    public void setUpScene(final TableScene scene, final TextureDefaults textures) {
+        final LayoutBuilder layoutBuilder = ((TableAssets)textures).layoutBuilder;
 
         final float sceneWidth = getSceneWidth();
         final float sceneHeight = getSceneHeight();
 
-        final float cardWidth = gameAssets.getCardOffsetX();
-        final float cardHeight = gameAssets.getCardOffsetY();
+        final float cardWidth = layoutBuilder.getCardOffsetX();
+        final float cardHeight = layoutBuilder.getCardOffsetY();
 
         // The gap comes from the card size, card count and scene width. column3 is one card plus
         // one gap, and it is used as the horizontal step between piles.
@@ -192,38 +192,38 @@ public class TreATre extends DefaultEngine {
         final CardCondition.NoSameSuitCondition dropRule4 = new CardCondition.NoSameSuitCondition(6);
         final CardCondition.NoSameSuitCondition dropRule6 = new CardCondition.NoSameSuitCondition(6);
 
-        siteGroup[0] = setPlaceholder(SITE_0_0, gameAssets.createPile(column2, row2, scene, LayoutBuilder.PileType.ACE));
+        siteGroup[0] = setPlaceholder(SITE_0_0, layoutBuilder.createPile(column2, row2, scene, LayoutBuilder.PileType.ACE));
         // Riga dei re, sotto quella degli assi
         final float kingRow = row2 + row3;
-        siteGroup[1] = setPlaceholder(SITE_0_1, gameAssets.createPile(column2, kingRow, scene, LayoutBuilder.PileType.KING));
+        siteGroup[1] = setPlaceholder(SITE_0_1, layoutBuilder.createPile(column2, kingRow, scene, LayoutBuilder.PileType.KING));
         setRuleTo(siteGroup[0], siteGroup[1], siteListener, scoreInfos, dropRule0, dropRule2, dropRule4, dropRule6);
         final float column4 = column2 + column3;
-        siteGroup[2] = setPlaceholder(SITE_1_0, gameAssets.createPile(column4, row2, scene, LayoutBuilder.PileType.ACE));
-        siteGroup[3] = setPlaceholder(SITE_1_1, gameAssets.createPile(column4, kingRow, scene, LayoutBuilder.PileType.KING));
+        siteGroup[2] = setPlaceholder(SITE_1_0, layoutBuilder.createPile(column4, row2, scene, LayoutBuilder.PileType.ACE));
+        siteGroup[3] = setPlaceholder(SITE_1_1, layoutBuilder.createPile(column4, kingRow, scene, LayoutBuilder.PileType.KING));
         // The rules are rotated so that each pair passes its own condition first and the other
         // three after it.
         setRuleTo(siteGroup[2], siteGroup[3], siteListener, scoreInfos, dropRule2, dropRule4, dropRule6, dropRule0);
         final float column5 = column4 + column3;
-        siteGroup[4] = setPlaceholder(SITE_2_0, gameAssets.createPile(column5, row2, scene, LayoutBuilder.PileType.ACE));
-        siteGroup[5] = setPlaceholder(SITE_2_1, gameAssets.createPile(column5, kingRow, scene, LayoutBuilder.PileType.KING));
+        siteGroup[4] = setPlaceholder(SITE_2_0, layoutBuilder.createPile(column5, row2, scene, LayoutBuilder.PileType.ACE));
+        siteGroup[5] = setPlaceholder(SITE_2_1, layoutBuilder.createPile(column5, kingRow, scene, LayoutBuilder.PileType.KING));
         setRuleTo(siteGroup[4], siteGroup[5], siteListener, scoreInfos, dropRule4, dropRule6, dropRule0, dropRule2);
         final float column6 = column5 + column3;
-        siteGroup[6] = setPlaceholder(SITE_3_0, gameAssets.createPile(column6, row2, scene, LayoutBuilder.PileType.ACE));
-        siteGroup[7] = setPlaceholder(SITE_3_1, gameAssets.createPile(column6, kingRow, scene, LayoutBuilder.PileType.KING));
+        siteGroup[6] = setPlaceholder(SITE_3_0, layoutBuilder.createPile(column6, row2, scene, LayoutBuilder.PileType.ACE));
+        siteGroup[7] = setPlaceholder(SITE_3_1, layoutBuilder.createPile(column6, kingRow, scene, LayoutBuilder.PileType.KING));
         setRuleTo(siteGroup[6], siteGroup[7], siteListener, scoreInfos, dropRule6, dropRule0, dropRule2, dropRule4);
 
         // Margin of 0.4 times the gap, used at the left edge of the deck and at the right edge of
         // the scoreboard.
         final float deltaX = (float)((double) column2 * 0.4d);
         final float slotY = kingRow + row3;
-        final SpacedRow source = gameAssets.createFoundationPile(deltaX, slotY, scene);
+        final SpacedRow source = layoutBuilder.createFoundationPile(deltaX, slotY, scene);
         setPlaceholder(SOURCE_SITE, source).allowOverlap = true;
 
         // The waste pile sits one card width plus one margin to the right of the deck.
         final ColumnLayout waste = new ColumnLayout(
                 scene, deltaX + (cardWidth + deltaX), slotY,
-                gameAssets.gameConfig.maxWidth, gameAssets.gameConfig.maxHeight,
-                gameAssets.drawBuffer, gameAssets.getCachedPile(LayoutBuilder.PileType.EMPTY),
+                layoutBuilder.gameConfig.maxWidth, layoutBuilder.gameConfig.maxHeight,
+                layoutBuilder.drawBuffer, layoutBuilder.getCachedPile(LayoutBuilder.PileType.EMPTY),
                 3
         );
         final SlotContainer upperSlot = setPlaceholder(DEST_SITE, waste);
@@ -248,7 +248,7 @@ public class TreATre extends DefaultEngine {
 
         // Aligned to the right edge, leaving the same margin as the deck on the left.
         scene.attachChild(
-                scoreboardAt(textureDefaults, sceneWidth - deltaX - getScoreboardWidth(), getScoreboardHeight() / 2f + (sceneHeight - row3))
+                scoreboardAt(textures, sceneWidth - deltaX - getScoreboardWidth(), getScoreboardHeight() / 2f + (sceneHeight - row3))
         );
     }
 }
