@@ -68,7 +68,7 @@ public class LaCroce extends DefaultEngine {
      * Created in setUpScene. isPlayable reads it, so the scene must be set up before the game is
      * asked whether it is playable.
      */
-    private GameEndChecker moveRule;
+    private GameEndChecker winOrLose;
 
     /**
      * Scores a card dropped on a corner pile according to the pile it came from.
@@ -204,12 +204,12 @@ public class LaCroce extends DefaultEngine {
     }
 
     /**
-     * This becomes false once moveRule reports no moves, which also requires the source pile to be
+     * This becomes false once winOrLose reports no moves, which also requires the source pile to be
      * empty.
      */
     @Override
     public boolean isPlayable() {
-        return !moveRule.hasNoMoves();
+        return !winOrLose.hasNoMoves();
     }
 
     @Override
@@ -315,7 +315,7 @@ public class LaCroce extends DefaultEngine {
         ));
 
         final GameCallback gameCallback = getGameCallback();
-        moveRule = new GameEndChecker(gameCallback) {
+        winOrLose = new GameEndChecker(gameCallback) {
             @Override
             public boolean isComplete(SlotContainer destSite) {
                 // A pile counts as complete when it holds exactly 10 children.
@@ -336,19 +336,19 @@ public class LaCroce extends DefaultEngine {
                 }
             }
         };
-        // The waste pile both drives corner drags and reports moves to moveRule.
+        // The waste pile both drives corner drags and reports moves to winOrLose.
         wasteSite.listener = new CompositeCardListener(
                 cornerDragStrategy,
-                moveRule
+                winOrLose
         );
-        moveRule.sourcePiles.add(wasteSite);
+        winOrLose.sourcePiles.add(wasteSite);
 
         // Listener for the five cross piles. Unlike the corner piles, they also get
         // UNLOCK_LISTENER.
         final CompositeCardListener dragStrategy = new CompositeCardListener(
                 cornerDragStrategy,
                 CardListeners.UNLOCK_LISTENER,
-                moveRule
+                winOrLose
         );
         final SlotContainer leftCornerSite = layoutBuilder.createPile(
                 xOffset,
@@ -356,17 +356,17 @@ public class LaCroce extends DefaultEngine {
                 scene,
                 LayoutBuilder.PileType.ACE
         );
-        // Corner piles use cornerDropRule, let any card be picked, and report only to moveRule.
+        // Corner piles use cornerDropRule, let any card be picked, and report only to winOrLose.
         leftCornerSite.dropRule = cornerDropRule;
         leftCornerSite.pickRule = CardCondition.ACCEPT_ALL;
-        leftCornerSite.listener = moveRule;
+        leftCornerSite.listener = winOrLose;
         cornerSites[0] = leftCornerSite;
         SlotContainer cornerPlaceholder = setPlaceholder(WIN_SITE_1, leftCornerSite);
-        // Corner piles go into all three lists of moveRule. Cross piles are added to sourcePiles
+        // Corner piles go into all three lists of winOrLose. Cross piles are added to sourcePiles
         // and targetPiles only.
-        moveRule.foundations.add(cornerPlaceholder);
-        moveRule.sourcePiles.add(cornerPlaceholder);
-        moveRule.targetPiles.add(cornerPlaceholder);
+        winOrLose.foundations.add(cornerPlaceholder);
+        winOrLose.sourcePiles.add(cornerPlaceholder);
+        winOrLose.targetPiles.add(cornerPlaceholder);
         // The cross column is one column step plus two gaps past the left corners. With xOffset 10
         // and card width 100, that is 10 + 110 + 20 = 140.
         final float crossColumnX = xOffset + (xOfs3 + xOfs2);
@@ -380,8 +380,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.sourcePiles.add(pileSite);
-        moveRule.targetPiles.add(pileSite);
+        winOrLose.sourcePiles.add(pileSite);
+        winOrLose.targetPiles.add(pileSite);
         // The right corners are the same distance further right: 130 + 140 = 270 in that example.
         final float rightColumnX = (xOfs3 + xOfs2) + crossColumnX;
         // This reduces to yOffset, the same top as the left corner. The top cross pile, at twice
@@ -395,12 +395,12 @@ public class LaCroce extends DefaultEngine {
         );
         rightCornerSite.dropRule = cornerDropRule;
         rightCornerSite.pickRule = CardCondition.ACCEPT_ALL;
-        rightCornerSite.listener = moveRule;
+        rightCornerSite.listener = winOrLose;
         cornerSites[1] = rightCornerSite;
         cornerPlaceholder = setPlaceholder(WIN_SITE_2, rightCornerSite);
-        moveRule.foundations.add(cornerPlaceholder);
-        moveRule.sourcePiles.add(cornerPlaceholder);
-        moveRule.targetPiles.add(cornerPlaceholder);
+        winOrLose.foundations.add(cornerPlaceholder);
+        winOrLose.sourcePiles.add(cornerPlaceholder);
+        winOrLose.targetPiles.add(cornerPlaceholder);
         // The middle row starts two gaps in, so its second pile lands on crossColumnX: 30 + 110 =
         // 140 in the example above.
         final float middleLeftX = xOffset + xOfs2;
@@ -415,8 +415,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.sourcePiles.add(pileSite);
-        moveRule.targetPiles.add(pileSite);
+        winOrLose.sourcePiles.add(pileSite);
+        winOrLose.targetPiles.add(pileSite);
         pileSite = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
                 middleLeftX + xOfs3,
                 middleRowY,
@@ -426,8 +426,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.sourcePiles.add(pileSite);
-        moveRule.targetPiles.add(pileSite);
+        winOrLose.sourcePiles.add(pileSite);
+        winOrLose.targetPiles.add(pileSite);
         pileSite = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
                 (middleLeftX + xOfs3) + xOfs3,
                 middleRowY,
@@ -437,8 +437,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.sourcePiles.add(pileSite);
-        moveRule.targetPiles.add(pileSite);
+        winOrLose.sourcePiles.add(pileSite);
+        winOrLose.targetPiles.add(pileSite);
         // The bottom corners are the same distance below the middle row. The bottom cross pile
         // sits one gap higher, mirroring the top.
         final float bottomCornerY = middleRowY + (yOfs2 + yOffset);
@@ -450,12 +450,12 @@ public class LaCroce extends DefaultEngine {
         );
         leftCornerSite2.dropRule = cornerDropRule;
         leftCornerSite2.pickRule = CardCondition.ACCEPT_ALL;
-        leftCornerSite2.listener = moveRule;
+        leftCornerSite2.listener = winOrLose;
         cornerSites[2] = leftCornerSite2;
         cornerPlaceholder = setPlaceholder(WIN_SITE_3, leftCornerSite2);
-        moveRule.foundations.add(cornerPlaceholder);
-        moveRule.sourcePiles.add(cornerPlaceholder);
-        moveRule.targetPiles.add(cornerPlaceholder);
+        winOrLose.foundations.add(cornerPlaceholder);
+        winOrLose.sourcePiles.add(cornerPlaceholder);
+        winOrLose.targetPiles.add(cornerPlaceholder);
         final float bottomCrossY = bottomCornerY - yOffset;
         pileSite = setPlaceholder(MOVE_SITE_5, layoutBuilder.createEmptyPile(
                 crossColumnX,
@@ -466,8 +466,8 @@ public class LaCroce extends DefaultEngine {
         pileSite.pickRule = CardCondition.NOT_LOCKED;
         pileSite.clickRule = cornerDragStrategy;
         pileSite.listener = dragStrategy;
-        moveRule.sourcePiles.add(pileSite);
-        moveRule.targetPiles.add(pileSite);
+        winOrLose.sourcePiles.add(pileSite);
+        winOrLose.targetPiles.add(pileSite);
         // pileSite is reused for the fourth corner, placed at bottomCornerY in the right column.
         pileSite = layoutBuilder.createPile(
                 rightColumnX,
@@ -477,13 +477,13 @@ public class LaCroce extends DefaultEngine {
         );
         pileSite.dropRule = cornerDropRule;
         pileSite.pickRule = CardCondition.ACCEPT_ALL;
-        pileSite.listener = moveRule;
+        pileSite.listener = winOrLose;
         // The slot order is top left, top right, bottom left, bottom right.
         cornerSites[3] = pileSite;
         SlotContainer lastCornerPlaceholder = setPlaceholder(WIN_SITE_4, pileSite);
-        moveRule.foundations.add(lastCornerPlaceholder);
-        moveRule.sourcePiles.add(lastCornerPlaceholder);
-        moveRule.targetPiles.add(lastCornerPlaceholder);
+        winOrLose.foundations.add(lastCornerPlaceholder);
+        winOrLose.sourcePiles.add(lastCornerPlaceholder);
+        winOrLose.targetPiles.add(lastCornerPlaceholder);
 
 
     }
