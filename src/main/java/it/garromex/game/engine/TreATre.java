@@ -84,7 +84,7 @@ public class TreATre extends DefaultEngine {
 
     @Override
     public void giveCards(final TableScene scene, final LayoutBuilder layoutBuilder) {
-        // The layout builder builds the whole deck. Three cards are then pulled out so that they can
+        // The layout builder makes the whole deck. Three cards are then pulled out so that they can
         // be added after everything else.
         final ObjectPool<CardSprite> foundationCards = layoutBuilder.buildItalianDeck(scene, true);
         final SlotContainer foundation = getPlaceholder(SOURCE_SITE);
