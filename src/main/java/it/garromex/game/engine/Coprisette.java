@@ -99,32 +99,32 @@ public class Coprisette extends DefaultEngine {
     public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
         // This reads placeholders created in setUpScene, so setUpScene must run first, as newGame
         // does.
-        final ObjectPool<CardSprite> tableau = layoutBuilder.buildItalianDeck(scene, true);
+        final ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck(scene, true);
         // Must run before dealing, because it arranges the last twelve cards and the front card of
         // the pool.
-        prepareDeck(tableau);
+        prepareDeck(cards);
         // One card goes to each of the twelve piles, top row first, left to right.
-        getPlaceholder(SITE_0_0).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_1_0).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_2_0).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_3_0).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_0_1).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_1_1).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_2_1).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_3_1).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_0_2).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_1_2).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_2_2).addCell(tableau.obtain(false));
-        getPlaceholder(SITE_3_2).addCell(tableau.obtain(false));
+        getPlaceholder(SITE_0_0).addCell(cards.obtain(false));
+        getPlaceholder(SITE_1_0).addCell(cards.obtain(false));
+        getPlaceholder(SITE_2_0).addCell(cards.obtain(false));
+        getPlaceholder(SITE_3_0).addCell(cards.obtain(false));
+        getPlaceholder(SITE_0_1).addCell(cards.obtain(false));
+        getPlaceholder(SITE_1_1).addCell(cards.obtain(false));
+        getPlaceholder(SITE_2_1).addCell(cards.obtain(false));
+        getPlaceholder(SITE_3_1).addCell(cards.obtain(false));
+        getPlaceholder(SITE_0_2).addCell(cards.obtain(false));
+        getPlaceholder(SITE_1_2).addCell(cards.obtain(false));
+        getPlaceholder(SITE_2_2).addCell(cards.obtain(false));
+        getPlaceholder(SITE_3_2).addCell(cards.obtain(false));
         final SlotContainer mazzetto = getPlaceholder(SOURCE_SITE);
         // Reverses what is left, so a card still at index 0 reaches the stock last. With 40 cards,
         // centro is 20 and pairs 0/39 through 19/20 swap. With an odd count the middle card stays
         // put.
-        final int centro = tableau.items.size() / 2;
+        final int centro = cards.items.size() / 2;
         for (int i = 0; i < centro; i++) {
-            Collections.swap(tableau.items, i, tableau.items.size() - 1 - i);
+            Collections.swap(cards.items, i, cards.items.size() - 1 - i);
         }
-        mazzetto.addCells(tableau);
+        mazzetto.addCells(cards);
     }
 
     /*

@@ -56,7 +56,7 @@ public class DueADue extends DefaultEngine {
     @Override
     public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
         // Get the stack
-        ObjectPool<CardSprite> tableau = layoutBuilder.buildItalianDeck(scene, false);
+        ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck(scene, false);
 
         // Prepare the buckets
         CardSprite[] demoTableau = new CardSprite[8];
@@ -66,8 +66,8 @@ public class DueADue extends DefaultEngine {
         CardSprite firstInRow = null;
 
         // Start from the end
-        for (int index = tableau.items.size() - 1; index > -1; index--) {
-            CardSprite c = tableau.items.get(index);
+        for (int index = cards.items.size() - 1; index > -1; index--) {
+            CardSprite c = cards.items.get(index);
 
             int column = c.column;
             // Rank 3 sets bit 8. Ranks have to stay below 31 to fit the int mask.
@@ -79,7 +79,7 @@ public class DueADue extends DefaultEngine {
             // The card found here shares its rank with a card nearer the end of the list.
             if (fullRow) {
                 // Take out the first card whose rank was already seen
-                firstInRow = tableau.items.remove(index);
+                firstInRow = cards.items.remove(index);
                 break;
             }
         }
@@ -88,13 +88,13 @@ public class DueADue extends DefaultEngine {
         demoTableau[0] = firstInRow;
 
         // Then, take the next cards from the stack
-        demoTableau[1] = tableau.pop();
-        demoTableau[2] = tableau.pop();
-        demoTableau[3] = tableau.pop();
-        demoTableau[4] = tableau.pop();
-        demoTableau[5] = tableau.pop();
-        demoTableau[6] = tableau.pop();
-        demoTableau[7] = tableau.pop();
+        demoTableau[1] = cards.pop();
+        demoTableau[2] = cards.pop();
+        demoTableau[3] = cards.pop();
+        demoTableau[4] = cards.pop();
+        demoTableau[5] = cards.pop();
+        demoTableau[6] = cards.pop();
+        demoTableau[7] = cards.pop();
 
         // Mix cards in demoTableau
         for (int pos = 0; pos < demoTableau.length; pos++) {
@@ -107,14 +107,14 @@ public class DueADue extends DefaultEngine {
         }
 
         // Four cards from the stack, then one from demoTableau
-        getPlaceholder(SITE_0_0).addCellsLimited(tableau, 4).addCell(demoTableau[0]);
-        getPlaceholder(SITE_1_0).addCellsLimited(tableau, 4).addCell(demoTableau[1]);
-        getPlaceholder(SITE_0_1).addCellsLimited(tableau, 4).addCell(demoTableau[2]);
-        getPlaceholder(SITE_1_1).addCellsLimited(tableau, 4).addCell(demoTableau[3]);
-        getPlaceholder(SITE_0_2).addCellsLimited(tableau, 4).addCell(demoTableau[4]);
-        getPlaceholder(SITE_1_2).addCellsLimited(tableau, 4).addCell(demoTableau[5]);
-        getPlaceholder(SITE_0_3).addCellsLimited(tableau, 4).addCell(demoTableau[6]);
-        getPlaceholder(SITE_1_3).addCellsLimited(tableau, 4).addCell(demoTableau[7]);
+        getPlaceholder(SITE_0_0).addCellsLimited(cards, 4).addCell(demoTableau[0]);
+        getPlaceholder(SITE_1_0).addCellsLimited(cards, 4).addCell(demoTableau[1]);
+        getPlaceholder(SITE_0_1).addCellsLimited(cards, 4).addCell(demoTableau[2]);
+        getPlaceholder(SITE_1_1).addCellsLimited(cards, 4).addCell(demoTableau[3]);
+        getPlaceholder(SITE_0_2).addCellsLimited(cards, 4).addCell(demoTableau[4]);
+        getPlaceholder(SITE_1_2).addCellsLimited(cards, 4).addCell(demoTableau[5]);
+        getPlaceholder(SITE_0_3).addCellsLimited(cards, 4).addCell(demoTableau[6]);
+        getPlaceholder(SITE_1_3).addCellsLimited(cards, 4).addCell(demoTableau[7]);
     }
 
     @Override

@@ -307,23 +307,23 @@ public class Edvige extends DefaultEngine {
     @Override
     public void giveCards(TableScene scene, LayoutBuilder layoutBuilder) {
         // Get the stack
-        ObjectPool<CardSprite> tableau = layoutBuilder.buildItalianDeck(scene, true);
+        ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck(scene, true);
 
         // What cards to find
         RankFilter<CardSprite> rule = new RankFilter<>(0);
 
         // Each pile is 4 cards
-        giveCards(getPlaceholder(SITE_0_0), tableau, rule, 0);
-        giveCards(getPlaceholder(SITE_1_0), tableau, rule, 1);
-        giveCards(getPlaceholder(SITE_2_0), tableau, rule, 2);
-        giveCards(getPlaceholder(SITE_0_1), tableau, rule, 3);
-        giveCards(getPlaceholder(SITE_1_1), tableau, rule, 4);
-        giveCards(getPlaceholder(SITE_2_1), tableau, rule, 5);
-        giveCards(getPlaceholder(SITE_0_2), tableau, rule, 6);
-        giveCards(getPlaceholder(SITE_1_2), tableau, rule, 7);
-        giveCards(getPlaceholder(SITE_2_2), tableau, rule, 8);
+        giveCards(getPlaceholder(SITE_0_0), cards, rule, 0);
+        giveCards(getPlaceholder(SITE_1_0), cards, rule, 1);
+        giveCards(getPlaceholder(SITE_2_0), cards, rule, 2);
+        giveCards(getPlaceholder(SITE_0_1), cards, rule, 3);
+        giveCards(getPlaceholder(SITE_1_1), cards, rule, 4);
+        giveCards(getPlaceholder(SITE_2_1), cards, rule, 5);
+        giveCards(getPlaceholder(SITE_0_2), cards, rule, 6);
+        giveCards(getPlaceholder(SITE_1_2), cards, rule, 7);
+        giveCards(getPlaceholder(SITE_2_2), cards, rule, 8);
 
         // Move the remaining cards
-        getPlaceholder(SOURCE_SITE).addCells(tableau);
+        getPlaceholder(SOURCE_SITE).addCells(cards);
     }
 }

@@ -86,24 +86,24 @@ public class TreATre extends DefaultEngine {
     public void giveCards(final TableScene scene, final LayoutBuilder layoutBuilder) {
         // The layout builder makes the whole deck. Three cards are then pulled out so that they can
         // be added after everything else.
-        final ObjectPool<CardSprite> foundationCards = layoutBuilder.buildItalianDeck(scene, true);
-        final SlotContainer foundation = getPlaceholder(SOURCE_SITE);
+        final ObjectPool<CardSprite> cards = layoutBuilder.buildItalianDeck(scene, true);
+        final SlotContainer source = getPlaceholder(SOURCE_SITE);
 
         // Up to two suits are excluded. Each pick may not repeat an earlier suit, so the three
         // pulled cards all have different suits.
         final ExcludedValues<Integer> excludedSuits = new ExcludedValues<Integer>(2);
-        final CardSprite firstCard = foundationCards.removeMatching(0, excludedSuits);
+        final CardSprite firstCard = cards.removeMatching(0, excludedSuits);
         excludedSuits.excluded.add(firstCard.suit);
-        final CardSprite secondCard = foundationCards.removeMatching(0, excludedSuits);
+        final CardSprite secondCard = cards.removeMatching(0, excludedSuits);
         excludedSuits.excluded.add(secondCard.suit);
-        final CardSprite thirdCard = foundationCards.removeMatching(0, excludedSuits);
+        final CardSprite thirdCard = cards.removeMatching(0, excludedSuits);
 
         // The remaining cards go in first. The three cards of distinct suit are always the last
         // three added to the deck pile.
-        foundation.addCells(foundationCards);
-        foundation.addCell(firstCard);
-        foundation.addCell(secondCard);
-        foundation.addCell(thirdCard);
+        source.addCells(cards);
+        source.addCell(firstCard);
+        source.addCell(secondCard);
+        source.addCell(thirdCard);
     }
 
     /**
