@@ -197,10 +197,10 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
             SolitaireActivity activity = (SolitaireActivity) this;
             VerticalLayout.defaultSpacing = activity.getResources().getDimension(it.garromex.game.solitaire.R.dimen.stack_gap);
             DeckLayout layout = SolitaireActivity.createLayout(activity.variant, SolitaireActivity.displayDimension(activity));
-            TextureManager bufferManager = renderer.mTextureManager;
+            TextureManager textureManager = renderer.mTextureManager;
             FontManager fontManager = renderer.mFontManager;
-            LayoutBuilder cards = new LayoutBuilder(layout, bufferManager);
-            TableAssets assets = new TableAssets(activity, bufferManager, fontManager, cards);
+            LayoutBuilder layoutBuilder = new LayoutBuilder(layout, textureManager);
+            TableAssets assets = new TableAssets(activity, textureManager, fontManager, layoutBuilder);
             activity.assets = assets;
             SolitaireScene scene = new SolitaireScene();
             activity.scene = scene;
@@ -235,15 +235,15 @@ public abstract class AbstractSolitaireActivity extends BaseActivity {
         }
 
         // Mark all buffers, fonts and textures to be reloaded into the new GL context
-        TextureManager bufferManager = renderer.mTextureManager;
-        synchronized (bufferManager) {
-            for (ITexture buffer : bufferManager.mTexturesManaged) {
-                buffer.setLoadedToHardware(false);
+        TextureManager textureManager = renderer.mTextureManager;
+        synchronized (textureManager) {
+            for (ITexture texture : textureManager.mTexturesManaged) {
+                texture.setLoadedToHardware(false);
             }
-            bufferManager.mTexturesToBeLoaded.addAll(bufferManager.mTexturesLoaded);
-            bufferManager.mTexturesLoaded.clear();
-            bufferManager.mTexturesManaged.removeAll(bufferManager.mTexturesToBeUnloaded);
-            bufferManager.mTexturesToBeUnloaded.clear();
+            textureManager.mTexturesToBeLoaded.addAll(textureManager.mTexturesLoaded);
+            textureManager.mTexturesLoaded.clear();
+            textureManager.mTexturesManaged.removeAll(textureManager.mTexturesToBeUnloaded);
+            textureManager.mTexturesToBeUnloaded.clear();
         }
         FontManager fontManager = renderer.mFontManager;
         synchronized (fontManager) {
