@@ -8,9 +8,9 @@ public final class TruncatingText extends ChangeableText {
 
 	public final int alignment;
 	
-	public TruncatingText(final float x, final float y, final Font style, final String text, final int alignment, final int maxChars) {
+	public TruncatingText(final float x, final float y, final Font font, final String text, final int alignment, final int maxChars) {
 		
-		super(x, y, style, text, alignment, maxChars);
+		super(x, y, font, text, alignment, maxChars);
 		
 		this.alignment = alignment;
 		

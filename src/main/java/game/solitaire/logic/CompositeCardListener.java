@@ -36,9 +36,9 @@ public final class CompositeCardListener implements CardActionListener {
     /**
      * The first listener that handles the tap wins, and the rest are skipped.
      */
-    public boolean onCardTapped(Pile s, Card card) {
+    public boolean onCardTapped(Pile pile, Card card) {
         for (CardActionListener l : listeners)
-            if (l.onCardTapped(s, card))
+            if (l.onCardTapped(pile, card))
                 return true;
         return false;
     }
@@ -52,9 +52,9 @@ public final class CompositeCardListener implements CardActionListener {
             l.onCardMoved(source, target, card);
     }
 
-    public void onCardDoubleTapped(Pile s, Card card) {
+    public void onCardDoubleTapped(Pile pile, Card card) {
         for (CardActionListener l : listeners)
-            l.onCardDoubleTapped(s, card);
+            l.onCardDoubleTapped(pile, card);
     }
 
     /* ------------------------ *

@@ -216,11 +216,11 @@ public abstract class DefaultEngine implements SolitaireEngine {
     }
 
     @Override
-    public final void newGame(TableScene scene, TextureDefaults table) {
+    public final void newGame(TableScene scene, TextureDefaults textures) {
         // Placeholders must exist before giveCards fills them. All of them are attached to scene
         // only after dealing, in map order.
-        setUpScene(scene, table);
-        giveCards(scene, ((TableAssets) table).layoutBuilder);
+        setUpScene(scene, textures);
+        giveCards(scene, ((TableAssets) textures).layoutBuilder);
         for (int i = 0; i < placeholders.size; i++) {
             scene.attachChild((SlotContainer) placeholders.values[i]);
         }
@@ -229,12 +229,12 @@ public abstract class DefaultEngine implements SolitaireEngine {
     public abstract void setUpScene(TableScene scene, TextureDefaults textures);
 
     @Override
-    public final void continueGame(TableScene scene, TextureDefaults table,
+    public final void continueGame(TableScene scene, TextureDefaults textures,
             SavedGame state) {
-        setUpScene(scene, table);
+        setUpScene(scene, textures);
         // state.cards holds the card rows and state.rules the rule rows.
         IntMatrixParser parser = new IntMatrixParser(state.cards);
-        loadCards(parser, scene, ((TableAssets) table).layoutBuilder);
+        loadCards(parser, scene, ((TableAssets) textures).layoutBuilder);
         IntMatrixReader reader = new IntMatrixReader(state.rules);
         loadRules(reader);
         for (int i = 0; i < placeholders.size; i++) {

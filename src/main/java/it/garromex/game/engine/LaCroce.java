@@ -329,7 +329,7 @@ public class LaCroce extends DefaultEngine {
             }
 
             @Override
-            public void onCardMoved(Pile srcLayer, Pile destLayer, Card card) {
+            public void onCardMoved(Pile source, Pile target, Card card) {
                 // The game state is checked only once the source pile is empty.
                 if (sourceSite.isEmpty()) {
                     checkGameState();

@@ -147,14 +147,14 @@ public class Piramide extends DefaultEngine {
         sourcePile.listener = setDropSiteListener(SOURCE_RULE, new StockDrawListener(
                 sourcePile, destinationPile, SOURCE_SWAP_COUNT, getCounter(DefaultEngine.CARD_SWAP)) {
             @Override
-            public boolean onPileTapped(final Pile object) {
+            public boolean onPileTapped(final Pile pile) {
                 SolitaireScene scene = (SolitaireScene) parent;
                 // Clears a selection on a waste card before the draw changes that pile.
                 if (scene.highlightedCard != null && scene.highlightedCard.getPile() == destinationPile) {
                     scene.highlightCard(null);
                 }
 
-                super.onPileTapped(object);
+                super.onPileTapped(pile);
                 return true;
             }
         });
@@ -317,7 +317,7 @@ public class Piramide extends DefaultEngine {
             }
 
             @Override
-            public void onCardMoved(Pile controller, Pile target, Card cardObject) {
+            public void onCardMoved(Pile source, Pile target, Card cardObject) {
                 checkEnd();
             }
         };

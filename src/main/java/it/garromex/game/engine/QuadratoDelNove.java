@@ -128,7 +128,7 @@ public class QuadratoDelNove extends DefaultEngine {
 
     public final class WinCheckListener extends CardActionListener.CardActionListenerAdapter {
         @Override
-        public void onCardMoved(final Pile controller, Pile target,
+        public void onCardMoved(final Pile source, Pile target,
                                        final Card cardObject) {
             // Check winning condition
             SlotContainer targetPile = (SlotContainer) target;

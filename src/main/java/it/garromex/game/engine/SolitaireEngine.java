@@ -25,9 +25,9 @@ import app.table.TextureDefaults;
  * scoring and achievements, scene size, and reporting results through the callback.
  */
 public interface SolitaireEngine {
-    void newGame(TableScene root, TextureDefaults textures);
-    void continueGame(TableScene root, TextureDefaults textures, SavedGame gameState);
-    void saveGame(TableScene root, CommaRecordWriter cards, IntListWriter rules);
+    void newGame(TableScene scene, TextureDefaults textures);
+    void continueGame(TableScene scene, TextureDefaults textures, SavedGame gameState);
+    void saveGame(TableScene scene, CommaRecordWriter cards, IntListWriter rules);
     GameScore getScore();
     ScoreboardEntity getScoreboard();
     Collection<AchievementEntry> collectAchievements(SolitaireVariant variant);

@@ -114,7 +114,7 @@ public class Tiramisu extends DefaultEngine {
             }
 
             @Override
-            public void onCardMoved(Pile controller,
+            public void onCardMoved(Pile source,
                                            Pile target, Card cardObject) {
                 checkGameState();
             }
@@ -226,8 +226,8 @@ public class Tiramisu extends DefaultEngine {
             }
 
             @Override
-            public boolean onPileTapped(Pile controller) {
-                SlotContainer src = (SlotContainer) controller;
+            public boolean onPileTapped(Pile pile) {
+                SlotContainer src = (SlotContainer) pile;
 
                 src.countChildren();
                 if (!src.isEmpty()) {
