@@ -235,11 +235,12 @@ public class LaCroce extends DefaultEngine {
                 9f
         );
 
-        // xOfs3 is the step from one column to the next, a card width plus one gap. yOfs2 is the
-        // same step between rows. A card 100 wide with xOffset 10 gives xOfs2 20 and xOfs3 110.
-        final float xOfs2 = xOffset * 2f;
-        final float xOfs3 = cardWidth + xOffset;
-        final float yOfs2 = cardHeight + yOffset;
+        // columnStep is the step from one column to the next, a card width plus one gap. rowStep
+        // is the same step between rows. A card 100 wide with xOffset 10 gives twoGaps 20 and
+        // columnStep 110.
+        final float twoGaps = xOffset * 2f;
+        final float columnStep = cardWidth + xOffset;
+        final float rowStep = cardHeight + yOffset;
 
 
         // Centres the scoreboard in a band one card high, raised by yOffset. A card 140 high and a
@@ -250,7 +251,7 @@ public class LaCroce extends DefaultEngine {
         // bottom edge.
         final SpacedRow sourceSite = layoutBuilder.createEmptyPile(
                 xOffset,
-                sceneHeight - yOfs2,
+                sceneHeight - rowStep,
                 scene
         );
         sourceSite.allowOverlap = true;
@@ -291,8 +292,8 @@ public class LaCroce extends DefaultEngine {
                 cornerSites
         );
         final SlotContainer wasteSite = layoutBuilder.createEmptyPile(
-                xOffset + xOfs3,
-                sceneHeight - yOfs2,
+                xOffset + columnStep,
+                sceneHeight - rowStep,
                 scene
         );
         // Only cards from the source pile may be dropped on the waste.
@@ -369,7 +370,7 @@ public class LaCroce extends DefaultEngine {
         winOrLose.targetPiles.add(cornerPlaceholder);
         // The cross column is one column step plus two gaps past the left corners. With xOffset 10
         // and card width 100, that is 10 + 110 + 20 = 140.
-        final float crossColumnX = xOffset + (xOfs3 + xOfs2);
+        final float crossColumnX = xOffset + (columnStep + twoGaps);
         SlotContainer pileSite;
         pileSite = setPlaceholder(MOVE_SITE_1, layoutBuilder.createEmptyPile(
                 crossColumnX,
@@ -383,7 +384,7 @@ public class LaCroce extends DefaultEngine {
         winOrLose.sourcePiles.add(pileSite);
         winOrLose.targetPiles.add(pileSite);
         // The right corners are the same distance further right: 130 + 140 = 270 in that example.
-        final float rightColumnX = (xOfs3 + xOfs2) + crossColumnX;
+        final float rightColumnX = (columnStep + twoGaps) + crossColumnX;
         // This reduces to yOffset, the same top as the left corner. The top cross pile, at twice
         // yOffset, sits one gap lower.
         final float topCornerY = (yOffset + yOffset) - yOffset;
@@ -403,9 +404,9 @@ public class LaCroce extends DefaultEngine {
         winOrLose.targetPiles.add(cornerPlaceholder);
         // The middle row starts two gaps in, so its second pile lands on crossColumnX: 30 + 110 =
         // 140 in the example above.
-        final float middleLeftX = xOffset + xOfs2;
+        final float middleLeftX = xOffset + twoGaps;
         // The middle row is one row step plus one gap below the top corners.
-        final float middleRowY = topCornerY + (yOfs2 + yOffset);
+        final float middleRowY = topCornerY + (rowStep + yOffset);
         pileSite = setPlaceholder(MOVE_SITE_2, layoutBuilder.createEmptyPile(
                 middleLeftX,
                 middleRowY,
@@ -418,7 +419,7 @@ public class LaCroce extends DefaultEngine {
         winOrLose.sourcePiles.add(pileSite);
         winOrLose.targetPiles.add(pileSite);
         pileSite = setPlaceholder(MOVE_SITE_3, layoutBuilder.createEmptyPile(
-                middleLeftX + xOfs3,
+                middleLeftX + columnStep,
                 middleRowY,
                 scene
         ));
@@ -429,7 +430,7 @@ public class LaCroce extends DefaultEngine {
         winOrLose.sourcePiles.add(pileSite);
         winOrLose.targetPiles.add(pileSite);
         pileSite = setPlaceholder(MOVE_SITE_4, layoutBuilder.createEmptyPile(
-                (middleLeftX + xOfs3) + xOfs3,
+                (middleLeftX + columnStep) + columnStep,
                 middleRowY,
                 scene
         ));
@@ -441,7 +442,7 @@ public class LaCroce extends DefaultEngine {
         winOrLose.targetPiles.add(pileSite);
         // The bottom corners are the same distance below the middle row. The bottom cross pile
         // sits one gap higher, mirroring the top.
-        final float bottomCornerY = middleRowY + (yOfs2 + yOffset);
+        final float bottomCornerY = middleRowY + (rowStep + yOffset);
         final SlotContainer leftCornerSite2 = layoutBuilder.createPile(
                 xOffset,
                 bottomCornerY,
