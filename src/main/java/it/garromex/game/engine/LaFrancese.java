@@ -108,9 +108,9 @@ public class LaFrancese extends DefaultEngine {
 
         // A margin of 8% of the card height (8 for a card 100 high). It is used as the top of the
         // ace row.
-        final float xOffset = 0.08f*cardHeight;
+        final float margin = 0.08f*cardHeight;
         // The top of the tableau columns is one card height plus that margin: 108 in that example.
-        final float yOffset = cardHeight + xOffset ;
+        final float columnTop = cardHeight + margin ;
 
         // The width left after two cards and the scoreboard, split six ways, is used to place the
         // source and waste piles. A scene 1000 wide, cards 100 wide and a scoreboard 200 wide give
@@ -154,20 +154,20 @@ public class LaFrancese extends DefaultEngine {
         );
 
 
-        // Horizontal gap. The ace piles sit at xOfs2 plus whole column steps of xOfs3.
-        final float xOfs2 = Spacing.gap(
+        // Horizontal gap. The ace piles sit at aceGap plus whole column steps of aceStep.
+        final float aceGap = Spacing.gap(
                 cardWidth,
                 4.0f,
                 sceneWidth,
                 5.0f
         );
-        final float xOfs3 = cardWidth + xOfs2;
+        final float aceStep = cardWidth + aceGap;
 
 
 
         SlotContainer site = layoutBuilder.createPile(
-                xOfs2,
-                xOffset,
+                aceGap,
+                margin,
                 scene,
                 LayoutBuilder.PileType.ACE
         );
@@ -177,8 +177,8 @@ public class LaFrancese extends DefaultEngine {
         aceSites[0] = site;
         setPlaceholder(WIN_SITE_1, site);
         site = layoutBuilder.createPile(
-                xOfs2 + xOfs3,
-                xOffset,
+                aceGap + aceStep,
+                margin,
                 scene,
                 LayoutBuilder.PileType.ACE
         );
@@ -188,8 +188,8 @@ public class LaFrancese extends DefaultEngine {
         aceSites[1] = site;
         setPlaceholder(WIN_SITE_2, site);
         site = layoutBuilder.createPile(
-                xOfs2 + xOfs3 + xOfs3,
-                xOffset,
+                aceGap + aceStep + aceStep,
+                margin,
                 scene,
                 LayoutBuilder.PileType.ACE
         );
@@ -200,8 +200,8 @@ public class LaFrancese extends DefaultEngine {
 
         setPlaceholder(WIN_SITE_3, site);
         site = layoutBuilder.createPile(
-                xOfs2 + xOfs3 + xOfs3 + xOfs3,
-                xOffset,
+                aceGap + aceStep + aceStep + aceStep,
+                margin,
                 scene,
                 LayoutBuilder.PileType.ACE
         );
@@ -237,25 +237,25 @@ public class LaFrancese extends DefaultEngine {
                 pileCountListener
         );
 
-        // Fitted from widths and used as a horizontal gap. The five columns sit at yOfs2 plus
-        // whole steps of yOfs3.
-        final float yOfs2 = Spacing.gap(
+        // Fitted from widths and used as a horizontal gap. The five columns sit at columnGap plus
+        // whole steps of columnStep.
+        final float columnGap = Spacing.gap(
                 cardWidth,
                 5.0f,
                 sceneWidth,
                 6.0f
         );
-        final float yOfs3 = cardWidth + yOfs2;
+        final float columnStep = cardWidth + columnGap;
 
-        // runHeight leaves one yOffset below the first three columns, room for the source and
+        // runHeight leaves one columnTop below the first three columns, room for the source and
         // waste row. runHeight2 leaves the scoreboard height plus one margin below the last two. A
-        // scene 1000 high with yOffset 108, margin 8 and scoreboard 60 gives 776 and 816.
-        final float runHeight = sceneHeight - (yOffset * 2f) - xOffset;
-        final float runHeight2 = sceneHeight - yOffset - (2f * xOffset) - scoreboard.getHeight();
+        // scene 1000 high with columnTop 108, margin 8 and scoreboard 60 gives 776 and 816.
+        final float runHeight = sceneHeight - (columnTop * 2f) - margin;
+        final float runHeight2 = sceneHeight - columnTop - (2f * margin) - scoreboard.getHeight();
         // Colonne L0
         VerticalLayout runSite = layoutBuilder.createRunPileWithKind(
-                yOfs2,
-                xOffset + yOffset,
+                columnGap,
+                margin + columnTop,
                 scene,  LayoutBuilder.PileType.KING
         );
 
@@ -271,8 +271,8 @@ public class LaFrancese extends DefaultEngine {
         pileCountListener.piles.add(site);
         // Colonne L1
             runSite = layoutBuilder.createRunPileWithKind(
-                    yOfs2 + yOfs3,
-                    xOffset + yOffset,
+                    columnGap + columnStep,
+                    margin + columnTop,
                     scene,
                     LayoutBuilder.PileType.KING
             );
@@ -288,8 +288,8 @@ public class LaFrancese extends DefaultEngine {
             pileCountListener.piles.add(site);
         // Colonne L2
         runSite = layoutBuilder.createRunPileWithKind(
-                    yOfs2 + yOfs3 + yOfs3,
-                    xOffset + yOffset,
+                    columnGap + columnStep + columnStep,
+                    margin + columnTop,
                     scene,
                     LayoutBuilder.PileType.KING
             );
@@ -305,8 +305,8 @@ public class LaFrancese extends DefaultEngine {
             pileCountListener.piles.add(site);
         // Colonne L3
         runSite = layoutBuilder.createRunPileWithKind(
-                    yOfs2 + yOfs3 + yOfs3 + yOfs3,
-                    xOffset + yOffset,
+                    columnGap + columnStep + columnStep + columnStep,
+                    margin + columnTop,
                     scene,
                     LayoutBuilder.PileType.KING
             );
@@ -322,8 +322,8 @@ public class LaFrancese extends DefaultEngine {
             pileCountListener.piles.add(site);
         // Colonne L4
         runSite = layoutBuilder.createRunPileWithKind(
-                    yOfs2 + yOfs3 + yOfs3 + yOfs3 + yOfs3,
-                    xOffset + yOffset,
+                    columnGap + columnStep + columnStep + columnStep + columnStep,
+                    margin + columnTop,
                     scene,
                     LayoutBuilder.PileType.KING
             );
