@@ -14,18 +14,18 @@ public class IntMatrixParser {
         try {
             if (!"".equals(value)) {
 
-                String[] split1 = value.split(";");
+                String[] rows = value.split(";");
 
-                values = new int[split1.length][];
+                values = new int[rows.length][];
 
                 for (int i = 0; i < values.length; i++) {
 
-                    String[] split2 = split1[i].split(",");
+                    String[] cells = rows[i].split(",");
 
-                    values[i] = new int[split2.length];
+                    values[i] = new int[cells.length];
 
-                    for (int j = 0; j < split2.length; j++) {
-                        values[i][j] = Integer.parseInt(split2[j]);
+                    for (int j = 0; j < cells.length; j++) {
+                        values[i][j] = Integer.parseInt(cells[j]);
                     }
                 }
             } else {
