@@ -13,7 +13,7 @@ import it.garromex.base.google.PlayRankView;
 
 /**
  * Holds the views of the result layout. The constructor takes every guideline, the content layout
- * and the caption, but keeps none of them, so only the nine fields declared above can be reached
+ * and the caption, but keeps none of them, so only the nine fields declared below can be reached
  * through this binding.
  */
 public final class ResultLayoutBinding {
