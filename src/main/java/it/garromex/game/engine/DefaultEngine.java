@@ -242,7 +242,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
         }
     }
 
-    private void loadCards(IntMatrixParser parser, TableScene scene, LayoutBuilder table) {
+    private void loadCards(IntMatrixParser parser, TableScene scene, LayoutBuilder layoutBuilder) {
         for (int i = 0; i < placeholders.size; i++) {
             final SlotContainer placeholder = (SlotContainer) placeholders.values[i];
             final int key = placeholders.keys[i];
@@ -277,7 +277,7 @@ public abstract class DefaultEngine implements SolitaireEngine {
                     int column = parser.values[parser.rowIndex][parser.columnIndex + 1];
                     int closed = parser.values[parser.rowIndex][parser.columnIndex + 2];
                     // Any nonzero third value is passed as true.
-                    CardSprite card = table.newCardAt(row, column, scene, (closed != 0));
+                    CardSprite card = layoutBuilder.newCardAt(row, column, scene, (closed != 0));
                     placeholder.addCell(card);
                 } else {
                     break;
