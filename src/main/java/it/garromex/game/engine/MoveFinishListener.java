@@ -13,11 +13,11 @@ import cards.Pile;
  * has finished.
  */
 public class MoveFinishListener extends PositionModifier.ModifierEventSink {
-  protected final WinChecker game;
+  protected final WinChecker checker;
 
-  public MoveFinishListener(WinChecker game, Pile dropSite) {
+  public MoveFinishListener(WinChecker checker, Pile dropSite) {
     super(dropSite);
-    this.game = game;
+    this.checker = checker;
   }
 
   /**
@@ -26,8 +26,8 @@ public class MoveFinishListener extends PositionModifier.ModifierEventSink {
    */
   @Override public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
     super.onModifierFinished(pModifier, pItem);
-    if (--game.pendingMoves == 0) {
-      game.checkGameEnd();
+    if (--checker.pendingMoves == 0) {
+      checker.checkGameEnd();
     }
   }
 }
