@@ -9,8 +9,8 @@ import app.promotion.ItemViewHolder;
 import stats.VariantStats;
 
 /**
- * Rebuilt on every get(), so each call reads stats.playedGames() again; the label and the count are joined
- * by one space.
+ * Rebuilt on every get(), so each call reads stats.playedGames() again; the label and the count
+ * are joined by one space.
  */
 public final class PlayedGamesText implements Supplier {
     public final ItemViewHolder holder;

@@ -9,8 +9,8 @@ import app.promotion.ItemViewHolder;
 import stats.VariantStats;
 
 /**
- * Joins the success label, a space, stats.successPercent() and a percent sign, e.g. "<label> 40%" when successPercent()
- * returns 40.
+ * Joins the success label, a space, stats.successPercent() and a percent sign, e.g. "<label> 40%"
+ * when successPercent() returns 40.
  */
 public final class SuccessText implements Supplier {
     public final ItemViewHolder holder;

@@ -188,8 +188,8 @@ public class IlBidone extends DefaultEngine {
     stack.dropRule = topStackRule;
     stack.listener = topStackListener;
     foundation = setPlaceholder(WIN_SITE_1, stack);
-    // Foundations are the only slots put into all three lists. Worker slots go only into sourcePiles and
-    // targetPiles.
+    // Foundations are the only slots put into all three lists. Worker slots go only into sourcePiles
+    // and targetPiles.
     winOrLose.foundations.add(foundation);
     winOrLose.sourcePiles.add(foundation);
     winOrLose.targetPiles.add(foundation);

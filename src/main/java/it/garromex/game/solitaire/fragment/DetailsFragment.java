@@ -93,7 +93,8 @@ public class DetailsFragment extends TabsFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // Star state is changed on the variant, then refreshOptionsMenu() is called for both add and remove.
+        // Star state is changed on the variant, then refreshOptionsMenu() is called for both add and
+        // remove.
         if (menuItem.getItemId() == R.id.add_starred) {
             this.solitaireVariant.setStarred(true);
             refreshOptionsMenu();

@@ -50,8 +50,8 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryAdapte
                 i = R.id.recycler;
                 View recycler = ViewBindings.findChildViewById(inflate, R.id.recycler);
                 if (recycler != null) {
-                    // The recycler is passed as both arguments of RecyclerBinding. The same RecyclerBinding is also set as
-                    // the base class binding.
+                    // The recycler is passed as both arguments of RecyclerBinding. The same
+                    // RecyclerBinding is also set as the base class binding.
                     RecyclerBinding recyclerBinding = new RecyclerBinding((RecyclerView) recycler, (RecyclerView) recycler);
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     this.gamesBinding = new ChangingTextBinding(linearLayout, delete, header, recyclerBinding);
