@@ -44,18 +44,18 @@ public class CardFragment extends SectionsFragment.SectionFragment {
 
         RelativeLayout relativeLayout = (RelativeLayout) inflate;
 
-        // `i` always holds the ID currently being looked up, so the exception below names the
+        // `id` always holds the ID currently being looked up, so the exception below names the
         // first view that is missing.
-        int i = R.id.select;
+        int id = R.id.select;
         Button select = (Button) ViewBindings.findChildViewById(inflate, R.id.select);
         if (select != null) {
-            i = R.id.starred;
+            id = R.id.starred;
             ImageView starred = (ImageView) ViewBindings.findChildViewById(inflate, R.id.starred);
             if (starred != null) {
-                i = R.id.title;
+                id = R.id.title;
                 ChangingTextView title = (ChangingTextView) ViewBindings.findChildViewById(inflate, R.id.title);
                 if (title != null) {
-                    i = R.id.webView;
+                    id = R.id.webView;
                     NestedScrollWebView scrollWebView = (NestedScrollWebView) ViewBindings.findChildViewById(inflate, R.id.webView);
                     if (scrollWebView != null) {
                         // The page root is passed twice, as the binding root and as the layout
@@ -67,7 +67,7 @@ public class CardFragment extends SectionsFragment.SectionFragment {
             }
         }
         // This is reached only when one of the four views is missing from view_card_page.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override

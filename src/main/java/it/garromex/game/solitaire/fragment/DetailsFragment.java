@@ -54,24 +54,23 @@ public class DetailsFragment extends TabsFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_details, container, false);
         // The first four views are looked up in the fragment root. The pager and tabs are looked
-        // up inside tabs_viewpager, so missingId and missingInnerId name a missing ID against the
-        // right parent.
-        int missingId = R.id.continue_game;
+        // up inside tabs_viewpager, so id and innerId name a missing ID against the right parent.
+        int id = R.id.continue_game;
         Button continueGame = (Button) ViewBindings.findChildViewById(inflate, R.id.continue_game);
         if (continueGame != null) {
-            missingId = R.id.header;
+            id = R.id.header;
             LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.header);
             if (header != null) {
-                missingId = R.id.new_game;
+                id = R.id.new_game;
                 Button newGame = (Button) ViewBindings.findChildViewById(inflate, R.id.new_game);
                 if (newGame != null) {
-                    missingId = R.id.tabs_viewpager;
+                    id = R.id.tabs_viewpager;
                     View tabsViewpager = ViewBindings.findChildViewById(inflate, R.id.tabs_viewpager);
                     if (tabsViewpager != null) {
-                        int missingInnerId = R.id.pager;
+                        int innerId = R.id.pager;
                         ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(tabsViewpager, R.id.pager);
                         if (pager != null) {
-                            missingInnerId = R.id.tabs;
+                            innerId = R.id.tabs;
                             TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(tabsViewpager, R.id.tabs);
                             if (tabs != null) {
                                 LinearLayout linearLayout = (LinearLayout) tabsViewpager;
@@ -83,12 +82,12 @@ public class DetailsFragment extends TabsFragment {
                                 return this.detailsBinding.container;
                             }
                         }
-                        throw new NullPointerException("Missing required view with ID: ".concat(tabsViewpager.getResources().getResourceName(missingInnerId)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(tabsViewpager.getResources().getResourceName(innerId)));
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View inflate = inflater.inflate(R.layout.fragment_exposure, container, false);
-        int i = R.id.recycler;
+        int id = R.id.recycler;
         View recycler = ViewBindings.findChildViewById(inflate, R.id.recycler);
         if (recycler != null) {
             // The recycler is passed as both arguments of RecyclerBinding.
@@ -54,7 +54,7 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
             this.binding = recyclerBinding;
             return linearLayout;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override

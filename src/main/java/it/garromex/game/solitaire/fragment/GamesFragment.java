@@ -41,13 +41,13 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryAdapte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_games, container, false);
-        int i = R.id.delete_all;
+        int id = R.id.delete_all;
         Button delete = (Button) ViewBindings.findChildViewById(inflate, R.id.delete_all);
         if (delete != null) {
-            i = R.id.header;
+            id = R.id.header;
             ChangingTextView header = (ChangingTextView) ViewBindings.findChildViewById(inflate, R.id.header);
             if (header != null) {
-                i = R.id.recycler;
+                id = R.id.recycler;
                 View recycler = ViewBindings.findChildViewById(inflate, R.id.recycler);
                 if (recycler != null) {
                     // The recycler is passed as both arguments of RecyclerBinding. The same
@@ -60,7 +60,7 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryAdapte
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override
