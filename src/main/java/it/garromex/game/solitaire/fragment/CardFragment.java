@@ -37,26 +37,26 @@ public class CardFragment extends SectionsFragment.SectionFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         ViewGroup pageContainer = this.binding.container;
-        // The page is inflated with attachToRoot false and then added by hand, so `inflate` is the
+        // The page is inflated with attachToRoot false and then added by hand, so `view` is the
         // page root rather than the container.
-        View inflate = inflater.inflate(R.layout.view_card_page, pageContainer, false);
-        pageContainer.addView(inflate);
+        View view = inflater.inflate(R.layout.view_card_page, pageContainer, false);
+        pageContainer.addView(view);
 
-        RelativeLayout relativeLayout = (RelativeLayout) inflate;
+        RelativeLayout relativeLayout = (RelativeLayout) view;
 
         // `id` always holds the ID currently being looked up, so the exception below names the
         // first view that is missing.
         int id = R.id.select;
-        Button select = (Button) ViewBindings.findChildViewById(inflate, R.id.select);
+        Button select = (Button) ViewBindings.findChildViewById(view, R.id.select);
         if (select != null) {
             id = R.id.starred;
-            ImageView starred = (ImageView) ViewBindings.findChildViewById(inflate, R.id.starred);
+            ImageView starred = (ImageView) ViewBindings.findChildViewById(view, R.id.starred);
             if (starred != null) {
                 id = R.id.title;
-                ChangingTextView title = (ChangingTextView) ViewBindings.findChildViewById(inflate, R.id.title);
+                ChangingTextView title = (ChangingTextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     id = R.id.webView;
-                    NestedScrollWebView scrollWebView = (NestedScrollWebView) ViewBindings.findChildViewById(inflate, R.id.webView);
+                    NestedScrollWebView scrollWebView = (NestedScrollWebView) ViewBindings.findChildViewById(view, R.id.webView);
                     if (scrollWebView != null) {
                         // The page root is passed twice, as the binding root and as the layout
                         // field.
@@ -67,7 +67,7 @@ public class CardFragment extends SectionsFragment.SectionFragment {
             }
         }
         // This is reached only when one of the four views is missing from view_card_page.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -52,20 +52,20 @@ public class DetailsFragment extends TabsFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_details, container, false);
+        View view = inflater.inflate(R.layout.fragment_details, container, false);
         // The first four views are looked up in the fragment root. The pager and tabs are looked
         // up inside tabs_viewpager, so id and innerId name a missing ID against the right parent.
         int id = R.id.continue_game;
-        Button continueGame = (Button) ViewBindings.findChildViewById(inflate, R.id.continue_game);
+        Button continueGame = (Button) ViewBindings.findChildViewById(view, R.id.continue_game);
         if (continueGame != null) {
             id = R.id.header;
-            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.header);
+            LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.header);
             if (header != null) {
                 id = R.id.new_game;
-                Button newGame = (Button) ViewBindings.findChildViewById(inflate, R.id.new_game);
+                Button newGame = (Button) ViewBindings.findChildViewById(view, R.id.new_game);
                 if (newGame != null) {
                     id = R.id.tabs_viewpager;
-                    View tabsViewpager = ViewBindings.findChildViewById(inflate, R.id.tabs_viewpager);
+                    View tabsViewpager = ViewBindings.findChildViewById(view, R.id.tabs_viewpager);
                     if (tabsViewpager != null) {
                         int innerId = R.id.pager;
                         ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(tabsViewpager, R.id.pager);
@@ -75,7 +75,7 @@ public class DetailsFragment extends TabsFragment {
                             if (tabs != null) {
                                 LinearLayout linearLayout = (LinearLayout) tabsViewpager;
                                 RootOnlyBinding rootOnlyBinding = new RootOnlyBinding(linearLayout, pager, tabs);
-                                this.detailsBinding = new ButtonBarBinding((LinearLayout) inflate, continueGame, header, newGame, rootOnlyBinding);
+                                this.detailsBinding = new ButtonBarBinding((LinearLayout) view, continueGame, header, newGame, rootOnlyBinding);
                                 // The tab binding is built from the inner tabs_viewpager layout,
                                 // while the outer layout is returned as the fragment view.
                                 this.binding = TabsBinding.bind(linearLayout);
@@ -87,7 +87,7 @@ public class DetailsFragment extends TabsFragment {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -44,17 +44,17 @@ public class ExposureFragment extends RecyclerFragment implements ExposureAdapte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View inflate = inflater.inflate(R.layout.fragment_exposure, container, false);
+        View view = inflater.inflate(R.layout.fragment_exposure, container, false);
         int id = R.id.recycler;
-        View recycler = ViewBindings.findChildViewById(inflate, R.id.recycler);
+        View recycler = ViewBindings.findChildViewById(view, R.id.recycler);
         if (recycler != null) {
             // The recycler is passed as both arguments of RecyclerBinding.
             RecyclerBinding recyclerBinding = new RecyclerBinding((RecyclerView) recycler, (RecyclerView) recycler);
-            LinearLayout linearLayout = (LinearLayout) inflate;
+            LinearLayout linearLayout = (LinearLayout) view;
             this.binding = recyclerBinding;
             return linearLayout;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

@@ -40,27 +40,27 @@ public class GamesFragment extends RecyclerFragment implements GameHistoryAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_games, container, false);
+        View view = inflater.inflate(R.layout.fragment_games, container, false);
         int id = R.id.delete_all;
-        Button delete = (Button) ViewBindings.findChildViewById(inflate, R.id.delete_all);
+        Button delete = (Button) ViewBindings.findChildViewById(view, R.id.delete_all);
         if (delete != null) {
             id = R.id.header;
-            ChangingTextView header = (ChangingTextView) ViewBindings.findChildViewById(inflate, R.id.header);
+            ChangingTextView header = (ChangingTextView) ViewBindings.findChildViewById(view, R.id.header);
             if (header != null) {
                 id = R.id.recycler;
-                View recycler = ViewBindings.findChildViewById(inflate, R.id.recycler);
+                View recycler = ViewBindings.findChildViewById(view, R.id.recycler);
                 if (recycler != null) {
                     // The recycler is passed as both arguments of RecyclerBinding. The same
                     // RecyclerBinding is also set as the base class binding.
                     RecyclerBinding recyclerBinding = new RecyclerBinding((RecyclerView) recycler, (RecyclerView) recycler);
-                    LinearLayout linearLayout = (LinearLayout) inflate;
+                    LinearLayout linearLayout = (LinearLayout) view;
                     this.gamesBinding = new ChangingTextBinding(linearLayout, delete, header, recyclerBinding);
                     this.binding = recyclerBinding;
                     return linearLayout;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
