@@ -414,9 +414,9 @@ public class LaCoppia extends DefaultEngine {
                     final int col;
                     col = cards[next[0]].column;
                     for (int n = 2; n < 6; ++n) {
-                        final int s;
-                        s = next[n];
-                        if (s != -1 && cards[s] != null && cards[s].column == col) {
+                        final int neighbour;
+                        neighbour = next[n];
+                        if (neighbour != -1 && cards[neighbour] != null && cards[neighbour].column == col) {
                             found = true;
                             break loop;
                         }
