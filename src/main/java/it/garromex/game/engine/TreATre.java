@@ -134,16 +134,16 @@ public class TreATre extends DefaultEngine {
      * The pair's piles are then registered in every condition passed in `rules`, which are the
      * other pairs' conditions.
      */
-    private static void setRuleTo(final SlotContainer left, final SlotContainer right, final CardActionListener listener, final WinConditionListener scoreInfos, final CardCondition.NoSameSuitCondition rule1, final CardCondition.NoSameSuitCondition... rules) {
+    private static void setRuleTo(final SlotContainer left, final SlotContainer right, final CardActionListener listener, final WinConditionListener winListener, final CardCondition.NoSameSuitCondition rule1, final CardCondition.NoSameSuitCondition... rules) {
         final SiteMatchRule siteMatchRule = new SiteMatchRule(left, right);
         // The ace pile needs the card to be one rank higher. The king pile below needs it to be
         // one rank lower. Both piles are capped by PILE_BELOW_FIVE and the shared pair match.
         left.dropRule = new CardCondition.AllOfCondition(CardCondition.ONE_HIGHER, CardCondition.ACE_OR_HIDDEN, CardCondition.PILE_BELOW_FIVE, siteMatchRule, rule1);
         right.dropRule = new CardCondition.AllOfCondition(CardCondition.ONE_LOWER, CardCondition.KING_OR_HIDDEN, CardCondition.PILE_BELOW_FIVE, siteMatchRule, rule1);
         left.listener = listener;
-        scoreInfos.slots.add(left);
+        winListener.slots.add(left);
         right.listener = listener;
-        scoreInfos.slots.add(right);
+        winListener.slots.add(right);
         // Each condition receives its pair's two piles. Across the four rotated calls, every
         // condition collects 3 pairs × 2 piles = 6 piles, which matches the capacity of 6 given at
         // creation.
@@ -179,11 +179,11 @@ public class TreATre extends DefaultEngine {
                 ++movement;
             }
         };
-        final WinConditionListener scoreInfos = new WinConditionListener(getGameCallback(), 5);
+        final WinConditionListener winListener = new WinConditionListener(getGameCallback(), 5);
         // This refers to this class's CARD_ATTACHED, which has the base id and twice the value. In
         // a GameScore, createCounter throws on a second category object with the same id, so only
         // one of the two may be used there.
-        final CompositeCardListener siteListener = new CompositeCardListener(new DualScoreListener(getCounter(CARD_ATTACHED), null), scoreInfos);
+        final CompositeCardListener siteListener = new CompositeCardListener(new DualScoreListener(getCounter(CARD_ATTACHED), null), winListener);
 
         // There is one condition per pair. Each pair's own condition never contains that pair's
         // own piles.
@@ -196,21 +196,21 @@ public class TreATre extends DefaultEngine {
         // Riga dei re, sotto quella degli assi
         final float kingRow = row2 + row3;
         siteGroup[1] = setPlaceholder(SITE_0_1, layoutBuilder.createPile(column2, kingRow, scene, LayoutBuilder.PileType.KING));
-        setRuleTo(siteGroup[0], siteGroup[1], siteListener, scoreInfos, dropRule0, dropRule2, dropRule4, dropRule6);
+        setRuleTo(siteGroup[0], siteGroup[1], siteListener, winListener, dropRule0, dropRule2, dropRule4, dropRule6);
         final float column4 = column2 + column3;
         siteGroup[2] = setPlaceholder(SITE_1_0, layoutBuilder.createPile(column4, row2, scene, LayoutBuilder.PileType.ACE));
         siteGroup[3] = setPlaceholder(SITE_1_1, layoutBuilder.createPile(column4, kingRow, scene, LayoutBuilder.PileType.KING));
         // The rules are rotated so that each pair passes its own condition first and the other
         // three after it.
-        setRuleTo(siteGroup[2], siteGroup[3], siteListener, scoreInfos, dropRule2, dropRule4, dropRule6, dropRule0);
+        setRuleTo(siteGroup[2], siteGroup[3], siteListener, winListener, dropRule2, dropRule4, dropRule6, dropRule0);
         final float column5 = column4 + column3;
         siteGroup[4] = setPlaceholder(SITE_2_0, layoutBuilder.createPile(column5, row2, scene, LayoutBuilder.PileType.ACE));
         siteGroup[5] = setPlaceholder(SITE_2_1, layoutBuilder.createPile(column5, kingRow, scene, LayoutBuilder.PileType.KING));
-        setRuleTo(siteGroup[4], siteGroup[5], siteListener, scoreInfos, dropRule4, dropRule6, dropRule0, dropRule2);
+        setRuleTo(siteGroup[4], siteGroup[5], siteListener, winListener, dropRule4, dropRule6, dropRule0, dropRule2);
         final float column6 = column5 + column3;
         siteGroup[6] = setPlaceholder(SITE_3_0, layoutBuilder.createPile(column6, row2, scene, LayoutBuilder.PileType.ACE));
         siteGroup[7] = setPlaceholder(SITE_3_1, layoutBuilder.createPile(column6, kingRow, scene, LayoutBuilder.PileType.KING));
-        setRuleTo(siteGroup[6], siteGroup[7], siteListener, scoreInfos, dropRule6, dropRule0, dropRule2, dropRule4);
+        setRuleTo(siteGroup[6], siteGroup[7], siteListener, winListener, dropRule6, dropRule0, dropRule2, dropRule4);
 
         // Margin of 0.4 times the gap, used at the left edge of the deck and at the right edge of
         // the scoreboard.
