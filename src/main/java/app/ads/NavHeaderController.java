@@ -60,7 +60,7 @@ public class NavHeaderController {
     public NavHeaderController(NavigationView drawer) {
         this.drawer = drawer;
 
-        // Not attached on inflation, because it is added to navBinding.O explicitly below.
+        // Not attached on inflation, because it is added to the drawer explicitly below.
         View layout = LayoutInflater.from(drawer.getContext()).inflate(R.layout.view_play_nav_header, drawer, false);
 
         /* bind the header views, failing on the first missing one */
@@ -227,7 +227,7 @@ public class NavHeaderController {
 
     /**
      * Switches to LOGGED before filling the views. The level and XP bar are hidden whenever
-     * profile.g1() is null.
+     * profile.getLevelInfo() is null.
      */
     public static void bindProfile(NavHeaderController headerController, Player profile) {
         headerController.setState(STATE_LOGGED);

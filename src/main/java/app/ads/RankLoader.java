@@ -10,7 +10,7 @@ import java.util.Objects;
 import com.google.android.gms.games.LeaderboardsClient;
 
 /**
- * Requests a rank page from the LeaderboardsClient it receives and routes the task's outcome to the two
+ * Requests the player's own score from the LeaderboardsClient it receives and routes the task's outcome to the two
  * consumers.
  */
 public final class RankLoader implements Consumer {

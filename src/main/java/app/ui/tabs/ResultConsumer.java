@@ -76,7 +76,7 @@ public final class ResultConsumer implements Consumer
 				Bundle bundle = new Bundle();
 				bundle.putString("achievement_id", achievementId);
 				Telemetry.logEvent("unlock_achievement", bundle);
-				// Throws NullPointerException when no listener is set, after the event was already
+				// Throws NullPointerException when no logger is set, after the event was already
 				// logged.
 				Objects.requireNonNull(GamesHelper.logger);
 				break;
