@@ -255,8 +255,8 @@ public class NavHeaderController {
         }
         else {
             Resources resources = headerController.binding.logged.rootView.getResources();
-            String currentLevelXpAsStr = Integer.toString(profile.getLevelInfo().currentLevel.levelNumber);
-            String nextLevelXpAsStr = Integer.toString(profile.getLevelInfo().nextLevel.levelNumber);
+            String currentLevelAsStr = Integer.toString(profile.getLevelInfo().currentLevel.levelNumber);
+            String nextLevelAsStr = Integer.toString(profile.getLevelInfo().nextLevel.levelNumber);
             long currentXp = profile.getLevelInfo().currentXpTotal;
             long minXp = profile.getLevelInfo().currentLevel.minXp;
             long maxXp = profile.getLevelInfo().currentLevel.maxXp;
@@ -264,11 +264,11 @@ public class NavHeaderController {
             headerController.binding.logged.level.setVisibility(View.VISIBLE);
             headerController.binding.logged.xpProgress.rootView.setVisibility(View.VISIBLE);
 
-            headerController.binding.logged.level.setText(currentLevelXpAsStr);
-            headerController.binding.logged.xpProgress.currentLevel.setText(currentLevelXpAsStr);
-            headerController.binding.logged.xpProgress.nextLevel.setText(nextLevelXpAsStr);
+            headerController.binding.logged.level.setText(currentLevelAsStr);
+            headerController.binding.logged.xpProgress.currentLevel.setText(currentLevelAsStr);
+            headerController.binding.logged.xpProgress.nextLevel.setText(nextLevelAsStr);
             headerController.binding.logged.xpProgress.remainingXp.setText(resources.getString(R.string.xps, maxXp - currentXp));
-            headerController.binding.logged.xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelXpAsStr));
+            headerController.binding.logged.xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelAsStr));
 
             LinearProgressIndicator progressbar = headerController.binding.logged.xpProgress.progress;
             // The bar spans only the current level's range, narrowed to int. For 1000..2500 at
