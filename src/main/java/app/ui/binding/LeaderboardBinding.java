@@ -23,7 +23,7 @@ public final class LeaderboardBinding {
 
     public final RelativeLayout container;
 
-    public final ScoreItemBinding cardBinding;
+    public final ScoreItemBinding playerScoreBinding;
 
     public final RecyclerView recyclerView;
 
@@ -37,13 +37,13 @@ public final class LeaderboardBinding {
     public LeaderboardBinding(
         MaterialSwipeRefreshLayout refreshLayout, SwitchMaterial switchToggle,
         TextView titleText, RelativeLayout container,
-        ScoreItemBinding cardBinding, RecyclerView recyclerView,
+        ScoreItemBinding playerScoreBinding, RecyclerView recyclerView,
         Spinner spinner, MaterialSwipeRefreshLayout secondaryRefreshLayout) {
         this.refreshLayout = refreshLayout;
         this.switchToggle = switchToggle;
         this.titleText = titleText;
         this.container = container;
-        this.cardBinding = cardBinding;
+        this.playerScoreBinding = playerScoreBinding;
         this.recyclerView = recyclerView;
         this.spinner = spinner;
         this.secondaryRefreshLayout = secondaryRefreshLayout;

@@ -66,7 +66,7 @@ public final class ResultConsumer implements Consumer
 								}
 								// The row follows isDataValid even when nothing was bound, so a false
 								// result hides any earlier row.
-								fragment.binding.cardBinding.root.setVisibility(score.isDataValid() ? View.VISIBLE: View.GONE);
+								fragment.binding.playerScoreBinding.root.setVisibility(score.isDataValid() ? View.VISIBLE: View.GONE);
 								fragment.binding.secondaryRefreshLayout.setRefreshing(false);
 							}
 				break;

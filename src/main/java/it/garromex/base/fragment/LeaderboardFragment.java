@@ -107,7 +107,7 @@ public class LeaderboardFragment extends Fragment {
                 MaterialSwipeRefreshLayout swipeRefreshLayout = (MaterialSwipeRefreshLayout) view;
                 binding = new LeaderboardBinding(swipeRefreshLayout, collectionSwitch, collectionLabel, header, cardBinding, recyclerView, spanSpinner, swipeRefreshLayout);
                 // Wraps the card root; the card also gets a click listener in onViewCreated.
-                playerScoreHolder = new ItemViewHolder(binding.cardBinding.root);
+                playerScoreHolder = new ItemViewHolder(binding.playerScoreBinding.root);
                 return binding.refreshLayout;
             }
             String missingItemId = itemScore.getResources().getResourceName(itemId);
@@ -157,7 +157,7 @@ public class LeaderboardFragment extends Fragment {
         spinner.setSelection(preferenceHolder.store.preferences.getInt("OPTION_SPAN", 0), false);
         spinner.setOnItemSelectedListener(new ItemSelectedListener(new SpanSelectListener(this)));
         CompatUtils.enableLayoutTransition(binding.container);
-        binding.cardBinding.root.setOnClickListener(new SubmitScoreClickListener(this));
+        binding.playerScoreBinding.root.setOnClickListener(new SubmitScoreClickListener(this));
         binding.secondaryRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         // The first load passes false for forceUpdate.
         reloadLeaderboard(false);

@@ -270,7 +270,7 @@ public class ScreensTest {
         new refresh.RefreshListener(board).onRefresh();
         idle();
         assertFalse(board.binding.secondaryRefreshLayout.isRefreshing());
-        board.binding.cardBinding.root.performClick();
+        board.binding.playerScoreBinding.root.performClick();
         idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult own = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(9000, own.requestCode);
