@@ -7,7 +7,7 @@ import it.garromex.game.solitaire.SolitaireApplication;
 
 public class BaseLayout extends DeckLayout {
     
-    public String backgroundPath;
+    public String selectionPath;
     
     public CardLayer columns;
     
@@ -46,9 +46,9 @@ public class BaseLayout extends DeckLayout {
     
     @Override
     public final ITextureSource getSelection() {
-        final String backgroundPath = this.backgroundPath;
+        final String selectionPath = this.selectionPath;
         // Loaded straight from assets, not from the sprite sheet.
-        return new AssetTextureSource((SolitaireApplication) BaseApplication.instance, backgroundPath);
+        return new AssetTextureSource((SolitaireApplication) BaseApplication.instance, selectionPath);
     }
     
     @Override

@@ -13,7 +13,7 @@ public class FrenchLayout extends BaseLayout {
         super(63F, 88F);
         
         // Used only by getSelection. It is not part of the sprite sheet.
-        backgroundPath = "cards/french/selection.png";
+        selectionPath = "cards/french/selection.png";
         
         // First frame: ranks and suits.
         columns = new CardLayer("cards/french/card_background_ink.svglite");

@@ -10,8 +10,8 @@ public class GenoveseCardSet extends BaseLayout {
     public GenoveseCardSet() {
         // These values differ from NeapolitanCardSet's 51 and 82.
         super(58.0F, 88.0F);
-        // The background is a PNG, while every layer file is .svglite.
-        backgroundPath = "cards/genovesi/selection.png";
+        // The selection is a PNG, while every layer file is .svglite.
+        selectionPath = "cards/genovesi/selection.png";
 
         // Cards: ink-style SVGs
         columns = new CardLayer("cards/genovesi/card_background_ink.svglite");

@@ -10,8 +10,8 @@ public final class NeapolitanCardSet extends BaseLayout {
     public NeapolitanCardSet() {
         // GenoveseCardSet passes 58 and 88 here instead.
         super(51.0F, 82.0F);
-        // The background is a PNG; all layer files are .svglite.
-        backgroundPath = "cards/napoletane/selection.png";
+        // The selection is a PNG; all layer files are .svglite.
+        selectionPath = "cards/napoletane/selection.png";
 
         // Cards: ink-style SVGs
         columns = new CardLayer("cards/napoletane/card_background_ink.svglite");

@@ -12,7 +12,7 @@ public class PiacentineDeck extends BaseLayout {
 		// instead of 91.
 		super(51, 91);
 
-		backgroundPath = "cards/piacentine/selection.png";
+		selectionPath = "cards/piacentine/selection.png";
 
 		CardLayer layer;
 

@@ -12,7 +12,7 @@ public class PiemontesiDeck extends BaseLayout {
 		// which passes 91.
 		super(51, 82);
 
-		backgroundPath = "cards/piemontesi/selection.png";
+		selectionPath = "cards/piemontesi/selection.png";
 
 		CardLayer layer;
 

@@ -21,7 +21,7 @@ public class SicilianDeck extends BaseLayout {
         // The width matches TrevisanDeck; only the height differs (82 here, 103 there).
         super(51.0F, 82.0F);
 
-        backgroundPath = "cards/siciliane/selection.png";
+        selectionPath = "cards/siciliane/selection.png";
 
         //Columns
         CardLayer layer = new CardLayer("cards/siciliane/card_background_ink.svglite");

@@ -21,7 +21,7 @@ public class TrevisanDeck extends BaseLayout {
         // The width matches SicilianDeck; only the height differs (103 here, 82 there).
         super(51.0F, 103.0F);
 
-        backgroundPath = "cards/trevisane/selection.png";
+        selectionPath = "cards/trevisane/selection.png";
 
         //Columns
         CardLayer layer = new CardLayer("cards/trevisane/card_background_ink.svglite");
