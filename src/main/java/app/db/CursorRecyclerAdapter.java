@@ -142,11 +142,11 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 		moveToPositionOrThrow(position);
 		// The subclass must be GameHistoryAdapter with a GamesFragment listener, or this throws
 		// ClassCastException.
-		final GameHistoryAdapter query = (GameHistoryAdapter) this;
+		final GameHistoryAdapter historyAdapter = (GameHistoryAdapter) this;
 		final String id = this.cursor.getString(0);
-		final GamesFragment fragment = (GamesFragment) query.callback;
+		final GamesFragment fragment = (GamesFragment) historyAdapter.callback;
 		// Long press asks for confirmation before running the task with this row's id.
-		DialogHelper.showConfirmDialog(fragment.requireActivity(), R.string.confirm_delete, new SavedGameDeleteTask(fragment, query.solitaireId, id));
+		DialogHelper.showConfirmDialog(fragment.requireActivity(), R.string.confirm_delete, new SavedGameDeleteTask(fragment, historyAdapter.solitaireId, id));
 	}
 
 
@@ -154,10 +154,10 @@ public abstract class CursorRecyclerAdapter<VH extends ItemViewHolder> extends C
 	@Override
 	public final void onItemClick(final ItemViewHolder itemHolder, final View view, final int position) {
 		moveToPositionOrThrow(position);
-		final GameHistoryAdapter query = (GameHistoryAdapter) this;
+		final GameHistoryAdapter historyAdapter = (GameHistoryAdapter) this;
 		final String id = this.cursor.getString(0);
-		final Fragment fragment = (GamesFragment) query.callback;
-		new GameLoader(fragment.requireActivity()).loadGame(query.solitaireId, id);
+		final Fragment fragment = (GamesFragment) historyAdapter.callback;
+		new GameLoader(fragment.requireActivity()).loadGame(historyAdapter.solitaireId, id);
 	}
 
 
