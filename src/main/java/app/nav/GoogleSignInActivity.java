@@ -29,7 +29,6 @@ public class GoogleSignInActivity extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-
         if (requestCode == 9000) {
             // Reports success with a null account whatever the resultCode.
             final ResultCallback pending = (ResultCallback) PlayGamesAuth.pendingCallbacks.remove(requestCode);
