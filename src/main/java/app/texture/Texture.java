@@ -18,8 +18,8 @@ public class Texture extends BaseTexture<ITextureSource> {
         this.format = PixelFormat.RGBA_8888;
     }
 
-    public Texture(int width, int height, TextureOptions type) {
-        super(width, height, PixelFormat.RGBA_8888.glFormat, type, null);
+    public Texture(int width, int height, TextureOptions options) {
+        super(width, height, PixelFormat.RGBA_8888.glFormat, options, null);
         this.format = PixelFormat.RGBA_8888;
     }
 }

@@ -12,15 +12,15 @@ import javax.microedition.khronos.opengles.GL11;
  * Texture coordinates for one region, uploaded once into a static vertex buffer.
  */
 public abstract class TextureCoordinates {
-    public final ITexture textureRegion;
+    public final ITexture texture;
     public final TextureRegionBuffer buffer;
     public int sourceWidth;
     public int sourceHeight;
     public int offsetX;
     public int offsetY;
 
-    public TextureCoordinates(ITexture textureRegion, int sourceWidth, int sourceHeight, int offsetX, int offsetY) {
-        this.textureRegion = textureRegion;
+    public TextureCoordinates(ITexture texture, int sourceWidth, int sourceHeight, int offsetX, int offsetY) {
+        this.texture = texture;
         this.sourceWidth = sourceWidth;
         this.sourceHeight = sourceHeight;
         this.offsetX = offsetX;
@@ -32,7 +32,7 @@ public abstract class TextureCoordinates {
     }
 
     public void bind(GL10 gl) {
-        textureRegion.bind(gl);
+        texture.bind(gl);
 
         if (GLHelper.EXTENSIONS_VERTEXBUFFEROBJECTS) {
             final GL11 gl11 = (GL11) gl;

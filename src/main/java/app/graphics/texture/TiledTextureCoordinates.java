@@ -7,7 +7,7 @@ import org.anddev.andengine.opengl.texture.ITexture;
  */
 public class TiledTextureCoordinates extends TextureCoordinates {
 
-    public TiledTextureCoordinates(ITexture textureRegion, int sourceWidth, int sourceHeight, int offsetX, int offsetY) {
-        super(textureRegion, sourceWidth, sourceHeight, offsetX, offsetY);
+    public TiledTextureCoordinates(ITexture texture, int sourceWidth, int sourceHeight, int offsetX, int offsetY) {
+        super(texture, sourceWidth, sourceHeight, offsetX, offsetY);
     }
 }

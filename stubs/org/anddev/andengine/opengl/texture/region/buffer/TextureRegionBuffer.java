@@ -23,7 +23,7 @@ public class TextureRegionBuffer extends BufferObject {
     /** Computes the u, v of the region's four corners from the texture size. */
     public void update() {
         TextureCoordinates t = coordinates;
-        float w = t.textureRegion.getWidth(), h = t.textureRegion.getHeight();
+        float w = t.texture.getWidth(), h = t.texture.getHeight();
         float u = t.offsetX / w, v = t.offsetY / h;
         float u2 = (t.offsetX + t.sourceWidth) / w, v2 = (t.offsetY + t.sourceHeight) / h;
         state.put(new float[] {u, v, u, v2, u2, v, u2, v2});
