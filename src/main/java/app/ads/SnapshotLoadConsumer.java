@@ -28,9 +28,9 @@ final class SnapshotLoadConsumer implements Consumer {
 			switch (kind) {
 				case 0: {
 					Snapshot snapshot = (Snapshot) target;
-					Task load = ((SnapshotsClient) o).commitAndClose(snapshot, SnapshotMetadataChange.EMPTY_CHANGE);
+					Task commit = ((SnapshotsClient) o).commitAndClose(snapshot, SnapshotMetadataChange.EMPTY_CHANGE);
 					// The task result is ignored, and only a failure is logged through Telemetry.
-					load.addOnCompleteListener(new TaskResultHandler(NoopConsumer.INSTANCE, (Consumer<ApiException>) Telemetry::logApiError));
+					commit.addOnCompleteListener(new TaskResultHandler(NoopConsumer.INSTANCE, (Consumer<ApiException>) Telemetry::logApiError));
 					return;
 				}
 				default:
