@@ -31,7 +31,7 @@ public final class ScoreRankLoader {
         if (submission == null) {
             ErrorHandlerConsumer onError = new ErrorHandlerConsumer(this, 1);
             GamesHelper.withLeaderboardsClient(activity, new ScoreSubmitter(leaderboardId, score,
-                    new ResultCallbackPair<>(new SnapshotSetter(this), onError)), onError);
+                    new ResultCallbackPair<>(new SubmissionSetter(this), onError)), onError);
         } else if (playerScore == null) {
             TaskErrorForwarder onError = new TaskErrorForwarder(this, 1);
             GamesHelper.withLeaderboardsClient(activity,
