@@ -6,7 +6,7 @@ import java.util.function.Consumer;
 import com.google.android.gms.games.AchievementsClient;
 
 /**
- * Calls f(false) on the client, sends results through ResultForwarder to resultConsumer and errors
+ * Calls load(false) on the client, sends results through ResultForwarder to resultConsumer and errors
  * to errorConsumer.
  */
 public final class AchievementsLoadConsumer implements Consumer {
