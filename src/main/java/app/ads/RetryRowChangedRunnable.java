@@ -4,7 +4,7 @@ import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;
 
 /**
- * Same effect as RowChangedRunnable: each run() adds 1 for key, and it fails with
+ * Same effect as RowChangedRunnable: each run() redraws the row at key, and it fails with
  * ClassCastException unless changeSet is a ChangeSetBuilder.
  */
 public final class RetryRowChangedRunnable implements Runnable {

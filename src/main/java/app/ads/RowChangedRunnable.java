@@ -4,7 +4,7 @@ import app.list.ChangeSet;
 import app.list.ChangeSetBuilder;
 
 /**
- * Each run() adds 1 to the count for key; changeSet must be a ChangeSetBuilder or the cast throws.
+ * Each run() redraws just the row at key; changeSet must be a ChangeSetBuilder or the cast throws.
  */
 public final class RowChangedRunnable implements Runnable {
     public final ChangeSet changeSet;
