@@ -255,11 +255,11 @@ public class NavHeaderController {
         }
         else {
             Resources resources = headerController.binding.logged.rootView.getResources();
-            String currentLevelAsStr = Integer.toString(profile.getLevelInfo().currentLevel.levelNumber);
-            String nextLevelAsStr = Integer.toString(profile.getLevelInfo().nextLevel.levelNumber);
-            long currentXp = profile.getLevelInfo().currentXpTotal;
-            long minXp = profile.getLevelInfo().currentLevel.minXp;
-            long maxXp = profile.getLevelInfo().currentLevel.maxXp;
+            String currentLevelAsStr = Integer.toString(profile.getLevelInfo().getCurrentLevel().getLevelNumber());
+            String nextLevelAsStr = Integer.toString(profile.getLevelInfo().getNextLevel().getLevelNumber());
+            long currentXp = profile.getLevelInfo().getCurrentXpTotal();
+            long minXp = profile.getLevelInfo().getCurrentLevel().getMinXp();
+            long maxXp = profile.getLevelInfo().getCurrentLevel().getMaxXp();
 
             headerController.binding.logged.level.setVisibility(View.VISIBLE);
             headerController.binding.logged.xpProgress.rootView.setVisibility(View.VISIBLE);

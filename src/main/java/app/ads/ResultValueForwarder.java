@@ -12,7 +12,7 @@ public final class ResultValueForwarder implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Forwards only the scores field of the result, never the result object itself.
-        this.consumer.accept(((LeaderboardsClient.LeaderboardScores) obj).scores);
+        // Forwards only the score buffer of the result, never the result object itself.
+        this.consumer.accept(((LeaderboardsClient.LeaderboardScores) obj).getScores());
     }
 }

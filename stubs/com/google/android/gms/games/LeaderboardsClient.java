@@ -22,10 +22,14 @@ public class LeaderboardsClient {
 
     /** the scores of one leaderboard */
     public static final class LeaderboardScores {
-        public final LeaderboardScoreBuffer scores;
+        private final LeaderboardScoreBuffer scores;
 
         LeaderboardScores(LeaderboardScoreBuffer buffer) {
             this.scores = buffer;
+        }
+
+        public LeaderboardScoreBuffer getScores() {
+            return scores;
         }
     }
 

@@ -3,15 +3,27 @@
 package com.google.android.gms.games;
 
 public final class PlayerLevel {
-    public final int levelNumber;
+    private final int levelNumber;
     /** first XP total of the level */
-    public final long minXp;
+    private final long minXp;
     /** first XP total of the next level */
-    public final long maxXp;
+    private final long maxXp;
 
     public PlayerLevel(int levelNumber, long minXp, long maxXp) {
         this.levelNumber = levelNumber;
         this.minXp = minXp;
         this.maxXp = maxXp;
+    }
+
+    public int getLevelNumber() {
+        return levelNumber;
+    }
+
+    public long getMinXp() {
+        return minXp;
+    }
+
+    public long getMaxXp() {
+        return maxXp;
     }
 }

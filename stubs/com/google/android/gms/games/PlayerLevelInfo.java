@@ -3,13 +3,25 @@
 package com.google.android.gms.games;
 
 public final class PlayerLevelInfo {
-    public final long currentXpTotal;
-    public final PlayerLevel currentLevel;
-    public final PlayerLevel nextLevel;
+    private final long currentXpTotal;
+    private final PlayerLevel currentLevel;
+    private final PlayerLevel nextLevel;
 
     public PlayerLevelInfo(long currentXpTotal, PlayerLevel currentLevel, PlayerLevel nextLevel) {
         this.currentXpTotal = currentXpTotal;
         this.currentLevel = currentLevel;
         this.nextLevel = nextLevel;
+    }
+
+    public long getCurrentXpTotal() {
+        return currentXpTotal;
+    }
+
+    public PlayerLevel getCurrentLevel() {
+        return currentLevel;
+    }
+
+    public PlayerLevel getNextLevel() {
+        return nextLevel;
     }
 }
