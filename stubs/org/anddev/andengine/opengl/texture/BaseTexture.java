@@ -6,25 +6,20 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.anddev.andengine.opengl.texture.ITexture;
-
 public class BaseTexture<T> implements ITexture {
 
-    public interface ITextureStateListener {
-    }
-
     public final int width, height, glFormat;
-    public final TextureOptions filter;
+    public final TextureOptions textureOptions;
     public final ITextureStateListener listener;
     public final ArrayList<T> sources = new ArrayList<>();
     public final ArrayList<int[]> positions = new ArrayList<>();
     public boolean loadedToHardware;
 
-    public BaseTexture(int width, int height, int glFormat, TextureOptions filter, ITextureStateListener listener) {
+    public BaseTexture(int width, int height, int glFormat, TextureOptions textureOptions, ITextureStateListener listener) {
         this.width = width;
         this.height = height;
         this.glFormat = glFormat;
-        this.filter = filter;
+        this.textureOptions = textureOptions;
         this.listener = listener;
     }
 

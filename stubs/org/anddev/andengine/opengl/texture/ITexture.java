@@ -4,6 +4,9 @@ package org.anddev.andengine.opengl.texture;
 import javax.microedition.khronos.opengles.GL10;
 
 public interface ITexture {
+    interface ITextureStateListener {
+    }
+
     void setLoadedToHardware(boolean loadedToHardware);
 
     int getWidth();
