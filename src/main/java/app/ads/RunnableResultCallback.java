@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.common.api.ApiException;
 
-/// a simple implementation of ResultsCallback that runs in both cases for a runnable
+/// a simple implementation of ResultCallback that runs in both cases for a runnable
 public class RunnableResultCallback implements ResultCallback<Object> {
 private final Runnable action;
 
