@@ -13,8 +13,8 @@ public final class AdErrorLogger implements Consumer {
     public static final AdErrorLogger INSTANCE = new AdErrorLogger();
 
     @Override
-    public final void accept(Object l) {
-        LoadAdError adError = (LoadAdError) l;
+    public final void accept(Object obj) {
+        LoadAdError adError = (LoadAdError) obj;
         adError.toString();
         Telemetry.crashlytics().recordException(new AdException(adError));
     }

@@ -15,9 +15,9 @@ public final class CacheValueSetter implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
+    public final void accept(Object obj) {
         // The volatile write makes the ad visible to other threads, including the null check that
         // gates new loads.
-        adHolder.ad = (InterstitialAd) l;
+        adHolder.ad = (InterstitialAd) obj;
     }
 }

@@ -19,16 +19,16 @@ public final class CallbackConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
+    public final void accept(Object obj) {
         switch (kind) {
             // Casts follow kind. Kind 0 expects a LeaderboardScore result; other kinds expect a Player
             // profile and switch the header to logged.
             case 0:
                 ((ResultCallback)target)
-                    .onSuccess((LeaderboardScore) l);
+                    .onSuccess((LeaderboardScore) obj);
                 break;
             default:
-                NavHeaderController.bindProfile((NavHeaderController)target, (Player)l);
+                NavHeaderController.bindProfile((NavHeaderController)target, (Player)obj);
                 break;
         }
     }

@@ -26,13 +26,13 @@ public final class DelegatingConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0:
                 {
                     InterstitialHolder adHolder = (InterstitialHolder) target;
 
-                    AdsManager adsManager = (AdsManager) l;
+                    AdsManager adsManager = (AdsManager) obj;
 
                     // A load starts only while no interstitial is held, so repeated calls never
                     // replace a cached ad.
@@ -54,7 +54,7 @@ public final class DelegatingConsumer implements Consumer {
             default:
                 {
                     Consumer playerConsumer = (Consumer) target;
-                    Player player = (Player) l;
+                    Player player = (Player) obj;
                     Objects.requireNonNull(GamesHelper.logTag);
                     playerConsumer.accept(player);
                     return;

@@ -22,12 +22,12 @@ public final class ErrorOrRefreshConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
+    public final void accept(Object obj) {
         switch (kind) {
             // Kind 0 requires the argument to be an ApiException.
             case 0:
                 ((ResultCallback) target)
-                    .onFailure((ApiException) l);
+                    .onFailure((ApiException) obj);
                 break;
             // The argument is ignored here, so this kind can be registered as either a result or
             // an error consumer just to trigger a stats refresh.

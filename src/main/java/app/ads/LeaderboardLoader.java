@@ -37,8 +37,8 @@ public final class LeaderboardLoader implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
-        LeaderboardsClient leaderboardClient = (LeaderboardsClient) l;
+    public final void accept(Object obj) {
+        LeaderboardsClient leaderboardClient = (LeaderboardsClient) obj;
         Objects.requireNonNull(GamesHelper.logTag);
         Task task = leaderboardClient.loadTopScores(leaderboardId, timeSpan, collection, 25, forceReload);
         // onLoaded goes to the error handler too, not only onFailed.

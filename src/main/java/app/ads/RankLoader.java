@@ -35,8 +35,8 @@ public final class RankLoader implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
-        LeaderboardsClient rankClient = (LeaderboardsClient) l;
+    public final void accept(Object obj) {
+        LeaderboardsClient rankClient = (LeaderboardsClient) obj;
         Objects.requireNonNull(GamesHelper.logTag);
         Task task = rankClient.loadCurrentPlayerLeaderboardScore(leaderboardId, timeSpan, collection);
         Consumer rankConsumer = new NullableResultConsumer(onLoaded);

@@ -25,8 +25,8 @@ public final class ScoreResultHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
-        ScoreSubmissionData entry = (ScoreSubmissionData) l;
+    public final void accept(Object obj) {
+        ScoreSubmissionData entry = (ScoreSubmissionData) obj;
 
         /* log event */
         Bundle bundle = new Bundle();

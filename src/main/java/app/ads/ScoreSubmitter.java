@@ -31,8 +31,8 @@ public final class ScoreSubmitter implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
-        LeaderboardsClient scoreClient = (LeaderboardsClient) l;
+    public final void accept(Object obj) {
+        LeaderboardsClient scoreClient = (LeaderboardsClient) obj;
         Task task = scoreClient.submitScoreImmediate(leaderboardId, score);
         Consumer resultHandler = new ScoreResultHandler(leaderboardId, score, callback);
         Consumer<ApiException> errorHandler = CallbackFactory.errorHandler(callback::onFailure);

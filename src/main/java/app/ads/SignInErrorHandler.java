@@ -20,10 +20,10 @@ public final class SignInErrorHandler implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
+    public final void accept(Object obj) {
         Consumer consumer = next;
 
-        ApiException apiException = (ApiException) l;
+        ApiException apiException = (ApiException) obj;
         // Only a sign-in-in-progress error is dropped. Every other error, whatever its code,
         // reaches next as SIGN_IN_REQUIRED with the original message.
         if (!(apiException != null && apiException.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS)) {

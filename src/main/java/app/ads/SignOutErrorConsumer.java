@@ -19,9 +19,9 @@ public final class SignOutErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
+    public final void accept(Object obj) {
         Consumer next = this.next;
-        ApiException apiErr = (ApiException) l;
+        ApiException apiErr = (ApiException) obj;
         // Clearing runs before forwarding, so next always handles the error after clearClients has
         // returned.
         GamesHelper.clearClients();

@@ -30,11 +30,11 @@ public final class SnapshotOpener implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
+    public final void accept(Object obj) {
         String snapshotName = this.snapshotName;
         Consumer onLoaded = this.onLoaded;
         Consumer onFailed = this.onFailed;
-        Task task = ((SnapshotsClient) l).open(snapshotName, true, 3);
+        Task task = ((SnapshotsClient) obj).open(snapshotName, true, 3);
         SnapshotConflictHandler resultHandler = new SnapshotConflictHandler(onLoaded, onFailed);
         // onFailed is reached both by task errors and by whatever SnapshotConflictHandler forwards
         // there.

@@ -13,7 +13,7 @@ public class ItemSelectedListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long l) {
+    public void onItemSelected(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         // Assumes every spinner item is a TimeSpanItem, otherwise the cast fails. The consumer
         // receives the item and its spinner position.
         final TimeSpanAdapter.TimeSpanItem item = (TimeSpanAdapter.TimeSpanItem) adapterView.getItemAtPosition(position);
