@@ -13,15 +13,13 @@ public final class AchievementsLoadConsumer implements Consumer {
     public final Consumer resultConsumer;
     public final Consumer errorConsumer;
 
-    public AchievementsLoadConsumer(Consumer consumer, Consumer consumer2) {
-        this.resultConsumer = consumer;
-        this.errorConsumer = consumer2;
+    public AchievementsLoadConsumer(Consumer resultConsumer, Consumer errorConsumer) {
+        this.resultConsumer = resultConsumer;
+        this.errorConsumer = errorConsumer;
     }
 
     @Override
     public final void accept(Object obj) {
-        Consumer consumer = this.resultConsumer;
-        Consumer consumer2 = this.errorConsumer;
-        ((AchievementsClient) obj).load(false).addOnCompleteListener(CallbackFactory.create(new ResultForwarder(consumer), consumer2));
+        ((AchievementsClient) obj).load(false).addOnCompleteListener(CallbackFactory.create(new ResultForwarder(resultConsumer), errorConsumer));
     }
 }

@@ -22,8 +22,8 @@ public final class NullResultErrorHandler implements Consumer {
         }
     }
 
-    public NullResultErrorHandler(Consumer consumer, Consumer consumer2) {
-        this.resultConsumer = consumer;
-        this.errorConsumer = consumer2;
+    public NullResultErrorHandler(Consumer resultConsumer, Consumer errorConsumer) {
+        this.resultConsumer = resultConsumer;
+        this.errorConsumer = errorConsumer;
     }
 }

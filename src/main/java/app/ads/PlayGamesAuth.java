@@ -44,22 +44,22 @@ public class PlayGamesAuth {
         }
     }
 
-    public static void requestSignIn(GoogleSignInActivity activity, Consumer<GoogleSignInClient> consumer, Consumer<ApiException> consumer2) {
+    public static void requestSignIn(GoogleSignInActivity activity, Consumer<GoogleSignInClient> onClient, Consumer<ApiException> onError) {
         GoogleSignInClient client = cachedClient;
         if (client == null) {
-            SignInOptionsConsumer clientConsumer = new SignInOptionsConsumer(consumer);
+            SignInOptionsConsumer clientConsumer = new SignInOptionsConsumer(onClient);
             GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
             int availability = apiAvailability.isGooglePlayServicesAvailable(BaseApplication.instance);
             if (availability == ConnectionResult.SUCCESS) {
                 clientConsumer.accept(null);
             } else if (apiAvailability.isUserResolvableError(availability) && activity != null) {
-                pendingCallbacks.put(9000, new ResultCallbackPair(clientConsumer, consumer2));
+                pendingCallbacks.put(9000, new ResultCallbackPair(clientConsumer, onError));
                 apiAvailability.getErrorDialog(activity, availability, 9000).show();
             } else {
-                consumer2.accept(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Original result code " + availability)));
+                onError.accept(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Original result code " + availability)));
             }
         } else {
-            consumer.accept(client);
+            onClient.accept(client);
         }
     }
 

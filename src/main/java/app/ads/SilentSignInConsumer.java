@@ -15,9 +15,9 @@ public final class SilentSignInConsumer implements Consumer {
     public final Consumer successConsumer;
     public final Consumer errorConsumer;
 
-    public SilentSignInConsumer(Consumer consumer, Consumer consumer2) {
-        this.successConsumer = consumer;
-        this.errorConsumer = consumer2;
+    public SilentSignInConsumer(Consumer successConsumer, Consumer errorConsumer) {
+        this.successConsumer = successConsumer;
+        this.errorConsumer = errorConsumer;
     }
 
     @Override
