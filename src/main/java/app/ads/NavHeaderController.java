@@ -60,7 +60,7 @@ public class NavHeaderController {
     public NavHeaderController(NavigationView drawer) {
         this.drawer = drawer;
 
-        // Not attached on inflation, because it is added to navBinding.O explicitly below.
+        // Not attached on inflation, because it is added to the drawer explicitly below.
         View layout = LayoutInflater.from(drawer.getContext()).inflate(R.layout.view_play_nav_header, drawer, false);
 
         /* bind the header views, failing on the first missing one */
@@ -227,7 +227,7 @@ public class NavHeaderController {
 
     /**
      * Switches to LOGGED before filling the views. The level and XP bar are hidden whenever
-     * profile.g1() is null.
+     * profile.getLevelInfo() is null.
      */
     public static void bindProfile(NavHeaderController headerController, Player profile) {
         headerController.setState(STATE_LOGGED);
@@ -255,20 +255,20 @@ public class NavHeaderController {
         }
         else {
             Resources resources = headerController.binding.logged.rootView.getResources();
-            String currentLevelXpAsStr = Integer.toString(profile.getLevelInfo().currentLevel.levelNumber);
-            String nextLevelXpAsStr = Integer.toString(profile.getLevelInfo().nextLevel.levelNumber);
-            long currentXp = profile.getLevelInfo().currentXpTotal;
-            long minXp = profile.getLevelInfo().currentLevel.minXp;
-            long maxXp = profile.getLevelInfo().currentLevel.maxXp;
+            String currentLevelAsStr = Integer.toString(profile.getLevelInfo().getCurrentLevel().getLevelNumber());
+            String nextLevelAsStr = Integer.toString(profile.getLevelInfo().getNextLevel().getLevelNumber());
+            long currentXp = profile.getLevelInfo().getCurrentXpTotal();
+            long minXp = profile.getLevelInfo().getCurrentLevel().getMinXp();
+            long maxXp = profile.getLevelInfo().getCurrentLevel().getMaxXp();
 
             headerController.binding.logged.level.setVisibility(View.VISIBLE);
             headerController.binding.logged.xpProgress.rootView.setVisibility(View.VISIBLE);
 
-            headerController.binding.logged.level.setText(currentLevelXpAsStr);
-            headerController.binding.logged.xpProgress.currentLevel.setText(currentLevelXpAsStr);
-            headerController.binding.logged.xpProgress.nextLevel.setText(nextLevelXpAsStr);
+            headerController.binding.logged.level.setText(currentLevelAsStr);
+            headerController.binding.logged.xpProgress.currentLevel.setText(currentLevelAsStr);
+            headerController.binding.logged.xpProgress.nextLevel.setText(nextLevelAsStr);
             headerController.binding.logged.xpProgress.remainingXp.setText(resources.getString(R.string.xps, maxXp - currentXp));
-            headerController.binding.logged.xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelXpAsStr));
+            headerController.binding.logged.xpProgress.toLevel.setText(resources.getString(R.string.to_level, nextLevelAsStr));
 
             LinearProgressIndicator progressbar = headerController.binding.logged.xpProgress.progress;
             // The bar spans only the current level's range, narrowed to int. For 1000..2500 at

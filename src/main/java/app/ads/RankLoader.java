@@ -10,7 +10,7 @@ import java.util.Objects;
 import com.google.android.gms.games.LeaderboardsClient;
 
 /**
- * Requests a rank page from the LeaderboardsClient it receives and routes the task's outcome to the two
+ * Requests the player's own score from the LeaderboardsClient it receives and routes the task's outcome to the two
  * consumers.
  */
 public final class RankLoader implements Consumer {
@@ -35,8 +35,8 @@ public final class RankLoader implements Consumer {
     }
 
     @Override
-    public final void accept(Object l) {
-        LeaderboardsClient rankClient = (LeaderboardsClient) l;
+    public final void accept(Object obj) {
+        LeaderboardsClient rankClient = (LeaderboardsClient) obj;
         Objects.requireNonNull(GamesHelper.logTag);
         Task task = rankClient.loadCurrentPlayerLeaderboardScore(leaderboardId, timeSpan, collection);
         Consumer rankConsumer = new NullableResultConsumer(onLoaded);
