@@ -94,7 +94,7 @@ public class LeaderboardFragment extends Fragment {
                 itemId = R.id.title;
                 TextView title = (TextView) ViewBindings.findChildViewById(itemScore, itemId);
                 if (title == null) break missing_item_id;
-                ScoreItemBinding cardBinding = new ScoreItemBinding((RelativeLayout) itemScore, description, icon, level, score, title);
+                ScoreItemBinding playerScoreBinding = new ScoreItemBinding((RelativeLayout) itemScore, description, icon, level, score, title);
                 // These lookups sit inside the inner block but still break to the outer label, so
                 // their ids are reported from the root.
                 id = R.id.list;
@@ -105,7 +105,7 @@ public class LeaderboardFragment extends Fragment {
                 if (spanSpinner == null) break missing_id;
                 // The root view itself is the refresh layout and is passed to the binding twice.
                 MaterialSwipeRefreshLayout swipeRefreshLayout = (MaterialSwipeRefreshLayout) view;
-                binding = new LeaderboardBinding(swipeRefreshLayout, collectionSwitch, collectionLabel, header, cardBinding, recyclerView, spanSpinner, swipeRefreshLayout);
+                binding = new LeaderboardBinding(swipeRefreshLayout, collectionSwitch, collectionLabel, header, playerScoreBinding, recyclerView, spanSpinner, swipeRefreshLayout);
                 // Wraps the card root; the card also gets a click listener in onViewCreated.
                 playerScoreHolder = new ItemViewHolder(binding.playerScoreBinding.root);
                 return binding.refreshLayout;
